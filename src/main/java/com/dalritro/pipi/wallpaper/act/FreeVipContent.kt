@@ -1,0 +1,21 @@
+package com.dalritro.pipi.wallpaper.act
+
+import androidx.annotation.Keep
+import unnamed.StringDecoder
+
+@Keep
+class FreeVipContent {
+    var title: String = ""
+    var giftDoc: String = ""
+    var rulesDoc: List<String>? = null
+
+    override fun toString(): String {
+        return StringDecoder.decode("") +
+                title +
+                StringDecoder.decode("") +
+                giftDoc +
+                StringDecoder.decode("") +
+                rulesDoc +
+                ")"
+    }
+}

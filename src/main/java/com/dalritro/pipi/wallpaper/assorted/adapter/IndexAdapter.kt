@@ -1,0 +1,32 @@
+package com.dalritro.pipi.wallpaper.assorted.adapter
+
+import android.widget.ImageView
+
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.dalritro.pipi.wallpaper.R
+import com.dalritro.pipi.wallpaper.assorted.bean.AssortedWallpaperBean
+
+class IndexAdapter : BaseQuickAdapter<AssortedWallpaperBean, BaseViewHolder>(R.layout.item_assorted_wallpaper_index) {
+
+    private var selectedPosition: Int = 0
+
+
+    override fun convert(holder: BaseViewHolder, item: AssortedWallpaperBean) {
+        // The row whose layout position matches the selection gets the dark circle, and every
+        // other row gets the light one.
+        if (selectedPosition == holder.layoutPosition) {
+            holder.itemView.findViewById<ImageView>(R.id.imgIndex).setImageResource(R.drawable.bg_ff000000_circle)
+        } else {
+            holder.itemView.findViewById<ImageView>(R.id.imgIndex).setImageResource(R.drawable.bg_4d000000_circle)
+        }
+    }
+
+    /**
+     * Only the stored index changes; the caller must refresh the affected items for the new state
+     * to be drawn.
+     */
+    fun selectPosition(position: Int) {
+        selectedPosition = position
+    }
+}

@@ -1,0 +1,15 @@
+package com.dalritro.pipi.wallpaper.base
+
+import org.json.JSONObject
+import unnamed.NetworkClient
+
+/**
+ * Both outcomes are discarded on purpose by this callback.
+ */
+internal class NoOpJsonCallback2 : NetworkClient.JsonCallback {
+    override fun onError(obj: JSONObject?) {}
+
+    override fun onSuccess(obj: JSONObject?) {
+
+    }
+}

@@ -1,0 +1,61 @@
+package com.dalritro.pipi.wallpaper.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.dalritro.pipi.wallpaper.R;
+
+import unnamed.StringDecoder;
+
+/**
+ * Binding for a layout with no bound child views; it only exposes the FrameLayout root.
+ */
+public final class ItemWidgetConfigForDesktopAudioAvatarDisableBinding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
+  private ItemWidgetConfigForDesktopAudioAvatarDisableBinding(@NonNull FrameLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemWidgetConfigForDesktopAudioAvatarDisableBinding inflate(
+      @NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemWidgetConfigForDesktopAudioAvatarDisableBinding inflate(
+      @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent gives layout params; attaching is done separately so bind receives the item root.
+    View root = inflater.inflate(R.layout.item_widget_config_for_desktop_audio_avatar_disable, parent, false);
+    // A null parent with attachToParent true fails in addView.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemWidgetConfigForDesktopAudioAvatarDisableBinding bind(@NonNull View rootView) {
+    // A null root fails here with an explicit message rather than in the cast.
+    if (rootView == null) {
+      throw new NullPointerException(StringDecoder.decode("X15fRm5QUkA="));
+    }
+
+    // Throws ClassCastException if the layout root is not a FrameLayout.
+    return new ItemWidgetConfigForDesktopAudioAvatarDisableBinding((FrameLayout) rootView);
+  }
+}

@@ -1,0 +1,66 @@
+package com.dalritro.pipi.wallpaper.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.dalritro.pipi.wallpaper.R;
+
+import unnamed.StringDecoder;
+
+/**
+ * Binding whose root and only view is the TextView of test_widget_item.
+ */
+public final class TestWidgetItemBinding implements ViewBinding {
+    @NonNull
+    private final TextView rootView;
+
+    @NonNull
+    public final TextView textView;
+
+    private TestWidgetItemBinding(@NonNull TextView rootView, @NonNull TextView textView) {
+        this.rootView = rootView;
+        this.textView = textView;
+    }
+
+    @Override
+    @NonNull
+    public TextView getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static TestWidgetItemBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static TestWidgetItemBinding inflate(@NonNull LayoutInflater inflater,
+                                                @Nullable ViewGroup parent, boolean attachToParent) {
+        // Inflated without attaching so bind sees the TextView, not the parent; true with a null
+        // parent throws.
+        View root = inflater.inflate(R.layout.test_widget_item, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static TestWidgetItemBinding bind(@NonNull View rootView) {
+        if (rootView == null) {
+            throw new NullPointerException(StringDecoder.decode("X15fRm5QUkA="));
+        }
+
+        // The layout is a lone TextView, so root and textView are one object; any other root type
+        // throws ClassCastException.
+        TextView textView = (TextView) rootView;
+
+        return new TestWidgetItemBinding(textView, textView);
+    }
+}

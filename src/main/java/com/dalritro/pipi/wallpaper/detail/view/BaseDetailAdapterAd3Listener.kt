@@ -1,0 +1,77 @@
+package com.dalritro.pipi.wallpaper.detail.view
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
+import unnamed.AdListener
+import unnamed.AdSlot
+import unnamed.AnalyticsEventTracker
+import unnamed.AppStateManager
+import unnamed.StringDecoder
+
+/**
+ * Ad callbacks for one wallpaper item; shown or rewarded both apply the wallpaper through the
+ * overlay check, so that path may run twice for one ad.
+ */
+class BaseDetailAdapterAd3Listener(
+    private val adapter: BaseDetailAdapter,
+    private val holder: BaseViewHolder,
+    private val bean: WallPaperBean,
+) : AdListener() {
+
+    override fun onAdShown(adSlot: AdSlot) {
+        AnalyticsEventTracker.trackCustom(
+            StringDecoder.decode("WlBcXkhYR1JC"),
+            AnalyticsEventTracker.buildParams(
+                page = StringDecoder.decode("yJKx1YKBBhkA"),
+                refer = StringDecoder.decode("y46w17KI35C225e8"),
+                type = StringDecoder.decode("yLSD26+U"),
+                info = StringDecoder.decode("yrOJ17+C"),
+                ext1 = StringDecoder.decode("yLS11ayM0r2Y1aGW"),
+                ext2 = when (adapter.wallpaperMode) {
+                    // Mode 0 and 1 get distinct labels; any other mode reports an empty string
+                    // rather than failing.
+                    0 -> StringDecoder.decode("yLuY1Li4")
+                    1 -> StringDecoder.decode("xKyp1Li4")
+                    else -> ""
+                },
+            ),
+        )
+        // Applying happens on show, not only on reward, so the user gets the wallpaper even if no
+        // reward fires.
+        adapter.checkOverlayThenSet(holder, bean)
+    }
+
+    override fun onAdClosed(adSlot: AdSlot) {
+        // Closing only resets global state; it does not apply the wallpaper.
+        AppStateManager.resetGlobalInfo()
+    }
+
+    /**
+     * Reset comes before applying so the apply step sees cleared global state.
+     */
+    override fun onAdRewarded(adSlot: AdSlot) {
+        AppStateManager.resetGlobalInfo()
+        adapter.checkOverlayThenSet(holder, bean)
+    }
+
+    /**
+     * Load is tracked with its own info value and no type, and does not apply anything.
+     */
+    override fun onAdLoaded(adSlot: AdSlot) {
+        AnalyticsEventTracker.trackCustom(
+            StringDecoder.decode("WlBcXkhYR1JC"),
+            AnalyticsEventTracker.buildParams(
+                page = StringDecoder.decode("yJKx1YKBBhkA"),
+                refer = StringDecoder.decode("y46w17KI35C225e8"),
+                info = StringDecoder.decode("y6qt172w"),
+                ext1 = StringDecoder.decode("yLS11ayM0r2Y1aGW"),
+                ext2 = when (adapter.wallpaperMode) {
+                    0 -> StringDecoder.decode("yLuY1Li4")
+                    1 -> StringDecoder.decode("xKyp1Li4")
+                    else -> ""
+                },
+            ),
+        )
+    }
+
+}

@@ -1,0 +1,104 @@
+package com.dalritro.pipi.wallpaper.guest
+
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.blankj.utilcode.util.GsonUtils
+import com.dalritro.pipi.wallpaper.R
+import com.dalritro.pipi.wallpaper.base.BaseActivity
+import com.dalritro.pipi.wallpaper.base.bean.PageTag
+import com.dalritro.pipi.wallpaper.detail.elment.ExitDialog
+import com.dalritro.pipi.wallpaper.detail.presenter.DetailPresenter
+import com.dalritro.pipi.wallpaper.home.adapter.WallPaperListAdapter
+import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
+import kotlinx.android.synthetic.main.activity_guest_mode_wallpaper_list.*
+import org.json.JSONObject
+import unnamed.AdConfig3
+import unnamed.DialogBuilder
+import unnamed.NetworkClient
+import unnamed.NetworkClient2
+import unnamed.StringDecoder
+import unnamed.WallPaperDataProvider
+
+/**
+ * Guest-mode wallpaper grid; data is loaded in one request with no paging, and a footer view is
+ * appended after each successful load.
+ */
+class GuestModeWallpaperListAct : BaseActivity() {
+    val adapter: WallPaperListAdapter by lazy { WallPaperListAdapter(this, ArrayList(), false) }
+
+    override fun getLayoutId(): Int {
+        return R.layout.activity_guest_mode_wallpaper_list
+    }
+
+    override fun initViews() {
+        super.initViews()
+        llBackTitle.visibility = View.GONE
+        tvTitle.text = StringDecoder.decode("yLuY1Li40pSx1Y+V")
+        rcvList.layoutManager = GridLayoutManager(this, 2, RecyclerView.VERTICAL, false)
+        rcvList.adapter = adapter
+    }
+
+    override fun initListeners() {
+        super.initListeners()
+        adapter.畅转转转畅想想畅畅畅 { _, _, position ->
+            val dataList = ArrayList(adapter.data.转畅玩玩畅想转玩转转())
+            DetailPresenter.startDetail(
+                this@GuestModeWallpaperListAct,
+                WallPaperDataProvider(dataList, position),
+                pageTag = PageTag.GUEST
+            )
+        }
+        // The no-network panel doubles as a retry button, calling loadData again.
+        clNoNetRoot.setOnClickListener {
+            loadData()
+        }
+    }
+
+    /**
+     * Back never finishes directly; an exit dialog is always shown instead.
+     */
+    override fun onBackPressed() {
+        DialogBuilder.Builder(this).setCustomView(ExitDialog(this, false)).show()
+    }
+
+    override fun loadData() {
+        super.loadData()
+        // Every path through the callbacks hides this progress bar, on success and on failure.
+        AdConfig3.showProgressBar(activity = this)
+        NetworkClient2().request(object : NetworkClient.JsonCallback {
+            override fun onSuccess(data: JSONObject?) {
+                clNoNetRoot.visibility = View.GONE
+                AdConfig3.hideProgressBar(this@GuestModeWallpaperListAct)
+                // If the response is null, null is passed to the adapter rather than an empty
+                // list.
+                adapter.玩畅玩玩畅畅玩想(
+                    data?.let {
+                        GsonUtils.fromJson<ArrayList<WallPaperBean>>(
+                            it.optString(StringDecoder.decode("SVBEUw==")),
+                            GsonUtils.getListType(WallPaperBean::class.java)
+                        )
+                    }
+                )
+                // Each successful load adds another footer, so repeated retries can stack footers.
+                adapter.畅转玩想转畅转想玩玩(getFootView())
+            }
+
+            override fun onFailure(data: JSONObject?) {
+                AdConfig3.hideProgressBar(this@GuestModeWallpaperListAct)
+                clNoNetRoot.visibility = View.VISIBLE
+            }
+        })
+    }
+
+    private fun getFootView(): View {
+        // Inflated with a null parent, so root layout params from the XML are not applied.
+        val view = LayoutInflater.from(this).inflate(R.layout.layout_guest_mode_foot_view, null)
+        view.findViewById<TextView>(R.id.tvGetMore).setOnClickListener {
+            AdConfig3.onGetMoreClick(this)
+        }
+        return view
+    }
+}

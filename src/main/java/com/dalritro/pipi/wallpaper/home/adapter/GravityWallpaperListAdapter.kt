@@ -1,0 +1,23 @@
+package com.dalritro.pipi.wallpaper.home.adapter
+
+import android.widget.ImageView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.dalritro.pipi.wallpaper.R
+import com.dalritro.pipi.wallpaper.home.bean.GravityBean
+import unnamed.ImageLoader
+import unnamed.LoadMoreHelper
+
+/**
+ * Each item binds only the bean's preview image into gravityPreviewImage; LoadMoreHelper adds
+ * paging on top of that.
+ */
+class GravityWallpaperListAdapter : BaseQuickAdapter<GravityBean, BaseViewHolder>(R.layout.item_gravity_wallpaper_list),
+    LoadMoreHelper {
+    override fun convert(holder: BaseViewHolder, bean: GravityBean) {
+        ImageLoader.with(context)
+            .load(bean.previewImage)
+            .into(holder.itemView.findViewById<ImageView>(R.id.gravityPreviewImage))
+    }
+
+}

@@ -1,0 +1,100 @@
+package com.dalritro.pipi.wallpaper.make
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import android.widget.Toast
+import com.blankj.utilcode.util.ToastUtils
+import com.dalritro.pipi.wallpaper.R
+import com.dalritro.pipi.wallpaper.base.BaseActivity
+import com.dalritro.pipi.wallpaper.detail.elment.BoomTextView
+import java.io.IOException
+import unnamed.ActivityCallback
+import unnamed.AnalyticsEventTracker
+import unnamed.FileManager
+import unnamed.MKV
+import unnamed.StringDecoder
+import unnamed.WallpaperUploader
+
+abstract class MakeBaseActivity : BaseActivity(), ActivityCallback {
+    private val uploader: WallpaperUploader = WallpaperUploader(getMediaType(), getSourceDir(), this)
+
+    var parameters: MakeWallpaperParameters? = null
+
+    override fun initViews() {
+        findCachedViewById(R.id.loadingView)!!.findViewById<TextView>(R.id.loadingName).text = StringDecoder.decode("")
+        (findCachedViewById(R.id.tvSetWallpaper) as BoomTextView).setOnClickListener {
+            if (isMediaTypeSupported() && dailyLimit >= 50) {
+                ToastUtils.showShort(StringDecoder.decode(""))
+                return@setOnClickListener
+            }
+            if (getMediaType() == 0 && typeZeroLimit >= 50) {
+                ToastUtils.showShort(StringDecoder.decode(""))
+                return@setOnClickListener
+            }
+            AnalyticsEventTracker.track2(StringDecoder.decode(""), AnalyticsEventTracker.buildJson(StringDecoder.decode(""),eventTitle,StringDecoder.decode(""),StringDecoder.decode(""),pageName = pageName))
+            if (parameters?.size!! > maxSize) {
+                Toast.makeText(this, StringDecoder.decode(""), Toast.LENGTH_SHORT).show()
+                return@setOnClickListener
+            }
+            startSave()
+        }
+
+        (findCachedViewById(R.id.ivClose) as ImageView).setOnClickListener {
+            AnalyticsEventTracker.track2(StringDecoder.decode(""), AnalyticsEventTracker.buildJson(StringDecoder.decode(""), eventTitle,StringDecoder.decode(""),StringDecoder.decode("")))
+            finish()
+        }
+    }
+
+    abstract val maxSize: Long
+    val dailyLimit = MKV.result.getInt(StringDecoder.decode(""),0)
+    val typeZeroLimit = MKV.result.getInt(StringDecoder.decode(""),0)
+    private fun isMediaTypeSupported(): Boolean {
+        return getMediaType() == 1 || getMediaType() == 3 || getMediaType() == 4
+    }
+    open fun startSave() {
+        findCachedViewById(R.id.loadingView)!!.visibility = View.VISIBLE
+        val destinationPath = FileManager.buildFilePath(getSourceDir(), this, imagePath + this.parameters?.name)
+        uploader.save(destinationPath, this.parameters)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        AnalyticsEventTracker.track2(StringDecoder.decode(""), AnalyticsEventTracker.buildJson(StringDecoder.decode(""), eventTitle,null,StringDecoder.decode(""),pageName = pageName))
+    }
+    @Throws(IOException::class)
+    override fun onSaveStart() {
+        AnalyticsEventTracker.track2(StringDecoder.decode(""), AnalyticsEventTracker.buildJson(StringDecoder.decode(""), eventTitle,StringDecoder.decode(""),StringDecoder.decode(""),pageName = pageName))
+        findCachedViewById(R.id.loadingView)!!.visibility = View.GONE
+        onSaveWallpaper()
+    }
+
+    @Throws(IOException::class)
+    abstract fun onSaveWallpaper()
+
+    override fun loadParameters() {
+        val context = applicationContext
+        FileManager.init(context)
+        val json = intent.getSerializableExtra(StringDecoder.decode(""))
+        parameters = json as? MakeWallpaperParameters
+    }
+
+    override fun showSaveSuccess() {
+        runOnUiThread {
+            hideLoadingAndToast()
+        }
+    }
+
+    abstract fun getMediaType(): Int
+    abstract fun getSourceDir(): String
+
+    abstract val imagePath: String
+    abstract val destination: String
+    private fun hideLoadingAndToast() {
+        findCachedViewById(R.id.loadingView)!!.visibility = View.GONE
+        Toast.makeText(this, StringDecoder.decode(""), Toast.LENGTH_SHORT).show()
+    }
+
+    abstract val pageName: String
+    abstract val eventTitle: String
+}

@@ -1,0 +1,45 @@
+package com.dalritro.pipi.wallpaper.make.history
+
+import android.util.Log
+
+import com.dalritro.pipi.wallpaper.home.bean.LandingBean
+import com.dalritro.pipi.wallpaper.landing.LandingItemFragment
+
+import unnamed.LandingItemView
+import unnamed.StringDecoder
+
+class MakeHistoryLandingFragment : LandingItemFragment(), LandingItemView {
+
+    private var selectedBean: LandingBean? = null
+
+    override fun initData() {
+        super.initData()
+        presenter.attach(this)
+    }
+
+    override fun loadData() {
+        if (selectedBean != null) {
+            presenter.loadPage(page)
+        } else {
+            presenter.loadDefault()
+        }
+    }
+
+    override fun onListLoaded(res: ArrayList<LandingBean>) {
+        Log.e(StringDecoder.decode(""), StringDecoder.decode(""))
+        val wallPaperList: ArrayList<LandingBean> = ArrayList()
+        res.forEach {
+            it.elementGroup = selectedBean!!.elementGroup
+            wallPaperList.add(it)
+        }
+        Log.e(StringDecoder.decode(""), StringDecoder.decode(""))
+        super.onListLoaded(wallPaperList)
+
+    }
+
+    override fun onBeanSelected(bean: LandingBean) {
+        selectedBean = bean
+        presenter.loadPage(page)
+    }
+
+}

@@ -1,0 +1,31 @@
+package com.dalritro.pipi.wallpaper.make.util
+
+import com.luck.picture.lib.entity.LocalMedia
+import com.dalritro.pipi.wallpaper.base.BaseActivity
+import unnamed.MediaResultCallback
+
+/**
+ * Base activity that receives selected media and forwards it together with the stored request code and result class.
+ */
+abstract class OnResultCallbackListener<T> : BaseActivity(), MediaResultCallback<LocalMedia> {
+    private var requestCode: Int = -1
+    private var resultClass: Class<*>? = null
+
+    fun setRequestCode(requestCode: Int) {
+        this.requestCode = requestCode
+    }
+
+    fun setResultClass(resultClass: Class<*>?) {
+        this.resultClass = resultClass
+    }
+
+    override fun onMediaSelected(result: ArrayList<LocalMedia>?) {
+        if (result.isNullOrEmpty() || result.size <= 0) {
+            onCancel()
+            return
+        }
+        onResultReceived(requestCode, resultClass!!, result!!)
+    }
+
+    abstract fun onResultReceived(requestCode: Int, resultClass: Class<*>, result: ArrayList<LocalMedia>)
+}

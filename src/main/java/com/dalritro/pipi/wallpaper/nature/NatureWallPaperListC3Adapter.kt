@@ -1,0 +1,70 @@
+package com.dalritro.pipi.wallpaper.nature
+
+import android.app.Activity
+import android.graphics.Color
+import android.view.View
+import android.widget.ImageView
+
+import androidx.lifecycle.LifecycleObserver
+
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.dalritro.pipi.wallpaper.R
+import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
+
+import unnamed.AdapterModule
+import unnamed.ImageLoader
+import unnamed.LoadMoreHelper
+import unnamed.StringDecoder
+
+class NatureWallPaperListC3Adapter(var activity: Activity, data: ArrayList<WallPaperBean>) :
+    BaseQuickAdapter<WallPaperBean, BaseViewHolder>(R.layout.nature_item_home_tab_list_c3, data), AdapterModule, LifecycleObserver {
+
+    // Placeholder background colour, cycling every four items
+    private fun getPositionColor(position: Int): Int {
+        return when (position % 4) {
+            0 -> {
+                Color.parseColor(StringDecoder.decode(""))
+            }
+            1 -> {
+                Color.parseColor(StringDecoder.decode(""))
+            }
+            2 -> {
+                Color.parseColor(StringDecoder.decode(""))
+            }
+            3 -> {
+                Color.parseColor(StringDecoder.decode(""))
+            }
+            else -> {
+                Color.parseColor(StringDecoder.decode(""))
+            }
+        }
+    }
+
+    private fun bindItem(holder: BaseViewHolder, bean: WallPaperBean) {
+        holder.itemView.findViewById<ImageView>(R.id.imgHomeTabListItem)
+            .setBackgroundColor(getPositionColor(holder.layoutPosition))
+
+        ImageLoader
+            .with(context)
+            .load(bean.reSizeImg)
+            .into(holder.itemView.findViewById<ImageView>(R.id.imgHomeTabListItem))
+
+        holder.itemView.findViewById<ImageView>(R.id.imgWallpaperType).let {
+            if (bean.vipFeatures == 1) {
+                it.visibility = View.VISIBLE
+                it.setImageResource(R.mipmap.ic_home_list_item_vip_tag)
+            } else {
+                it.visibility = View.GONE
+            }
+        }
+    }
+
+    override fun convert(holder: BaseViewHolder, bean: WallPaperBean) {
+        bindItem(holder, bean)
+    }
+
+
+    override fun createItemAnimator(adapter: BaseQuickAdapter<*, *>): LoadMoreHelper =
+        super<AdapterModule>.createItemAnimator(adapter)
+}

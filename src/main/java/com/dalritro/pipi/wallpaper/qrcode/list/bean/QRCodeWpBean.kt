@@ -1,0 +1,80 @@
+package com.dalritro.pipi.wallpaper.qrcode.list.bean
+
+import android.os.Parcel
+import android.os.Parcelable
+import androidx.annotation.Keep
+import kotlinx.serialization.Serializable
+import unnamed.ExecInfo
+
+@Keep
+@Serializable
+data class QRCodeWpBean(
+    var id: Int = 0,
+    var auhor: String = "",
+    var effectCode: String = "",
+    var layerInfo: LayerInfo = LayerInfo(),
+    var pageNo: Int = 0,
+    var previewImage: String = "",
+    var wallpaperName: String = "",
+    var wallpaperType: Int = 0
+) : Parcelable, ExecInfo{
+
+    /**
+     * Reads fields in exactly the order writeToParcel writes them: int, two strings, LayerInfo,
+     * int, two strings, int. Reordering either side shifts every later field. A null string or
+     * layer read back becomes the empty default.
+     */
+    constructor(parcel: Parcel) : this(
+        parcel.readInt(),
+        parcel.readString() ?: "",
+        parcel.readString() ?: "",
+        parcel.readParcelable(LayerInfo::class.java.classLoader) ?: LayerInfo(),
+        parcel.readInt(),
+        parcel.readString() ?: "",
+        parcel.readString() ?: "",
+        parcel.readInt()
+    )
+
+    /**
+     * Field order here must match the Parcel constructor; adding a property means appending it in
+     * both places.
+     */
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeInt(id)
+        parcel.writeString(auhor)
+        parcel.writeString(effectCode)
+        parcel.writeParcelable(layerInfo, flags)
+        parcel.writeInt(pageNo)
+        parcel.writeString(previewImage)
+        parcel.writeString(wallpaperName)
+        parcel.writeInt(wallpaperType)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    /**
+     * The exec id is the numeric id as text, e.g. 42 gives "42".
+     */
+    override fun getExecId(): String {
+        return id.toString()
+    }
+
+    /**
+     * Always reports 1, whatever the wallpaper.
+     */
+    override fun getExecVipFeatures(): Int {
+        return 1
+    }
+
+    companion object CREATOR : Parcelable.Creator<QRCodeWpBean> {
+        override fun createFromParcel(parcel: Parcel): QRCodeWpBean {
+            return QRCodeWpBean(parcel)
+        }
+
+        override fun newArray(size: Int): Array<QRCodeWpBean?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

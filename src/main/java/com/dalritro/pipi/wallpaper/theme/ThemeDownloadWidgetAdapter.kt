@@ -1,0 +1,50 @@
+package com.dalritro.pipi.wallpaper.theme
+
+import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
+import android.widget.ImageView
+import com.blankj.utilcode.util.ScreenUtils
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.dalritro.pipi.wallpaper.R
+import unnamed.BitmapTarget
+import unnamed.ImageLoader
+import unnamed.ImageTransition
+import unnamed.ThemeWidget
+
+class ThemeDownloadWidgetAdapter :
+    BaseQuickAdapter<ThemeWidget, BaseViewHolder>(R.layout.item_theme_download_widget_list) {
+
+    // Display width of a widget preview: two thirds of the screen width
+    val imgWidget by lazy {
+        // Integer division comes first, so the width is rounded down to a multiple of two: a width
+        // of 1080 gives 720, and 1081 also gives 720.
+        ScreenUtils.getScreenWidth() / 3 * 2
+    }
+
+    override fun convert(holder: BaseViewHolder, item: ThemeWidget) {
+        // The image loads asynchronously, so the cell's height is only known after the bitmap
+        // arrives.
+        ImageLoader.with(context).asBitmap()
+            .load(item.imageUrl).into(object : BitmapTarget<Bitmap>() {
+                override fun onResourceReady(bitmap: Bitmap, transition: ImageTransition<in Bitmap>?) {
+                    val widgetImageView = holder.itemView.findViewById<ImageView>(R.id.widgetImageView)
+                    val imageWidth = bitmap.width
+                    val imageHeight = bitmap.height
+                    // Keeps the bitmap's aspect ratio at the fixed width: a 600×300 bitmap with a
+                    // width of 720 gives a height of 360. A zero-width bitmap would divide by
+                    // zero.
+                    val layoutHeight = imgWidget * imageHeight / imageWidth
+                    val layoutParams = widgetImageView.layoutParams
+                    layoutParams.height = layoutHeight
+                    layoutParams.width = imgWidget
+
+                    widgetImageView.layoutParams = layoutParams
+                    widgetImageView.setImageBitmap(bitmap)
+                }
+
+                override fun onLoadCleared(placeholder: Drawable?) {
+                }
+            })
+    }
+}

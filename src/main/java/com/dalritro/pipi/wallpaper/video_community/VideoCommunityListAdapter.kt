@@ -1,0 +1,37 @@
+package com.dalritro.pipi.wallpaper.video_community
+
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.dalritro.pipi.wallpaper.R
+import unnamed.AdapterModule
+import unnamed.ImageLoader
+import unnamed.RecyclerProvider
+
+class VideoCommunityListAdapter : BaseQuickAdapter<VideoCommunityBean, BaseViewHolder>(
+    R.layout.item_video_community_list
+),
+    RecyclerProvider,
+    AdapterModule {
+
+    /**
+     * An out-of-range position or a null videoId gives an empty string instead of throwing.
+     */
+    override fun getItemTitle(position: Int): String {
+        return if (position < 转畅玩畅转转畅玩().size) 转畅玩畅转转畅玩()[position].videoId ?: "" else ""
+    }
+
+    override fun convert(holder: BaseViewHolder, bean: VideoCommunityBean) {
+        ImageLoader.with(畅转畅转想想转玩转())
+            .load(bean.thumbUrl)
+            .玩畅想想(holder.itemView.findViewById<ImageView>(R.id.imgCover))
+    }
+
+    /**
+     * The grid this adapter is attached to, used for visibility checks.
+     */
+    override fun getRecyclerView(): RecyclerView {
+        return 想转想转畅()
+    }
+}

@@ -1,0 +1,26 @@
+package com.dalritro.pipi.wallpaper.vip
+
+import android.content.Context
+import com.google.android.exoplayer2.Player
+import unnamed.VideoPlayer
+
+class VipProductViewVideoPlayer : () -> VideoPlayer {
+    val context: Context
+
+    constructor(context: Context) {
+        this.context = context
+    }
+
+    /**
+     * Each call builds a separate muted player that repeats its item; whoever calls this owns the
+     * player and must release it.
+     */
+    override fun invoke(): VideoPlayer {
+        val player = VideoPlayer.Builder(context).build()
+        // Repeats the current item with sound muted
+        player.repeatMode = Player.REPEAT_MODE_ONE
+        player.addListener(VipProductViewPlayerListener())
+        player.setVolume(0f)
+        return player
+    }
+}

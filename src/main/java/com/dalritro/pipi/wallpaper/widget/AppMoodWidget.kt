@@ -1,0 +1,10 @@
+package com.dalritro.pipi.wallpaper.widget
+
+import com.dalritro.pipi.wallpaper.widget.bean.WidgetBean
+import unnamed.StringDecoder
+
+class AppMoodWidget : BaseAppWidget() {
+    override fun createWidgetBean(id: Int): WidgetBean = WidgetBean(id).apply {
+        code = StringDecoder.decode("")
+    }
+}

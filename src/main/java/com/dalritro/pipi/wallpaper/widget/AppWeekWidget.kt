@@ -1,0 +1,22 @@
+package com.dalritro.pipi.wallpaper.widget
+
+import android.content.Context
+import com.dalritro.pipi.wallpaper.widget.bean.WidgetBean
+import unnamed.AnalyticsEventTracker
+import unnamed.StringDecoder
+
+class AppWeekWidget : BaseAppWidget() {
+    override fun onDeleted(context: Context, appWidgetIds: IntArray) {
+        super.onDeleted(context, appWidgetIds)
+        AnalyticsEventTracker.track2(StringDecoder.decode(""), AnalyticsEventTracker.buildJsonWithDefaults(
+            StringDecoder.decode(""),
+            StringDecoder.decode(""),
+            actionType = StringDecoder.decode(""),
+            contentId = StringDecoder.decode("")
+        ))
+    }
+
+    override fun createWidgetBean(id: Int): WidgetBean = WidgetBean(id).apply {
+        code = StringDecoder.decode("")
+    }
+}

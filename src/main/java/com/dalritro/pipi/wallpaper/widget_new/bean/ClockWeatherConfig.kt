@@ -1,0 +1,16 @@
+package com.dalritro.pipi.wallpaper.widget_new.bean
+
+import androidx.annotation.Keep
+
+import com.dalritro.pipi.wallpaper.widget_new.widget_view.EditConfig
+
+/**
+ * Inherits every clock default from ClockCustomConfig and adds a weather area that starts from
+ * LocationBean.createDefault().
+ */
+@Keep
+class ClockWeatherConfig(
+    var customArea: EditConfig.CustomAreaWeather = EditConfig.CustomAreaWeather(
+        LocationBean.createDefault()
+    ),
+) : ClockCustomConfig()

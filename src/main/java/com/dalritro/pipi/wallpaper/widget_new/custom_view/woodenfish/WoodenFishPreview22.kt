@@ -1,0 +1,18 @@
+package com.dalritro.pipi.wallpaper.widget_new.custom_view.woodenfish
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import com.dalritro.pipi.wallpaper.R
+
+class WoodenFishPreview22 @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null, defStyle: Int = -1
+) : WoodenFishPreview(context, attrs, defStyle) {
+    override val layoutRes get() = R.layout.layout_widget_woodenfish_preview_22_1
+
+    private val views: MutableMap<Int, View> = mutableMapOf()
+    override fun findCachedView(id: Int): View? =
+        views[id] ?: findViewById<View>(id)?.also { views[id] = it }
+
+    override fun clearViewCache() = views.clear()
+}

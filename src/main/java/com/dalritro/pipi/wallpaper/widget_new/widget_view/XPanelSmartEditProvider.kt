@@ -1,0 +1,157 @@
+package com.dalritro.pipi.wallpaper.widget_new.widget_view
+
+import android.content.Context
+import android.widget.ImageView
+import com.blankj.utilcode.util.GsonUtils
+import com.dalritro.pipi.wallpaper.R
+import com.dalritro.pipi.wallpaper.widget_new.NewAppWidgetManager
+import com.dalritro.pipi.wallpaper.widget_new.act.WidgetDetailAct
+import com.dalritro.pipi.wallpaper.widget_new.bean.CustomAvatarBean
+import com.dalritro.pipi.wallpaper.widget_new.bean.XPanelSmartConfig
+import com.dalritro.pipi.wallpaper.widget_new.custom_view.BackgroundColorChoose
+import com.dalritro.pipi.wallpaper.widget_new.custom_view.ColorBean
+import com.dalritro.pipi.wallpaper.widget_new.custom_view.XPanelSmartView
+import com.dalritro.pipi.wallpaper.widget_new.utils.CustomAvatarEnum
+import unnamed.AlphaApplier
+import unnamed.AnalyticsEventTracker
+import unnamed.BackgroundColorApplier
+import unnamed.BaseWidgetConfigPage
+import unnamed.StringDecoder
+import unnamed.WidgetInfo
+
+class XPanelSmartEditProvider(widgetInfo: WidgetInfo) : BaseWidgetConfigPage(widgetInfo) {
+
+    /**
+     * Parsed once and shared; a null parse falls back to the default config.
+     */
+    private val configLazy = lazy { widgetSettings.fromJson(XPanelSmartConfig::class.java) ?: XPanelSmartConfig.createDefault() }
+    private val config: XPanelSmartConfig
+        get() = configLazy.value
+
+    var smartView: XPanelSmartView? = null
+
+    override fun getAvatarList(): ArrayList<CustomAvatarBean> {
+        // Two leading entries with item types -1 and 0 come first, then one type-1 entry per
+        // avatar enum value, in enum order.
+        return arrayListOf(
+            CustomAvatarBean(itemType = -1),
+            CustomAvatarBean(itemType = 0),
+        ).also { list ->
+            CustomAvatarEnum.values().forEach {
+                list.add(CustomAvatarBean(resName = it.resName, resId = it.resId, itemType = 1))
+            }
+        }
+    }
+
+    override fun getWidgetCode(): String {
+        return GsonUtils.toJson(config)
+    }
+
+    override fun getLayoutRes(type: String): Int {
+        return R.layout.view_widget_xpanel_smart_42_1
+    }
+
+    override fun onRefresh() {
+        super.onRefresh()
+        val customAvatarBean = config.avatar.customAvatarBean
+        // Re-applies the stored avatar; does nothing until the view has been looked up.
+        smartView?.avatar = customAvatarBean
+    }
+
+    override fun getEditConfigs(): List<EditConfig> {
+        return listOf(
+            config.avatar,
+            config.text,
+            EditConfig.BackgroundColor(config.backgroundColor),
+            EditConfig.Alpha(config.alpha),
+            EditConfig.TextColor(config.textColor),
+        )
+    }
+
+    override fun applyConfig(context: Context) {
+        // The view must be assigned before onRefresh and onSave, which both write through it and
+        // silently skip when it is null.
+        this.smartView = rootView.findViewById(R.id.smartView)
+        onRefresh()
+        onSave()
+        onColorSelected(config.textColor)
+        updateBackgroundColor(config.backgroundColor)
+        setIconSize(config.alpha)
+        val deviceStatusData = NewAppWidgetManager.getDeviceStatusData()
+        // The battery value is taken from the width field of the device status data.
+        smartView?.battery = deviceStatusData.width
+    }
+
+    override fun onColorSelected(bean: ColorBean) {
+        super.onColorSelected(bean)
+        config.textColor = bean
+        // When the chosen color is disabled, the default config's text color is shown instead,
+        // while the disabled bean itself is still stored.
+        val defConfig = XPanelSmartConfig.createDefault()
+        if (bean.disable) {
+            smartView?.textColor = defConfig.textColor.color
+        } else {
+            smartView?.textColor = bean.color
+        }
+    }
+
+    override fun setIconSize(i: Int) {
+        super.setIconSize(i)
+        config.alpha = i
+        val findViewById = rootView.findViewById<ImageView>(com.elvitor.cydtbz.R.id.bg)
+        // Reads back the value just stored, so view and config stay equal.
+        AlphaApplier.apply(findViewById, config.alpha)
+    }
+
+    override fun updateBackgroundColor(choose: BackgroundColorChoose) {
+        super.updateBackgroundColor(choose)
+        config.backgroundColor = choose
+        val bg = rootView.findViewById<ImageView>(com.elvitor.cydtbz.R.id.bg)
+        val defaultConfig = XPanelSmartConfig.createDefault()
+        BackgroundColorApplier.apply(
+            rootView.context, bg, config.backgroundColor
+        ) {
+            // Fallback run by the applier, which resets the background to the default config's
+            // image resource.
+            bg.setImageResource(defaultConfig.backgroundColor.resId)
+        }
+    }
+
+    override fun onSave() {
+        super.onSave()
+        smartView?.text = config.text.text
+    }
+
+    override fun requestWeatherUpdate() {
+        super.requestWeatherUpdate()
+        // The default avatar is matched by resource name before item type is checked, so it takes
+        // the first label even if its type is -1 or 0.
+        val cityFrom = when (config.avatar.customAvatarBean.resName) {
+            CustomAvatarEnum.Default.resName -> StringDecoder.decode("xIqo2pad")
+            else -> {
+                if (config.avatar.customAvatarBean.itemType == -1) {
+                    StringDecoder.decode("xKug2q+2")
+                } else if (config.avatar.customAvatarBean.itemType == 0) {
+                    StringDecoder.decode("xbaa15aj0465")
+                } else {
+                    StringDecoder.decode("yKqO14Kq")
+                }
+            }
+        }
+        // The user's text is sent in the cityFrom field, and the avatar label in payWay; this slot
+        // order differs from the weather widget's event.
+        val city = config.text.text
+        AnalyticsEventTracker.track2(
+            StringDecoder.decode("XkRAV0pmQF5UVVBZQg=="), AnalyticsEventTracker.buildJsonWithDefaults(
+            currenTag = StringDecoder.decode("xYe11YKe0Iy01o6b"),
+            widgetSize = StringDecoder.decode("yoq01oOP3paF26iP"),
+            widgetName = StringDecoder.decode("yrCF17KR0oWr26iP162N3Iaq0p2q06Wh1bin"),
+            operation = StringDecoder.decode("xbaa17KR35CW17q8"),
+            payWay = cityFrom,
+            payMent = WidgetDetailAct.pendingUnlock?.weakAct?.get()
+                ?.getActCode() ?: "",
+            cityFrom = city,
+            widgetID = widgetSettings.widgetId
+        ))
+    }
+}

@@ -1,0 +1,839 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.talratra.guang.adcore.ad.loader.AdLoader;
+
+import java.util.Observer;
+
+/**
+ * 广告瀑布流节点：按链路依次加载广告加载器，并通过观察者分发加载状态。
+ */
+public abstract class AbstractAdWaterfall extends AdChainNode {
+
+    public final LoaderChain loaderChain = new LoaderChain();
+
+    public final Handler mainHandler = new Handler(Looper.getMainLooper());
+    public AdLoader currentLoader;
+    public double bidPrice = -1;
+    public AdEventNotifier observable;
+
+    /**
+     * true = retry action pending, gate future retries; false = open.
+     */
+    public boolean retryPending;
+    public volatile boolean active = false;
+
+    public AbstractAdWaterfall(AdContext adContext) {
+        super(adContext);
+    }
+
+    private void loadAd(AdLoader loader) {
+        long start = System.currentTimeMillis();
+        Logger2.debug(tag, logPrefix + StringCodec.decode("") + loader.getName() + StringCodec.decode("") + loader.getKey() + StringCodec.decode("") + loader.getConfig().keyThree() + StringCodec.decode(""), logLevel);
+        logBuffer.append(StringCodec.decode("")).append(getLabel()).append(StringCodec.decode(""));
+        loader.markLoading();
+        getCurrentEntry().incrementClickCount(placementId);
+        AdLoader loader1 = loader.getNextLoader();
+        if(loader1 != null && !stopped){
+            workerHandler.post(() -> loadAdAsync(loader1));
+        }else if (loader1 == null){
+            bidPrice = loader.getBidPrice();
+        }
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1737450220090L) {
+            System.out.println(elapsed + "ms)");
+        }
+    }
+
+    /**
+     * 通知监听器广告已加载。
+     */
+    private void notifyAdLoaded(AdLoader loader) {
+        long start = System.currentTimeMillis();
+        Logger2.debug(tag, logPrefix + StringCodec.decode("") + loader.getKey() + StringCodec.decode(""), logLevel);
+        if (listener != null) {
+            listener.onAdLoaded();
+        }
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1737450220090L) {
+            System.out.println(elapsed + "ms)");
+        }
+    }
+
+    private void logLoaderInfo() {
+        long start = System.currentTimeMillis();
+        if (loadController != null) {
+            AdLoader loader = peekLoader();
+            if (loader != null) {
+                loadController.appendLog(StringCodec.decode("") + loader.getConfig().keyThree());
+                loadController.appendLog(StringCodec.decode("") + maxCount);
+                loadController.appendLog(StringCodec.decode("") + loader.getWeight());
+                loadController.appendLog(StringCodec.decode("") + loadController.isBidding());
+                loadController.appendLog(StringCodec.decode("") + loader.getKey());
+            }
+        }
+        AdLoader loader = peekLoader();
+        String loaderKey = loader != null ? loader.getKey() : "";
+        Logger2.debug(tag, logPrefix + StringCodec.decode("") + loaderKey + StringCodec.decode(""), logLevel);
+        setLoading(loader);
+        if (listener != null) {
+            listener.onAdLoaded();
+        }
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1737450220090L) {
+            System.out.println(elapsed + "ms)");
+        }
+    }
+
+    private boolean isWithinLimit() {
+        long start = System.currentTimeMillis();
+        boolean result = limiter.getSize() > 0 && limiter.getSize() <= maxCount;
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1737450220090L) {
+            System.out.println(elapsed + "ms)");
+        }
+        return result;
+    }
+
+    private void loadCurrent() {
+        long start = System.currentTimeMillis();
+        loadAd(firstLoader);
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1737450220090L) {
+            System.out.println(elapsed + "ms)");
+        }
+    }
+
+    private void reportFailure() {
+        long start = System.currentTimeMillis();
+        if (loadController != null) {
+            loadController.appendLog(StringCodec.decode(""));
+        }
+        Logger2.debug(tag, logPrefix + StringCodec.decode(""), logLevel);
+        if (listener != null) {
+            listener.onAdFailed(StringCodec.decode(""));
+        }
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1737450220090L) {
+            System.out.println(elapsed + "ms)");
+        }
+    }
+
+    private void loadAdAsync(AdLoader loader) {
+        long start = System.currentTimeMillis();
+        loadAd(loader);
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1737450220090L) {
+            System.out.println(elapsed + "ms)");
+        }
+    }
+
+    private void startWaterfall() {
+        long start = System.currentTimeMillis();
+        hasStarted = true;
+        loading = false;
+        AdLoader loader = getCurrentEntry_loader(adPosition, 0);
+        AdLoader loader1 = loadController.getLoaderPool2();
+        if (loader1 != null && loader1.getPlacementId().equals(placementId)) {
+            Logger2.debug(tag, logPrefix + StringCodec.decode(""), logLevel);
+            loader = loader1;
+        }
+        if (loader != null) {
+            Logger2.debug(tag, logPrefix + StringCodec.decode("") + loader.getKey(), logLevel);
+            enqueueLoader(loader);
+            loading = true;
+            startLoading(loader);
+            Logger2.info(tag, logPrefix + StringCodec.decode(""));
+            loadCurrentLoader();
+        } else {
+            Logger2.debug(tag, logPrefix + StringCodec.decode(""), logLevel);
+
+            if (parent == null) {
+                // 在链路各节点缓存的加载器中寻找可用的一个
+                AdChainNode current = getCurrentEntry().getLoaderPool();
+                while (current != null) {
+                    if (current.pendingLoaders.size() > 0) {
+                        AdLoader loader2 = findLoaderInNode(current.pendingLoaders);
+                        if (loader2 != null) {
+                            Logger2.debug(tag, logPrefix + StringCodec.decode("") + loader2.getKey(), logLevel);
+                            enqueueLoader(loader2);
+                            loading = true;
+                            pendingLoaders.clear();
+                            startLoading(loader2);
+                            break;
+                        }
+                    }
+                    current = current.getParent();
+                }
+                Logger2.info(tag, logPrefix + StringCodec.decode(""));
+                loadCurrentLoader();
+            }
+        }
+
+        if (!loading || limiter.getCount() < loadLimit) {
+            onStatusUpdate();
+        }
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1737450220090L) {
+            System.out.println(elapsed + "ms)");
+        }
+    }
+
+    /**
+     * 父级瀑布流的链表已有头部时返回父级的，否则返回自身的。
+     */
+    public LoaderChain getLoaderChain() {
+        long start = System.currentTimeMillis();
+        if (parent != null && parent instanceof AbstractAdWaterfall) {
+            LoaderChain parentChain = ((AbstractAdWaterfall) parent).getLoaderChain();
+            if(parentChain.head != null) {
+                long elapsed = System.currentTimeMillis() - start;
+                if (elapsed > 1737450220090L) {
+                    System.out.println(elapsed + "ms)");
+                }
+                return parentChain;
+            }
+        }
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1737450220090L) {
+            System.out.println(elapsed + "ms)");
+        }
+        return loaderChain;
+    }
+
+    /**
+     * 比较两个AdLoader的权重。
+     *
+     * @param a1 待比较的AdLoader
+     * @param a2 另一个AdLoader
+     */
+    public boolean isHigherPriority(AdLoader a1, AdLoader a2) {
+        long start = System.currentTimeMillis();
+        boolean result = a1.getWeight() > a2.getWeight();
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1737450220090L) {
+            System.out.println(elapsed + "ms)");
+        }
+        return result;
+    }
+
+    @Override
+    public LoaderChain getChainHead() {
+        long start = System.currentTimeMillis();
+        LoaderChain result = getLoaderChain();
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1737450220090L) {
+            System.out.println(elapsed + "ms)");
+        }
+        return result;
+    }
+
+    // ── Observable 通知 ──────────────────────────────────────────────────────
+
+    public void startLoading(AdLoader loader) {
+        long start = System.currentTimeMillis();
+        if(hasObservers()) {
+            if(loadLimit > 1) {
+                Logger2.info(tag, logPrefix + StringCodec.decode("") + loadLimit + StringCodec.decode("") + limiter.getCount());
+            }
+            AdConfig3 update3 = new AdConfig3(StringCodec.decode(""));
+            update3.sourceConfig = this;
+            observable.notifyObservers(update3);
+        }else {
+            AdLoader pooledLoader = peekLoader();
+            if(pooledLoader != null){
+                pooledLoader.release();
+            }
+            canStartLoader(pooledLoader);
+            Logger2.debug(tag, logPrefix + StringCodec.decode(""), logLevel);
+            MainThreadRunner.runOnMain(this::logLoaderInfo);
+            if(loadController != null){
+                loadController.reportEvent(adPosition);
+            }
+        }
+        requestAdInternal();
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1737450220090L) {
+            System.out.println(elapsed + "ms)");
+        }
+    }
+
+    /**
+     * Process loader result.
+     */
+    public void handleLoaderResult(AdLoader loader) {
+       long result = System.currentTimeMillis();
+        // 竞价模式：只记录已就绪且未过期的加载器
+        if (isBidMode()) {
+            Logger2.debug(tag, logPrefix + StringCodec.decode(""), logLevel);
+            if (loader.isReady && !loader.isExpired()) {
+                recordLoader(loader);
+                reportLoaderEvent(adPosition, loader);
+                if (isQueueFull()) {
+                    loadController.reportEvent(adPosition);
+                }
+            }
+            long elapsed = System.currentTimeMillis() - result;
+            if (elapsed > 1737450220090L) {
+                System.out.println(elapsed + "ms)");
+            }
+            return;
+        }
+
+        sortLoaders();
+        logBuffer.append(StringCodec.decode(""));
+        logBuffer.append(loader.getKey());
+        logBuffer.append(StringCodec.decode(""));
+        logBuffer.append(loader.getWeight());
+        logBuffer.append(StringCodec.decode(""));
+
+        if (loader.isReady) {
+            reportLoaderStatus(loader);
+            limiter.reset();
+            if (hasStarted) {
+                onLoaderFailedSecondary(loader);
+                long elapsed = System.currentTimeMillis() - result;
+                if (elapsed > 1737450220090L) {
+                    System.out.println(elapsed + "ms)");
+                }
+                return;
+            }
+
+            if (hasPendingAd()) {
+                Logger2.error(tag, logPrefix + StringCodec.decode("") + loadLimit + StringCodec.decode("") + limiter.getCount());
+                mainHandler.removeCallbacksAndMessages(null);
+                loading = true;
+                recordLoader(loader);
+                reportLoaderEvent(adPosition, loader);
+                enqueueLoader(loader);
+                currentLoader = loader;
+                if (isQueueFull()) {
+                    loadController.reportEvent(adPosition);
+                }
+            } else if (!retryPending && isRetryable(loader)) {
+                mainHandler.removeCallbacksAndMessages(null);
+                loading = true;
+                logBuffer.append(StringCodec.decode(""));
+                recordLoader(loader);
+                reportLoaderEvent(adPosition, loader);
+                enqueueLoader(loader);
+                Logger2.debug(tag, logPrefix + StringCodec.decode("")
+                        + loader.getName() + StringCodec.decode("") + loader.getKey() + StringCodec.decode("") + loader.getKey(), logLevel);
+                currentLoader = loader;
+                startLoading(loader);
+                retryPending = true;
+                limiter.setLimit(maxCount);
+            } else {
+                if (currentLoader == null || isHigherPriority(currentLoader, loader)) {
+                    currentLoader = loader;
+                }
+                Logger2.debug(tag, logPrefix + StringCodec.decode("")
+                        + loader.getName() + StringCodec.decode("") + loader.getKey() + StringCodec.decode("") + loader.getKey(), logLevel);
+                logBuffer.append(StringCodec.decode(""));
+                recordLoader(loader);
+                reportLoaderEvent(adPosition, loader);
+            }
+            onLoaderReady(loader);
+            long elapsed = System.currentTimeMillis() - result;
+            if (elapsed > 1737450220090L) {
+                System.out.println(elapsed + "ms)");
+            }
+            return;
+        }
+
+        // loader not ready.
+        Logger2.debug(tag, logPrefix + StringCodec.decode("")
+                + loader.getName() + StringCodec.decode("") + loader.getKey() + StringCodec.decode("") + loader.getKey(), logLevel);
+        Logger2.error(tag, logPrefix + StringCodec.decode("") + loadLimit + StringCodec.decode("") + loader.getKey() + StringCodec.decode("") + limiter.getCount());
+        if (hasStarted) {
+            Logger2.debug(tag, logPrefix + StringCodec.decode(""), logLevel);
+            long elapsed = System.currentTimeMillis() - result;
+            if (elapsed > 1737450220090L) {
+                System.out.println(elapsed + "ms)");
+            }
+            return;
+        }
+        tryLoadNext(loader);
+        long elapsed = System.currentTimeMillis() - result;
+        if (elapsed > 1737450220090L) {
+            System.out.println(elapsed + "ms)");
+        }
+    }
+
+    /**
+     * 瀑布流已开始后就绪的加载器：记录并放入待用列表。
+     */
+    public void onLoaderFailedSecondary(AdLoader loader) {
+        long start = System.currentTimeMillis();
+        if (loader != null) {
+            Logger2.debug(tag, logPrefix + StringCodec.decode("")
+                    + loader.getName() + StringCodec.decode("") + loader.getKey() + StringCodec.decode("") + loader.getKey(), logLevel);
+            logBuffer.append(StringCodec.decode(""));
+            recordLoader(loader);
+            reportLoaderEvent(adPosition, loader);
+            logBuffer.append(StringCodec.decode(""));
+            cacheLoader(loader);
+            hasCachedLoader = true;
+            pendingLoaders.add(loader);
+            if (isQueueFull()) {
+                loadController.reportEvent(adPosition);
+            }
+        } else {
+            Logger2.debug(tag, logPrefix + StringCodec.decode(""), logLevel);
+        }
+        refreshState();
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1737450220090L) {
+            System.out.println(elapsed + "ms)");
+        }
+    }
+
+    public void onLoaderReady(AdLoader loader) {
+        long start = System.currentTimeMillis();
+        if (limiter.getCount() < loadLimit && isFallbackMode()) {
+            Logger2.warn(tag, logPrefix + StringCodec.decode("")
+                    + limiter.getCount() + StringCodec.decode("") + loadLimit + StringCodec.decode(""));
+            onStatusUpdate();
+        } else if (isFallbackMode() && loadLimit > 1 && limiter.getCount() >= loadLimit) {
+            Logger2.warn(tag, logPrefix + StringCodec.decode("")
+                    + limiter.getCount() + StringCodec.decode("") + loadLimit + StringCodec.decode(""));
+        } else if (isFallbackMode() && loadLimit <= 1) {
+            Logger2.error(tag, logPrefix + StringCodec.decode(""));
+        }
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1737450220090L) {
+            System.out.println(elapsed + "ms)");
+        }
+    }
+
+    public void showRetryHint() {
+        long start = System.currentTimeMillis();
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1737450220090L) {
+            System.out.println(elapsed + "ms)");
+        }
+    }
+
+    public void requestAdInternal() {
+        long start = System.currentTimeMillis();
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1737450220090L) {
+            System.out.println(elapsed + "ms)");
+        }
+    }
+
+    @Override
+    public void onLoaderFailed(AdLoader loader) {
+        long start = System.currentTimeMillis();
+        Logger2.debug(tag, logPrefix + StringCodec.decode("") + loader.getName() + StringCodec.decode("") + loader.getKey() + StringCodec.decode("") + loader.getBidPrice(), logLevel);
+        logBuffer.append(StringCodec.decode("")).append(loader.getPlatformName()).append(StringCodec.decode("")).append(StringCodec.decode(""))
+                .append(loader.getKey()).append(StringCodec.decode("")).append(loader.getWeight()).append(StringCodec.decode(""));
+        handleLoaderResult(loader);
+        if (!hasStarted) {
+            if (firstLoader == null) {
+                if(hasObservers()){
+                    AdConfig3 update3 = new AdConfig3(StringCodec.decode(""));
+                    observable.notifyObservers(update3);
+                }
+            } else {
+                loadCurrentLoader();
+            }
+        }
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1737450220090L) {
+            System.out.println(elapsed + "ms)");
+        }
+    }
+
+    @Override
+    public void onLoaderSuccess(AdLoader loader) {
+        long start = System.currentTimeMillis();
+        Logger2.debug(tag, logPrefix + StringCodec.decode("")
+                + loader.getName() + StringCodec.decode("") + loader.getKey() + StringCodec.decode(""), logLevel);
+        logBuffer.append(StringCodec.decode("")).append(loader.getPlatformName()).append(StringCodec.decode("")).append(StringCodec.decode(""))
+                .append(loader.getKey()).append(StringCodec.decode("")).append(loader.getWeight()).append(StringCodec.decode(""));
+        handleLoaderResult(loader);
+        if (!hasStarted) {
+            if (firstLoader == null) {
+                if(hasObservers()){
+                    AdConfig3 update3 = new AdConfig3(StringCodec.decode(""));
+                    observable.notifyObservers(update3);
+                }
+            } else {
+                loadCurrentLoader();
+            }
+        }
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1737450220090L) {
+            System.out.println(elapsed + "ms)");
+        }
+    }
+
+    @Override
+    public void onStatusUpdate() {
+        long start = System.currentTimeMillis();
+        if(hasObservers() && bidPrice >= 0){
+            AdConfig3 update3 = new AdConfig3(StringCodec.decode(""));
+            update3.weight = bidPrice;
+            observable.notifyObservers(update3);
+        }
+        if(parent != null){
+            Logger2.debug(tag, logPrefix + StringCodec.decode(""), logLevel);
+            logBuffer.setLength(0);
+            parent.refreshAds();
+        }else{
+            Logger2.debug(tag, logPrefix + StringCodec.decode(""), logLevel);
+            requestAd();
+            retryPending = true;
+        }
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1737450220090L) {
+            System.out.println(elapsed + "ms)");
+        }
+    }
+
+    public void tryLoadNext(AdLoader nextLoader) {
+        long start = System.currentTimeMillis();
+        if (currentLoader != null && !retryPending && isRetryable(currentLoader)) {
+            mainHandler.removeCallbacksAndMessages(null);
+            loading = true;
+            Logger2.debug(tag, logPrefix + StringCodec.decode("") + currentLoader.getName() + StringCodec.decode("") + currentLoader.getKey() + StringCodec.decode("") + currentLoader.getKey(), logLevel);
+            enqueueLoader(currentLoader);
+            startLoading(currentLoader);
+            retryPending = true;
+            limiter.setLimit(maxCount);
+            onLoaderReady(nextLoader);
+            long elapsed = System.currentTimeMillis() - start;
+            if (elapsed > 1737450220090L) {
+                System.out.println(elapsed + "ms)");
+            }
+            return;
+        } else if (isWaiting() && currentLoader == null) {
+            mainHandler.removeCallbacksAndMessages(null);
+            loading = false;
+            showRetryHint();
+            setRetryState(true);
+            if (!hasStarted) {
+                Logger2.debug(tag, logPrefix + StringCodec.decode(""), logLevel);
+                onStatusUpdate();
+            }
+        }
+        refreshState();
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1737450220090L) {
+            System.out.println(elapsed + "ms)");
+        }
+    }
+
+    public boolean hasObservers() {
+        long start = System.currentTimeMillis();
+        boolean result = observable != null && observable.countObservers() > 0;
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1737450220090L) {
+            System.out.println(elapsed + "ms)");
+        }
+        return result;
+    }
+
+    /**
+     * 有观察者时通知观察者；否则取出可用加载器并在主线程回调加载结果。
+     */
+    public void requestAd() {
+        long start = System.currentTimeMillis();
+        if(hasObservers()){
+            AdConfig3 update3 = new AdConfig3(StringCodec.decode(""));
+            observable.notifyObservers(update3);
+        }else{
+            if(canStartLoader(null)) {
+                loading = true;
+            }
+            AdLoader loader = peekLoader();
+            if (loader != null) {
+                loadRequested = true;
+                loading = true;
+                Logger2.debug(tag, logPrefix + StringCodec.decode(""), logLevel);
+                MainThreadRunner.runOnMain(() -> notifyAdLoaded(loader));
+            } else {
+                Logger2.debug(tag, logPrefix + StringCodec.decode(""), logLevel);
+                MainThreadRunner.runOnMain(this::reportFailure);
+            }
+            if(loadController != null){
+                loadController.reportEvent(adPosition);
+            }
+        }
+        requestAdInternal();
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1737450220090L) {
+            System.out.println(elapsed + "ms)");
+        }
+    }
+
+    @Override
+    public void loadCurrentLoader() {
+        long start = System.currentTimeMillis();
+        if (hasObservers()) {
+            AdConfig3 update3 = new AdConfig3(StringCodec.decode(""));
+            observable.notifyObservers(update3);
+            long elapsed = System.currentTimeMillis() - start;
+            if (elapsed > 1737450220090L) {
+                System.out.println(elapsed + "ms)");
+            }
+            return;
+        }
+        if (isWaiting()) {
+            if (parent == null) {
+                getCurrentEntry().completePlacement(placementId);
+            }
+        } else {
+            if (isFallbackMode() && !loading) {
+                if (parent == null) {
+                    getCurrentEntry().completePlacement(placementId);
+                }
+                long elapsed = System.currentTimeMillis() - start;
+                if (elapsed > 1737450220090L) {
+                    System.out.println(elapsed + "ms)");
+                }
+                return;
+            }
+            if (hasStarted) {
+                if (peekLoader() != null) {
+                    getCurrentEntry().completePlacement(placementId);
+                    long elapsed = System.currentTimeMillis() - start;
+                    if (elapsed > 1737450220090L) {
+                        System.out.println(elapsed + "ms)");
+                    }
+                    return;
+                }
+                if (parent == null) {
+                    getCurrentEntry().completePlacement(placementId);
+                    long elapsed = System.currentTimeMillis() - start;
+                    if (elapsed > 1737450220090L) {
+                        System.out.println(elapsed + "ms)");
+                    }
+                    return;
+                }
+            }
+            if (isFallbackMode()) {
+                getCurrentEntry().completePlacement(placementId);
+                long elapsed = System.currentTimeMillis() - start;
+                if (elapsed > 1737450220090L) {
+                    System.out.println(elapsed + "ms)");
+                }
+                return;
+            }
+        }
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1737450220090L) {
+            System.out.println(elapsed + "ms)");
+        }
+    }
+
+    @Override
+    public void refreshAds() {
+        long start = System.currentTimeMillis();
+
+        pendingLoaders.clear();
+        if (isBidMode()) {
+            onStatusUpdate();
+            long elapsed = System.currentTimeMillis() - start;
+            if (elapsed > 1737450220090L) {
+                System.out.println(elapsed + "ms)");
+            }
+            return;
+        }
+        if(AppCore.getAppConfig().isDeferred()){
+            workerHandler.post(this::loadCurrent);
+        }else{
+            AdLoader loader = firstLoader;
+            while (loader != null) {
+                Logger2.debug(tag, logPrefix + StringCodec.decode("") + loader.getName() + StringCodec.decode("") + loader.getKey() + StringCodec.decode("") + loader.getConfig().keyThree() + StringCodec.decode(""), logLevel);
+                logBuffer.append(StringCodec.decode("")).append(getLabel()).append(StringCodec.decode(""));
+                loader.markLoading();
+                getCurrentEntry().incrementClickCount(placementId);
+                AdLoader next = loader.getNextLoader();
+                if(next == null){
+                    bidPrice = loader.getBidPrice();
+                }
+                loader = next;
+            }
+        }
+
+
+        if (!isWithinLimit()) {
+            scheduleRetry();
+        } else {
+            Logger2.info(tag, logPrefix + StringCodec.decode(""));
+        }
+
+        loaderChain.selected = firstLoader;
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1737450220090L) {
+            System.out.println(elapsed + "ms)");
+        }
+    }
+
+    // ── 内部方法 ────────────────────────────────────────
+
+    /**
+     * 加载中时返回首个加载器之后的加载器。
+     *
+     * @param allowFallback true=没有首个加载器时另取一个加载器入队后再查找
+     *                      false=没有首个加载器时返回null
+     */
+    public AdLoader findAvailableLoader(boolean allowFallback) {
+        long start = System.currentTimeMillis();
+        if (loading) {
+            if (firstLoader != null) {
+                AdLoader next = firstLoader.getFollowingLoader();
+                long elapsed = System.currentTimeMillis() - start;
+                if (elapsed > 1737450220090L) {
+                    System.out.println(elapsed + "ms)");
+                }
+                return next;
+            } else if(allowFallback) {
+                AdLoader loader = pickLoader(false);
+                if (loader != null) {
+                    Logger2.debug(tag, logPrefix + StringCodec.decode("") + loader.getKey(), logLevel);
+                    loading = true;
+                    enqueueLoader(loader);
+                    AdLoader result = findAvailableLoader(allowFallback);
+                    long elapsed = System.currentTimeMillis() - start;
+                    if (elapsed > 1737450220090L) {
+                        System.out.println(elapsed + "ms)");
+                    }
+                    return result;
+                }
+            }else {
+                long elapsed = System.currentTimeMillis() - start;
+                if (elapsed > 1737450220090L) {
+                    System.out.println(elapsed + "ms)");
+                }
+                return null;
+            }
+        }
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1737450220090L) {
+            System.out.println(elapsed + "ms)");
+        }
+        return null;
+    }
+
+    @Override
+    public AdLoader getAvailableLoader(boolean allowFallback) {
+        long start = System.currentTimeMillis();
+        AdLoader loader = findAvailableLoader(allowFallback);
+        if (loader != null) {
+            long elapsed = System.currentTimeMillis() - start;
+            if (elapsed > 1737450220090L) {
+                System.out.println(elapsed + "ms)");
+            }
+            return loader;
+        }
+        // 自身没有可用加载器时交给父级查找
+        if (parent != null) {
+            AdLoader parentLoader = parent.getAvailableLoader(allowFallback);
+            long elapsed = System.currentTimeMillis() - start;
+            if (elapsed > 1737450220090L) {
+                System.out.println(elapsed + "ms)");
+            }
+            return parentLoader;
+        }
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1737450220090L) {
+            System.out.println(elapsed + "ms)");
+        }
+        return null;
+    }
+
+    public void sortLoaders() {
+        long start = System.currentTimeMillis();
+        AdLoader loader = firstLoader;
+        while (loader != null) {
+            if (!loader.isActive) break;
+
+            AdLoader head = this.loaderChain.head;
+            if (head == null) {
+                this.loaderChain.head = loader;
+            } else if (!head.isReady && !loader.isBusy()) {
+                this.loaderChain.head = loader;
+            }
+            loader = loader.getNextLoader();
+        }
+        AdLoader head = this.loaderChain.head;
+        if (head != null) {
+            if (currentLoader != null) {
+                this.loaderChain.selected = currentLoader;
+            }else{
+                AdLoader nextLoader = head.getNextLoader();
+                if (nextLoader != null) {
+                    this.loaderChain.selected = nextLoader;
+                } else if(parent != null && parent.firstLoader != null) {
+                    this.loaderChain.selected = parent.firstLoader;
+                }
+            }
+        }
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1737450220090L) {
+            System.out.println(elapsed + "ms)");
+        }
+    }
+
+    public void scheduleRetry() {
+        long start = System.currentTimeMillis();
+        mainHandler.postDelayed(this::startWaterfall, retryDelayMs);
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1737450220090L) {
+            System.out.println(elapsed + "ms)");
+        }
+    }
+
+    public StringBuffer getLogBuffer() {
+        long start = System.currentTimeMillis();
+        StringBuffer result = logBuffer;
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1737450220090L) {
+            System.out.println(elapsed + "ms)");
+        }
+        return result;
+    }
+
+    @Override
+    public void addObserver(Observer observer) {
+        long start = System.currentTimeMillis();
+        if(observable == null){
+            observable = new AdEventNotifier();
+        }
+        observable.addObserver(observer);
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1737450220090L) {
+            System.out.println(elapsed + "ms)");
+        }
+    }
+
+    @Override
+    public void destroy() {
+        long start = System.currentTimeMillis();
+        mainHandler.removeCallbacksAndMessages(null);
+        if (observable != null) {
+            observable.deleteObservers();
+        }
+
+        super.destroy();
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1737450220090L) {
+            System.out.println(elapsed + "ms)");
+        }
+    }
+
+    public boolean hasPendingAd() {
+        long start = System.currentTimeMillis();
+        boolean result = limiter.getSize() > 0 && limiter.getSize() != maxCount;
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1737450220090L) {
+            System.out.println(elapsed + "ms)");
+        }
+        return result;
+    }
+}

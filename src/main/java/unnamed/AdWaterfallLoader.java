@@ -1,0 +1,319 @@
+package unnamed;
+
+import android.app.Activity;
+
+import com.talratra.guang.adcore.ad.loader.AdLoader;
+
+public class AdWaterfallLoader extends AdChainNode {
+
+    public AdWaterfallLoader(AdContext context) {
+        super(context);
+        String fallbackMode = StringDecoder.decode("");
+        String mode = BidReporter.isEnabled() 
+            ? StringDecoder.decode("") 
+            : fallbackMode;
+        logPrefix = StringDecoder.decode("") + positionName 
+            + StringDecoder.decode("") + context.getContextId() 
+            + StringDecoder.decode("") + groupName 
+            + StringDecoder.decode("") + mode 
+            + StringDecoder.decode("");
+    }
+
+    public static AdWaterfallLoader create(AdContext context, AdLoader initialLoader) {
+        AdWaterfallLoader waterfall = new AdWaterfallLoader(context);
+        waterfall.bindLoader(initialLoader);
+        return waterfall;
+    }
+
+    private void bindLoader(AdLoader loader) {
+        currentLoader = loader;
+        lastLoader = loader;
+        if (loader.getNextKey() == null || !(loader.getNextKey() instanceof AdWaterfallLoader)) {
+            logBuilder.append(StringDecoder.decode(""));
+            markCurrent(loader, false);
+            currentLoader = loader;
+            lastLoader = loader;
+            loader.setListener(this);
+        }
+    }
+
+    @Override
+    public void onLoadStarted(AdLoader loader) {
+        Logger2.debug(logTag, logPrefix + StringDecoder.decode("") 
+            + loader.getSourceName() + StringDecoder.decode("") 
+            + loader.getLoaderId() + StringDecoder.decode(""), logFlag);
+        startLoading(loader);
+    }
+
+    private void startLoading(AdLoader loader) {
+        if (isEmpty()) {
+            return;
+        }
+        
+        if (!loader.ready) {
+            isLoading = false;
+            MainThreadRunner.post(() -> notifyAdFailed());
+            return;
+        }
+        
+        isLoading = true;
+        AdLoader nextLoader = peekLoader();
+        String nextInfo = nextLoader != null 
+            ? StringDecoder.decode("") + nextLoader.getAdDescription() 
+                + StringDecoder.decode("") + nextLoader.getLoaderId() 
+                + StringDecoder.decode("") + nextLoader.getLoaderType() 
+                + StringDecoder.decode("")
+            : "";
+        Logger2.debug(logTag, logPrefix + StringDecoder.decode("") 
+            + loader.getSourceName() + StringDecoder.decode("") 
+            + loader.getLoaderId() + StringDecoder.decode("") 
+            + loader.getLoaderId(), logFlag);
+        Logger2.debug(logTag, logPrefix + StringDecoder.decode("") + nextInfo, logFlag);
+        MainThreadRunner.post(() -> notifyAdLoaded());
+    }
+
+    @Override
+    public void onLoaderReady(AdLoader loader) {
+        if (loader == null) {
+            return;
+        }
+        Logger2.debug(logTag, logPrefix + StringDecoder.decode("") 
+            + loader.getSourceName() + StringDecoder.decode("") 
+            + loader.getLoaderId() + StringDecoder.decode(""), logFlag);
+        startLoading(loader);
+    }
+
+    @Override
+    public void onAdStart() {}
+
+    @Override
+    public void onLoadTimeout() {
+        if (isEmpty()) {
+            return;
+        }
+        Logger2.warn(logTag, logPrefix + StringDecoder.decode("") 
+            + currentLoader.getLoaderId());
+        MainThreadRunner.execute(() -> retryLoader(), false);
+    }
+
+    private void retryLoader() {
+        onLoaderReady(currentLoader);
+    }
+
+    private void notifyAdLoaded() {
+        Logger2.debug(logTag, logPrefix + StringDecoder.decode(""), logFlag);
+        if (adListener != null) {
+            adListener.onAdLoaded();
+        }
+    }
+
+    private void notifyAdFailed() {
+        if (adListener != null) {
+            adListener.onAdFailed(StringDecoder.decode(""));
+        }
+    }
+
+    @Override
+    public AdLoader pollLoader(boolean force) {
+        if (isLoading) {
+            if (currentLoader != null) {
+                AdLoader nextLoader = currentLoader.findNext();
+                return nextLoader;
+            }
+            if (!force) {
+                return null;
+            }
+            AdLoader newLoader = queueLoader(false);
+            if (newLoader != null) {
+                Logger2.debug(logTag, logPrefix + StringDecoder.decode("") + newLoader.getLoaderId(), logFlag);
+                enqueueLoader(newLoader);
+                return peekLoader();
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public boolean tryNext() {
+        AdLoader loader = peekLoader();
+        if (loader != null) {
+            if (!loader.isFinished() && !loader.isCancelled() && !loader.isBackup()
+                    || !loader.isShown() && !LoaderSlot.isExpired(loader)) {
+                return true;
+            }
+            AdLoader newLoader = queueLoader(loader.isBackup());
+            if (newLoader != null) {
+                Logger2.debug(logTag, logPrefix + StringDecoder.decode("") + newLoader.getLoaderId(), logFlag);
+                logBuilder.append(StringDecoder.decode(""));
+                removeLoader(loader);
+                enqueueLoader(newLoader);
+                return tryNext();
+            }
+            return false;
+        }
+        return false;
+    }
+
+    @Override
+    public void onAdDismissed() {}
+
+    @Override
+    public void showAd(Activity activity, int viewId) {
+        Logger2.debug(logTag, logPrefix + StringDecoder.decode(""), logFlag);
+        
+        if (!isLoading) {
+            Logger2.debug(logTag, logPrefix + StringDecoder.decode(""), logFlag);
+            handleReport(new AdError2(-500, StringDecoder.decode("")));
+            return;
+        }
+        
+        AdLoader loader = peekLoader();
+        if (loader == null) {
+            if (getCurrentEntry() != null && getCurrentEntry().isWaiting()) {
+                if (adListener != null) {
+                    adListener.onAdError(new AdError2(506, StringDecoder.decode("")));
+                    return;
+                }
+            }
+            Logger2.debug(logTag, logPrefix + StringDecoder.decode(""), logFlag);
+            handleReport(new AdError2(509, StringDecoder.decode("")));
+            return;
+        }
+        
+        loader.setListener(this);
+        Logger2.debug(logTag, logPrefix + StringDecoder.decode(""), logFlag);
+        
+        boolean isShown = loader.isShown();
+        boolean isExpired = LoaderSlot.isExpired(loader);
+        // an allowed placement that is also enabled is treated like an already shown loader
+        if (!isShown && !isExpired && AdLoaderManager.isPlacementAllowed(
+                loader.getAdInfo().getPlacementKey(), 
+                loader.getSlotKey(), 
+                loader.getStatus() == 0)
+                && isEnabled(loader)) {
+            isShown = true;
+        }
+        
+        if (isShown || isExpired) {
+            AdError2 error = buildResult(loader, isShown, isExpired);
+            Logger2.debug(logTag, logPrefix + error.getMessage() 
+                + StringDecoder.decode("") + loader.getLoaderId(), logFlag);
+            removeLoader(loader);
+            
+            AdLoader nextLoader = findLoader(loader.isBackup(), true);
+            if (nextLoader == loader) {
+                nextLoader = null;
+            }
+            
+            if (nextLoader != null) {
+                Logger2.debug(logTag, logPrefix + StringDecoder.decode("") 
+                    + nextLoader.getLoaderId(), logFlag);
+                logBuilder.append(StringDecoder.decode(""));
+                markCurrent(loader, false);
+                enqueueLoader(nextLoader);
+                showAd(activity, viewId);
+            } else {
+                Logger2.debug(logTag, logPrefix + StringDecoder.decode(""), logFlag);
+                String errorMsg = error.getCode() + StringDecoder.decode("") + error.getMessage();
+                loader.setErrorMessage(getCurrentEntry(), errorMsg);
+                handleReport(error);
+            }
+        } else {
+            Logger2.info(logTag, logPrefix + StringDecoder.decode("") 
+                + loader.getLoaderId());
+            
+            boolean isSafe = AdSafetyChecker.isSafe(loader);
+            AdLoader primaryLoader;
+            
+            if (!strategyEnabled) {
+                primaryLoader = pickLoader(loader, isSafe);
+                if (primaryLoader != null) {
+                    logBuilder.append(StringDecoder.decode(""));
+                    removeLoader(loader);
+                    enqueueLoader(primaryLoader);
+                    
+                    if (!loader.isFinished()) {
+                        recordLoad(loadRecordKey, loader);
+                        getCurrentEntry().markLoaded(loadRecordKey);
+                    }
+                    
+                    Logger2.info(logTag, logPrefix + StringDecoder.decode("") 
+                        + primaryLoader.getPlacementKey() + StringDecoder.decode("") 
+                        + loader.getPlacementKey() + StringDecoder.decode(""));
+                } else {
+                    if (AdSafetyChecker.isRejected(loader)) {
+                        String rejectMsg = StringDecoder.decode("");
+                        Logger2.error(logTag, logPrefix + rejectMsg);
+                        if (loader.isFinished()) {
+                            Logger2.info(logTag, logPrefix + StringDecoder.decode(""));
+                            loader.reset();
+                        }
+                        StatsReporter4.reportAdType(loader.getAdType(), 1);
+                        isLoading = false;
+                        if (adListener != null) {
+                            adListener.onAdError(new AdError2(-500, rejectMsg));
+                        }
+                        return;
+                    }
+                    Logger2.info(logTag, logPrefix + StringDecoder.decode(""));
+                    primaryLoader = loader;
+                }
+            } else {
+                AdLoader[] loaders = pickLoaders(loader, isSafe);
+                primaryLoader = loaders[0];
+                AdLoader secondaryLoader = loaders[1];
+                
+                if (primaryLoader != null) {
+                    if (loader.isFinished()) {
+                        loader.reset();
+                    }
+                    logBuilder.append(StringDecoder.decode(""));
+                    removeLoader(loader);
+                    enqueueLoader(primaryLoader);
+                    
+                    if (!loader.isFinished()) {
+                        recordLoad(loadRecordKey, loader);
+                        getCurrentEntry().markLoaded(loadRecordKey);
+                    }
+                    
+                    if (AdSafetyChecker.isRejected(loader)) {
+                        StatsReporter4.reportAdType(loader.getAdType(), 1);
+                    }
+                    
+                    Logger2.info(logTag, logPrefix + StringDecoder.decode("") 
+                        + primaryLoader.getPlacementKey() + StringDecoder.decode("") 
+                        + loader.getPlacementKey() + StringDecoder.decode(""));
+                } else {
+                    if (AdSafetyChecker.isRejected(loader)) {
+                        String rejectMsg = StringDecoder.decode("");
+                        Logger2.error(logTag, logPrefix + rejectMsg);
+                        if (loader.isFinished()) {
+                            Logger2.info(logTag, logPrefix + StringDecoder.decode(""));
+                            loader.reset();
+                        }
+                        StatsReporter4.reportAdType(loader.getAdType(), 1);
+                        isLoading = false;
+                        if (adListener != null) {
+                            adListener.onAdError(new AdError2(-500, rejectMsg));
+                        }
+                        return;
+                    }
+                    Logger2.info(logTag, logPrefix + StringDecoder.decode(""));
+                    primaryLoader = loader;
+                }
+                
+                if (loadController != null && !loadController.checkBidFloor(null, primaryLoader)) {
+                    AdLoaderChain.chain(primaryLoader, loader, secondaryLoader);
+                }
+            }
+            
+            if (loadController != null && !loadController.checkBidFloor(null, primaryLoader)) {
+                AdLoader clonedLoader = primaryLoader.cloneWith(sourceId, getCurrentEntry(), positionId, adSceneName, adListener);
+                clonedLoader.setListener(this);
+                clonedLoader.show(activity, viewId);
+            } else {
+                notifyLoaderDone(primaryLoader);
+            }
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package unnamed
+
+data class AppEvent(var tag: Int = 0)

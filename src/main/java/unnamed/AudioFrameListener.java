@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface AudioFrameListener {
+    void onAudioData(long timestamp, float[] audioBuffer);
+    void onFlush();
+}

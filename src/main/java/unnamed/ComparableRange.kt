@@ -1,0 +1,16 @@
+package unnamed
+
+open class ComparableRange<T : Comparable<T>>(
+    override val start: T,
+    override val endInclusive: T
+) : RangeBounds<T> {
+
+    override fun equals(other: Any?): Boolean =
+        other is ComparableRange<*> && (isEmpty() && other.isEmpty() ||
+                start == other.start && endInclusive == other.endInclusive)
+
+    override fun hashCode(): Int =
+        if (isEmpty()) -1 else 31 * start.hashCode() + endInclusive.hashCode()
+
+    override fun toString(): String = "$start..$endInclusive"
+}

@@ -1,0 +1,112 @@
+package unnamed
+
+import com.blankj.utilcode.util.GsonUtils
+import com.dalritro.pipi.wallpaper.home.bean.GravityBean
+import com.dalritro.pipi.wallpaper.home.bean.TagGroupBean
+import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
+import org.json.JSONObject
+
+/**
+ * 类描述：数据
+ */
+class ContentPresenter(var view: ErrorCallback2) {
+
+    //请求壁纸
+    fun fetchWallPapers(page: Int,pageSize: Int, sort: Int = 0) {
+        val jsonObject = JSONObject().apply {
+            put(gh2.想想想想畅转转玩玩转(""), page)
+            put(gh2.想想想想畅转转玩玩转(""), pageSize)
+            put(gh2.想想想想畅转转玩玩转(""), sort)
+        }
+        NetworkClient2().requestWallPapers(jsonObject, object : NetworkClient.JsonCallback() {
+            override fun onFailure(json: JSONObject?) {
+                view.showError()
+            }
+
+            override fun onSuccess(json: JSONObject?) {
+                val list = json?.run {
+                    val listStr = optString(gh2.想想想想畅转转玩玩转(""))
+                    GsonUtils.fromJson<ArrayList<WallPaperBean>>(listStr,GsonUtils.getListType(WallPaperBean::class.java))
+                }
+                (view as WallPaperView).setWallPapers(list!!)
+            }
+        })
+    }
+
+    //请求引力
+    fun fetchGravities(page: Int,pageSize: Int, sort: Int = 0) {
+        val jsonObject = JSONObject().apply {
+            put(gh2.想想想想畅转转玩玩转(""), page)
+            put(gh2.想想想想畅转转玩玩转(""), pageSize)
+            put(gh2.想想想想畅转转玩玩转(""), sort)
+        }
+        NetworkClient2().requestGravities(jsonObject, object : NetworkClient.JsonCallback() {
+            override fun onFailure(json: JSONObject?) {
+                view.showError()
+            }
+
+            override fun onSuccess(json: JSONObject?) {
+                val list = json?.run {
+                    val listStr = optString(gh2.想想想想畅转转玩玩转(""))
+                    GsonUtils.fromJson<ArrayList<GravityBean>>(listStr,GsonUtils.getListType(GravityBean::class.java))
+                }
+                (view as GravityView).setGravities(list!!)
+            }
+        })
+    }
+
+    //按类型请求壁纸
+    fun fetchWallPapersByType(page: Int, type: String, pageSize: Int = 10, sort: Int = 0){
+        val realOrderBy = when(type){
+            gh2.想想想想畅转转玩玩转("") -> gh2.想想想想畅转转玩玩转("")
+            gh2.想想想想畅转转玩玩转("") -> gh2.想想想想畅转转玩玩转("")
+            gh2.想想想想畅转转玩玩转("") -> gh2.想想想想畅转转玩玩转("")
+            gh2.想想想想畅转转玩玩转("") -> gh2.想想想想畅转转玩玩转("")
+            else -> gh2.想想想想畅转转玩玩转("")
+        }
+        val jsonObject = JSONObject().apply {
+            put(gh2.想想想想畅转转玩玩转(""), page)
+            put(gh2.想想想想畅转转玩玩转(""), pageSize)
+            put(gh2.想想想想畅转转玩玩转(""), sort)
+        }
+        NetworkClient2().requestWallPapersByType(jsonObject,realOrderBy,object : NetworkClient.JsonCallback() {
+            override fun onFailure(json: JSONObject?) {
+                view.showError()
+            }
+
+            override fun onSuccess(json: JSONObject?) {
+                val list = json?.run {
+                    val listStr = optString(gh2.想想想想畅转转玩玩转(""))
+                    GsonUtils.fromJson<ArrayList<WallPaperBean>>(listStr,GsonUtils.getListType(WallPaperBean::class.java))
+                }
+                if (view is WallPaperListView){
+                    (view as WallPaperListView).showWallPapers(list!!)
+                }
+            }
+        })
+    }
+
+    //请求壁纸-标签
+    fun fetchTagGroups(page: Int, pageSize: Int, sort: Int = 0) {
+        val jsonObject = JSONObject().apply {
+            put(gh2.想想想想畅转转玩玩转(""), page)
+            put(gh2.想想想想畅转转玩玩转(""), pageSize)
+            put(gh2.想想想想畅转转玩玩转(""), sort)
+        }
+        NetworkClient2().requestTagGroups(jsonObject, object : NetworkClient.JsonCallback() {
+            override fun onFailure(json: JSONObject?) {
+                view.showError()
+            }
+
+            override fun onSuccess(json: JSONObject?) {
+                val list = json?.run {
+                    val listStr = optString(gh2.想想想想畅转转玩玩转(""))
+                    GsonUtils.fromJson<ArrayList<TagGroupBean>>(listStr,GsonUtils.getListType(TagGroupBean::class.java))
+                }
+                if (view is TagGroupView){
+                    (view as TagGroupView).setTagGroups(list)
+                }
+            }
+        })
+    }
+}

@@ -1,0 +1,67 @@
+package unnamed
+
+import android.content.Context
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.dalritro.pipi.wallpaper.R
+import com.dalritro.pipi.wallpaper.base.bean.PageTag
+import com.dalritro.pipi.wallpaper.detail.WallPaperModuleHelper
+import com.dalritro.pipi.wallpaper.detail.presenter.DetailPresenter
+import com.dalritro.pipi.wallpaper.home.HomePresenter
+import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
+import com.dalritro.pipi.wallpaper.recommend.day.DayRecommendActivity
+import com.dalritro.pipi.wallpaper.recommend.day.interact.DayRecommendHeadAdapter
+
+class DayRecommendViewHolder(val context: Context, val rootView: View) :
+    WallPaperView {
+
+    private val headAdapter = DayRecommendHeadAdapter()
+    private val presenter = HomePresenter()
+
+    fun initialize() {
+        bindListeners()
+        attachPresenter()
+    }
+
+    private fun bindListeners() {
+        rootView.findViewById<TextView>(R.id.dayRecommendHome)
+            .setOnClickListener { DayRecommendActivity.launch(context) }
+        // Clicking an item opens the detail page over the whole loaded list starting at the tapped
+        // position, then records action 4 for that wallpaper.
+        headAdapter.畅转转转畅想想畅畅畅 { adapter, _, position ->
+            val data = adapter.转畅玩畅转转畅玩() as ArrayList<WallPaperBean>
+            DetailPresenter.toDetailPage(
+                context,
+                WallPaperDataProvider(data, position),
+                pageTag = PageTag.DAY_RECOMMEND
+            )
+            // Uses the same list and position passed to the detail page, so the recorded id
+            // matches the opened item.
+            WallPaperModuleHelper.recordWallPaperAction(4, data[position].id)
+        }
+    }
+
+    override fun showWallPapers(list: ArrayList<WallPaperBean>) {
+        val dayRecommendHomeRecyclerView =
+            rootView.findViewById<RecyclerView>(R.id.dayRecommendHomeRecyclerView)
+        // Layout manager and adapter are reassigned on every delivery; the list is horizontal.
+        dayRecommendHomeRecyclerView.layoutManager =
+            LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+        dayRecommendHomeRecyclerView.adapter =
+            headAdapter
+        headAdapter.转转玩想玩转想(list)
+    }
+
+    override fun onPositionSelected(position: Int) {}
+
+    /**
+     * Binding before requesting ensures the presenter has this view to deliver results to through
+     * showWallPapers.
+     */
+    private fun attachPresenter() {
+        presenter.bindView(this)
+        presenter.requestDayRecommend()
+    }
+}

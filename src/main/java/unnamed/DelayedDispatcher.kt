@@ -1,0 +1,5 @@
+package unnamed
+
+sealed class DelayedDispatcher : MainDispatcher(), Delay {
+    abstract fun copyDispatcher(): DelayedDispatcher
+}

@@ -1,0 +1,5 @@
+package unnamed
+
+interface Descriptive {
+    public val descriptor: Descriptor
+}

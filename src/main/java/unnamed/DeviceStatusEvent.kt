@@ -1,0 +1,5 @@
+package unnamed
+
+data class DeviceStatusEvent(val changeList: List<String>) {
+    override fun toString() = StringDecoder.decode("") + changeList + ")"
+}

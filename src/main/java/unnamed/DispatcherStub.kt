@@ -1,0 +1,5 @@
+package unnamed
+
+internal class DispatcherStub private constructor() : BaseDispatcher() {
+
+}

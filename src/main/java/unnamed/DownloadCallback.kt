@@ -1,0 +1,7 @@
+package unnamed
+
+interface DownloadCallback<T> {
+    fun onProgress(progress: Int, state: Int)
+    fun onComplete()
+    fun onResult(result: T)
+}

@@ -1,0 +1,95 @@
+package unnamed
+
+import android.text.TextUtils
+import com.dalritro.pipi.wallpaper.base.DownloadTask
+import com.dalritro.pipi.wallpaper.base.constants.Tag
+import java.util.Collections
+import java.util.LinkedList
+
+class DownloadQueue {
+    private val pending: MutableList<DownloadTask>
+    private val enqueuedKeys: LinkedList<String>
+    private var busy = false
+
+    private fun taskKey(task: DownloadTask): String {
+        return task.getSavePath() + "_" + task.getUrl()
+    }
+
+    private fun processNext() {
+        val task = pollTask()
+        if (task == null) {
+            busy = false
+            return
+        }
+        busy = true
+        val key = taskKey(task)
+        val url = task.getUrl()
+        if (enqueuedKeys.contains(key) || TextUtils.isEmpty(url)) {
+            log(EncodedStrings.decode("") + task.getSavePath())
+            processNext()
+            return
+        }
+        enqueuedKeys.add(key)
+        val savePath = task.getSavePath()
+        if (task.isReuse() && java.io.File(savePath).exists()) {
+            log(EncodedStrings.decode("") + task.getSavePath())
+            processNext()
+            return
+        }
+        DownloadClient.instance().load(url)
+            .savePath(savePath)
+            .listener(object : DownloadAdapter() {
+                public override fun onStart(e: DownloadHandle?, current: Int, total: Int) {
+                    log(EncodedStrings.decode(""))
+                }
+
+                public override fun onProgress(downloadTask: DownloadHandle?, i: Int, i1: Int) {
+                    log(EncodedStrings.decode("") + url + EncodedStrings.decode("") + i + "/" + i1)
+                }
+
+                public override fun onSuccess(task: DownloadHandle?) {
+                    log(EncodedStrings.decode("") + url + ")")
+                    processNext()
+                }
+
+                public override fun onError(task: DownloadHandle?, e: Throwable?) {
+                    log(EncodedStrings.decode("") + url)
+                    enqueuedKeys.remove(key)
+                    processNext()
+                }
+
+                public override fun onPaused(task: DownloadHandle?, i: Int, i1: Int) {
+                }
+
+                public override fun onWarn(task: DownloadHandle?) {
+                }
+            }).start()
+    }
+
+    private fun log(msg: String?) {
+        Tag.logDefaultTag(msg, EncodedStrings.decode(""))
+    }
+
+    private fun pollTask(): DownloadTask? {
+        return if (pending.size > 0) {
+            pending.removeAt(0)
+        } else null
+    }
+
+    fun enqueue(task: DownloadTask) {
+        pending.add(0, task)
+        if (!busy) {
+            processNext()
+        }
+    }
+
+    fun clearAll() {
+        pending.clear()
+        enqueuedKeys.clear()
+    }
+
+    init {
+        pending = Collections.synchronizedList(ArrayList<DownloadTask>())
+        enqueuedKeys = LinkedList<String>()
+    }
+}

@@ -1,0 +1,3 @@
+package unnamed
+
+data class EventMessage2(var type: Int = 0)

@@ -1,0 +1,57 @@
+package unnamed
+
+import android.content.Context
+import com.google.android.exoplayer2.Player
+
+/**
+ * des: 媒体播放
+ */
+class ExoSoundPlayer {
+
+    private var player: VideoPlayer? = null
+
+    private fun createPlayer(context: Context) {
+        val videoPlayer = VideoPlayer.Builder(context).build().apply {
+            setRepeatMode(0)
+            setVoiceVolume(1f)
+        }
+        this.player = videoPlayer
+    }
+
+    private fun startPlayback(
+        context: Context,
+        raw: String,
+        listener: Player.Listener,
+    ) {
+        release()
+        createPlayer(context)
+        val videoPlayer = this.player ?: return
+        videoPlayer.setMediaItem(
+            MediaItem.fromUri(raw)
+        )
+        videoPlayer.prepare()
+        videoPlayer.addListener(listener)
+        videoPlayer.play()
+    }
+
+    fun playUrl(
+        context: Context,
+        raw: String,
+        listener: Player.Listener,
+    ) {
+        startPlayback(context, raw, listener)
+    }
+
+    fun playRawResource(
+        context: Context,
+        resId: Int,
+        listener: Player.Listener,
+    ) {
+        startPlayback(context,"${StringDecoder.decode("")}${context.packageName}/${resId}",listener)
+    }
+
+    fun release() {
+        player?.release()
+        player = null
+    }
+}

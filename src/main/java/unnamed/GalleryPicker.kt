@@ -1,0 +1,154 @@
+package unnamed
+
+import android.app.Activity
+import android.content.Context
+import android.graphics.Bitmap
+import android.net.Uri
+import android.widget.ImageView
+import androidx.fragment.app.Fragment
+import com.blankj.utilcode.util.ConvertUtils
+import com.luck.picture.lib.entity.LocalMedia
+
+object GalleryPicker {
+    private fun cropLauncher(): CropLauncher {
+        return CropLauncher { fragment, src, dest, ratios, requestCode ->
+            startCrop(
+                fragment,
+                src,
+                dest,
+                ratios,
+                requestCode
+            )
+        }
+    }
+
+    // Square crop, result limited to 156dp on each side
+    private fun startCrop(
+        fragment: Fragment?,
+        src: Uri?,
+        dest: Uri?,
+        ratios: ArrayList<CropRatio?>,
+        requestCode: Int
+    ) {
+        val builder = CropBuilder.of(src!!, dest!!, ratios)
+        builder.withAspectRatio(1f, 1f)
+        builder.withMaxResultSize(
+            ConvertUtils.dp2px(156f),
+            ConvertUtils.dp2px(156f)
+        )
+        builder.setImageLoader(object : ImageLoader {
+            override fun loadImage(
+                context: Context?,
+                imageUrl: String?,
+                imageView: ImageView?
+            ) {
+                ImageRequests.with(fragment!!.requireContext())
+                    .load(imageUrl)
+                    .into(imageView!!)
+            }
+
+            override fun loadBitmap(
+                context: Context?,
+                uri: Uri?,
+                maxWidth: Int,
+                maxHeight: Int,
+                bitmapCallback: ImageLoader.BitmapCallback<Bitmap>?
+            ) {
+            }
+        })
+        builder.start(fragment!!.requireActivity(), fragment, requestCode)
+    }
+
+    fun chooseMedia(act: Activity, callback: MediaResultListener<LocalMedia?>) {
+        MediaSelector.create(act)
+            .openGallery(PickerMediaTypes.mixedType)
+            .selectionCount(1)
+            .isCamera(false)
+            .setImageEngine(ImageEngineProvider.getImageEngine())
+            .setCompressEnabled(false)
+            .setAllowEdit(true)
+            .setCropEnabled(false)
+            .setMaxSelectNum(1)
+            .setCropLauncher(cropLauncher())
+            .forResult(callback)
+    }
+
+    fun pickMedia(
+        type: String,
+        act: Activity,
+        mediaClass: Class<*>,
+        callback: ResultCallback<SelectionResult>
+    ) {
+        AnalyticsEventTracker.trackEvent(
+            StringDecoder.decode(""),
+            AnalyticsEventTracker.buildJson(
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                extra = type
+            )
+        )
+
+        val pickType: Int = PickerMediaTypes.videoType
+        MediaSelector.create(act)
+            .openGallery(PickerMediaTypes.videoType)
+            .imageSpanCount(1)
+            .isCamera(false)
+            .setShowPreview(true)
+            .setImageEngine(ImageEngineProvider.getImageEngine())
+            .setCompressEnabled(false)
+            .setAllowEdit(true)
+            .setMaxSelectNum(1)
+            .forResult(object : MediaResultListener<LocalMedia?> {
+                override fun onResult(mediaList: ArrayList<LocalMedia?>?) {
+                    if (mediaList != null && !mediaList.isEmpty()) {
+                        callback.call(SelectionResult(pickType, mediaClass, mediaList))
+                    }
+                }
+
+                override fun onCancel() {
+                }
+            })
+    }
+
+    fun pickMediaCompat(
+        type: String,
+        act: Activity,
+        mediaClass: Class<*>,
+        callback: ResultCallback<SelectionResult>
+    ) {
+        AnalyticsEventTracker.trackEvent(
+            StringDecoder.decode(""),
+            AnalyticsEventTracker.buildJson(
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                StringDecoder.decode(""),
+                extra = type
+            )
+        )
+        val pickType: Int = PickerMediaTypes.mixedType
+        MediaSelector.create(act)
+            .openGallery(PickerMediaTypes.mixedType)
+            .selectionCount(1)
+            .isCamera(false)
+            .setImageEngine(ImageEngineProvider.getImageEngine())
+            .setCompressEnabled(false)
+            .setAllowEdit(true)
+            .setMaxSelectNum(1)
+            .forResult(object : MediaResultListener<LocalMedia?> {
+                override fun onResult(mediaList: ArrayList<LocalMedia?>?) {
+                    if (mediaList != null && !mediaList.isEmpty()) {
+                        callback.call(SelectionResult(pickType, mediaClass, mediaList))
+                    }
+                }
+
+                override fun onCancel() {
+                }
+            })
+    }
+
+    // Picked media together with the picker type and the class it is meant for
+    data class SelectionResult(val type: Int, var mediaClass: Class<*>, var mediaList: ArrayList<LocalMedia?>)
+}

@@ -1,0 +1,5 @@
+package unnamed
+
+class IdHolder {
+    var ids = HashSet<Int>()
+}

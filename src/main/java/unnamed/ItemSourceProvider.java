@@ -1,0 +1,10 @@
+package unnamed;
+
+import org.jetbrains.annotations.NotNull;
+
+public interface ItemSourceProvider extends Sourceable {
+
+    @NotNull
+    @Override
+    ItemSource getItemSource();
+}

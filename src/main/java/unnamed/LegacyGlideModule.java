@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Old module interface combining {@link LegacyComponentRegistrar} and {@link LibraryModule}. */
+@Deprecated
+public interface LegacyGlideModule extends LegacyComponentRegistrar, LibraryModule {}

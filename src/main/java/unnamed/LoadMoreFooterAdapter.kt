@@ -1,0 +1,37 @@
+package unnamed
+
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.elvitor.cydtbz.R
+import com.dalritro.pipi.wallpaper.home.act.SuggestAct
+
+class LoadMoreFooterAdapter(var context: Context) : BaseLoadMoreFooter() {
+    override fun getRootView(parent: ViewGroup): View {
+        return inflateView(parent, R.layout.layout_home_tab_list_foot)
+    }
+
+    override fun getLoadFailView(holder: BaseViewHolder): View {
+        return holder.getView(R.id.load_more_load_fail_view)
+    }
+
+    override fun getLoadEndView(holder: BaseViewHolder): View {
+        /* 点击意见反馈 */
+        val view = holder.getView<LinearLayout>(R.id.load_more_load_end_view)
+        view.findViewById<LinearLayout>(com.dalritro.pipi.wallpaper.R.id.rlListFootFeedback).setOnClickListener {
+            context.startActivity(Intent(context, SuggestAct::class.java))
+        }
+        return view
+    }
+
+    override fun getLoadCompleteView(holder: BaseViewHolder): View {
+        return holder.getView(R.id.load_more_load_complete_view)
+    }
+
+    override fun getLoadingView(holder: BaseViewHolder): View {
+        return holder.getView(R.id.load_more_loading_view)
+    }
+}

@@ -1,0 +1,51 @@
+package unnamed;
+
+import com.google.android.exoplayer2.offline.StreamKey;
+import com.google.android.exoplayer2.source.SampleStream;
+
+import java.io.IOException;
+import java.util.List;
+
+public interface MediaPeriod extends SequenceLoader {
+
+    /**
+     * A callback for {@link MediaPeriod} events.
+     */
+    interface PeriodCallback extends SequenceLoader.SequenceLoaderCallback<MediaPeriod> {
+
+        void onPrepared(MediaPeriod mediaPeriod);
+    }
+
+    void maybeThrowPrepareError() throws IOException;
+
+    void prepare(MediaPeriod.PeriodCallback callback, long positionUs);
+
+    TrackGroups getTrackGroups();
+
+    List<StreamKey> toStreamKeys(List<TrackSelection> trackSelections);
+
+    long selectTracks(TrackSelection[] selections, boolean[] mayRetainStreamFlags, SampleStream[] streams, boolean[] streamResetFlags, long positionUs);
+
+    @Override
+    long getBufferedPositionUs();
+
+    long seekToPositionUs(long positionUs);
+
+    void discardBuffer(long positionUs, boolean toKeyframe);
+
+    @Override
+    long getNextLoadPositionUs();
+
+    @Override
+    boolean isLoading();
+
+    long getAdjustedSeekPositionUs(long positionUs, SeekParameters seekParameters);
+
+    long readDiscontinuity();
+
+    @Override
+    void reevaluateBuffer(long positionUs);
+
+    @Override
+    boolean continueLoading(long positionUs);
+}

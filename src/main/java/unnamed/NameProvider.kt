@@ -1,0 +1,6 @@
+package unnamed
+
+public interface NameProvider {
+
+    public fun getNames():Set<String>
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface PositionListener {
+
+  void onPositionChanged(float leftPosition, float rightPosition);
+}

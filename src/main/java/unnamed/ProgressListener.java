@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ProgressListener {
+    void onProgress(double progress);
+
+    void onStatus(int status, String message);
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface ResourceKeys {
+
+    interface PrefKeys {
+        String prefName = StringDecoder.decode("");
+    }
+}

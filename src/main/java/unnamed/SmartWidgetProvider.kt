@@ -1,0 +1,154 @@
+package unnamed
+
+import android.appwidget.AppWidgetManager
+import android.content.Context
+import android.view.LayoutInflater
+
+import com.elvitor.cydtbz.R
+import com.dalritro.pipi.wallpaper.widget_new.utils.AppEnum
+import com.dalritro.pipi.wallpaper.widget_new.utils.weather.WeatherFetcher
+import com.dalritro.pipi.wallpaper.widget_new.utils.weather.WeatherQueryManager
+
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+
+/**
+ *  天气与应用快捷入口组件
+ */
+class SmartWidgetProvider(
+    appWidgetId: Int,
+    widgetInfo: WidgetInfo
+) : BaseWidgetProvider(appWidgetId, widgetInfo) {
+
+    // 上下文，在 onUpdateWidget 中保存
+    private var context: Context? = null
+
+    // 创建天气组件逻辑处理器
+    private val widgetLogic = WeatherWidgetBinder()
+
+    // 设备状态变化事件处理
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onDeviceStatusChangeMsg(deviceStatus: DeviceStatusEvent) {
+        val deviceKeyList = listOf(
+            StringDecoder.decode(""),
+            StringDecoder.decode(""),
+            StringDecoder.decode(""),
+            StringDecoder.decode(""),
+            StringDecoder.decode(""),
+            StringDecoder.decode(""),
+            StringDecoder.decode("")
+        )
+        if (deviceStatus.changes.containsAll(deviceKeyList)) {
+            updateSmartWidget()
+        }
+    }
+
+    private val weatherListener = object : WeatherQueryManager.WeatherCallback {
+        override fun onWeatherChanged(
+            type: Int,
+            weatherResult: WeatherFetcher.WeatherResult
+        ) {
+            if (widgetId != type) return
+
+            // 调用更新小部件方法
+            updateSmartWidget()
+        }
+    }
+
+    // 更新天气小部件视图
+    private fun updateSmartWidget() {
+        val ctx = context ?: return
+        // 1. 创建并配置View
+        val widgetView = LayoutInflater.from(ctx)
+            .inflate(R.layout.view_super_widget_smart_purple_46_1, null)
+
+        widgetLogic.bindDeviceStatus(widgetView)
+
+        val data = WeatherQueryManager.getInstanceLazy().getWeather(widgetId)
+        if (data != null) {
+            widgetLogic.bindWeather(widgetView, data)
+        }
+
+        // 2. 创建RemoteViews
+        val views = createRemoteViews(ctx, R.layout.layout_super_widget_smart_purple_46_1)
+
+        // 3. 将View渲染为Bitmap并设置到ImageView
+        val bitmap = WidgetHelper.renderWidgetBitmap(
+            widgetView,
+            widgetInfo
+        )
+        views.setImageViewBitmap(R.id.ivBg, bitmap)
+
+        // 4. 设置点击事件
+        WidgetHelper.setClickIntent(
+            views, ctx, R.id.ivTaobao, widgetId,
+            WidgetHelper.createShortcutIntent(AppEnum.TAO_BAO.appPackage)
+        )
+        WidgetHelper.setClickIntent(
+            views, ctx, R.id.ivWangyiyun, widgetId,
+            WidgetHelper.createShortcutIntent(AppEnum.WANG_YI_YUN_YIN_YUE.appPackage)
+        )
+        WidgetHelper.setClickIntent(
+            views, ctx, R.id.ivTel, widgetId,
+            WidgetHelper.createAppStoreIntent()
+        )
+        WidgetHelper.setClickIntent(
+            views, ctx, R.id.ivWeibo, widgetId,
+            WidgetHelper.createShortcutIntent(AppEnum.WEI_BO.appPackage)
+        )
+        WidgetHelper.setClickIntent(
+            views, ctx, R.id.ivXiaohongshu, widgetId,
+            WidgetHelper.createShortcutIntent(AppEnum.XIAO_HONG_SHU.appPackage)
+        )
+        WidgetHelper.setClickIntent(
+            views, ctx, R.id.ivSms, widgetId,
+            WidgetHelper.getHomeAppIntent()
+        )
+
+        WidgetHelper.setClickIntent(
+            views, ctx, R.id.ivWechat, widgetId,
+            WidgetHelper.createComponentIntent()
+        )
+
+        WidgetHelper.setClickIntent(
+            views, ctx, R.id.ivAlipay, widgetId,
+            WidgetHelper.createMarketIntent()
+        )
+
+        WidgetHelper.setClickIntent(
+            views, ctx, R.id.ivAlbum, widgetId,
+            WidgetHelper.createGalleryIntent()
+        )
+
+        WidgetHelper.setClickIntent(
+            views, ctx, R.id.ivDouyin, widgetId,
+            WidgetHelper.createShortcutIntent(AppEnum.DOU_YIN.appPackage)
+        )
+
+        WidgetHelper.setClickIntent(
+            views, ctx, R.id.rootView, widgetId + 1000,
+            WidgetHelper.createWidgetPickerIntent()
+        )
+
+        // 更新小部件
+        AppWidgetManager.getInstance(ctx).updateAppWidget(widgetId, views)
+    }
+
+    // 保存上下文并更新小部件
+    override fun onUpdateWidget(
+        context: Context,
+        appWidgetManager: AppWidgetManager,
+        options: AppWidgetOptions,
+        widgetInfo: WidgetInfo
+    ) {
+        // 保存上下文
+        this.context = context
+
+        // 初始更新
+        updateSmartWidget()
+
+        // 注册监听
+        WeatherQueryManager.getInstanceLazy()
+            .addRequest((widgetId), null, 3, weatherListener)
+    }
+}

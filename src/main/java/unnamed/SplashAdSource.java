@@ -1,0 +1,10 @@
+package unnamed;
+
+import org.jetbrains.annotations.Nullable;
+
+public interface SplashAdSource extends AdNode {
+    boolean isDone();
+
+    @Nullable
+    AdNode getNext();
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+class StaticHelper private constructor() : UtilityBase() {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface TypeChecker {
+
+  boolean isTypeSupported(int type);
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.util.Collection;
+
+import org.jetbrains.annotations.NotNull;
+
+public interface TypeParameterBounds extends TypeParameterElement {
+    @NotNull
+    Collection<UpperBoundType> getUpperBounds();
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+import kotlin.SinceKotlin
+
+object VersionGate {
+    @SinceKotlin("1.6")
+    @JvmStatic
+    fun placeholder() {
+    }
+}

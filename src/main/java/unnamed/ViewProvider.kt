@@ -1,0 +1,7 @@
+package unnamed
+
+import android.view.View
+
+internal interface ViewProvider {
+    fun getView(): View?
+}

@@ -1,0 +1,31 @@
+package unnamed
+
+import android.content.Context
+
+import com.dalritro.pipi.wallpaper.desktop.DesktopIslandMainActivity
+import com.dalritro.pipi.wallpaper.widget_new.act.AirpodsMainAct
+import com.dalritro.pipi.wallpaper.widget_new.act.SuperWidgetDetailAct
+import com.dalritro.pipi.wallpaper.widget_new.act.WidgetDetailAct
+
+object WidgetNavigator {
+    fun navigate(context: Context, widgetCode: String, nextType: String) {
+        when (nextType) {
+            StringDecoder.decode("") -> {
+                DesktopIslandMainActivity.Companion.launch(
+                    context,
+                    widgetCode
+                )
+            }
+            StringDecoder.decode("") -> {
+                SuperWidgetDetailAct.Companion.launch(context, widgetCode)
+            }
+            StringDecoder.decode("") -> {
+                AirpodsMainAct.Companion.launch(context, widgetCode)
+            }
+    else -> {
+        WidgetDetailAct.Companion.launch(context, widgetCode)
+    }
+        }
+
+    }
+}
