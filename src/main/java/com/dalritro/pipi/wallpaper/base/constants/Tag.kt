@@ -15,6 +15,21 @@ object Tag {
     private val logDefaultTag = StringDecoder.encodedString01("")
     private val extraTag = StringDecoder.encodedString01("")
 
+    val DEFAULT_TAG: String = defaultTag
+
+    /** The default tag itself: `Tag.DEFAULT.log(...)` logs under it. */
+    val DEFAULT: Tag get() = this
+
+    fun log(content: String, tag: String = defaultTag) = printLog(content, tag)
+
+    fun print(content: String) = printLog(content)
+
+    fun logInfo(content: String) = printLog(content)
+
+    fun logD4WallPaper(content: String) = printLog(content)
+
+    fun logDefaultTag(content: String, tag: String = logDefaultTag) = printLog(content, tag)
+
     fun logDefault(content: String, isShowToast: Boolean = false) =
         printLog(content, logDefaultTag, isShowToast)
 

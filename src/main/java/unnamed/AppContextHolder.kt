@@ -1,0 +1,49 @@
+package unnamed
+
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import java.lang.ref.WeakReference
+
+/**
+ * Holds the application, its debug switches and the activity that last gained window focus.
+ * The application and the switches come in with the app's config (MainApplication's initConfig call).
+ */
+object AppContextHolder {
+    private var application: Application? = null
+    private var debug = false
+    private var currentActivity: WeakReference<Activity>? = null
+
+    @JvmStatic
+    fun getApplication(): Application = application!!
+
+    val context: Context @JvmStatic get() = getApplication()
+
+    @JvmName("context")
+    fun getContext(): Context = getApplication()
+
+    @JvmStatic
+    fun isDebug(): Boolean = debug
+
+    @JvmStatic
+    fun isDebugLogOn(): Boolean = debug
+
+    @JvmStatic
+    fun isTest(): Boolean = debug
+
+    val isDebugMode: Boolean @JvmStatic get() = debug
+
+    @JvmName("debugMode")
+    fun isDebugMode(): Boolean = debug
+
+    @JvmStatic
+    fun setCurrentActivity(activity: Activity) {
+        currentActivity = WeakReference(activity)
+    }
+
+    @JvmStatic
+    fun getCurrentActivity(): Activity? = currentActivity?.get()
+
+    @JvmStatic
+    fun onWindowFocused(activity: Activity) = setCurrentActivity(activity)
+}
