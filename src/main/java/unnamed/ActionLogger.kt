@@ -96,7 +96,7 @@ object ActionLogger : Application.ActivityLifecycleCallbacks {
 
     override fun onActivityDestroyed(activity: Activity) {
         if (isAdEligible(activity)) {
-            AppStateManager.mainBodyType()
+            AppStateManager.hideProgressBar()
         }
     }
 

@@ -51,9 +51,9 @@ object LandingActionHelper {
      */
     private fun shouldShowAd(): Boolean {
         if (!AdManager.canShowAd()) return false
-        if (AdConfig3.isVipMember() || AdConfig3.isMonthlyVip()) return false
-        if (AdConfig3.hasSpecialVip()) return false
-        if (!AdConfig3.isVariantMatched(288) && WallPaperModuleHelper.shouldShowVipGuide()) return false
+        if (AppStateManager.isVipMember() || AppStateManager.isMonthlyVip()) return false
+        if (AppStateManager.hasSpecialVip()) return false
+        if (!AppStateManager.isVariantMatched(288) && WallPaperModuleHelper.shouldShowVipGuide()) return false
         return true
     }
 
@@ -72,7 +72,7 @@ object LandingActionHelper {
             fromPage = StringDecoder.decode("")
         }, object : PermissionCallback {
             override fun showLandingAd() {
-                AdConfig3.putFlag(StringDecoder.decode(""), 1)
+                AppStateManager.showProgressBar(StringDecoder.decode(""), 1)
                 AdSlot2.AdSlotBuilder(
                     StringDecoder.decode(""),
                     StringDecoder.decode(""),
@@ -107,12 +107,12 @@ object LandingActionHelper {
                     }
 
                     override fun onAdClosed(slot: AdSlot2) {
-                        AdConfig3.accountInfo()
+                        AppStateManager.hideProgressBar()
                         applyWallpaperOrRequest(activity, landingBean, elementGroup)
                     }
 
                     override fun onAdFailed(slot: AdSlot2) {
-                        AdConfig3.accountInfo()
+                        AppStateManager.hideProgressBar()
                     }
                 }).build().load(activity)
             }

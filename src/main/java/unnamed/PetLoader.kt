@@ -33,14 +33,14 @@ class PetLoader(bean: PetBean, ck: PayCallback<PetBean, PetBean>) {
     private fun createListener(): DownloadAdapter {
         return object : DownloadAdapter() {
             override fun onFail(task: DownloadTask?, e: Throwable?) {
-                AdConfig3.accountInfo()
+                AppStateManager.hideProgressBar()
                 callback.onFail(pet)
             }
 
             override fun onComplete(task: DownloadTask?) {
                 pendingCount--
                 if (pendingCount == 0) {
-                    AdConfig3.accountInfo()
+                    AppStateManager.hideProgressBar()
                     callback.onSuccess(pet)
                 }
             }
@@ -66,7 +66,7 @@ class PetLoader(bean: PetBean, ck: PayCallback<PetBean, PetBean>) {
             return
         }
 
-        AdConfig3.showLoading(encodedString01(""))
+        AppStateManager.showProgressBar(encodedString01(""))
 
         pendingCount = taskList.size
         val queue = DownloadQueue(createListener())

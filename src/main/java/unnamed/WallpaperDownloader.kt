@@ -74,7 +74,7 @@ class WallpaperDownloader(activity: Activity, wallpapers: ArrayList<WallPaperBea
 
             override fun onError(task: DownloadTask?, e: Throwable?) {
                 // 壁纸下载失败回调
-                AppStateManager.accountInfo()
+                AppStateManager.hideProgressBar()
                 callback.invoke(500) // 失败回调
             }
 
@@ -106,7 +106,7 @@ class WallpaperDownloader(activity: Activity, wallpapers: ArrayList<WallPaperBea
             return
         }
         
-        AppStateManager.showProgress(StringDecoder.encodedString(""), activity = activity)
+        AppStateManager.showProgressBar(StringDecoder.encodedString(""), activity = activity)
         remainingTasks = downloadTasks.size
         
         val downloadQueue = DownloadQueue(createTaskListener())

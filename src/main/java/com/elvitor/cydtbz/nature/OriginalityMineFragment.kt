@@ -94,7 +94,7 @@ class OriginalityMineFragment : BaseVBFragment<OriginalityFragmentMineBinding, V
 
         // 设置VIP标签
         val accountInfoVip = AppStateManager
-        binding.userLabel.text = if (accountInfoVip.isPaidUser) {
+        binding.userLabel.text = if (accountInfoVip.isPaidUser()) {
             LoginLabels.vipLabel()
         } else {
             LoginLabels.defaultLabel()
@@ -119,7 +119,7 @@ class OriginalityMineFragment : BaseVBFragment<OriginalityFragmentMineBinding, V
             SPUtils.getInstance().put(StringDecoder.decode("eGJ1YGdweXF/"), jsonString)
         } else {
             // 退出登录
-            AppStateManager.setAccountInfo(null)
+            AppStateManager.accountInfo = null
             // Removes the same key written on login; the two decoded keys must stay identical or
             // logout leaves stale data behind.
             SPUtils.getInstance().remove(StringDecoder.decode("eGJ1YGdweXF/"))

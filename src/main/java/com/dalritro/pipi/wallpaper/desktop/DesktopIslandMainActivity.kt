@@ -477,7 +477,7 @@ class DesktopIslandMainActivity : BaseWidgetActivity(), IslandCallback {
     override fun initData() {
         super.initData()
 
-        AppStateManager.showPopupOnLaunch(activity = this)
+        AppStateManager.showProgressBar(activity = this)
 
         // 获取灵动岛列表
         presenter.fetchIslandPets()

@@ -15,7 +15,7 @@ import com.dalritro.pipi.wallpaper.home.adapter.WallPaperListAdapter
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
 import kotlinx.android.synthetic.main.activity_guest_mode_wallpaper_list.*
 import org.json.JSONObject
-import unnamed.AdConfig3
+import unnamed.AppStateManager
 import unnamed.DialogBuilder
 import unnamed.NetworkClient
 import unnamed.NetworkClient2
@@ -67,11 +67,11 @@ class GuestModeWallpaperListAct : BaseActivity() {
     override fun loadData() {
         super.loadData()
         // Every path through the callbacks hides this progress bar, on success and on failure.
-        AdConfig3.showProgressBar(activity = this)
+        AppStateManager.showProgressBar(activity = this)
         NetworkClient2().request(object : NetworkClient.JsonCallback {
             override fun onSuccess(data: JSONObject?) {
                 clNoNetRoot.visibility = View.GONE
-                AdConfig3.hideProgressBar(this@GuestModeWallpaperListAct)
+                AppStateManager.hideProgressBar(this@GuestModeWallpaperListAct)
                 // If the response is null, null is passed to the adapter rather than an empty
                 // list.
                 adapter.玩畅玩玩畅畅玩想(
@@ -87,7 +87,7 @@ class GuestModeWallpaperListAct : BaseActivity() {
             }
 
             override fun onFailure(data: JSONObject?) {
-                AdConfig3.hideProgressBar(this@GuestModeWallpaperListAct)
+                AppStateManager.hideProgressBar(this@GuestModeWallpaperListAct)
                 clNoNetRoot.visibility = View.VISIBLE
             }
         })
@@ -97,7 +97,7 @@ class GuestModeWallpaperListAct : BaseActivity() {
         // Inflated with a null parent, so root layout params from the XML are not applied.
         val view = LayoutInflater.from(this).inflate(R.layout.layout_guest_mode_foot_view, null)
         view.findViewById<TextView>(R.id.tvGetMore).setOnClickListener {
-            AdConfig3.onGetMoreClick(this)
+            AppStateManager.restartToLauncher(this)
         }
         return view
     }

@@ -213,9 +213,9 @@ class LauncherPresenter(mActivity: MyLauncherActivity) {
     private fun decideNextPage() {
         LaunchPopupHelper.show(activity)
 
-        if (AppStateManager.isVipMember) navigateToHome()
-        else if (AppStateManager.isLoggedIn) showLaunchAdThenRun { handleNavigateToNextPage(this)}
-        else if (VipGuideHelper.isShown() || !shouldShowWidgetPop() || AppStateManager.isVipUser() || (!(AppStateManager.isIapMode || AppStateManager.isIaaMode && !AppStateManager.isFirstDay)))
+        if (AppStateManager.isVipMember()) navigateToHome()
+        else if (AppStateManager.isLoggedIn()) showLaunchAdThenRun { handleNavigateToNextPage(this)}
+        else if (VipGuideHelper.isShown() || !shouldShowWidgetPop() || AppStateManager.isVipUser() || (!(AppStateManager.isIapMode() || AppStateManager.isIaaMode() && !AppStateManager.isFirstDay())))
             showLaunchAdThenRun { handleNavigateToNextPage(this) }
         else navigateToVipLaunch()
     }
@@ -259,7 +259,7 @@ class LauncherPresenter(mActivity: MyLauncherActivity) {
     private fun navigateToHome() {
         if (!navigated) {
             navigated = true
-            if (AppStateManager.isFirstLaunch && SplashAdHelper.isSplashEnabled()) SplashAdHelper.showSplash(activity)
+            if (AppStateManager.isFirstLaunch() && SplashAdHelper.isSplashEnabled()) SplashAdHelper.showSplash(activity)
             else if (DayRecommendActivity.isOpenFromPush(activity.intent)) DayRecommendActivity.launch(activity, true)
             else if (PushNotificationCustomManager.isFromPush(activity.intent)) PushNotificationCustomManager.handlePushIntent(activity, activity.intent)
             else if (NotificationRouter.isNotificationIntent(activity.intent)) NotificationRouter.handleNotification(activity, activity.intent)
@@ -311,7 +311,7 @@ class LauncherPresenter(mActivity: MyLauncherActivity) {
             override fun onFailure(json: JSONObject?) {
                 val mainTabBean = json?.optString(StringDecoder.decode(""))?.let { GsonUtils.fromJson<MainTabBean>(it, MainTabBean::class.java) }
                 Tag.log(StringDecoder.decode(""))
-                AppStateManager.setMainTab(mainTabBean)
+                AppStateManager.mainTab = mainTabBean
                 sendMessage(this@LauncherPresenter, LaunchMessage.REQUEST_AD_SWITCH)
             }
         })

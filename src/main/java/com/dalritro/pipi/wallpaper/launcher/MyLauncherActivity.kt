@@ -79,7 +79,7 @@ class MyLauncherActivity : BaseOldActivity() {
                 eventKey = StringDecoder.decode("y6qt172w")
         ))
 
-        val appStateManager = AppStateManager.instance
+        val appStateManager = AppStateManager
         // Counted before the presenter starts, so the presenter sees the launch already included.
         appStateManager.incrementLaunchCount()
 

@@ -179,7 +179,7 @@ class LockView @JvmOverloads constructor(
 
     private fun showRewardAd(call: () -> Unit) {
         activity?.let {
-            AppStateManager.reportEvent(StringDecoder.decode("yLuQ2oWE04+d"), 1)
+            AppStateManager.showProgressBar(StringDecoder.decode("yLuQ2oWE04+d"), 1)
             val adSlot = AdSlot2.AdSlotBuilder(AdTag.AD_44024).setAutoShowOnLoad()
                 .setListener(object : AdListener() {
                     override fun onAdLoaded(adSlot: AdSlot2) {
@@ -200,13 +200,13 @@ class LockView @JvmOverloads constructor(
                     }
 
                     override fun onAdShown(adSlot: AdSlot2) {
-                        AppStateManager.accountInfo()
+                        AppStateManager.hideProgressBar()
                     }
 
                     // On failure adReady stays false but the flow still proceeds. The next press
                     // will show the dialog and ad again.
                     override fun onAdFailed(adSlot: AdSlot2) {
-                        AppStateManager.accountInfo()
+                        AppStateManager.hideProgressBar()
                         call()
                     }
 

@@ -169,7 +169,7 @@ object TextLockManager {
 			return
 		}
 
-		AppStateManager.reportEvent(StringDecoder.decode(""), activity = activity)
+		AppStateManager.showProgressBar(StringDecoder.decode(""), activity = activity)
 
 		DownloadHelper.downloadWallpaper(activity, wallPaperBean,
 			object : DownloadCallback<WallPaperBean> {

@@ -62,7 +62,7 @@ class MineFragment : BaseFragment(), PageSelectedListener {
                 loginInfo
             )
         } else {
-            AppStateManager.instance.setAccountInfo(null)
+            AppStateManager.accountInfo = null
             SPUtils.getInstance().remove(StringDecoder.decode(""))
             showDefaultUser()
             ToastUtils.showShort(StringDecoder.decode(""))
@@ -96,7 +96,7 @@ class MineFragment : BaseFragment(), PageSelectedListener {
 
     override fun onPageRefresh() {
         super.onPageRefresh()
-        AppStateManager.instance.resetMainBodyType()
+        AppStateManager.hideProgressBar()
     }
 
     override fun refreshDeskEntry() {
@@ -301,7 +301,7 @@ class MineFragment : BaseFragment(), PageSelectedListener {
     }
 
     private fun onLoginClick() {
-        if (!AppStateManager.instance.hasAccountInfo()) {
+        if (!AppStateManager.hasAccountInfo()) {
             AnalyticsEventTracker.instance.track2(
                 StringDecoder.decode(""), AnalyticsEventTracker.instance.buildJsonWithDefaults(
                     StringDecoder.decode(""),
@@ -318,7 +318,7 @@ class MineFragment : BaseFragment(), PageSelectedListener {
     }
 
     private fun loadUserInfo() {
-        val accountInfo = AppStateManager.instance.loadAccountInfo()
+        val accountInfo = AppStateManager.loadAccountInfo()
         if (accountInfo != null) {
             applyUser(accountInfo)
         }

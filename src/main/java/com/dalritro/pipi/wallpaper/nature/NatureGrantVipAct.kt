@@ -72,7 +72,7 @@ class NatureGrantVipAct : BaseVipActivity() {
         findViewById<TextView>(R.id.tv_no_vip_tip).visibility =
                 if (AppStateManager.isVipUser()) View.GONE else View.VISIBLE
 
-        AppStateManager.mainBodyType()
+        AppStateManager.hideProgressBar()
         loadCachedUser()
 
         val helper = PayTypeViewHelper(findViewById(R.id.rlPayRoot))
@@ -105,7 +105,7 @@ class NatureGrantVipAct : BaseVipActivity() {
 
     override fun setupRecycler() {
         super.setupRecycler()
-        AppStateManager.devicesUserInfo?.wallpaperVipDto?.wallpaperVipList
+        AppStateManager.getUserInfo()?.wallpaperVipDto?.wallpaperVipList
         val recyclerView = findViewById<RecyclerView>(R.id.listVip)
         recyclerView.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
         recyclerView.adapter = productAdapter
@@ -185,7 +185,7 @@ class NatureGrantVipAct : BaseVipActivity() {
                 )
             )
             val reportParams: String = ps("")
-            val statusText = AppStateManager.statusText
+            val statusText = AppStateManager.getStatusText()
             IntentLauncher.launchUrl(
                 this,
                 ps("") + statusText +

@@ -52,7 +52,7 @@ class NatureMineFragment : BaseFragment(), FragmentHost {
             )
             SPUtils.getInstance().put(StringDecoder.decode(""), s)
         } else {
-            AppStateManager.setAccountInfo(null)
+            AppStateManager.accountInfo = null
             SPUtils.getInstance().remove(StringDecoder.decode(""))
             showDefaultUser()
             ToastUtils.showShort(StringDecoder.decode(""))
@@ -208,7 +208,7 @@ class NatureMineFragment : BaseFragment(), FragmentHost {
             Tag.logDefaultTag(
                 StringDecoder.decode("") + q
             )
-            AppStateManager.setAccountInfo(q)
+            AppStateManager.accountInfo = q
             updateUserView(q)
         }
     }
@@ -227,7 +227,7 @@ class NatureMineFragment : BaseFragment(), FragmentHost {
 
     override fun refreshVipState() {
         super.refreshVipState()
-        AppStateManager.mainBodyType()
+        AppStateManager.hideProgressBar()
     }
 
     override fun onDestroy() {

@@ -44,7 +44,7 @@ class MyPetAct : BaseActivity(), PetListView {
     override fun loadData() {
         super.loadData()
         // Config is fetched again on every load, including retries from the no-network view.
-        AppStateManager.fetchConfig()
+        AppStateManager.showProgressBar()
         presenter.loadPets()
     }
 
@@ -132,7 +132,7 @@ class MyPetAct : BaseActivity(), PetListView {
 
     override fun showPets(pets: ArrayList<PetBean>) {
         // Called on both success and error, so account info is updated whatever the load result.
-        AppStateManager.setAccountInfo()
+        AppStateManager.hideProgressBar()
         findViewById<ConstraintLayout>(R.id.clNoNetRoot).setVisibility(View.GONE)
 
         // Replaces the whole list; hiding the error view first keeps a reload after a network
@@ -141,7 +141,7 @@ class MyPetAct : BaseActivity(), PetListView {
     }
 
     override fun showNoNetError(code: Int) {
-        AppStateManager.setAccountInfo()
+        AppStateManager.hideProgressBar()
         findViewById<ConstraintLayout>(R.id.clNoNetRoot).setVisibility(View.VISIBLE)
     }
 }

@@ -93,10 +93,10 @@ class PetDetailAct : BaseActivity() {
     override fun onLoadData() {
         super.onLoadData()
         currentPet?.apply {
-            AppStateManager.recordEvent(StringDecoder.decode("xYS01IKp0r2Q2oiQ1Yif"))
+            AppStateManager.showProgressBar(StringDecoder.decode("xYS01IKp0r2Q2oiQ1Yif"))
             PetLoader(this, object : PayCallback<PetBean, PetBean> {
                 override fun onSuccess(data: PetBean) {
-                    AppStateManager.setAccountInfo()
+                    AppStateManager.hideProgressBar()
                     petLoaded = true
                     // Posted to petView so the bean is set after the view is attached and laid
                     // out.
@@ -106,7 +106,7 @@ class PetDetailAct : BaseActivity() {
                 // On failure petLoaded stays false, so the open button never reacts on this
                 // screen.
                 override fun onError(data: PetBean) {
-                    AppStateManager.setAccountInfo()
+                    AppStateManager.hideProgressBar()
                     ToastUtils.showShort(StringDecoder.decode("yJ+Q1bGQ34K01I+91LqS0ISK0pSD3ZmU"))
                 }
             }).load()
@@ -216,7 +216,7 @@ class PetDetailAct : BaseActivity() {
             fromPage = StringDecoder.decode("yJ+Q1bGQ35iW1Lao2JGH")
         }, object : PermissionCallback {
             override fun onGranted() {
-                AppStateManager.recordEvent(StringDecoder.decode("yLuQ2oWE04+d"), 1)
+                AppStateManager.showProgressBar(StringDecoder.decode("yLuQ2oWE04+d"), 1)
                 AdSlot.AdSlotBuilder(AdTag.AD_44020)
                     .setAutoShowOnLoad()
                     .setAdContainer(AdSlotState())
@@ -244,11 +244,11 @@ class PetDetailAct : BaseActivity() {
                         // A failed load leaves the pet locked and the button enabled, so the user
                         // can tap again.
                         override fun onAdFailed(slot: AdSlot) {
-                            AppStateManager.setAccountInfo()
+                            AppStateManager.hideProgressBar()
                         }
 
                         override fun onAdRewarded(slot: AdSlot) {
-                            AppStateManager.setAccountInfo()
+                            AppStateManager.hideProgressBar()
                             postUnlockUpdate()
                         }
 

@@ -194,7 +194,7 @@ class SearchActivity : BaseActivity(), SearchView {
             // A guess item of type 1 or 2 opens another screen instead of searching when access
             // permission is missing. Type 0 always searches, and any other type returns without
             // doing anything.
-            if (type != 0 && !AppStateManager.instance.hasAccessPermission()) {
+            if (type != 0 && !AppStateManager.hasAccessPermission()) {
                 when (type) {
                     1 -> {
                         startActivity(Intent(this@SearchActivity, TransparentActivity::class.java))
@@ -271,10 +271,10 @@ class SearchActivity : BaseActivity(), SearchView {
             ToastUtils.showShort(StringDecoder.decode("xZ6H2oaq0rKV1KWx1oSQ3b+y0p6L"))
             return
         }
-        AppStateManager.instance.requestLogin(StringDecoder.decode("y6Gs1Yyb04+d"), 0, this)
+        AppStateManager.showProgressBar(StringDecoder.decode("y6Gs1Yyb04+d"), 0, this)
         // The transparent-wallpaper panel is shown only when the query contains the decoded word
         // and access permission is missing; otherwise it is hidden.
-        if (searchWords.contains(StringDecoder.decode("xLG/1KC3")) && !AppStateManager.instance.hasAccessPermission()) {
+        if (searchWords.contains(StringDecoder.decode("xLG/1KC3")) && !AppStateManager.hasAccessPermission()) {
             findViewById<ConstraintLayout>(R.id.clTransparent).visibility = View.VISIBLE
         } else {
             findViewById<ConstraintLayout>(R.id.clTransparent).visibility = View.GONE
@@ -438,7 +438,7 @@ class SearchActivity : BaseActivity(), SearchView {
         }
         // The progress bar is hidden only after both lists have reported, because the early return
         // above skips this line while either flag is still -1.
-        AppStateManager.instance.hideProgressBar(this)
+        AppStateManager.hideProgressBar(this)
 
     }
 

@@ -173,7 +173,7 @@ class TouchWallpaperDetailAct : BaseActivity() {
         }
 
         // Update button text based on the renderer's unlock state
-        if (AdManager.canShowAd() && !AppStateManager.isVip()) {
+        if (AdManager.canShowAd() && !AppStateManager.isVipUser()) {
             if (renderer?.isUnlocked() == false) {
                 findViewById<TextView>(R.id.tvSetWallpaper).text = StringDecoder.decode("xZaT26y40pSx1Y+V")
                 renderer?.showGuideAnim(findViewById<RelativeLayout>(R.id.rlGuideAnimContainer))
@@ -358,7 +358,7 @@ class TouchWallpaperDetailAct : BaseActivity() {
             override fun onGranted() {
                 // Loading stays up until the ad is shown or a reward arrives; both callbacks hide
                 // it.
-                AppStateManager.showLoading(StringDecoder.decode("yLuQ2oWE04+d"), 1)
+                AppStateManager.showProgressBar(StringDecoder.decode("yLuQ2oWE04+d"), 1)
                 // Show ad
                 val interstitialAd = AdSlot2.AdSlotBuilder(AdTag.AD_44035)
                     .setAutoShowOnLoad()
@@ -370,11 +370,11 @@ class TouchWallpaperDetailAct : BaseActivity() {
                         }
 
                         override fun onAdShown(adSlot: AdSlot2) {
-                            AppStateManager.hideLoading()
+                            AppStateManager.hideProgressBar()
                         }
 
                         override fun onAdRewarded(adSlot: AdSlot2) {
-                            AppStateManager.hideLoading()
+                            AppStateManager.hideProgressBar()
                             ToastUtils.showShort(StringDecoder.decode("yIiP16mz0r2Q2oiQ1JSD0I2S"))
                         }
 

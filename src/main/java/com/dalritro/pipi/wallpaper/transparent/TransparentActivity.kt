@@ -84,7 +84,7 @@ class TransparentActivity : BaseActivity() {
             )
         )
 
-        if (AppStateManager.isVipState() || AppStateManager.isUnlockedState() || AppStateManager.isPrivilegedState()) {
+        if (AppStateManager.isVipMember() || AppStateManager.isMonthlyVip() || AppStateManager.hasSpecialVip()) {
             requestStoragePermission()
         } else {
             ToastUtils.showShort(StringDecoder.decode(""))
@@ -166,7 +166,7 @@ class TransparentActivity : BaseActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(fromPage: FromPage) {
         if (fromPage.fromPageDes == PageTag.TRANSPARENT.des) {
-            if (IntegralAnimator.canAnimate() && !AppStateManager.isVipState()) {
+            if (IntegralAnimator.canAnimate() && !AppStateManager.isVipMember()) {
                 IntegralAnimator.playAnimation(this)
             }
         }

@@ -103,7 +103,7 @@ class GrantVipAct : BaseVipActivity() {
     override fun initViewData() {
         super.initViewData()
         findViewById<TextView>(R.id.tvVipGrant).text = PayManager.getAgreeProxyText()
-        bindUserInfo(AppStateManager.loginInfo)
+        bindUserInfo(AppStateManager.accountInfo)
         findViewById<RecyclerView>(R.id.listVip).apply {
             layoutManager = LinearLayoutManager(this@GrantVipAct, LinearLayoutManager.HORIZONTAL, false)
             adapter = productAdapter
@@ -172,12 +172,12 @@ class GrantVipAct : BaseVipActivity() {
                     )
                 )
             val title = StringDecoder.decryptString("")
-            val subLink: String = AppStateManager.statusText
+            val subLink: String = AppStateManager.getStatusText()
             IntentLauncher.launchUrl(this, StringDecoder.decryptString("") + subLink + StringDecoder.decryptString("") + title + StringDecoder.decryptString(""))
         }
         findViewById<TextView>(R.id.tvVipRenew).setOnClickListener {
             val title = StringDecoder.decryptString("")
-            val subLink: String = AppStateManager.subtitleText
+            val subLink: String = AppStateManager.getSubtitleText()
             IntentLauncher.launchUrl(this, StringDecoder.decryptString("") + subLink + StringDecoder.decryptString("") + title + StringDecoder.decryptString(""))
         }
         findViewById<CheckBox>(R.id.cbAgree).setOnCheckedChangeListener { _, isChecked ->
@@ -283,8 +283,8 @@ class GrantVipAct : BaseVipActivity() {
     private fun refreshVipDate() {
         AppStateManager.fetchUserInfo(object : AppStateManager.ResultCallback {
             override fun onResult(result: Int) {
-                if (AppStateManager.isVipMember) {
-                    val vipList = AppStateManager.devicesUserInfo?.wallpaperVipDto?.wallpaperVipList
+                if (AppStateManager.isVipMember()) {
+                    val vipList = AppStateManager.getUserInfo()?.wallpaperVipDto?.wallpaperVipList
                     vipList?.forEach {
                         if (it.vipType == 1) {
                             findViewById<TextView>(R.id.tvDes)?.text = it.vipDate ?: ""

@@ -175,7 +175,7 @@ class GrantVipForLaunchAct : BaseVipActivity(), PresenterView {
      * jumpToMain before running the callback, so the callback runs once per ad outcome.
      */
     fun showAdWithCallback(callback: () -> Unit) {
-        AppStateManager.showProgressBar(StringDecoder.decode("yJKx1YKB0r2Q2oiQ1YifFhcZ"), this)
+        AppStateManager.showProgressBar(StringDecoder.decode("yJKx1YKB0r2Q2oiQ1YifFhcZ"), activity = this)
         AdSlot2.AdSlotBuilder(AdTag.AD_11003).setListener(object : AdListener() {
             override fun onAdLoaded(ad: AdSlot2) {
                 val state = AdSlotState()
@@ -231,7 +231,7 @@ class GrantVipForLaunchAct : BaseVipActivity(), PresenterView {
     }
 
     private fun scheduleDelayedBack() {
-        AppStateManager.showProgressBar(StringDecoder.decode("yLuQ2oWE04+dHBsD"), this)
+        AppStateManager.showProgressBar(StringDecoder.decode("yLuQ2oWE04+dHBsD"), activity = this)
         // The 1000 ms delay keeps the progress bar visible for one second before the back flow
         // runs on the main thread.
         Handler(Looper.getMainLooper()).postDelayed({ handleBackClick() }, 1000L)

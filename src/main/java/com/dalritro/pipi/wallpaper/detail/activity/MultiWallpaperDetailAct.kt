@@ -137,7 +137,7 @@ class MultiWallpaperDetailAct : BaseActivity() {
                 EventBus.getDefault().post(WallPaperListEvent(ArrayList<WallPaperBean>().apply {
                     add(bean)
                 }))
-                AppStateManager.instance.showProgressBar(decode("yJ6M172c04+d"), activity = this@MultiWallpaperDetailAct)
+                AppStateManager.showProgressBar(decode("yJ6M172c04+d"), activity = this@MultiWallpaperDetailAct)
                 // Keeps the progress bar up for 1000 ms before the toast and finish. The callback
                 // is not cancelled, so it still runs if the screen has been closed meanwhile.
                 Handler(Looper.getMainLooper()).postDelayed({
@@ -151,7 +151,7 @@ class MultiWallpaperDetailAct : BaseActivity() {
      * Hides the progress bar before finishing so it does not outlive this activity.
      */
     private fun showToastAndFinish() {
-        AppStateManager.instance.hideProgressBar(this)
+        AppStateManager.hideProgressBar(this)
         ToastUtils.showShort(decode("yJ6M172c0b+g17+y"))
 
         finish()

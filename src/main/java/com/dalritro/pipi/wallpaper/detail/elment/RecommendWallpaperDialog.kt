@@ -146,13 +146,13 @@ class RecommendWallpaperDialog(context: Context) : BaseBottomPopupView(context) 
                     )
                 )
                 if (MulticlassWallpaperAct.launcher.isAllowed(1)) {
-                    AppStateManager.trackEvent(StringDecoder.decode(""))
+                    AppStateManager.showProgressBar(StringDecoder.decode(""))
                     EventBus.getDefault().post(WallPaperListEvent(ArrayList<WallPaperBean>().also {
                         it.add(item)
                     }))
                     Handler(Looper.getMainLooper()).postDelayed({
                         ToastUtils.showShort(StringDecoder.decode(""))
-                        AppStateManager.accountInfo()
+                        AppStateManager.hideProgressBar()
                     }, 1000)
                 }
             }

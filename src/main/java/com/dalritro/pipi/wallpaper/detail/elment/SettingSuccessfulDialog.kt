@@ -88,7 +88,7 @@ class SettingSuccessfulDialog(
                         decode(""), decode(""),
                         null, decode(""),
                         DetailPresenter.categoryBean?.name ?: "",
-                        bean?.execId ?: "", AppStateManager.sex,
+                        bean?.execId ?: "", AppStateManager.getSex(),
                         IntentExtras.get(activity).getInfo()
                         , sceneType.info
                     )
@@ -118,8 +118,8 @@ class SettingSuccessfulDialog(
                     else -> {}
                 }
                 record.target=target
-                record.firstDayFlag= AppStateManager.firstDayFlag.toString()
-                record.sex= AppStateManager.sex.toString()
+                record.firstDayFlag= AppStateManager.getFirstDayFlag().toString()
+                record.sex= AppStateManager.getSex().toString()
 
                 ExecReporter.report(record)
             }

@@ -596,7 +596,7 @@ abstract class BaseDetailAdapter(
                 it.fromPage = if (getWallpaperMode() == 0) PageTag.DYNAMIC_DETAIL.des else if (getWallpaperMode() == 1) PageTag.STATIC_DETAIL.des else ""
             }, object : PermissionCallback {
                 override fun onConfirm() {
-                    AppStateManager.logRequest(StringDecoder.decode(""), 1)
+                    AppStateManager.showProgressBar(StringDecoder.decode(""), 1)
                     var adId = StringDecoder.decode(if (getWallpaperMode() == 0) "" else "")
                     var adSlotBuilderBuilder = AdSlot2.AdSlotBuilder(
                         adId,
@@ -648,7 +648,7 @@ abstract class BaseDetailAdapter(
                 it.fromPage = if (getWallpaperMode() == 0) PageTag.DYNAMIC_DETAIL.des else if (getWallpaperMode() == 1) PageTag.STATIC_DETAIL.des else ""
             }, object : PermissionCallback {
                 override fun onConfirm() {
-                    AppStateManager.logRequest(StringDecoder.decode(""), 1)
+                    AppStateManager.showProgressBar(StringDecoder.decode(""), 1)
                     var adSlotBuilderBuilder = AdSlot2.AdSlotBuilder(
                         StringDecoder.decode(""),
                         StringDecoder.decode(""),
@@ -712,7 +712,7 @@ abstract class BaseDetailAdapter(
                 it.fromPage = if (getWallpaperMode() == 0) PageTag.DYNAMIC_DETAIL.des else if (getWallpaperMode() == 1) PageTag.STATIC_DETAIL.des else ""
             }, object : PermissionCallback {
                 override fun onConfirm() {
-                    AppStateManager.logRequest(StringDecoder.decode(""), 1)
+                    AppStateManager.showProgressBar(StringDecoder.decode(""), 1)
                     var adId:String = StringDecoder.decode(if (getWallpaperMode() == 0) "" else "")
                     var adSlotBuilderBuilder = AdSlot2.AdSlotBuilder(
                         adId,

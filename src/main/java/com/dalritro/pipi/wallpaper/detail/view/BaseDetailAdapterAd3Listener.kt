@@ -43,14 +43,14 @@ class BaseDetailAdapterAd3Listener(
 
     override fun onAdClosed(adSlot: AdSlot) {
         // Closing only resets global state; it does not apply the wallpaper.
-        AppStateManager.resetGlobalInfo()
+        AppStateManager.hideProgressBar()
     }
 
     /**
      * Reset comes before applying so the apply step sees cleared global state.
      */
     override fun onAdRewarded(adSlot: AdSlot) {
-        AppStateManager.resetGlobalInfo()
+        AppStateManager.hideProgressBar()
         adapter.checkOverlayThenSet(holder, bean)
     }
 

@@ -51,14 +51,14 @@ class BaseDetailAdapterAd6Listener(
     }
 
     override fun onAdClosed(adSlot: AdSlot) {
-        AppStateManager.resetGlobalInfo()
+        AppStateManager.hideProgressBar()
     }
 
     /**
      * Global state is reset before applying, matching the close path.
      */
     override fun onAdRewarded(adSlot: AdSlot) {
-        AppStateManager.resetGlobalInfo()
+        AppStateManager.hideProgressBar()
         adapter.adThenSet(holder, bean)
     }
 

@@ -38,14 +38,14 @@ class BaseDetailAdapterAd7Listener(
     }
 
     override fun onAdClosed(adSlot: AdSlot) {
-        AppStateManager.resetGlobalInfo()
+        AppStateManager.hideProgressBar()
     }
 
     /**
      * Reset precedes applying, as in the close path, so directSet sees cleared state.
      */
     override fun onAdRewarded(adSlot: AdSlot) {
-        AppStateManager.resetGlobalInfo()
+        AppStateManager.hideProgressBar()
         adapter.directSet(holder, bean)
     }
 

@@ -43,7 +43,7 @@ class Detail4GuestAdapter(
      * the launcher, and the holder, bean and isSoftApply are ignored.
      */
     override fun showSetAdAndApply(holder: BaseViewHolder, bean: WallPaperBean, isSoftApply: Boolean) {
-        AppStateManager.instance.restartToLauncher(activity)
+        AppStateManager.restartToLauncher(activity)
     }
 
     private fun showGroup(holder: BaseViewHolder, bean: WallPaperBean) {

@@ -69,7 +69,7 @@ class GravityPreviewAdapter() : BaseQuickAdapter<GravityBean, BaseViewHolder>(R.
     private fun requestUnlockPreview() {
         val task = UnlockTask(object : UnlockListener {
             override fun onSuccess(unlockId: Int) {
-                AppStateManager.accountInfo()
+                AppStateManager.hideProgressBar()
                 val currentBean = getItem(selectedPosition)
                 if (currentBean.id != unlockId) return
                 Toast.makeText(context, StringDecoder.decode(""), Toast.LENGTH_SHORT).show()
@@ -78,7 +78,7 @@ class GravityPreviewAdapter() : BaseQuickAdapter<GravityBean, BaseViewHolder>(R.
             override fun onFailure(unlockId: Int) {
                 val currentBean = getItem(selectedPosition)
                 if (currentBean.id != unlockId) return
-                AppStateManager.accountInfo()
+                AppStateManager.hideProgressBar()
                 holderMap[selectedPosition]?.itemView?.findViewById<BoomTextView>(R.id.tvSetWallpaper)?.isEnabled = true
                 holderMap[selectedPosition]?.itemView?.findViewById<RelativeLayout>(R.id.rlProgress)?.visibility = View.GONE
                 resetPreview()
@@ -118,7 +118,7 @@ class GravityPreviewAdapter() : BaseQuickAdapter<GravityBean, BaseViewHolder>(R.
             fromPage = StringDecoder.decode("")
         }, object : ConfirmCallback {
             override fun onConfirm() {
-                AppStateManager.reportEvent(StringDecoder.decode(""), 1)
+                AppStateManager.showProgressBar(StringDecoder.decode(""), 1)
                 val adSlot = AdSlot2.AdSlotBuilder(
                     StringDecoder.decode(""),
                     StringDecoder.decode(""),
@@ -127,11 +127,11 @@ class GravityPreviewAdapter() : BaseQuickAdapter<GravityBean, BaseViewHolder>(R.
                     .setAutoShowOnLoad()
                     .setListener(object : AdListener() {
                         override fun onAdShown(slot: AdSlot2) {
-                            AppStateManager.accountInfo()
+                            AppStateManager.hideProgressBar()
                         }
 
                         override fun onAdRewarded(slot: AdSlot2) {
-                            AppStateManager.accountInfo()
+                            AppStateManager.hideProgressBar()
                             applyWallpaper()
                         }
 
@@ -175,8 +175,8 @@ class GravityPreviewAdapter() : BaseQuickAdapter<GravityBean, BaseViewHolder>(R.
             ReportChannel.channel(),
             ReportSource.source()
         ).apply {
-            firstDay = AppStateManager.firstDayFlag.toString()
-            sex = AppStateManager.sex.toString()
+            firstDay = AppStateManager.getFirstDayFlag().toString()
+            sex = AppStateManager.getSex().toString()
         })
         if (canShowAd()) {
             WallPaperModuleHelper.checkPayPermission(activity, EventHelper().apply {
@@ -208,7 +208,7 @@ class GravityPreviewAdapter() : BaseQuickAdapter<GravityBean, BaseViewHolder>(R.
         else holder.itemView.findViewById<ImageView>(R.id.imgVipTag4Wallpaper).visibility = View.GONE
         ImageLoader.with(context).load(bean.previewImage).into(holder.itemView.findViewById<ImageView>(R.id.previewBackground))
         holder.itemView.findViewById<BoomTextView>(R.id.tvSetWallpaper).setBackgroundResource(
-            if (AppStateManager.isLoggedIn) {
+            if (AppStateManager.isLoggedIn()) {
                 R.drawable.bg_theme_c35_nature
             } else {
                 R.drawable.bg_common_button_c35
@@ -223,12 +223,12 @@ class GravityPreviewAdapter() : BaseQuickAdapter<GravityBean, BaseViewHolder>(R.
                 StringDecoder.decode(""),
                 null,
                 bean.id.toString(),
-                AppStateManager.sex,
+                AppStateManager.getSex(),
                 null,
                 GravityPreviewActivity.instance().info,
                 null, null, 0L, null
             ))
-            if (!AppStateManager.isEligibleUser) {
+            if (!AppStateManager.isEligibleUser()) {
                 handleBeanClick(bean)
             } else {
                 PermissionHelper.requestPermission4RW(activity, object : PermissionHelper.PermissionCallback() {
@@ -249,9 +249,9 @@ class GravityPreviewAdapter() : BaseQuickAdapter<GravityBean, BaseViewHolder>(R.
      */
     private fun canShowAd(): Boolean {
         return AdManager.canShowAd() &&
-                !AppStateManager.isVipMember &&
-                !AppStateManager.isMonthlyVip &&
-                !AppStateManager.hasSpecialVip &&
+                !AppStateManager.isVipMember() &&
+                !AppStateManager.isMonthlyVip() &&
+                !AppStateManager.hasSpecialVip() &&
                 (AppStateManager.isVariantMatched(288) ||
                         !WallPaperModuleHelper.shouldShowVipGuide())
     }
@@ -318,8 +318,8 @@ class GravityPreviewAdapter() : BaseQuickAdapter<GravityBean, BaseViewHolder>(R.
             ReportChannel.channel(),
             ReportSource.fallbackSource()
         ).apply {
-            firstDay = AppStateManager.firstDayFlag.toString()
-            sex = AppStateManager.sex.toString()
+            firstDay = AppStateManager.getFirstDayFlag().toString()
+            sex = AppStateManager.getSex().toString()
         })
         selectedPosition = position
         Tag.log(StringDecoder.decode("") + selectedPosition)
@@ -352,7 +352,7 @@ class GravityPreviewAdapter() : BaseQuickAdapter<GravityBean, BaseViewHolder>(R.
                 StringDecoder.decode(""),
                 null,
                 getItem(selectedPosition)?.id.toString(),
-                AppStateManager.sex,
+                AppStateManager.getSex(),
                 null,
                 GravityPreviewActivity.instance().info,
                 null, null, 0L, null

@@ -359,7 +359,7 @@ class WallPaperListByTagActivity : BaseActivity(), TagView, ConfigListener {
         super.onPageVisible()
         // 仅首次加载第一页时执行
         if (page == 1 && firstLoad) {
-            AppStateManager.fetchHomeInsertTag(activity = this)
+            AppStateManager.showProgressBar(activity = this)
             firstLoad = false
         }
         presenter.loadPage(position, page, pageSize, 0)

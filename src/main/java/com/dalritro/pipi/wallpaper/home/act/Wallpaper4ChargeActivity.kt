@@ -182,7 +182,7 @@ class Wallpaper4ChargeActivity : BaseActivity(), WallPaperListView {
         super.startLoad()
 
         if (page == 1 && firstLaunch) {
-            AppStateManager.checkInsertAd(activity = this)
+            AppStateManager.showProgressBar(activity = this)
             firstLaunch = false
         }
         presenter.loadPage(page, pageSize, 0)

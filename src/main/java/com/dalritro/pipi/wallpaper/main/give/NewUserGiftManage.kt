@@ -239,7 +239,7 @@ object NewUserGiftManage : RecyclerView.OnScrollListener() {
         NetworkClient2().post(json, object : NetworkClient.JsonCallback {
             override fun onSuccess(response: JSONObject?) {
                 giftBean = if (response == null) null else GsonUtils.fromJson(response.optString(StringDecoder.decode("")), NewUserGiftBean::class.java)
-                AppStateManager.mainBodyType()
+                AppStateManager.hideProgressBar()
             }
 
             override fun onFailure(msg: JSONObject?) {

@@ -34,7 +34,7 @@ class MakeHistoryListActivity : BaseActivity() {
 
     override fun initViewPager() {
         super.initViewPager()
-        if (AppStateManager.instance.isLoggedIn()) {
+        if (AppStateManager.isLoggedIn()) {
             titles.remove(StringDecoder.decode(""))
         }
         findViewById<ViewPager2>(R.id.vpMine).adapter = adapter
@@ -75,7 +75,7 @@ class MakeHistoryListActivity : BaseActivity() {
         super.initFragments()
         fragments.add(MakeHistoryVideoFragment())
         fragments.add(MakeHistoryPictureFragment())
-        if (!AppStateManager.instance.isLoggedIn()) {
+        if (!AppStateManager.isLoggedIn()) {
             fragments.add(MakeHistoryLandingFragment())
         }
         adapter = ViewPagerFragmentAdapter(this).setFragments(fragments)

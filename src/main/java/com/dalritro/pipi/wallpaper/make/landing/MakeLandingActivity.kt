@@ -49,12 +49,12 @@ class MakeLandingActivity : MakeBaseActivity(), LandingContract {
         elementGroupAdapter.selectedPosition = 0
         elementGroupAdapter.玩畅玩玩畅畅玩想(this.landingBean!!.elementGroup)
         findViewById<View>(R.id.makeLandingInclude)?.findViewById<RecyclerView>(R.id.recyclerViewElements)?.adapter = elementGroupAdapter
-        AppStateManager.dismissDialog()
+        AppStateManager.hideProgressBar()
         generateLanding(this.landingBean!!.elementGroup[0], true)
     }
 
     override fun onError(errorCode: Int) {
-        AppStateManager.dismissDialog()
+        AppStateManager.hideProgressBar()
         ToastUtils.showShort(StringDecoder.decode(""))
     }
 
@@ -126,15 +126,15 @@ class MakeLandingActivity : MakeBaseActivity(), LandingContract {
     }
 
     private fun generateLanding(group: LandingElementGroupBean, animation: Boolean) {
-        AppStateManager.trackEvent(StringDecoder.decode(""), 1)
+        AppStateManager.showProgressBar(StringDecoder.decode(""), 1)
         LandingGenerator(10, object : LoadCallback {
             override fun onSuccess(amount: Int) {
-                AppStateManager.dismissDialog()
+                AppStateManager.hideProgressBar()
                 showLanding(animation)
             }
 
             override fun onFailure(error: Int) {
-                AppStateManager.dismissDialog()
+                AppStateManager.hideProgressBar()
                 ToastUtils.showShort(StringDecoder.decode(""))
             }
         }).generate(group)
@@ -153,7 +153,7 @@ class MakeLandingActivity : MakeBaseActivity(), LandingContract {
                 parameters?.getId().toString() + StringDecoder.decode("")
             )
         ) {
-            AppStateManager.trackEvent(StringDecoder.decode(""), 1)
+            AppStateManager.showProgressBar(StringDecoder.decode(""), 1)
             homePresenter!!.onSaveSuccess()
         } else ToastUtils.showShort(StringDecoder.decode(""))
     }

@@ -120,7 +120,7 @@ class LoginDialog(var mContext: Context, var commonCallBack: CommonCallback? = n
 
                         // The account is stored before the event is posted and the callbacks run,
                         // so anything reacting to them can read the new account state.
-                        AppStateManager.instance.setAccountInfo(userInfo)
+                        AppStateManager.accountInfo = userInfo
 
                         Toast.makeText(mContext, StringDecoder.decode("yqiL14Ws0b+g17+y"), Toast.LENGTH_SHORT).show()
                         EventBus.getDefault().post(LoginEvent(userInfo, true))

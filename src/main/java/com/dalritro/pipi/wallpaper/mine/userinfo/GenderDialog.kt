@@ -127,7 +127,7 @@ class GenderDialog(context: Context, gender: Int = 0, listener: GenderSelectionL
 
     override fun onSuccess(json: JSONObject?) {
         // The tab switch happens before the listener is told and before the dialog is dismissed.
-        AppStateManager.setMainTab()
+        AppStateManager.hideProgressBar()
         // Every value other than 1 gets the second string, and 2 is the only other value that can
         // lead to a success.
         if (selectedGender == 1) {

@@ -187,9 +187,9 @@ class UserInfoActivity : BaseActivity(), UserInfoView {
                 findViewById<View>(R.id.userInfoNameInclude).isClickable = false
                 findViewById<View>(R.id.userInfoNameInclude).findViewById<TextView>(
                     R.id.info
-                ).text = vs.getAccountInfo()?.userProfile?.nickname
+                ).text = vs.accountInfo?.userProfile?.nickname
                 ImageLoader.with(this).load(
-                    vs.getAccountInfo()?.userProfile?.avatarUrl
+                    vs.accountInfo?.userProfile?.avatarUrl
                 ).into(
                     findViewById<View>(R.id.userInfoAvatarInclude).findViewById<ImageView>(
                         R.id.userInfoAvatar
@@ -223,9 +223,9 @@ class UserInfoActivity : BaseActivity(), UserInfoView {
             // 处理登录成功的逻辑
             // 例如：更新UI、显示用户信息等
             findViewById<View>(R.id.userInfoNameInclude).findViewById<TextView>(R.id.info).text =
-                AppStateManager.getAccountInfo()?.userProfile?.nickname
+                AppStateManager.accountInfo?.userProfile?.nickname
             ImageLoader.with(this).load(
-                AppStateManager.getAccountInfo()?.userProfile?.avatarUrl
+                AppStateManager.accountInfo?.userProfile?.avatarUrl
             ).into(
                 findViewById<View>(R.id.userInfoAvatarInclude).findViewById<ImageView>(
                     R.id.userInfoAvatar

@@ -53,7 +53,7 @@ class PopularRecommendActivity : BaseActivity(), PopularRecommendView {
         // Horizontal list; together with the PagerSnapHelper below, each swipe settles on exactly
         // one item.
         findViewById<RecyclerView>(R.id.popularRecyclerView).layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
-        AppStateManager.showInsertAd(activity = this)
+        AppStateManager.showProgressBar(activity = this)
         PagerSnapHelper().attachToRecyclerView(findViewById(R.id.popularRecyclerView))
         findViewById<ImageView>(R.id.popularRecommendClose).setOnClickListener {
             closeClicked(it)

@@ -39,7 +39,7 @@ class MyAppWidgetAct : BaseActivity() {
     override fun getLayoutId() = R.layout.activity_my_app_widget_new
 
     override fun setupPager() {
-        if (StringDecoder.decode("") == AppContextHolder.分享时间戳() && AppStateManager.shouldHideGuide()) {
+        if (StringDecoder.decode("") == AppContextHolder.分享时间戳() && AppStateManager.isFlagSaved()) {
             findViewById<TextView>(R.id.tvGuide).visibility = View.GONE
         }
         findViewById<ViewPager2>(R.id.myWidgetPager).adapter = pagerAdapter

@@ -184,12 +184,12 @@ class WidgetDetailAct : BaseActivity(), WidgetCallback {
     }
 
     private fun loadPinnedWidget(id: Int) {
-        AppStateManager.checkAccess(activity = this)
+        AppStateManager.showProgressBar(activity = this)
         presenter.loadWidgetById(id)
     }
 
     private fun postWidgetEventOnPinDispatch(code: String) {
-        AppStateManager.checkAccess(activity = this)
+        AppStateManager.showProgressBar(activity = this)
         presenter.queryWidgetDetailByCode(code)
     }
 

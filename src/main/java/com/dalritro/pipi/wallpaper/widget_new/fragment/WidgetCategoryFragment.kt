@@ -302,7 +302,7 @@ class WidgetCategoryFragment : BaseFragment(), WidgetListCallback {
 
     fun setWidgetList(widgetList: List<WidgetInfoBean>) {
         adapter.setNewData(
-            (if (AppStateManager.isVipUser) widgetList.filter {
+            (if (AppStateManager.isVipUser()) widgetList.filter {
                 it.widgetCode != StringDecoder.decode("")
             } else widgetList).toMutableList()
         )

@@ -25,7 +25,7 @@ class AutoRenewalProxyDialog(private val payArg: PayArg, private val callback: R
     private fun bindListeners() {
         // The protocol page loads each time this hook runs, so re-running it reloads the page and
         // re-attaches both click handlers.
-        findViewById<SmartWebView>(R.id.webView).loadUrl(AppStateManager.getAutoRenewalProtocolUrl())
+        findViewById<SmartWebView>(R.id.webView).loadUrl(AppStateManager.getSubtitleText())
         findViewById<ImageView>(R.id.ivClose).setOnClickListener {
             // A missing event helper or goods name falls back to an empty string, so the event is
             // still sent.

@@ -10,6 +10,8 @@ import android.widget.TextView
 import androidx.core.text.util.AESUtils
 
 import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.PermissionUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.SPUtils
 import com.elvitor.cydtbz.R
@@ -29,7 +31,7 @@ import com.dalritro.pipi.wallpaper.launcher.MyLauncherActivity
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 
-object AdConfig3 {
+object AppStateManager {
 
     private val featureEnabled: Boolean = true
 
@@ -455,6 +457,13 @@ object AdConfig3 {
     }
 
     fun isGuideShown(): Boolean = guideShown
+
+    fun isAppInBackground(): Boolean = !AppUtils.isAppForeground()
+
+    fun needsPermissionRequest(): Boolean = !PermissionUtils.isGranted(
+        android.Manifest.permission.READ_EXTERNAL_STORAGE,
+        android.Manifest.permission.WRITE_EXTERNAL_STORAGE
+    )
 
     fun hideProgressBar(activity: Activity? = null) {
         try {
