@@ -71,13 +71,13 @@ public class AppCore {
     @Nullable
     public static FunctionInnerBuy getInnerBuy() {
         if (!initialized) return null;
-        return ServiceManager.get(InnerBuyService.class);
+        return ServiceLocator.get(InnerBuyService.class);
     }
 
     @Nullable
     public static InnerFunction getInnerFunction() {
         if (!initialized) return null;
-        return ServiceManager.get(InnerFunctionService.class);
+        return ServiceLocator.get(InnerFunctionService.class);
     }
 
     @Deprecated
@@ -116,7 +116,7 @@ public class AppCore {
     }
 
     public static String getUserToken() {
-        OrderService service = ServiceManager.get(OrderService.class);
+        OrderService service = ServiceLocator.get(OrderService.class);
         if (service == null) return null;
         return service.getToken();
     }
@@ -153,7 +153,7 @@ public class AppCore {
     }
 
     public static String getAliUser() {
-        UserService service = ServiceManager.get(UserService.class);
+        UserService service = ServiceLocator.get(UserService.class);
         if (service == null || service.getUserInfo() == null) return null;
         return service.getUserInfo().getAliUserId();
     }
@@ -248,7 +248,7 @@ public class AppCore {
     private static void checkUserAndInit() {
         if (PrivacyManager.getInstance().isAccepted()) return;
 
-        ServiceManager.get(UserService.class)
+        ServiceLocator.get(UserService.class)
                 .fetchUserInfo(new ActionHolder.ResponseListener() {
                     @Override
                     public void onResponse(Object info) {
@@ -558,7 +558,7 @@ public class AppCore {
     }
 
     public static void registerCallback(AccessCallback e) {
-        ServiceManager.get(UserService.class).register(e);
+        ServiceLocator.get(UserService.class).register(e);
     }
 
     private static void initAfterPrivacyInternal(Application application) {
@@ -635,12 +635,12 @@ public class AppCore {
     }
 
     public static void showRewardDialog(Activity activity, boolean mustangUser, AuthCallback callback) {
-        AuthApi authApi = ServiceManager.get(AuthApi.class);
+        AuthApi authApi = ServiceLocator.get(AuthApi.class);
         authApi.authorize(activity, mustangUser, callback);
     }
 
     public static void callOrder(String unnamed, String number, OrderService.OrderCallback callback) {
-        OrderService orderService = ServiceManager.get(OrderService.class);
+        OrderService orderService = ServiceLocator.get(OrderService.class);
         if (orderService == null) {
             if (callback != null) {
                 callback.onResult(false, StringDecoder.decode(""), StringDecoder.decode(""), new JSONObject());
@@ -651,7 +651,7 @@ public class AppCore {
     }
 
     public static int getVipUserNum() {
-        UserService userService = ServiceManager.get(UserService.class);
+        UserService userService = ServiceLocator.get(UserService.class);
         if (userService == null) return 0;
         UserInfo userInfo = userService.getUserInfo();
         if (userInfo != null) {
@@ -661,7 +661,7 @@ public class AppCore {
     }
 
     public static void requestAuth(String callback, OrderService.OrderCallback listener) {
-        OrderService orderService = ServiceManager.get(OrderService.class);
+        OrderService orderService = ServiceLocator.get(OrderService.class);
         if (orderService == null) {
             if (listener != null) {
                 listener.onResult(false, StringDecoder.decode(""), StringDecoder.decode(""), new JSONObject());
@@ -677,11 +677,11 @@ public class AppCore {
 
     public static void setUserCallback(UserInfoCallback callback) {
         adConfig = callback;
-        ServiceManager.get(UserCallbackService.class).setCallback(callback);
+        ServiceLocator.get(UserCallbackService.class).setCallback(callback);
     }
 
     public static void requestUserInfo(Context context, UserInfoCallback callback) {
-        ServiceManager.get(UserCallbackService.class).requestUserInfo(context, 1, callback);
+        ServiceLocator.get(UserCallbackService.class).requestUserInfo(context, 1, callback);
     }
 
     public static void checkLoginThenInit() {
@@ -704,7 +704,7 @@ public class AppCore {
     }
 
     public static void checkLoginState() {
-        UserService userService = ServiceManager.get(UserService.class);
+        UserService userService = ServiceLocator.get(UserService.class);
         if (userService == null) return;
         if (userService.getUserInfo() != null) {
             return;
@@ -777,7 +777,7 @@ public class AppCore {
     }
 
     public static String getUserId() {
-        UserService service = ServiceManager.get(UserService.class);
+        UserService service = ServiceLocator.get(UserService.class);
         if (service != null) {
             UserInfo info = service.getUserInfo();
             if (info != null) {
@@ -811,7 +811,7 @@ public class AppCore {
     }
 
     public static long getTotalTime() {
-        OrderService orderService = ServiceManager.get(OrderService.class);
+        OrderService orderService = ServiceLocator.get(OrderService.class);
         if (orderService == null) return 0L;
         return orderService.getTotalTime();
     }
@@ -834,7 +834,7 @@ public class AppCore {
     }
 
     public static boolean isVipUser() {
-        OrderService orderService = ServiceManager.get(OrderService.class);
+        OrderService orderService = ServiceLocator.get(OrderService.class);
         if (orderService == null) return false;
         return orderService.isVip();
     }
@@ -903,7 +903,7 @@ public class AppCore {
     }
 
     public static void openFeature(Activity activity, AuthCallback callback) {
-        AuthApi userApi = ServiceManager.get(AuthApi.class);
+        AuthApi userApi = ServiceLocator.get(AuthApi.class);
         userApi.authorize(activity, true, callback);
     }
 

@@ -1,5 +1,7 @@
 package unnamed
 
+import unnamed.StringDecoder.decodeString
+
 class Code2 private constructor(val value: String) {
     companion object {
         fun fromKeyOne(): Code2 = Code2(decodeString("HQ=="))

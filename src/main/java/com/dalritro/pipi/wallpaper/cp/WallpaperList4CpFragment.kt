@@ -78,17 +78,17 @@ class WallpaperList4CpFragment : BaseFragment(), WallpaperListCallback {
     fun onMessageEvent(event: WallPaperStatusEvent) {
         val wallpapers = adapter.data as ArrayList<WallPaperBean>
         for (bean in wallpapers) {
-            if (bean.id == event.getWallpaperId()) {
+            if (bean.id == event.wallpaperId) {
                 if (event.isCollect()) {
                     bean.collectNum += 1
                     bean.collectStatus = true
                 } else if (event.isLike()) {
                     bean.likeNum += 1
                     bean.likeStatus = true
-                } else if (event.isUncollect()) {
+                } else if (event.isCancelCollect()) {
                     bean.collectNum -= 1
                     bean.collectStatus = false
-                } else if (event.isUnlike()) {
+                } else if (event.isCancelLike()) {
                     bean.likeNum -= 1
                     bean.likeStatus = false
                 }

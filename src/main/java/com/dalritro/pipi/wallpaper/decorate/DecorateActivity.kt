@@ -61,17 +61,17 @@ class DecorateActivity : BaseActivity(), WallPaperListView {
         val data = wallPaperAdapter.data as ArrayList<WallPaperBean>
         run breaking@{
             data.forEach { item: WallPaperBean ->
-                if (item.id == event.wallPaperId()) {
+                if (item.id == event.wallpaperId) {
                     if (event.isCollect()) {  //更新收藏
                         item.collectNum++
                         item.collectStatus = true
                     } else if (event.isLike()) {  //更新喜欢
                         item.likeNum++
                         item.likeStatus = true
-                    } else if (event.isUncollect()) { //更新收藏
+                    } else if (event.isCancelCollect()) { //更新收藏
                         item.collectNum--
                         item.collectStatus = false
-                    } else if (event.isUnlike()) { //更新喜欢
+                    } else if (event.isCancelLike()) { //更新喜欢
                         item.likeNum--
                         item.likeStatus = false
                     }

@@ -42,7 +42,7 @@ class Item4MineHasSetFragment : BaseFragment(),
     fun onMessageEvent(event: TabSwitchEvent) {
         // Every instance gets every TabSwitchEvent, so only the instance whose tabType matches
         // reloads.
-        if (event.tabIndex == tabType) {
+        if (event.position == tabType) {
             requestData()
         }
     }

@@ -215,7 +215,7 @@ class WallPaperListAct : BaseActivity(), WallPaperLoadCallback {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(status: WallPaperStatusEvent) {
         for (i in adapter.转畅玩畅转转畅玩() as ArrayList<WallPaperBean>) {
-            if (i.id == status.id) {
+            if (i.id == status.wallpaperId) {
                 if (status.isCollect) {
                     i.collectNum += 1
                     i.collectStatus = true

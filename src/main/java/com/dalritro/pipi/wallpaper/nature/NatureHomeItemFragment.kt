@@ -354,7 +354,7 @@ class NatureHomeItemFragment : BaseFragment(), HomeTabView {
     fun onMessageEvent(event: WallPaperStatusEvent) {
         val adapterDataList = adapter.data as ArrayList<WallPaperBean>
         for (bean in adapterDataList) {
-            if (bean.id == event.wallPaperId) {
+            if (bean.id == event.wallpaperId) {
                 if (event.isCollect) {
                     bean.collectNum += 1
                     bean.collectStatus = true

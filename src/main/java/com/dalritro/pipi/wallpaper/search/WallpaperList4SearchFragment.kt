@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.AdapterBinder
 import unnamed.AnalyticsEventTracker
-import unnamed.LoadResultEvent
+import unnamed.SearchStateEvent
 import unnamed.SearchListView
 import unnamed.SearchPresenter
 import unnamed.StringDecoder
@@ -95,7 +95,7 @@ class WallpaperList4SearchFragment : BaseFragment(), SearchListView {
         var index = -1
         for (i in list.indices) {
             val wallPaperBean = list[i]
-            if (wallPaperBean.id == event.id) {
+            if (wallPaperBean.id == event.wallpaperId) {
                 if (event.isCollect) {
                     wallPaperBean.collectNum += 1
                     wallPaperBean.collectStatus = true
@@ -180,9 +180,9 @@ class WallpaperList4SearchFragment : BaseFragment(), SearchListView {
             if (list.size == 0) {
                 val emptyView = LayoutInflater.from(requireContext()).inflate(R.layout.layout_empty_for_search_wallpaper_list, null)
                 adapter?.setEmptyView(emptyView)
-                EventBus.getDefault().post(LoadResultEvent(listType, false))
+                EventBus.getDefault().post(SearchStateEvent(listType, false))
             } else {
-                EventBus.getDefault().post(LoadResultEvent(listType, true))
+                EventBus.getDefault().post(SearchStateEvent(listType, true))
             }
             AnalyticsEventTracker.track2(
                 StringDecoder.decode("WlBcXkhYR1JC"),
@@ -219,7 +219,7 @@ class WallpaperList4SearchFragment : BaseFragment(), SearchListView {
             if (page == 1) {
                 val emptyView = LayoutInflater.from(requireContext()).inflate(R.layout.layout_empty_for_search_wallpaper_list, null)
                 adapter?.setEmptyView(emptyView)
-                EventBus.getDefault().post(LoadResultEvent(listType, false))
+                EventBus.getDefault().post(SearchStateEvent(listType, false))
             }
         } catch (e: Exception) {
         }

@@ -217,7 +217,7 @@ class HotSubjectWallpaperListAct : BaseActivity(), HotListView {
                 // read as a WallPaperBean.
                 val item = itemList[i] as WallPaperBean
 
-                if (item.id == event.getWallPaperId()) {
+                if (item.id == event.wallpaperId) {
                     when {
                         event.isCollect() -> {
                             item.collectNum += 1

@@ -209,7 +209,7 @@ class WallPaperList44KActivity : BaseActivity(), WallPaperListView2 {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(ko: WallPaperStatusEvent) {
         (adapter.data as ArrayList<WallPaperBean>).forEach {
-            if (it.id==ko.getWallPaperId()) {
+            if (it.id==ko.wallpaperId) {
 
                 if (ko.isCollect()) { // 收藏
                     it.collectNum++
@@ -217,10 +217,10 @@ class WallPaperList44KActivity : BaseActivity(), WallPaperListView2 {
                 } else if (ko.isLike()) {// 点赞
                     it.likeNum++
                     it.likeStatus = true
-                }else if (ko.isUncollect()) {// 取消收藏
+                }else if (ko.isCancelCollect()) {// 取消收藏
                     it.collectNum--
                     it.collectStatus = false
-                }else if (ko.isUnlike()) { // 取消点赞
+                }else if (ko.isCancelLike()) { // 取消点赞
                     it.likeNum--
                     it.likeStatus = false
                 }

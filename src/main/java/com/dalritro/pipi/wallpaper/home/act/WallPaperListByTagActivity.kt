@@ -47,7 +47,7 @@ import unnamed.ContentScrollBehavior
 import unnamed.ConfigListener
 import unnamed.ImageLoader
 import unnamed.ImageOptions
-import unnamed.RefreshEvent4
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import unnamed.StringDecoder
 import unnamed.TagView
 import unnamed.WallPaperDataProvider
@@ -97,7 +97,7 @@ class WallPaperListByTagActivity : BaseActivity(), TagView, ConfigListener {
          * 下拉刷新
          */
         @JvmStatic
-        private fun onRefreshRequested(wallPaperListByTagActivity: WallPaperListByTagActivity, va: RefreshEvent4) {
+        private fun onRefreshRequested(wallPaperListByTagActivity: WallPaperListByTagActivity, va: RefreshLayout) {
             wallPaperListByTagActivity.resetPageAndLoad()
         }
 
@@ -336,16 +336,16 @@ class WallPaperListByTagActivity : BaseActivity(), TagView, ConfigListener {
         for (i in 0 until list.size) {
             val bean = list[i]
             if (bean.id == ko.wallpaperId) {    // 收藏或点赞状态发生改变
-                if (ko.collected) {
+                if (ko.isCollect) {
                     bean.collectNum = bean.collectNum + 1
                     bean.collectStatus = true
-                } else if (ko.liked) {
+                } else if (ko.isLike) {
                     bean.likeNum = bean.likeNum + 1
                     bean.likeStatus = true
-                } else if (ko.collectCancelled) {
+                } else if (ko.isCancelCollect) {
                     bean.collectNum = bean.collectNum - 1
                     bean.collectStatus = false
-                } else if (ko.likeCancelled) {
+                } else if (ko.isCancelLike) {
                     bean.likeNum = bean.likeNum - 1
                     bean.likeStatus = false
                 }

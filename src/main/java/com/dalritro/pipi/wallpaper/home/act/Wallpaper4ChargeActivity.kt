@@ -85,7 +85,7 @@ class Wallpaper4ChargeActivity : BaseActivity(), WallPaperListView {
     fun onMessageEvent(event: WallPaperStatusEvent) {
         val wallPapers = adapter.data
         for (wallPaper in wallPapers) {
-            if (wallPaper.id != event.id) continue
+            if (wallPaper.id != event.wallpaperId) continue
             if (event.isCollect()) {
                 wallPaper.collectNum++
                 wallPaper.isCollectStatus = true

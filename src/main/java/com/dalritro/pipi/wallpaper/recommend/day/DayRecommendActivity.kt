@@ -20,7 +20,7 @@ import unnamed.AdapterBinder
 import unnamed.AnalyticsEventTracker
 import unnamed.AppStateManager
 import unnamed.DayRecommendView
-import unnamed.RefreshEvent4
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import unnamed.StringDecoder
 
 /**
@@ -85,7 +85,7 @@ class DayRecommendActivity: BaseActivity(), DayRecommendView {
     }
 
 
-    private fun refreshFirstPage(va: RefreshEvent4) {
+    private fun refreshFirstPage(va: RefreshLayout) {
         page = 1
         loadData()
     }

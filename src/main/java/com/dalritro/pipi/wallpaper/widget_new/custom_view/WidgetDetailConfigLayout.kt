@@ -19,7 +19,7 @@ import unnamed.AdListener3
 import unnamed.AnalyticsEventTracker
 import unnamed.BaseWidgetConfigPage
 import unnamed.ListBuilder
-import unnamed.SpecialEffectEvent
+import unnamed.EffectPreviewEvent
 import unnamed.StringDecoder
 
 /**
@@ -266,7 +266,7 @@ class WidgetDetailConfigLayout @JvmOverloads constructor(
             override fun onPreview() {
                 // The preview posts an event on the default EventBus and does not go through the
                 // provider.
-                EventBus.getDefault().post(SpecialEffectEvent(SpecialEffects.Cold.getEffectName()))
+                EventBus.getDefault().post(EffectPreviewEvent(SpecialEffects.Cold.getEffectName()))
             }
         })
 

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Posted when the set-success recommend dialog shows. */
+class DialogShowEvent

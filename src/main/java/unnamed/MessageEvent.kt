@@ -1,0 +1,4 @@
+package unnamed
+
+/** Generic signal: listening screens pause or close when it arrives. */
+class MessageEvent

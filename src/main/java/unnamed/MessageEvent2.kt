@@ -1,0 +1,4 @@
+package unnamed
+
+/** Posted when the VIP purchase page finishes. */
+class MessageEvent2

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Asks the Mine 3D list to reload. */
+class MineRefreshEvent

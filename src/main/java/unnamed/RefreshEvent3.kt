@@ -1,0 +1,4 @@
+package unnamed
+
+/** Asks the Mine page to refresh. */
+class RefreshEvent3
