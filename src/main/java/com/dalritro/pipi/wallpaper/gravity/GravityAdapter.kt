@@ -36,7 +36,7 @@ class GravityAdapter : BaseMultiItemQuickAdapter<GravityBean, BaseViewHolder>(),
             .into(holder.itemView.findViewById(R.id.gravityPreviewImage))
 
         ImageLoader.with(context)
-            .placeholder(when(item.vipFeatures) {
+            .load(when(item.vipFeatures) {
                 1 -> R.mipmap.ic_list_item_vip_tag
                 else -> R.mipmap.bg_3d
             })

@@ -79,7 +79,7 @@ class GravityHeadView : FrameLayout {
         vipFeatures: Int
     ) {
         ImageLoader.with(context)
-            .loadResource(if (vipFeatures == 1) R.mipmap.ic_list_item_vip_tag else R.mipmap.bg_3d).into(target)
+            .load(if (vipFeatures == 1) R.mipmap.ic_list_item_vip_tag else R.mipmap.bg_3d).into(target)
     }
 
     private fun loadPreviewImage(

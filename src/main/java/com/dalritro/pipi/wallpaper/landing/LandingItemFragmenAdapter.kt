@@ -53,10 +53,10 @@ class LandingItemFragmenAdapter  :
         .into(helper.itemView.findViewById(R.id.landingPreviewImage))
     }
     if (item.vipFeatures == 1) {
-      ImageLoader.with(context).placeholder(R.mipmap.ic_list_item_vip_tag2)
+      ImageLoader.with(context).load(R.mipmap.ic_list_item_vip_tag2)
         .into(helper.itemView.findViewById(R.id.landingTypeLabel))
     } else {
-      ImageLoader.with(context).placeholder(R.mipmap.bg_landing)
+      ImageLoader.with(context).load(R.mipmap.bg_landing)
         .into(helper.itemView.findViewById(R.id.landingTypeLabel))
     }
 

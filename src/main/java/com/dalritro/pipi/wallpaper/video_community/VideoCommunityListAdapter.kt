@@ -23,9 +23,9 @@ class VideoCommunityListAdapter : BaseQuickAdapter<VideoCommunityBean, BaseViewH
     }
 
     override fun convert(holder: BaseViewHolder, bean: VideoCommunityBean) {
-        ImageLoader.with(畅转畅转想想转玩转())
+        ImageLoader.with(context)
             .load(bean.thumbUrl)
-            .玩畅想想(holder.itemView.findViewById<ImageView>(R.id.imgCover))
+            .into(holder.itemView.findViewById<ImageView>(R.id.imgCover))
     }
 
     /**

@@ -127,7 +127,7 @@ class AssortedThemeSetIconItemFragment : BaseFragment() {
         var needDealCount = data.size
         data.forEach {
             ImageLoader.with(requireContext()).asDrawable().load(it.url)
-                .intoTarget(object : BitmapTarget<Drawable>() {
+                .into(object : BitmapTarget<Drawable>() {
                     override fun onLoadCleared(placeholder: Drawable?) { }
                     override fun onResourceReady(
                         resource: Drawable,

@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONException
 
 import unnamed.AnalyticsEventTracker
-import unnamed.BlurTransformation
+import jp.wasabeef.glide.transformations.BlurTransformation
 import unnamed.ContentScrollBehavior
 import unnamed.ConfigListener
 import unnamed.ImageLoader
@@ -224,7 +224,7 @@ class WallPaperListByTagActivity : BaseActivity(), TagView, ConfigListener {
         runOnUiThread {
             try {
                 ImageLoader.with(this).load(bean.bgImgUrl)
-                        .apply(ImageOptions.bitmapTransform(BlurTransformation(applicationContext, 25, 3)))
+                        .apply(ImageOptions.bitmapTransform(BlurTransformation(25, 3)))
                         .into(findViewById<ImageView>(R.id.paper_tag_background))
             } catch (e: Exception) {
             }

@@ -24,11 +24,11 @@ class LandingHeadAdapter : BaseQuickAdapter<LandingBean, BaseViewHolder>(
         // gets the plain landing background.
         if (bean.vipFeatures == 1) {
             ImageLoader.with(context)
-                .placeholder(R.mipmap.ic_list_item_vip_tag2)
+                .load(R.mipmap.ic_list_item_vip_tag2)
                 .into(holder.itemView.findViewById<ImageView>(R.id.landingTypeLabel))
         } else {
             ImageLoader.with(context)
-                .placeholder(R.mipmap.bg_landing)
+                .load(R.mipmap.bg_landing)
                 .into(holder.itemView.findViewById<ImageView>(R.id.landingTypeLabel))
         }
 

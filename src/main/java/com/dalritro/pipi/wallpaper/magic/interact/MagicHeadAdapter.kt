@@ -33,10 +33,10 @@ class MagicHeadAdapter : BaseQuickAdapter<MagicBean, BaseViewHolder>(R.layout.it
         }
         // vipFeatures equal to 1 shows the VIP tag; any other value shows the default label.
         if (item.vipFeatures == 1) {
-            ImageLoader.with(context).placeholder(R.mipmap.ic_list_item_vip_tag2)
+            ImageLoader.with(context).load(R.mipmap.ic_list_item_vip_tag2)
                 .into(helper.itemView.findViewById(R.id.magictypeLabel))
         } else {
-            ImageLoader.with(context).placeholder(R.mipmap.bg_magic)
+            ImageLoader.with(context).load(R.mipmap.bg_magic)
                 .into(helper.itemView.findViewById(R.id.magictypeLabel))
         }
     }

@@ -202,7 +202,7 @@ class UserInfoActivity : BaseActivity(), UserInfoView {
                 findViewById<View>(R.id.userInfoNameInclude).isClickable = true
                 // With no account a placeholder avatar is shown instead of loading a URL.
                 ImageLoader.with(this)
-                    .placeholder(R.mipmap.ic_head_w44)
+                    .load(R.mipmap.ic_head_w44)
                     .into(
                         findViewById<View>(
                             R.id.userInfoAvatarInclude

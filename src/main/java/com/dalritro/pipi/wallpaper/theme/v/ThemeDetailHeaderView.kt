@@ -60,7 +60,7 @@ class ThemeDetailHeaderView(var activity: AppCompatActivity, var rootView: View,
         R.layout.item_theme_detail_pre_header_list
     ), AdapterModule {
         override fun convert(holder: BaseViewHolder, bean: PreImgBean) {
-            ImageLoader.withContext(context).load(bean.url)
+            ImageLoader.with(context).load(bean.url)
                 .into(holder.itemView.findViewById(R.id.imgPreView))
         }
     }
@@ -209,9 +209,9 @@ class ThemeDetailHeaderView(var activity: AppCompatActivity, var rootView: View,
             // Custom wallpapers store a URI string in wpUrl, so it is parsed and loaded as a Uri
             // instead of as a plain URL.
             if (item.isCustom) {
-                ImageLoader.withActivity(activity).loadUri(Uri.parse(item.wpUrl)).into(rootView.findViewById(R.id.imgStatic))
+                ImageLoader.with(activity).load(Uri.parse(item.wpUrl)).into(rootView.findViewById(R.id.imgStatic))
             } else {
-                ImageLoader.withActivity(activity).load(item.wpUrl).into(rootView.findViewById(R.id.imgStatic))
+                ImageLoader.with(activity).load(item.wpUrl).into(rootView.findViewById(R.id.imgStatic))
             }
         }
     }

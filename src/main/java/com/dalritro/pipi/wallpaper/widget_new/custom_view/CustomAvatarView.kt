@@ -194,7 +194,7 @@ class CustomAvatarView @JvmOverloads constructor(
                         .into(ivAvatar)
                 } else if (item.resName.isNotEmpty()) {
                     ImageLoader.with(context)
-                        .loadResource(item.resId)
+                        .load(item.resId)
                         .into(ivAvatar)
                 } else {
                     ivAvatar.setImageDrawable(null)

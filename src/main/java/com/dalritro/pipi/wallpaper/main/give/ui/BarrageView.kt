@@ -99,7 +99,6 @@ class BarrageView : FrameLayout {
             .load(imageUrl)
             .apply(
                 ImageOptions()
-                    .build()
             )
             .into(view.findViewById<ImageView>(R.id.userInfoIcon))
         val userName = if (dataList[index].userName.length > 5) {

@@ -71,7 +71,7 @@ class WallpaperQRContainer @JvmOverloads constructor(
 
     fun setWallpaperUrl(url: String) {
         wallpaperUrl = url
-        ImageLoader.forContext(context).asBitmap().load(url)
+        ImageLoader.with(context).asBitmap().load(url)
             .into(object : BitmapTarget<Bitmap?>() {
                 override fun onLoadFailed(errorDrawable: Drawable?) = clearWallpaper()
                 override fun onResourceReady(
@@ -245,8 +245,8 @@ class WallpaperQRContainer @JvmOverloads constructor(
     private fun loadQrImage(url: String) {
         qrRect?.let { origin ->
             val crop = toDisplayRect(origin)
-            ImageLoader.forContext(context).load(url).apply(
-                ImageOptions().setSize(crop.width().toInt(), crop.height().toInt())
+            ImageLoader.with(context).load(url).apply(
+                ImageOptions().override(crop.width().toInt(), crop.height().toInt())
             ).into(qrImageView)
         }
     }
