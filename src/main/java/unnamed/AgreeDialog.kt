@@ -31,7 +31,7 @@ class AgreeDialog private constructor(context: Context, builder: Builder) : Dial
     private fun bindClickListeners() {
         findViewById<TextView>(R.id.tvLeft).setOnClickListener {
             leftListener?.onClick()
-            AnalyticsEventTracker.track2(
+            AnalyticsEventTracker.trackEvent(
                 StringDecoder.encodedString01(""), AnalyticsEventTracker.buildJson(
                     StringDecoder.encodedString01(""),
                     StringDecoder.encodedString01(""),
@@ -43,7 +43,7 @@ class AgreeDialog private constructor(context: Context, builder: Builder) : Dial
         }
         findViewById<TextView>(R.id.tvRight).setOnClickListener {
             rightListener?.onClick()
-            AnalyticsEventTracker.track2(
+            AnalyticsEventTracker.trackEvent(
                 StringDecoder.encodedString01(""), AnalyticsEventTracker.buildJson(
                     StringDecoder.encodedString01(""),
                     StringDecoder.encodedString01(""),

@@ -14,44 +14,44 @@ object AnalyticsEventTracker {
      * @return 构建好的 JSONObject
      */
     fun buildJson(
-        event_name: String = "",
-        category: String = "",
-        action: String = "",
-        label: String = "",
-        screen: String = "",
-        source: String = "",
+        event_name: String? = "",
+        category: String? = "",
+        action: String? = "",
+        label: String? = "",
+        screen: String? = "",
+        source: String? = "",
         count: Int = -1,
-        type: String = "",
-        extra1: String = "",
-        extra2: String = "",
-        extra3: String = "",
+        type: String? = "",
+        extra1: String? = "",
+        extra2: String? = "",
+        extra3: String? = "",
         duration: Long = -1L,
-        message: String = "",
+        message: String? = "",
     ): JSONObject {
         // 创建 JSONObject 实例
         val rtn = JSONObject()
         // 如果事件名称不为空，添加到 JSON 中
-        if (event_name.isNotEmpty()) {
+        if (!event_name.isNullOrEmpty()) {
             rtn.put(StringDecoder.decode(""), event_name)
         }
         // 如果分类不为空，添加到 JSON 中
-        if (category.isNotEmpty()) {
+        if (!category.isNullOrEmpty()) {
             rtn.put(StringDecoder.decode(""), category)
         }
         // 如果行为不为空，添加到 JSON 中
-        if (action.isNotEmpty()) {
+        if (!action.isNullOrEmpty()) {
             rtn.put(StringDecoder.decode(""), action)
         }
         // 如果标签不为空，添加到 JSON 中
-        if (label.isNotEmpty()) {
+        if (!label.isNullOrEmpty()) {
             rtn.put(StringDecoder.decode(""), label)
         }
         // 如果页面名称不为空，添加到 JSON 中
-        if (screen.isNotEmpty()) {
+        if (!screen.isNullOrEmpty()) {
             rtn.put(StringDecoder.decode(""), screen)
         }
         // 如果来源不为空，添加到 JSON 中
-        if (source.isNotEmpty()) {
+        if (!source.isNullOrEmpty()) {
             rtn.put(StringDecoder.decode(""), source)
         }
         // 如果 count 不为 -1，添加到 JSON 中
@@ -59,19 +59,19 @@ object AnalyticsEventTracker {
             rtn.put(StringDecoder.decode(""), count)
         }
         // 如果类型不为空，添加到 JSON 中
-        if (type.isNotEmpty()) {
+        if (!type.isNullOrEmpty()) {
             rtn.put(StringDecoder.decode(""), type)
         }
         // 如果 extra1 不为空，添加到 JSON 中
-        if (extra1.isNotEmpty()) {
+        if (!extra1.isNullOrEmpty()) {
             rtn.put(StringDecoder.decode(""), extra1)
         }
         // 如果 extra2 不为空，添加到 JSON 中
-        if (extra2.isNotEmpty()) {
+        if (!extra2.isNullOrEmpty()) {
             rtn.put(StringDecoder.decode(""), extra2)
         }
         // 如果 extra3 不为空，添加到 JSON 中
-        if (extra3.isNotEmpty()) {
+        if (!extra3.isNullOrEmpty()) {
             rtn.put(StringDecoder.decode(""), extra3)
         }
         // 如果 duration 不为 -1，添加到 JSON 中
@@ -79,7 +79,7 @@ object AnalyticsEventTracker {
             rtn.put(StringDecoder.decode(""), duration)
         }
         // 如果描述信息不为空，添加到 JSON 中
-        if (message.isNotEmpty()) {
+        if (!message.isNullOrEmpty()) {
             rtn.put(StringDecoder.decode(""), message)
         }
         // 返回构建好的 JSON 对象

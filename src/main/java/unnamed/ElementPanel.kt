@@ -32,7 +32,7 @@ class ElementPanel(val view: View, var elements: ArrayList<ElementBean>, var glS
         MaterialSelectionTracker.recordMaterial(elementBean.materialNo!!)
         glSurfaceView?.onPause()
         glSurfaceView?.onResume()
-        AnalyticsEventTracker.track2(
+        AnalyticsEventTracker.trackEvent(
             StringDecoder.decode(""),
             AnalyticsEventTracker.buildJson(
                 StringDecoder.decode(""),

@@ -86,7 +86,7 @@ object GalleryPicker {
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
-                extra = type
+                screen = type
             )
         )
 
@@ -125,7 +125,7 @@ object GalleryPicker {
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
-                extra = type
+                screen = type
             )
         )
         val pickType: Int = PickerMediaTypes.mixedType

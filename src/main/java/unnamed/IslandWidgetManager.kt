@@ -295,7 +295,7 @@ class IslandWidgetManager {
             put(StringDecoder.decode(""), id)
             put(StringDecoder.decode(""), pageSource)
         }
-        EventReporter2().sendDetailRequest(req, object : NetworkClient.JsonCallback() {
+        NetworkClient2().sendDetailRequest(req, object : NetworkClient.JsonCallback() {
             override fun onSuccess(resp: JSONObject?) {
                 val root = resp ?: return
                 val detail = GsonUtils.fromJson(root.optString(StringDecoder.decode("")), WidgetDetailInfoDto::class.java)
@@ -314,7 +314,7 @@ class IslandWidgetManager {
             put(StringDecoder.decode(""), name)
             put(StringDecoder.decode(""), pageSource)
         }
-        EventReporter2().sendRequest(req, object : NetworkClient.JsonCallback() {
+        NetworkClient2().sendRequest(req, object : NetworkClient.JsonCallback() {
             override fun onSuccess(resp: JSONObject?) {
                 val root = resp ?: return
                 val dto = GsonUtils.fromJson(root.optString(StringDecoder.decode("")), WidgetListDto::class.java) ?: return
@@ -330,7 +330,7 @@ class IslandWidgetManager {
             put(StringDecoder.decode(""), StringDecoder.decode(""))
             put(StringDecoder.decode(""), pageSource)
         }
-        EventReporter2().sendRequest(req, object : NetworkClient.JsonCallback() {
+        NetworkClient2().sendRequest(req, object : NetworkClient.JsonCallback() {
             override fun onSuccess(resp: JSONObject?) {
                 val dto =
                     resp?.let { GsonUtils.fromJson(it.optString(StringDecoder.decode("")), WidgetListDto::class.java) }
@@ -354,7 +354,7 @@ class IslandWidgetManager {
             put(StringDecoder.decode(""), StringDecoder.decode(""))
             put(StringDecoder.decode(""), pageSource)
         }
-        EventReporter2().sendRequest(req, object : NetworkClient.JsonCallback() {
+        NetworkClient2().sendRequest(req, object : NetworkClient.JsonCallback() {
             override fun onSuccess(resp: JSONObject?) {
                 val dto =
                     resp?.let { GsonUtils.fromJson(it.optString(StringDecoder.decode("")), WidgetListDto::class.java) }

@@ -81,19 +81,19 @@ object LandingActionHelper {
                     AdSlotState().also { it.container = container }
                 ).setListener(object : AdListener() {
                     override fun onAdOpened(slot: AdSlot2) {
-                        AnalyticsEventTracker.track2(
+                        AnalyticsEventTracker.trackEvent(
                             StringDecoder.decode(""),
                             AnalyticsEventTracker.buildJson(
                                 StringDecoder.decode(""),
                                 StringDecoder.decode(""),
-                                from = StringDecoder.decode(""),
+                                action = StringDecoder.decode(""),
                                 type = StringDecoder.decode("")
                             )
                         )
                     }
 
                     override fun onAdRewarded(slot: AdSlot2) {
-                        AnalyticsEventTracker.track2(
+                        AnalyticsEventTracker.trackEvent(
                             StringDecoder.decode(""),
                             AnalyticsEventTracker.buildJson(
                                 StringDecoder.decode(""),

@@ -35,7 +35,7 @@ object ReportClickHelper {
             StringDecoder.encodedString01(""),
             StringDecoder.encodedString01("")
         )
-        AnalyticsEventTracker.track2(prefix, param)
+        AnalyticsEventTracker.trackEvent(prefix, param)
 
         val root = JSONObject()
         val inner = JSONObject()

@@ -312,7 +312,7 @@ public class StatsReporter3 {
     public void reportTrackingUrl(String url, long timestamp) {
         if (!TextUtils.isEmpty(url) && timestamp > 0) {
             if (!isSameDay(timestamp)) {
-                StatsLogger.logError(null, StringDecoder.decode(""));
+                Logger2.logError(null, StringDecoder.decode(""));
                 return;
             }
             Uri uri = Uri.parse(url);
@@ -320,10 +320,10 @@ public class StatsReporter3 {
             builder.appendQueryParameter(StringDecoder.decode(""), StringDecoder.decode(""));
             builder.appendQueryParameter(StringDecoder.decode(""), String.valueOf(System.currentTimeMillis()));
             url = builder.build().toString();
-            StatsLogger.logDebug(null, StringDecoder.decode("") + url);
+            Logger2.logDebug(null, StringDecoder.decode("") + url);
             this.eventStore.storeUrl(url);
         } else {
-            StatsLogger.logError(null, StringDecoder.decode(""));
+            Logger2.logError(null, StringDecoder.decode(""));
         }
     }
 

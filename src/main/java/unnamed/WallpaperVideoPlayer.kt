@@ -138,13 +138,13 @@ class WallpaperVideoPlayer {
                                             StringCodec.decode("")
                                         )
                                     }
-                                    AnalyticsEventTracker.track2(
+                                    AnalyticsEventTracker.trackEvent(
                                         StringCodec.decode(""),
                                         AnalyticsEventTracker.buildJson(
                                             StringCodec.decode(""),
                                             StringCodec.decode(""),
-                                            eType = StringCodec.decode(""),
-                                            eContentId = bean.id.toString()
+                                            action = StringCodec.decode(""),
+                                            label = bean.id.toString()
                                         )
                                     )
                                 }
@@ -212,7 +212,7 @@ class WallpaperVideoPlayer {
                     StringCodec.decode("") + duration,
                 StringCodec.decode("")
             )
-            AnalyticsEventTracker.track2(
+            AnalyticsEventTracker.trackEvent(
                 StringCodec.decode(""),
                 AnalyticsEventTracker.buildJson(
                     StringCodec.decode(""),

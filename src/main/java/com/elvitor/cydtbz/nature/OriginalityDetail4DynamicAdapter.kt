@@ -99,7 +99,7 @@ class OriginalityDetail4DynamicAdapter(activity: AppCompatActivity, fromPageName
     }
 
     private fun onMulticlassClick(bean: WallPaperBean, adapter: OriginalityDetail4DynamicAdapter, it: View?) {
-        AnalyticsEventTracker.track2(StringDecoder.getString(""), AnalyticsEventTracker.buildJson(
+        AnalyticsEventTracker.trackEvent(StringDecoder.getString(""), AnalyticsEventTracker.buildJson(
                 StringDecoder.getString(""),
                 StringDecoder.getString(""),
                 StringDecoder.getString(""),

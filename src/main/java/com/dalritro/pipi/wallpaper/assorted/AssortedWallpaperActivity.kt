@@ -164,7 +164,7 @@ class AssortedWallpaperActivity : BaseActivity() {
     }
 
     private fun logEvent(s: String) {
-        AnalyticsEventTracker.instance.track2(StringDecoder.decode("XlBdV2dKUkM="), AnalyticsEventTracker.instance.buildJson(StringDecoder.decode("y7+Y2rWp3rK915C62Z6M34SZBh4C"), StringDecoder.decode("y7+Y2rWp3rK915C62Z6M34SZ3pGH3LCT"), s, StringDecoder.decode("yrOJ17+C")))
+        AnalyticsEventTracker.trackEvent(StringDecoder.decode("XlBdV2dKUkM="), AnalyticsEventTracker.buildJson(StringDecoder.decode("y7+Y2rWp3rK915C62Z6M34SZBh4C"), StringDecoder.decode("y7+Y2rWp3rK915C62Z6M34SZ3pGH3LCT"), s, StringDecoder.decode("yrOJ17+C")))
     }
 
     fun reportWallpaperType(bean: AssortedWallpaperBean) {
@@ -176,7 +176,7 @@ class AssortedWallpaperActivity : BaseActivity() {
             WallpaperEnumType.ChargeWallpaper -> StringDecoder.decode("yKG8152u0rK11aGY1Lqa362M")
             else -> StringDecoder.decode("yKG8152u0K2e2reJ")
         }.let {
-            AnalyticsEventTracker.instance.track2(StringDecoder.decode("XlBdV2dKUkM="), AnalyticsEventTracker.instance.buildJson(StringDecoder.decode("y7+Y2rWp3rK915C62Z6M34SZBh4C"), StringDecoder.decode("y7+Y2rWp3rK915C62Z6M34SZ3pGH3LCT"), null, StringDecoder.decode("y6qt172w"), it))
+            AnalyticsEventTracker.trackEvent(StringDecoder.decode("XlBdV2dKUkM="), AnalyticsEventTracker.buildJson(StringDecoder.decode("y7+Y2rWp3rK915C62Z6M34SZBh4C"), StringDecoder.decode("y7+Y2rWp3rK915C62Z6M34SZ3pGH3LCT"), null, StringDecoder.decode("y6qt172w"), it))
         }
     }
 

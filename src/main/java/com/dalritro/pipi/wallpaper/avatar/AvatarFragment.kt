@@ -74,7 +74,7 @@ class AvatarFragment : BaseFragment(), HomeView {
             // The shared state gets mode 1 while the switch is selected and 0 otherwise. Every
             // list page holds this same object.
             switchState.setMode(if (tvSwitch.isSelected) 1 else 0)
-            AnalyticsEventTracker.track2(
+            AnalyticsEventTracker.trackEvent(
                 StringDecoder.decode("WlBcXkhYR1JC"),
                 AnalyticsEventTracker.buildJson(
                     StringDecoder.decode("yJWE17u20r2v2raQ"), StringDecoder.decode("yLmn2pmR3paF"),

@@ -94,12 +94,11 @@ class AvatarListFragment : BaseFragment(), AvatarListContract {
         super.onPageVisible()
         // Sent each time the page becomes visible, tagged with the current category name or an
         // empty string.
-        AnalyticsEventTracker.instance.track2(StringDecoder.decode("WlBcXkhYR1JC"), AnalyticsEventTracker.instance.buildJsonWithDefaults(
-            pageName = StringDecoder.decode("yJWE17u20r2v2raQ"),
-            refPageName = StringDecoder.decode("yLmn2pmR3paF"),
-            refElement = StringDecoder.decode("y6qt172w"),
-            refParam =  category?.name ?: "",
-
+        AnalyticsEventTracker.trackEvent(StringDecoder.decode("WlBcXkhYR1JC"), AnalyticsEventTracker.buildJson(
+            event_name = StringDecoder.decode("yJWE17u20r2v2raQ"),
+            category = StringDecoder.decode("yLmn2pmR3paF"),
+            action = StringDecoder.decode("y6qt172w"),
+            label = category?.name ?: ""
             )
         )
     }
@@ -128,11 +127,11 @@ class AvatarListFragment : BaseFragment(), AvatarListContract {
                 // every scroll frame.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
 
-                    AnalyticsEventTracker.instance.track2(StringDecoder.decode("WlBcXkhYR1JC"), AnalyticsEventTracker.instance.buildJsonWithDefaults(
-                        pageName = StringDecoder.decode("yJWE17u20r2v2raQ"),
-                        refPageName = StringDecoder.decode("yLmn2pmR3paF"),
-                        refElement = StringDecoder.decode("y4qh17KR"),
-                        refParam =  category?.name ?: ""))
+                    AnalyticsEventTracker.trackEvent(StringDecoder.decode("WlBcXkhYR1JC"), AnalyticsEventTracker.buildJson(
+                        event_name = StringDecoder.decode("yJWE17u20r2v2raQ"),
+                        category = StringDecoder.decode("yLmn2pmR3paF"),
+                        action = StringDecoder.decode("y4qh17KR"),
+                        label = category?.name ?: ""))
 
                     // The cast holds because the layout manager is set to a GridLayoutManager in
                     // initView.
@@ -141,7 +140,7 @@ class AvatarListFragment : BaseFragment(), AvatarListContract {
 
                     // 检查是否滑动到底部且已无更多数据
                     if (lastVisiblePosition == layoutManager.itemCount - 1 && adapter.loadMoreModule.loadMoreStatus == LoadMoreStatus.End) {
-                        AnalyticsEventTracker.instance.track2(StringDecoder.decode("WlBcXkhYR1JC"), AnalyticsEventTracker.instance.buildJsonWithDefaults(
+                        AnalyticsEventTracker.trackEvent(StringDecoder.decode("WlBcXkhYR1JC"), AnalyticsEventTracker.buildJson(
                             StringDecoder.decode("yJWE17u20r2v2raQ"),
                             StringDecoder.decode("yLmn2pmR3paF"),
                             StringDecoder.decode("y4qh17KR0r+A14+4"),

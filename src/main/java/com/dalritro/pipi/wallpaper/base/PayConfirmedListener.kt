@@ -13,7 +13,7 @@ internal class PayConfirmedListener(private val payArg: PayArg) : ConfirmListene
 
     override fun onConfirm() {
         // Tracks the confirmation; a null goods name is sent as an empty string.
-        with(AnalyticsEventTracker.instance) {
+        with(AnalyticsEventTracker) {
             track2(
                 StringDecoder.decode("XVBJ"), buildJsonWithDefaults(
                     StringDecoder.decode("y6Wf1oOhBhkA"),

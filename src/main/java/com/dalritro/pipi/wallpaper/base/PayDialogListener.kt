@@ -22,7 +22,7 @@ internal class PayDialogListener(
         Tag.logDefaultTag(StringDecoder.decode("yrOJ17+C0rmL14mt2LCoGAXSsrjXsKDZhIvchIjQpJoYyKG+1YOU0I2WDBXIpLbXq7g="))
         // The click is tracked before the countdown starts; a missing goods name is sent as an
         // empty string.
-        with(AnalyticsEventTracker.instance) {
+        with(AnalyticsEventTracker) {
             track2(
                 StringDecoder.decode("XVBJ"), buildJsonWithDefaults(
                     StringDecoder.decode("y6Wf1oOhBhkA"),

@@ -94,23 +94,23 @@ class AttributionNewbieBootstrapDialog(
         // for that step and logs the set-skin step's event instead. Only 1 also switches the views
         // below.
         if (showType == 0) {
-            AnalyticsEventTracker.instance.track2(StringDecoder.decode("QFBEV0pQVltvU1ZOVEBGWVdUUg=="),
-                AnalyticsEventTracker.instance.buildJsonWithDefaults(
+            AnalyticsEventTracker.trackEvent(StringDecoder.decode("QFBEV0pQVltvU1ZOVEBGWVdUUg=="),
+                AnalyticsEventTracker.buildJson(
                     StringDecoder.decode("y6eA1ayR0b+H1LuF1ImN342X0a2i06SO1rydCBkH"),
+                    StringDecoder.decode("y6qt172w"),
                     action = StringDecoder.decode("yJKx1YKB0rG115uU17mN3reS"),
                     type = StringDecoder.decode("xZ+O1YWX0pSx1Y+V1Iyn3ZaL"),
-                    StringDecoder.decode("y6qt172w"),
-                    id_2 = wallpaperId.toString()
+                    label = wallpaperId.toString()
                 )
             )
         } else {
-            AnalyticsEventTracker.instance.track2(StringDecoder.decode("QFBEV0pQVltvU1ZOVEBGWVdUUg=="),
-                AnalyticsEventTracker.instance.buildJsonWithDefaults(
+            AnalyticsEventTracker.trackEvent(StringDecoder.decode("QFBEV0pQVltvU1ZOVEBGWVdUUg=="),
+                AnalyticsEventTracker.buildJson(
                     StringDecoder.decode("y6eA1ayR0b+H1LuF1ImN342X0a2i06SO1rydCBkH"),
+                    StringDecoder.decode("y6qt172w"),
                     action = StringDecoder.decode("yJKx1YKB0rG115uU17mN3reS"),
                     type = StringDecoder.decode("yque2rqd35mO1YiD1Iyn3ZaL"),
-                    StringDecoder.decode("y6qt172w"),
-                    id_2 = wallpaperId.toString()
+                    label = wallpaperId.toString()
                 )
             )
         }
@@ -136,24 +136,24 @@ class AttributionNewbieBootstrapDialog(
             if (findViewById<TextView>(R.id.setWallpaper).visibility == View.VISIBLE) {
                 findViewById<TextView>(R.id.setWallpaper).visibility = View.GONE
                 findViewById<ImageView>(R.id.setWallpaperHint).visibility = View.GONE
-                AnalyticsEventTracker.instance.track2(StringDecoder.decode("QFBEV0pQVltvU1ZOVEBGWVdUUg=="),
-                    AnalyticsEventTracker.instance.buildJsonWithDefaults(
+                AnalyticsEventTracker.trackEvent(StringDecoder.decode("QFBEV0pQVltvU1ZOVEBGWVdUUg=="),
+                    AnalyticsEventTracker.buildJson(
                         StringDecoder.decode("y6eA1ayR0b+H1LuF1ImN342X0a2i06SO1rydCBkH"),
+                        StringDecoder.decode("yrOJ17+C"),
                         action = StringDecoder.decode("yJKx1YKB0rG115uU17mN3reS"),
                         type = StringDecoder.decode("xZ+O15u40I2I14m41J+O3byE3qef"),
-                        StringDecoder.decode("yrOJ17+C"),
-                        id_2 = wallpaperId.toString()
+                        label = wallpaperId.toString()
                     )
                 )
                 // This logs the exposure of the set-skin step, with the same type as the showType
                 // 1 exposure in onCreate, so both ways into that step report alike.
-                AnalyticsEventTracker.instance.track2(StringDecoder.decode("QFBEV0pQVltvU1ZOVEBGWVdUUg=="),
-                    AnalyticsEventTracker.instance.buildJsonWithDefaults(
+                AnalyticsEventTracker.trackEvent(StringDecoder.decode("QFBEV0pQVltvU1ZOVEBGWVdUUg=="),
+                    AnalyticsEventTracker.buildJson(
                         StringDecoder.decode("y6eA1ayR0b+H1LuF1ImN342X0a2i06SO1rydCBkH"),
+                        StringDecoder.decode("y6qt172w"),
                         action = StringDecoder.decode("yJKx1YKB0rG115uU17mN3reS"),
                         type = StringDecoder.decode("yque2rqd35mO1YiD1Iyn3ZaL"),
-                        StringDecoder.decode("y6qt172w"),
-                        id_2 = wallpaperId.toString()
+                        label = wallpaperId.toString()
                     )
                 )
 
@@ -162,13 +162,13 @@ class AttributionNewbieBootstrapDialog(
                 // 标记壁纸已经设置
                 sWallpaperSetDone = true
             } else {
-                AnalyticsEventTracker.instance.track2(StringDecoder.decode("QFBEV0pQVltvU1ZOVEBGWVdUUg=="),
-                    AnalyticsEventTracker.instance.buildJsonWithDefaults(
+                AnalyticsEventTracker.trackEvent(StringDecoder.decode("QFBEV0pQVltvU1ZOVEBGWVdUUg=="),
+                    AnalyticsEventTracker.buildJson(
                         StringDecoder.decode("y6eA1ayR0b+H1LuF1ImN342X0a2i06SO1rydCBkH"),
+                        StringDecoder.decode("yrOJ17+C"),
                         action = StringDecoder.decode("yJKx1YKB0rG115uU17mN3reS"),
                         type = StringDecoder.decode("yque2rqd35mO1YiD1Iyn3ZaL0rWB3Lqc"),
-                        StringDecoder.decode("yrOJ17+C"),
-                        id_2 = wallpaperId.toString()
+                        label = wallpaperId.toString()
                     )
                 )
                 dismiss()
@@ -177,13 +177,13 @@ class AttributionNewbieBootstrapDialog(
 
         // 设置按钮的点击事件
         findViewById<TextView>(R.id.setWallpaper).setOnClickListener {
-            AnalyticsEventTracker.instance.track2(StringDecoder.decode("QFBEV0pQVltvU1ZOVEBGWVdUUg=="),
-                AnalyticsEventTracker.instance.buildJsonWithDefaults(
+            AnalyticsEventTracker.trackEvent(StringDecoder.decode("QFBEV0pQVltvU1ZOVEBGWVdUUg=="),
+                AnalyticsEventTracker.buildJson(
                     StringDecoder.decode("y6eA1ayR0b+H1LuF1ImN342X0a2i06SO1rydCBkH"),
+                    StringDecoder.decode("yrOJ17+C"),
                     action = StringDecoder.decode("yJKx1YKB0rG115uU17mN3reS"),
                     type = StringDecoder.decode("xZ+O1YWX0pSx1Y+V"),
-                    StringDecoder.decode("yrOJ17+C"),
-                    id_2 = wallpaperId.toString()
+                    label = wallpaperId.toString()
                 )
             )
             // The dialog is dismissed before the listener runs, so the callback acts with the
@@ -194,13 +194,13 @@ class AttributionNewbieBootstrapDialog(
         }
 
         findViewById<TextView>(R.id.setSkin).setOnClickListener {
-            AnalyticsEventTracker.instance.track2(StringDecoder.decode("QFBEV0pQVltvU1ZOVEBGWVdUUg=="),
-                AnalyticsEventTracker.instance.buildJsonWithDefaults(
+            AnalyticsEventTracker.trackEvent(StringDecoder.decode("QFBEV0pQVltvU1ZOVEBGWVdUUg=="),
+                AnalyticsEventTracker.buildJson(
                     StringDecoder.decode("y6eA1ayR0b+H1LuF1ImN342X0a2i06SO1rydCBkH"),
+                    StringDecoder.decode("yrOJ17+C"),
                     action = StringDecoder.decode("yJKx1YKB0rG115uU17mN3reS"),
                     type = StringDecoder.decode("xZ+O1YWX0K2e2reJ"),
-                    StringDecoder.decode("yrOJ17+C"),
-                    id_2 = wallpaperId.toString()
+                    label = wallpaperId.toString()
                 )
             )
             // Same order as the set-wallpaper button: dismiss first, then notify. The flag is not

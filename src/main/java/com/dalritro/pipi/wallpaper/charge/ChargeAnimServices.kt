@@ -130,11 +130,11 @@ class ChargeAnimServices : Service() {
          */
         fun show() {
             try {
-                AnalyticsEventTracker.track2(StringDecoder.decode("WlBcXkhYR1JC"),
+                AnalyticsEventTracker.trackEvent(StringDecoder.decode("WlBcXkhYR1JC"),
                     AnalyticsEventTracker.buildJson(
                         StringDecoder.decode("yJKx1YKBBhkA"),
                         StringDecoder.decode("yLS11ayM0r2Y1aGW16W63qer3pGH"),
-                        actionName = StringDecoder.decode("y6qt172w")
+                        action = StringDecoder.decode("y6qt172w")
                 ))
 
                 // Prevents a second overlay from being added while one is on screen.

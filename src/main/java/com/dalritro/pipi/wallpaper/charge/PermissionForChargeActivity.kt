@@ -38,9 +38,9 @@ class PermissionForChargeActivity : BaseActivity() {
                 override fun onSelect(type: Int, result: Int) {
                     if (result == 1) {
                         if (type == 1) {
-                            AnalyticsEventTracker.track(
+                            AnalyticsEventTracker.trackEvent(
                                 StringDecoder.decode(""),
-                                AnalyticsEventTracker.buildParams(
+                                AnalyticsEventTracker.buildJson(
                                     StringDecoder.decode(""),
                                     StringDecoder.decode(""),
                                     StringDecoder.decode(""),
@@ -48,9 +48,9 @@ class PermissionForChargeActivity : BaseActivity() {
                                 )
                             )
                         } else if (type == 2) {
-                            AnalyticsEventTracker.track(
+                            AnalyticsEventTracker.trackEvent(
                                 StringDecoder.decode(""),
-                                AnalyticsEventTracker.buildParams(
+                                AnalyticsEventTracker.buildJson(
                                     StringDecoder.decode(""),
                                     StringDecoder.decode(""),
                                     StringDecoder.decode(""),
@@ -89,9 +89,9 @@ class PermissionForChargeActivity : BaseActivity() {
                 ActionLogger.logId97()
                 PermissionUtils.requestDrawOverlays(object : PermissionUtils.SimpleCallback {
                     override fun onGranted() {
-                        AnalyticsEventTracker.track(
+                        AnalyticsEventTracker.trackEvent(
                             StringDecoder.decode(""),
-                            AnalyticsEventTracker.buildParams(
+                            AnalyticsEventTracker.buildJson(
                                 StringDecoder.decode(""),
                                 StringDecoder.decode(""),
                                 StringDecoder.decode(""),
@@ -121,12 +121,12 @@ class PermissionForChargeActivity : BaseActivity() {
 
     override fun onPageShown() {
         super.onPageShown()
-        AnalyticsEventTracker.track(
+        AnalyticsEventTracker.trackEvent(
             StringDecoder.decode(""),
-            AnalyticsEventTracker.buildParams(
+            AnalyticsEventTracker.buildJson(
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
-                actionType = StringDecoder.decode("")
+                action = StringDecoder.decode("")
             )
         )
     }

@@ -178,7 +178,7 @@ class WallpaperList4CpFragment : BaseFragment(), WallpaperListCallback {
                     super.onScrollStateChanged(recyclerView, newState)
                     if (newState != 0) return
                     val dq = AnalyticsEventTracker
-                    dq.track2(StringDecoder.decode(""),
+                    dq.trackEvent(StringDecoder.decode(""),
                         dq.buildJson(
                             StringDecoder.decode(""),
                             StringDecoder.decode(""),
@@ -190,7 +190,7 @@ class WallpaperList4CpFragment : BaseFragment(), WallpaperListCallback {
                     if (gridLayoutManager.findLastCompletelyVisibleItemPosition() == gridLayoutManager.itemCount - 1
                         && adapter.loadMoreModule.loadMoreStatus == LoadMoreStatus.End) {
                         Tag.logDefaultTag(StringDecoder.decode(""))
-                        dq.track2(StringDecoder.decode(""),
+                        dq.trackEvent(StringDecoder.decode(""),
                             dq.buildJson(
                                 StringDecoder.decode(""),
                                 StringDecoder.decode(""),
@@ -293,7 +293,7 @@ class WallpaperList4CpFragment : BaseFragment(), WallpaperListCallback {
             2,
             7 -> {
                 val dq = AnalyticsEventTracker
-                dq.track2(StringDecoder.decode(""),
+                dq.trackEvent(StringDecoder.decode(""),
                     dq.buildJson(
                         StringDecoder.decode(""),
                         StringDecoder.decode(""),

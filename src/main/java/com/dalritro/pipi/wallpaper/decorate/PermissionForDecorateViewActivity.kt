@@ -44,8 +44,8 @@ class PermissionForDecorateViewActivity : BaseActivity() {
 	}
 
 	private fun onBackClick(activity: PermissionForDecorateViewActivity, view: View) {
-		AnalyticsEventTracker.track(StringDecoder.decode(""),
-				AnalyticsEventTracker.buildParams(StringDecoder.decode(""),
+		AnalyticsEventTracker.trackEvent(StringDecoder.decode(""),
+				AnalyticsEventTracker.buildJson(StringDecoder.decode(""),
 						StringDecoder.decode(""),
 						StringDecoder.decode(""),
 						StringDecoder.decode("")))
@@ -53,8 +53,8 @@ class PermissionForDecorateViewActivity : BaseActivity() {
 	}
 
 	private fun onFloatClick(activity: PermissionForDecorateViewActivity, view: View) {
-		AnalyticsEventTracker.track(StringDecoder.decode(""),
-				AnalyticsEventTracker.buildParams(StringDecoder.decode(""),
+		AnalyticsEventTracker.trackEvent(StringDecoder.decode(""),
+				AnalyticsEventTracker.buildJson(StringDecoder.decode(""),
 						StringDecoder.decode(""),
 						StringDecoder.decode(""),
 						StringDecoder.decode("")))
@@ -71,8 +71,8 @@ class PermissionForDecorateViewActivity : BaseActivity() {
 	}
 
 	private fun onAccessibilityClick(activity: PermissionForDecorateViewActivity, view: View) {
-		AnalyticsEventTracker.track(StringDecoder.decode(""),
-				AnalyticsEventTracker.buildParams(StringDecoder.decode(""),
+		AnalyticsEventTracker.trackEvent(StringDecoder.decode(""),
+				AnalyticsEventTracker.buildJson(StringDecoder.decode(""),
 						StringDecoder.decode(""),
 						StringDecoder.decode(""),
 						StringDecoder.decode("")))
@@ -106,10 +106,11 @@ class PermissionForDecorateViewActivity : BaseActivity() {
 
 	override fun onStart() {
 		super.onStart()
-		AnalyticsEventTracker.track(StringDecoder.decode(""),
-				AnalyticsEventTracker.buildParams(StringDecoder.decode(""),
+		AnalyticsEventTracker.trackEvent(StringDecoder.decode(""),
+				AnalyticsEventTracker.buildJson(
 						StringDecoder.decode(""),
-						actionType = StringDecoder.decode("")))
+						StringDecoder.decode(""),
+						action = StringDecoder.decode("")))
 		if (refreshAccessibilityState() and refreshFloatPermissionState()) {
 			finish()
 		}
@@ -138,8 +139,8 @@ class PermissionForDecorateViewActivity : BaseActivity() {
 			findViewById<TextView>(R.id.tvAccessible).setBackgroundResource(R.mipmap.ic_permission_decorate_grant)
 			findViewById<TextView>(R.id.tvAccessible).text = ""
 			findViewById<TextView>(R.id.tvAccessible).isClickable = false
-			AnalyticsEventTracker.track(StringDecoder.decode(""),
-					AnalyticsEventTracker.buildParams(StringDecoder.decode(""),
+			AnalyticsEventTracker.trackEvent(StringDecoder.decode(""),
+					AnalyticsEventTracker.buildJson(StringDecoder.decode(""),
 							StringDecoder.decode(""),
 							StringDecoder.decode(""),
 							StringDecoder.decode("")))
@@ -178,8 +179,8 @@ class PermissionForDecorateViewActivity : BaseActivity() {
 			findViewById<TextView>(R.id.tvFloat).setBackgroundResource(R.mipmap.ic_permission_decorate_grant)
 			findViewById<TextView>(R.id.tvFloat).text = ""
 			findViewById<TextView>(R.id.tvFloat).isClickable = false
-			AnalyticsEventTracker.track(StringDecoder.decode(""),
-					AnalyticsEventTracker.buildParams(StringDecoder.decode(""),
+			AnalyticsEventTracker.trackEvent(StringDecoder.decode(""),
+					AnalyticsEventTracker.buildJson(StringDecoder.decode(""),
 							StringDecoder.decode(""),
 							StringDecoder.decode(""),
 							StringDecoder.decode("")))

@@ -493,17 +493,17 @@ class DesktopIslandMainActivity : BaseWidgetActivity(), IslandCallback {
         status1: String = "",
         module: String = StringDecoder.decode("yrCF17KR0oWr25SY2K2Q")
     ) {
-        AnalyticsEventTracker.track2(
+        AnalyticsEventTracker.trackEvent(
             StringDecoder.decode("QVheVWdQRFtRXFE="),
             AnalyticsEventTracker.buildJson(
-                page = StringDecoder.decode("yrCF17KR0oWrAxsd"),
-                mod = module,
-                status = status,
-                tab = tab,
-                status1 = status1,
-                vipMark = widgetBadge,
-                source = widgetState,
-                widgetId = widgetCode
+                event_name = StringDecoder.decode("yrCF17KR0oWrAxsd"),
+                category = module,
+                action = status,
+                label = tab,
+                screen = status1,
+                source = widgetBadge,
+                type = widgetState,
+                extra1 = widgetCode
             )
         )
     }

@@ -133,12 +133,12 @@ class GravityActivity : BaseActivity(), GravityListView {
                 // 当滚动停止时记录事件并检查是否滚动到底部
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     // 跟踪页面滚动事件
-                        AnalyticsEventTracker.instance.track2(
+                        AnalyticsEventTracker.trackEvent(
                             StringDecoder.decode("WlBcXkhYR1JC"), // 事件名称
-                            AnalyticsEventTracker.instance.buildJson(
-                                pageName = StringDecoder.decode("yJKx1YKBBhkA"),
-                                pageType = StringDecoder.decode("xLa917Ki0pSx1Y+V"),
-                                area = StringDecoder.decode("y4qh17KR")
+                            AnalyticsEventTracker.buildJson(
+                                event_name = StringDecoder.decode("yJKx1YKBBhkA"),
+                                category = StringDecoder.decode("xLa917Ki0pSx1Y+V"),
+                                action = StringDecoder.decode("y4qh17KR")
                             )
                         )
 
@@ -152,13 +152,13 @@ class GravityActivity : BaseActivity(), GravityListView {
                     if (lastVisibleItemPosition == layoutManager.itemCount - 1 &&
                         adapter.loadMoreModule.loadMoreStatus == LoadMoreStatus.End
                     ) {
-                            AnalyticsEventTracker.instance.track2(
+                            AnalyticsEventTracker.trackEvent(
                                 StringDecoder.decode("WlBcXkhYR1JC"), // 事件名称
-                                AnalyticsEventTracker.instance.buildJson(
-                                    pageName = StringDecoder.decode("yJKx1YKBBhkA"),
-                                    pageType = StringDecoder.decode("xLa917Ki0pSx1Y+V"),
-                                    clickType = StringDecoder.decode("y4qh17KR0r+A14+4"),
-                                    area = StringDecoder.decode("xbaa17KR35CW17q8")
+                                AnalyticsEventTracker.buildJson(
+                                    event_name = StringDecoder.decode("yJKx1YKBBhkA"),
+                                    category = StringDecoder.decode("xLa917Ki0pSx1Y+V"),
+                                    action = StringDecoder.decode("y4qh17KR0r+A14+4"),
+                                    label = StringDecoder.decode("xbaa17KR35CW17q8")
                                 )
                             )
                     }

@@ -111,9 +111,9 @@ class GravityHeadView : FrameLayout {
     }
 
     private fun reportBeanClick(gravityBean: GravityBean?) {
-        AnalyticsEventTracker.track传入埋点Manager(
+        AnalyticsEventTracker.trackEvent(
             StringDecoder.decode(""),
-            AnalyticsEventTracker.addPointToJsonObject(
+            AnalyticsEventTracker.buildJson(
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),

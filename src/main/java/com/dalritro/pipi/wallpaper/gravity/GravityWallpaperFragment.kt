@@ -72,15 +72,15 @@ class GravityWallpaperFragment : BaseFragment(), GravityView {
             // preview still opens.
             try {
                 val gravityBean: GravityBean = allData[position] as GravityBean
-                AnalyticsEventTracker.track(
+                AnalyticsEventTracker.trackEvent(
                     StringDecoder.decode("RF9EV0pYVENvRVRBXUBTSFxF"),
-                    AnalyticsEventTracker.buildParams(
+                    AnalyticsEventTracker.buildJson(
                         StringDecoder.decode("yYui17KR0pSx1Y+VAB4C"),
                         StringDecoder.decode("yYui17KR0pSx1Y+VRVFQ"),
                         StringDecoder.decode("yoWQ1KWp"),
                         StringDecoder.decode("yrOJ17+C"),
                         StringDecoder.decode("HnU="),
-                        beanId = gravityBean.id
+                        source = gravityBean.id
                     )
                 )
             } catch (e: Exception) {
@@ -160,9 +160,9 @@ class GravityWallpaperFragment : BaseFragment(), GravityView {
         } else {
             adapter.loadMoreModule.loadMoreComplete()
         }
-        AnalyticsEventTracker.track(
+        AnalyticsEventTracker.trackEvent(
             StringDecoder.decode("RF9EV0pYVENvRVRBXUBTSFxF"),
-            AnalyticsEventTracker.buildParams(
+            AnalyticsEventTracker.buildJson(
                 StringDecoder.decode("yYui17KR0pSx1Y+VAB4C"),
                 StringDecoder.decode("yYui17KR0pSx1Y+VRVFQ"),
                 StringDecoder.decode("yLe115aA35iH1ISv1Iyw3YGP"),
@@ -179,13 +179,13 @@ class GravityWallpaperFragment : BaseFragment(), GravityView {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    AnalyticsEventTracker.track(
+                    AnalyticsEventTracker.trackEvent(
                         StringDecoder.decode("RF9EV0pYVENvRVRBXUBTSFxF"),
-                        AnalyticsEventTracker.buildParams(
+                        AnalyticsEventTracker.buildJson(
                             StringDecoder.decode("yYui17KR0pSx1Y+VAB4C"),
                             StringDecoder.decode("yYui17KR0pSx1Y+VRVFQ"),
-                            locationId = StringDecoder.decode("y4qh17KR"),
-                            locationName = StringDecoder.decode("HnU=")
+                            action = StringDecoder.decode("y4qh17KR"),
+                            label = StringDecoder.decode("HnU=")
                         )
                     )
 
@@ -194,9 +194,9 @@ class GravityWallpaperFragment : BaseFragment(), GravityView {
                     if (layoutManager.findLastCompletelyVisibleItemPosition()  == layoutManager.itemCount - 1 &&
                         adapter.loadMoreModule.loadMoreStatus == LoadMoreStatus.End) {
 
-                        AnalyticsEventTracker.track(
+                        AnalyticsEventTracker.trackEvent(
                             StringDecoder.decode("RF9EV0pYVENvRVRBXUBTSFxF"),
-                            AnalyticsEventTracker.buildParams(
+                            AnalyticsEventTracker.buildJson(
                                 StringDecoder.decode("yYui17KR0pSx1Y+VAB4C"),
                                 StringDecoder.decode("yYui17KR0pSx1Y+VRVFQ"),
                                 StringDecoder.decode("y4qh17KR0r+A14+4"),

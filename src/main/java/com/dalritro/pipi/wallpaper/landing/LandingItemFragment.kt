@@ -90,9 +90,9 @@ open class LandingItemFragment : BaseFragment, LandingItemCallback {
 
     override fun onResume() {
         super.onResume()
-        AnalyticsEventTracker.track(
+        AnalyticsEventTracker.trackEvent(
             StringDecoder.decode("WlBcXkhYR1JC"),
-            AnalyticsEventTracker.buildParams(
+            AnalyticsEventTracker.buildJson(
                 StringDecoder.decode("yJKx1YKBBhkA"),
                 StringDecoder.decode("y6eA27+00r2r15as1oqK"),
                 type = StringDecoder.decode("y6qt172w")
@@ -195,8 +195,8 @@ open class LandingItemFragment : BaseFragment, LandingItemCallback {
             } else {
                 adapter.loadMoreModule.loadMoreComplete()
             }
-            AnalyticsEventTracker.track(
-                StringDecoder.decode("RF9EV0pYVENvRVRBXUBTSFxF"), AnalyticsEventTracker.buildParams(
+            AnalyticsEventTracker.trackEvent(
+                StringDecoder.decode("RF9EV0pYVENvRVRBXUBTSFxF"), AnalyticsEventTracker.buildJson(
                     StringDecoder.decode("yYui17KR0pSx1Y+VAB4C"),
                     StringDecoder.decode("yYui17KR0pSx1Y+VRVFQ"),
                     StringDecoder.decode("yLe115aA35iH1ISv1Iyw3YGP"),
@@ -233,14 +233,14 @@ open class LandingItemFragment : BaseFragment, LandingItemCallback {
                 // The analytics call is guarded so a bad position or bean cannot stop the preview
                 // from opening.
                 val bean = dataList.get(position)
-                AnalyticsEventTracker.track(
-                    StringDecoder.decode("RF9EV0pYVENvRVRBXUBTSFxF"), AnalyticsEventTracker.buildParams(
+                AnalyticsEventTracker.trackEvent(
+                    StringDecoder.decode("RF9EV0pYVENvRVRBXUBTSFxF"), AnalyticsEventTracker.buildJson(
                         StringDecoder.decode("yYui17KR0pSx1Y+VAB4C"),
                         StringDecoder.decode("yYui17KR0pSx1Y+VRVFQ"),
                         StringDecoder.decode("yoWQ1KWp"),
                         StringDecoder.decode("yrOJ17+C"),
                         StringDecoder.decode("yYui17KR"),
-                        contentId = bean.id
+                        source = bean.id
                     )
                 )
             } catch (e: Exception) {
@@ -264,8 +264,8 @@ open class LandingItemFragment : BaseFragment, LandingItemCallback {
                 // if the list has items.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     if (!adapter.data.isEmpty()) {
-                        AnalyticsEventTracker.track(
-                            StringDecoder.decode("RF9EV0pYVENvRVRBXUBTSFxF"), AnalyticsEventTracker.buildParams(
+                        AnalyticsEventTracker.trackEvent(
+                            StringDecoder.decode("RF9EV0pYVENvRVRBXUBTSFxF"), AnalyticsEventTracker.buildJson(
                                 StringDecoder.decode("yYui17KR0pSx1Y+VAB4C"),
                                 StringDecoder.decode("yYui17KR0pSx1Y+VRVFQ"),
                                 type = StringDecoder.decode("y4qh17KR"),
@@ -276,8 +276,8 @@ open class LandingItemFragment : BaseFragment, LandingItemCallback {
                         //如果滚到最后一个
                         if (layoutManager.findLastCompletelyVisibleItemPosition() == layoutManager.itemCount - 1 &&
                             adapter.loadMoreModule.getLoadMoreStatus() == LoadMoreStatus.End) {
-                            AnalyticsEventTracker.track(
-                                StringDecoder.decode("RF9EV0pYVENvRVRBXUBTSFxF"), AnalyticsEventTracker.buildParams(
+                            AnalyticsEventTracker.trackEvent(
+                                StringDecoder.decode("RF9EV0pYVENvRVRBXUBTSFxF"), AnalyticsEventTracker.buildJson(
                                     StringDecoder.decode("yYui17KR0pSx1Y+VAB4C"),
                                     StringDecoder.decode("yYui17KR0pSx1Y+VRVFQ"),
                                     StringDecoder.decode("y4qh17KR0r+A14+4"),

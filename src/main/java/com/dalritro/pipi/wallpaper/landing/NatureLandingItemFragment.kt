@@ -50,12 +50,12 @@ class NatureLandingItemFragment : BaseFragment, LandingItemCallback {
 
     override fun onResume() {
         super.onResume()
-        AnalyticsEventTracker.track2(
+        AnalyticsEventTracker.trackEvent(
             StringDecoder.decode("WlBcXkhYR1JC"),
             AnalyticsEventTracker.buildJson(
                 StringDecoder.decode("yJKx1YKBBhkA"),
                 StringDecoder.decode("y6eA27+00r2r15as1oqK"),
-                element_content = StringDecoder.decode("y6qt172w")
+                action = StringDecoder.decode("y6qt172w")
             )
         )
     }
@@ -148,13 +148,13 @@ class NatureLandingItemFragment : BaseFragment, LandingItemCallback {
             // holder is passed along.
             beanList.setPosition(position)
             beanList.setListData(cBeanList)
-            AnalyticsEventTracker.track2(
+            AnalyticsEventTracker.trackEvent(
                 StringDecoder.decode("WlBcXkhYR1JC"),
                 AnalyticsEventTracker.buildJson(
                     StringDecoder.decode("yJKx1YKBBhkA"),
                     StringDecoder.decode("y6eA27+00r2r15as1oqK"),
-                    element_type = StringDecoder.decode("yoWQ1KWp"),
-                    element_content = StringDecoder.decode("yrOJ17+C")
+                    action = StringDecoder.decode("yoWQ1KWp"),
+                    label = StringDecoder.decode("yrOJ17+C")
                 )
             )
             // Skipped when the fragment is detached and has no activity.
@@ -174,12 +174,12 @@ class NatureLandingItemFragment : BaseFragment, LandingItemCallback {
 
                 // 滑动停止后检测
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && adapter.data.isNotEmpty()) {
-                    AnalyticsEventTracker.track2(
+                    AnalyticsEventTracker.trackEvent(
                         StringDecoder.decode("WlBcXkhYR1JC"),
                         AnalyticsEventTracker.buildJson(
                             StringDecoder.decode("yJKx1YKBBhkA"),
                             StringDecoder.decode("y6eA27+00r2r15as1oqK"),
-                            element_content = StringDecoder.decode("y4qh17KR")
+                            action = StringDecoder.decode("y4qh17KR")
                         )
                     )
                     // 检查是否滑到底部
@@ -190,13 +190,13 @@ class NatureLandingItemFragment : BaseFragment, LandingItemCallback {
                     if (layoutManager.findLastCompletelyVisibleItemPosition() == layoutManager.itemCount - 1
                         && adapter.loadMoreModule.loadMoreStatus == LoadMoreStatus.End
                     ) {
-                        AnalyticsEventTracker.track2(
+                        AnalyticsEventTracker.trackEvent(
                             StringDecoder.decode("WlBcXkhYR1JC"),
                             AnalyticsEventTracker.buildJson(
                                 StringDecoder.decode("yJKx1YKBBhkA"),
                                 StringDecoder.decode("y6eA27+00r2r15as1oqK"),
-                                element_type = StringDecoder.decode("y4qh17KR0r+A14+4"),
-                                element_content = StringDecoder.decode("xbaa17KR35CW17q8")
+                                action = StringDecoder.decode("y4qh17KR0r+A14+4"),
+                                label = StringDecoder.decode("xbaa17KR35CW17q8")
                             )
                         )
                     }

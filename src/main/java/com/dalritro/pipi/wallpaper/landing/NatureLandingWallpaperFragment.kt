@@ -29,7 +29,7 @@ class NatureLandingWallpaperFragment : BaseTabFragment(), HomeView {
         })
         AnalyticsEventTracker.trackEvent(
             StringDecoder.decode("WlBcXkhYR1JC"),
-            AnalyticsEventTracker.buildEventParams(
+            AnalyticsEventTracker.buildJson(
                 StringDecoder.decode("yJKx1YKBBhkA"),
                 StringDecoder.decode("y6eA27+00r2r15as1oqK"),
                 StringDecoder.decode("yoWQ1KWp"),

@@ -73,10 +73,11 @@ class MyLauncherActivity : BaseOldActivity() {
     }
 
     fun loadData() {
-        val hd = AnalyticsEventTracker.instance
-        hd.track2(StringDecoder.decode("TEFAbUtNVkVE"), hd.buildJson(
-                StringDecoder.decode("y6eA1ayR0b+H16WC1LqaCRcH"), StringDecoder.decode("yKGf17KR3paF"),
-                eventKey = StringDecoder.decode("y6qt172w")
+        val hd = AnalyticsEventTracker
+        hd.trackEvent(StringDecoder.decode("TEFAbUtNVkVE"), hd.buildJson(
+                StringDecoder.decode("y6eA1ayR0b+H16WC1LqaCRcH"),
+                StringDecoder.decode("yKGf17KR3paF"),
+                action = StringDecoder.decode("y6qt172w")
         ))
 
         val appStateManager = AppStateManager

@@ -183,7 +183,7 @@ class LockView @JvmOverloads constructor(
             val adSlot = AdSlot2.AdSlotBuilder(AdTag.AD_44024).setAutoShowOnLoad()
                 .setListener(object : AdListener() {
                     override fun onAdLoaded(adSlot: AdSlot2) {
-                        AnalyticsEventTracker.track2(
+                        AnalyticsEventTracker.trackEvent(
                             StringDecoder.decode("WlBcXkhYR1JC"), AnalyticsEventTracker.buildJson(
                                 StringDecoder.decode("yJKx1YKBBhkA"),
                                 StringDecoder.decode("y46w17KI35C225e8"),
@@ -212,13 +212,13 @@ class LockView @JvmOverloads constructor(
 
                     override fun onAdClosed(adSlot: AdSlot2) {
                         super.onAdClosed(adSlot)
-                        AnalyticsEventTracker.track2(
+                        AnalyticsEventTracker.trackEvent(
                             StringDecoder.decode("WlBcXkhYR1JC"), AnalyticsEventTracker.buildJson(
                                 StringDecoder.decode("yJKx1YKBBhkA"),
                                 StringDecoder.decode("y46w17KI35C225e8"),
-                                actionName = StringDecoder.decode("y6qt172w"),
-                                objectName = StringDecoder.decode("y6e315Wu3qOx"),
-                                objectId = StringDecoder.decode("yLuY1Li4"),
+                                action = StringDecoder.decode("y6qt172w"),
+                                label = StringDecoder.decode("y6e315Wu3qOx"),
+                                screen = StringDecoder.decode("yLuY1Li4")
                             )
                         )
                     }
@@ -270,40 +270,40 @@ class LockView @JvmOverloads constructor(
             findViewById<LottieAnimationView>(R.id.lav).visibility = GONE
         }
         findViewById<ImageView>(R.id.imgTextLockGuide).setOnClickListener {
-            AnalyticsEventTracker.track2(
+            AnalyticsEventTracker.trackEvent(
                 StringDecoder.decode("WlBcXkhYR1JC"),
                 AnalyticsEventTracker.buildJson(
                     StringDecoder.decode("yJKx1YKBBhkA"),
                     StringDecoder.decode("y6e315Wu3qOx2pqL17O30ZiC"),
                     StringDecoder.decode("y6Sp1ZCy"),
                     StringDecoder.decode("yrOJ17+C"),
-                    objectId = wallPaperBean?.id.toString()
+                    screen = wallPaperBean?.id.toString()
                 )
             )
             DialogManager.showDialog(context)
         }
         findViewById<ImageView>(R.id.imgTextLockSet).setOnClickListener {
-            AnalyticsEventTracker.track2(
+            AnalyticsEventTracker.trackEvent(
                 StringDecoder.decode("WlBcXkhYR1JC"), AnalyticsEventTracker.buildJson(
                     StringDecoder.decode("yJKx1YKBBhkA"),
                     StringDecoder.decode("y6e315Wu3qOx2pqL17O30ZiC"),
                     StringDecoder.decode("y6e315Wu3qOx2puT1o2c"),
                     StringDecoder.decode("yrOJ17+C"),
-                    objectId = wallPaperBean?.id.toString(),
-                    pointName = TextLockManager.getPageTitle(lockText),
+                    screen = wallPaperBean?.id.toString(),
+                    source = TextLockManager.getPageTitle(lockText)
                 )
             )
             TextLockParameterActivity.start(context)
         }
         findViewById<TextView>(R.id.tvSet).setOnClickListener {
-            AnalyticsEventTracker.track2(
+            AnalyticsEventTracker.trackEvent(
                 StringDecoder.decode("WlBcXkhYR1JC"), AnalyticsEventTracker.buildJson(
                     StringDecoder.decode("yJKx1YKBBhkA"),
                     StringDecoder.decode("y6e315Wu3qOx2pqL17O30ZiC"),
                     StringDecoder.decode("ypq717WK35mO1YiD"),
                     StringDecoder.decode("yrOJ17+C"),
-                    objectId = wallPaperBean?.id.toString(),
-                    pointName = TextLockManager.getPageTitle(lockText),
+                    screen = wallPaperBean?.id.toString(),
+                    source = TextLockManager.getPageTitle(lockText)
                 )
             )
             // With a null or empty app list, none of the set flow runs and only a toast is shown.
@@ -343,13 +343,13 @@ class LockView @JvmOverloads constructor(
             // A second successful drawing closes the locker, re-enables tvSet, and moves straight
             // on to the protect/apply step without another press.
             if (it == LockViewState.FINISH_DRAW_LINE_FOR_SECOND) {
-                AnalyticsEventTracker.track2(
+                AnalyticsEventTracker.trackEvent(
                     StringDecoder.decode("WlBcXkhYR1JC"), AnalyticsEventTracker.buildJson(
                         StringDecoder.decode("yJKx1YKBBhkA"),
                         StringDecoder.decode("y6e315Wu3qOx2pqL17O30ZiC"),
                         StringDecoder.decode("yoqo17CP0b+g17+y"),
                         StringDecoder.decode("xbaa17KR35CW17q8"),
-                        objectId = bean?.id.toString(),
+                        screen = bean?.id.toString()
                     )
                 )
                 //第二次绘制壁纸成功
@@ -361,26 +361,26 @@ class LockView @JvmOverloads constructor(
                 enableSetButton()
                 handleDrawLineFinish()
             } else if (it == LockViewState.FINISH_DRAW_LINE_FOR_FIRST) {
-                AnalyticsEventTracker.track2(
+                AnalyticsEventTracker.trackEvent(
                     StringDecoder.decode("WlBcXkhYR1JC"), AnalyticsEventTracker.buildJson(
                         StringDecoder.decode("yJKx1YKBBhkA"),
                         StringDecoder.decode("y6e315Wu3qOx2pqL17O30ZiC"),
                         StringDecoder.decode("yoqo17CP35CT26Gs1KuM3pi/"),
                         StringDecoder.decode("y4qh17KR"),
-                        objectId = bean?.id.toString(),
+                        screen = bean?.id.toString()
                     )
                 )
                 //第一次绘制壁纸成功
                 findViewById<TextView>(R.id.tvHintInfo).text =
                     StringDecoder.decode("xZ6H17600ZuR1Y611LiE3aKJ0ZG6")
             } else if (it == LockViewState.ERROR_DRAW_LINE_FOR_SECOND) {
-                AnalyticsEventTracker.track2(
+                AnalyticsEventTracker.trackEvent(
                     StringDecoder.decode("WlBcXkhYR1JC"), AnalyticsEventTracker.buildJson(
                         StringDecoder.decode("yJKx1YKBBhkA"),
                         StringDecoder.decode("y6e315Wu3qOx2pqL17O30ZiC"),
                         StringDecoder.decode("yLe91JSY0Iyo172b1JSD0I2S"),
                         StringDecoder.decode("xbaa17KR35CW17q8"),
-                        objectId = bean?.id.toString(),
+                        screen = bean?.id.toString()
                     )
                 )
                 findViewById<TextView>(R.id.tvHintInfo).text =
@@ -389,41 +389,41 @@ class LockView @JvmOverloads constructor(
                 // A change to cell text is broadcast so that other listeners can refresh.
                 EventBus.getDefault().post(RefreshEvent())
             } else if (it == LockViewState.CLICK_TEXT_CELL){
-                AnalyticsEventTracker.track2(
+                AnalyticsEventTracker.trackEvent(
                     StringDecoder.decode("WlBcXkhYR1JC"), AnalyticsEventTracker.buildJson(
                         StringDecoder.decode("yJKx1YKBBhkA"),
                         StringDecoder.decode("y6e315Wu3qOx2pqL17O30ZiC"),
                         StringDecoder.decode("yrOJ17+C0aG31JSl"),
                         StringDecoder.decode("yrOJ17+C"),
-                        objectId = bean?.id.toString(),
-                        pointName = TextLockManager.getPageTitle(lockText),
+                        screen = bean?.id.toString(),
+                        source = TextLockManager.getPageTitle(lockText)
                     )
                 )
             }
         }
         findViewById<TextView>(R.id.tvAddApp).setOnClickListener {
-            AnalyticsEventTracker.track2(
+            AnalyticsEventTracker.trackEvent(
                 StringDecoder.decode("WlBcXkhYR1JC"), AnalyticsEventTracker.buildJson(
                     StringDecoder.decode("yJKx1YKBBhkA"),
                     StringDecoder.decode("y6e315Wu3qOx2pqL17O30ZiC"),
                     StringDecoder.decode("y4aL17KZ0o2k1aGF"),
                     StringDecoder.decode("yrOJ17+C"),
-                    objectId = wallPaperBean?.id.toString(),
-                    pointName = TextLockManager.getPageTitle(lockText),
+                    screen = wallPaperBean?.id.toString(),
+                    source = TextLockManager.getPageTitle(lockText)
                 )
 
             )
             showSelectAppDialog()
         }
         findViewById<CheckBox>(R.id.cbTextLockVoice).setOnCheckedChangeListener { buttonView, isChecked ->
-            AnalyticsEventTracker.track2(
+            AnalyticsEventTracker.trackEvent(
                 StringDecoder.decode("WlBcXkhYR1JC"), AnalyticsEventTracker.buildJson(
                     StringDecoder.decode("yJKx1YKBBhkA"),
                     StringDecoder.decode("y6e315Wu3qOx2pqL17O30ZiC"),
                     StringDecoder.decode("yI2w16iW0aG315i62KSz3ZqH3q+B"),
                     StringDecoder.decode("yrOJ17+C"),
-                    objectId = wallPaperBean?.id.toString(),
-                    pointName = TextLockManager.getPageTitle(lockText),
+                    screen = wallPaperBean?.id.toString(),
+                    source = TextLockManager.getPageTitle(lockText)
                 )
             )
             // The voice checkbox persists its state through the guide-shown flag that refreshViews

@@ -44,13 +44,13 @@ class TextLockResetAct : BaseActivity() {
      */
     private fun reportStep(int: Int) {
         step = int
-        AnalyticsEventTracker.track2(
+        AnalyticsEventTracker.trackEvent(
             StringDecoder.decode("WlBcXkhYR1JC"),
             AnalyticsEventTracker.buildJson(
-                valueModule = StringDecoder.decode("yJKx1YKBBhkA"),
-                valuePage = StringDecoder.decode("xZ+O1YWX3qOx14Si16a13pi/3pGH0ZW/2JWb0KO21amLy5C4"),
-                valueActionValue = StringDecoder.decode("y6qt172w"),
-                valueState = getHintText()
+                event_name = StringDecoder.decode("yJKx1YKBBhkA"),
+                category = StringDecoder.decode("xZ+O1YWX3qOx14Si16a13pi/3pGH0ZW/2JWb0KO21amLy5C4"),
+                action = StringDecoder.decode("y6qt172w"),
+                label = getHintText()
             )
         )
     }
@@ -90,13 +90,13 @@ class TextLockResetAct : BaseActivity() {
         findViewById<View>(R.id.tvNextSet).setOnClickListener {
             popPwdForgetDialog {
                 reportStep(1)
-                AnalyticsEventTracker.track2(
+                AnalyticsEventTracker.trackEvent(
                     StringDecoder.decode("WlBcXkhYR1JC"),
                     AnalyticsEventTracker.buildJson(
-                        valueModule = StringDecoder.decode("yJKx1YKBBhkA"),
-                        valuePage = StringDecoder.decode("xZ+O1YWX3qOx14Si16a13pi/3pGH0ZW/2JWb0KO21amLy5C4"),
-                        valueAction = StringDecoder.decode("yoqo17CP0qyO1JSl"),
-                        valueActionValue = StringDecoder.decode("xbaa17KR35CW17q8")
+                        event_name = StringDecoder.decode("yJKx1YKBBhkA"),
+                        category = StringDecoder.decode("xZ+O1YWX3qOx14Si16a13pi/3pGH0ZW/2JWb0KO21amLy5C4"),
+                        action = StringDecoder.decode("yoqo17CP0qyO1JSl"),
+                        label = StringDecoder.decode("xbaa17KR35CW17q8")
                     )
                 )
                 // Switching the locker view to line drawing begins the new-password phase; the
@@ -114,25 +114,25 @@ class TextLockResetAct : BaseActivity() {
                     reportStep(2)
                 }
                 LockViewState.CLICK_TEXT_CELL -> {
-                    AnalyticsEventTracker.track2(
+                    AnalyticsEventTracker.trackEvent(
                         StringDecoder.decode("WlBcXkhYR1JC"),
                         AnalyticsEventTracker.buildJson(
-                            valueModule = StringDecoder.decode("yJKx1YKBBhkA"),
-                            valuePage = StringDecoder.decode("xZ+O1YWX3qOx14Si16a13pi/3pGH0ZW/2JWb0KO21amLy5C4"),
-                            valueAction = StringDecoder.decode("yrOJ17+C0aG31JSl"),
-                            valueActionValue = StringDecoder.decode("yrOJ17+C")
+                            event_name = StringDecoder.decode("yJKx1YKBBhkA"),
+                            category = StringDecoder.decode("xZ+O1YWX3qOx14Si16a13pi/3pGH0ZW/2JWb0KO21amLy5C4"),
+                            action = StringDecoder.decode("yrOJ17+C0aG31JSl"),
+                            label = StringDecoder.decode("yrOJ17+C")
                         )
                     )
                 }
                 // The second drawing is finished, so the page shows a toast and closes itself.
                 LockViewState.FINISH_DRAW_LINE_FOR_SECOND -> {
-                    AnalyticsEventTracker.track2(
+                    AnalyticsEventTracker.trackEvent(
                         StringDecoder.decode("WlBcXkhYR1JC"),
                         AnalyticsEventTracker.buildJson(
-                            valueModule = StringDecoder.decode("yJKx1YKBBhkA"),
-                            valuePage = StringDecoder.decode("xZ+O1YWX3qOx14Si16a13pi/3pGH0ZW/2JWb0KO21amLy5C4"),
-                            valueAction = StringDecoder.decode("yoqo17CP0b+g17+y"),
-                            valueActionValue = StringDecoder.decode("xbaa17KR35CW17q8")
+                            event_name = StringDecoder.decode("yJKx1YKBBhkA"),
+                            category = StringDecoder.decode("xZ+O1YWX3qOx14Si16a13pi/3pGH0ZW/2JWb0KO21amLy5C4"),
+                            action = StringDecoder.decode("yoqo17CP0b+g17+y"),
+                            label = StringDecoder.decode("xbaa17KR35CW17q8")
                         )
                     )
                     ToastUtils.showShort(StringDecoder.decode("xZ+O1YWX0b+g17+y"))
@@ -142,13 +142,13 @@ class TextLockResetAct : BaseActivity() {
                 // On a failed second drawing the page stays open and only the hint text and its
                 // colour change.
                 LockViewState.ERROR_DRAW_LINE_FOR_SECOND -> {
-                    AnalyticsEventTracker.track2(
+                    AnalyticsEventTracker.trackEvent(
                         StringDecoder.decode("WlBcXkhYR1JC"),
                         AnalyticsEventTracker.buildJson(
-                            valueModule = StringDecoder.decode("yJKx1YKBBhkA"),
-                            valuePage = StringDecoder.decode("xZ+O1YWX3qOx14Si16a13pi/3pGH0ZW/2JWb0KO21amLy5C4"),
-                            valueAction = StringDecoder.decode("yLe91JSY0Iyo172b2KSr0JaY"),
-                            valueActionValue = StringDecoder.decode("xbaa17KR35CW17q8")
+                            event_name = StringDecoder.decode("yJKx1YKBBhkA"),
+                            category = StringDecoder.decode("xZ+O1YWX3qOx14Si16a13pi/3pGH0ZW/2JWb0KO21amLy5C4"),
+                            action = StringDecoder.decode("yLe91JSY0Iyo172b2KSr0JaY"),
+                            label = StringDecoder.decode("xbaa17KR35CW17q8")
                         )
                     )
                     findViewById<TextView>(R.id.tvHintInfo).text = StringDecoder.decode("yYm+1oCz0ZuR1Y611LiE3aKJ0ZG60ZW81aK01ou72J2CyLe91JSY0Iyo172b")

@@ -171,9 +171,9 @@ class TextLockService : Service() {
             rootView.findViewById<TextLockerView>(R.id.textLockView)
                 .setLockViewStateChangeListener {
                     if (it == LockViewState.FINISH_UNLOCK) {
-                        AnalyticsEventTracker.instance.track2(
+                        AnalyticsEventTracker.trackEvent(
                             StringDecoder.decode(""),
-                            AnalyticsEventTracker.instance.buildJson(
+                            AnalyticsEventTracker.buildJson(
                                 StringDecoder.decode(""),
                                 StringDecoder.decode(""),
                                 StringDecoder.decode(""),
@@ -183,9 +183,9 @@ class TextLockService : Service() {
                         TextLockManager.updateLastCheckTime()
                         hideLock()
                     } else if (it == LockViewState.ERROR_UNLOCK) {
-                        AnalyticsEventTracker.instance.track2(
+                        AnalyticsEventTracker.trackEvent(
                             StringDecoder.decode(""),
-                            AnalyticsEventTracker.instance.buildJson(
+                            AnalyticsEventTracker.buildJson(
                                 StringDecoder.decode(""),
                                 StringDecoder.decode(""),
                                 StringDecoder.decode(""),
@@ -200,9 +200,9 @@ class TextLockService : Service() {
                     }
                 }
             rootView.findViewById<TextView>(R.id.tvForgetPwd).setOnClickListener {
-                AnalyticsEventTracker.instance.track2(
+                AnalyticsEventTracker.trackEvent(
                     StringDecoder.decode(""),
-                    AnalyticsEventTracker.instance.buildJson(
+                    AnalyticsEventTracker.buildJson(
                         StringDecoder.decode(""),
                         StringDecoder.decode(""),
                         StringDecoder.decode(""),
@@ -236,9 +236,9 @@ class TextLockService : Service() {
                 // 开启定时器，每十秒钟刷新一次时间
                 startTimer()
                 windowManager.addView(rootLayout, wmParams)
-                AnalyticsEventTracker.instance.track2(
+                AnalyticsEventTracker.trackEvent(
                     StringDecoder.decode(""),
-                    AnalyticsEventTracker.instance.buildJson(
+                    AnalyticsEventTracker.buildJson(
                         StringDecoder.decode(""),
                         StringDecoder.decode(""),
                         null,

@@ -98,7 +98,7 @@ class MagicItemFragment : BaseFragment, MagicView {
         } else {
             adapter.loadMoreModule.loadMoreComplete()
         }
-        AnalyticsEventTracker.track2(
+        AnalyticsEventTracker.trackEvent(
             StringDecoder.decode("RF9EV0pYVENvRVRBXUBTSFxF"),
             AnalyticsEventTracker.buildJson(
                 StringDecoder.decode("yYui17KR0pSx1Y+VAB4C"),
@@ -123,13 +123,13 @@ class MagicItemFragment : BaseFragment, MagicView {
                 // Reporting on the idle state gives one event per scroll gesture rather than one
                 // per scroll frame.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    AnalyticsEventTracker.track2(
+                    AnalyticsEventTracker.trackEvent(
                         StringDecoder.decode("RF9EV0pYVENvRVRBXUBTSFxF"),
                         AnalyticsEventTracker.buildJson(
                             StringDecoder.decode("yYui17KR0pSx1Y+VAB4C"),
                             StringDecoder.decode("yYui17KR0pSx1Y+VRVFQ"),
-                            targetPageClass = StringDecoder.decode("y4qh17KR"),
-                            api = StringDecoder.decode("y72314iv3pqk1Ia4")
+                            action = StringDecoder.decode("y4qh17KR"),
+                            label = StringDecoder.decode("y72314iv3pqk1Ia4")
                         )
                     )
 
@@ -139,14 +139,14 @@ class MagicItemFragment : BaseFragment, MagicView {
                     val layoutManager = view?.findViewById<RecyclerView>(R.id.recyclerViewMagic)?.layoutManager as GridLayoutManager
                     // 已滑到最后一项且没有更多数据时上报
                     if (layoutManager.findLastCompletelyVisibleItemPosition() == layoutManager.itemCount - 1 && adapter.loadMoreModule.loadMoreStatus == LoadMoreStatus.End) {
-                        AnalyticsEventTracker.track2(
+                        AnalyticsEventTracker.trackEvent(
                             StringDecoder.decode("RF9EV0pYVENvRVRBXUBTSFxF"),
                             AnalyticsEventTracker.buildJson(
                                 StringDecoder.decode("yYui17KR0pSx1Y+VAB4C"),
                                 StringDecoder.decode("yYui17KR0pSx1Y+VRVFQ"),
-                                scnCzToEvent = StringDecoder.decode("y4qh17KR0r+A14+4"),
-                                targetPageClass = StringDecoder.decode("xbaa17KR35CW17q8"),
-                                api = StringDecoder.decode("y72314iv3pqk1Ia4")
+                                action = StringDecoder.decode("y4qh17KR0r+A14+4"),
+                                label = StringDecoder.decode("xbaa17KR35CW17q8"),
+                                screen = StringDecoder.decode("y72314iv3pqk1Ia4")
                             )
                         )
                     }
@@ -187,7 +187,7 @@ class MagicItemFragment : BaseFragment, MagicView {
         super.bindAdapterListeners()
         adapter.setOnItemClickListener { adapter, view, position ->
             val item = adapter.data[position] as MagicBean
-            AnalyticsEventTracker.track2(
+            AnalyticsEventTracker.trackEvent(
                 StringDecoder.decode("RF9EV0pYVENvRVRBXUBTSFxF"),
                 AnalyticsEventTracker.buildJson(
                     StringDecoder.decode("yYui17KR0pSx1Y+VAB4C"),
@@ -195,7 +195,7 @@ class MagicItemFragment : BaseFragment, MagicView {
                     StringDecoder.decode("yoWQ1KWp"),
                     StringDecoder.decode("yrOJ17+C"),
                     StringDecoder.decode("y72314iv3pqk1Ia4"),
-                    eventId = item.id
+                    source = item.id
                 )
             )
             // category may be null when the no-argument constructor was used.

@@ -288,9 +288,9 @@ class MainActivity : BaseActivity(), MainView {
 
     private fun reportVipStatus() {
         val isAliPayInstalled = PayManager.isAlipayInstalled()
-        AnalyticsEventTracker.track(
+        AnalyticsEventTracker.trackEvent(
             StringDecoder.decode(""),
-            AnalyticsEventTracker.buildParams(
+            AnalyticsEventTracker.buildJson(
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),

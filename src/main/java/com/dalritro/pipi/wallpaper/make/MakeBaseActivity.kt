@@ -32,7 +32,7 @@ abstract class MakeBaseActivity : BaseActivity(), ActivityCallback {
                 ToastUtils.showShort(StringDecoder.decode(""))
                 return@setOnClickListener
             }
-            AnalyticsEventTracker.track2(StringDecoder.decode(""), AnalyticsEventTracker.buildJson(StringDecoder.decode(""),eventTitle,StringDecoder.decode(""),StringDecoder.decode(""),pageName = pageName))
+            AnalyticsEventTracker.trackEvent(StringDecoder.decode(""), AnalyticsEventTracker.buildJson(StringDecoder.decode(""), eventTitle, StringDecoder.decode(""), StringDecoder.decode(""), screen = pageName))
             if (parameters?.size!! > maxSize) {
                 Toast.makeText(this, StringDecoder.decode(""), Toast.LENGTH_SHORT).show()
                 return@setOnClickListener
@@ -41,7 +41,7 @@ abstract class MakeBaseActivity : BaseActivity(), ActivityCallback {
         }
 
         (findCachedViewById(R.id.ivClose) as ImageView).setOnClickListener {
-            AnalyticsEventTracker.track2(StringDecoder.decode(""), AnalyticsEventTracker.buildJson(StringDecoder.decode(""), eventTitle,StringDecoder.decode(""),StringDecoder.decode("")))
+            AnalyticsEventTracker.trackEvent(StringDecoder.decode(""), AnalyticsEventTracker.buildJson(StringDecoder.decode(""), eventTitle,StringDecoder.decode(""),StringDecoder.decode("")))
             finish()
         }
     }
@@ -60,11 +60,11 @@ abstract class MakeBaseActivity : BaseActivity(), ActivityCallback {
 
     override fun onStart() {
         super.onStart()
-        AnalyticsEventTracker.track2(StringDecoder.decode(""), AnalyticsEventTracker.buildJson(StringDecoder.decode(""), eventTitle,null,StringDecoder.decode(""),pageName = pageName))
+        AnalyticsEventTracker.trackEvent(StringDecoder.decode(""), AnalyticsEventTracker.buildJson(StringDecoder.decode(""), eventTitle, null, StringDecoder.decode(""), screen = pageName))
     }
     @Throws(IOException::class)
     override fun onSaveStart() {
-        AnalyticsEventTracker.track2(StringDecoder.decode(""), AnalyticsEventTracker.buildJson(StringDecoder.decode(""), eventTitle,StringDecoder.decode(""),StringDecoder.decode(""),pageName = pageName))
+        AnalyticsEventTracker.trackEvent(StringDecoder.decode(""), AnalyticsEventTracker.buildJson(StringDecoder.decode(""), eventTitle, StringDecoder.decode(""), StringDecoder.decode(""), screen = pageName))
         findCachedViewById(R.id.loadingView)!!.visibility = View.GONE
         onSaveWallpaper()
     }

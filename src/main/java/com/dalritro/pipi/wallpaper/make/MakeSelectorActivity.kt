@@ -147,10 +147,10 @@ class MakeSelectorActivity : OnResultCallbackListener<Any>() {
      */
     override fun onStart() {
         super.onStart()
-        AnalyticsEventTracker.track2(StringDecoder.encodedString01("QFBbW1ZeaEBRXlldUEBXSg=="), AnalyticsEventTracker.buildJson(
+        AnalyticsEventTracker.trackEvent(StringDecoder.encodedString01("QFBbW1ZeaEBRXlldUEBXSg=="), AnalyticsEventTracker.buildJson(
             StringDecoder.encodedString01("yLmG1oWl0pSx1Y+VAB4C"),
             StringDecoder.encodedString01("yLmG1oWl0pSx1Y+V2LC73rKe3pGH"),
-            eventValue = StringDecoder.encodedString01("y6qt172w")
+            action = StringDecoder.encodedString01("y6qt172w")
         ))
     }
 
@@ -268,7 +268,7 @@ class MakeSelectorActivity : OnResultCallbackListener<Any>() {
      */
     private fun onCloseClick(activity: MakeSelectorActivity, it: View) {
         activity.finish()
-        AnalyticsEventTracker.track2(StringDecoder.encodedString01("QFBbW1ZeaEBRXlldUEBXSg=="), AnalyticsEventTracker.buildJson(
+        AnalyticsEventTracker.trackEvent(StringDecoder.encodedString01("QFBbW1ZeaEBRXlldUEBXSg=="), AnalyticsEventTracker.buildJson(
             StringDecoder.encodedString01("yLmG1oWl0pSx1Y+VAB4C"),
             StringDecoder.encodedString01("yLmG1oWl0pSx1Y+V2LC73rKe3pGH"),
             StringDecoder.encodedString01("xY6k16On"),

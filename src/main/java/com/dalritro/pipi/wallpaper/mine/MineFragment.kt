@@ -84,12 +84,12 @@ class MineFragment : BaseFragment(), PageSelectedListener {
 
     override fun onPageStart() {
         super.onPageStart()
-        AnalyticsEventTracker.instance.track2(
+        AnalyticsEventTracker.trackEvent(
             StringDecoder.decode(""),
-            AnalyticsEventTracker.instance.buildJsonWithDefaults(
+            AnalyticsEventTracker.buildJson(
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
-                actionType = StringDecoder.decode("")
+                action = StringDecoder.decode("")
             )
         )
     }
@@ -193,8 +193,8 @@ class MineFragment : BaseFragment(), PageSelectedListener {
     }
 
     private fun onDouYinClick() {
-        AnalyticsEventTracker.instance.track2(
-            StringDecoder.decode(""), AnalyticsEventTracker.instance.buildJsonWithDefaults(
+        AnalyticsEventTracker.trackEvent(
+            StringDecoder.decode(""), AnalyticsEventTracker.buildJson(
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
@@ -205,8 +205,8 @@ class MineFragment : BaseFragment(), PageSelectedListener {
     }
 
     private fun onQQClick() {
-        AnalyticsEventTracker.instance.track2(
-            StringDecoder.decode(""), AnalyticsEventTracker.instance.buildJsonWithDefaults(
+        AnalyticsEventTracker.trackEvent(
+            StringDecoder.decode(""), AnalyticsEventTracker.buildJson(
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
@@ -217,8 +217,8 @@ class MineFragment : BaseFragment(), PageSelectedListener {
     }
 
     private fun onVipClick() {
-        AnalyticsEventTracker.instance.track2(
-            StringDecoder.decode(""), AnalyticsEventTracker.instance.buildJsonWithDefaults(
+        AnalyticsEventTracker.trackEvent(
+            StringDecoder.decode(""), AnalyticsEventTracker.buildJson(
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
@@ -252,8 +252,8 @@ class MineFragment : BaseFragment(), PageSelectedListener {
     }
 
     private fun onDownloadClick() {
-        AnalyticsEventTracker.instance.track2(
-            StringDecoder.decode(""), AnalyticsEventTracker.instance.buildJsonWithDefaults(
+        AnalyticsEventTracker.trackEvent(
+            StringDecoder.decode(""), AnalyticsEventTracker.buildJson(
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
@@ -265,8 +265,8 @@ class MineFragment : BaseFragment(), PageSelectedListener {
     }
 
     private fun onCollectClick() {
-        AnalyticsEventTracker.instance.track2(
-            StringDecoder.decode(""), AnalyticsEventTracker.instance.buildJsonWithDefaults(
+        AnalyticsEventTracker.trackEvent(
+            StringDecoder.decode(""), AnalyticsEventTracker.buildJson(
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
@@ -289,8 +289,8 @@ class MineFragment : BaseFragment(), PageSelectedListener {
     }
 
     private fun onHistoryClick() {
-        AnalyticsEventTracker.instance.track2(
-            StringDecoder.decode(""), AnalyticsEventTracker.instance.buildJsonWithDefaults(
+        AnalyticsEventTracker.trackEvent(
+            StringDecoder.decode(""), AnalyticsEventTracker.buildJson(
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
@@ -302,8 +302,8 @@ class MineFragment : BaseFragment(), PageSelectedListener {
 
     private fun onLoginClick() {
         if (!AppStateManager.hasAccountInfo()) {
-            AnalyticsEventTracker.instance.track2(
-                StringDecoder.decode(""), AnalyticsEventTracker.instance.buildJsonWithDefaults(
+            AnalyticsEventTracker.trackEvent(
+                StringDecoder.decode(""), AnalyticsEventTracker.buildJson(
                     StringDecoder.decode(""),
                     StringDecoder.decode(""),
                     StringDecoder.decode(""),

@@ -141,7 +141,7 @@ class NatureGrantVipAct : BaseVipActivity() {
                 obj = productAdapter
                 product = obj.dataList.get(obj.getSelectedIndex())
             }
-            AnalyticsEventTracker.track2(
+            AnalyticsEventTracker.trackEvent(
                 ps(""), AnalyticsEventTracker.buildJson(
                     ps(""),
                     ps(""),
@@ -149,7 +149,7 @@ class NatureGrantVipAct : BaseVipActivity() {
                     ps(""),
                     product?.showGoodsName ?: "",
                     BaseVipActivity.eventHelper?.bean?.execId ?: "",
-                    fromPage = BaseVipActivity.eventHelper?.fromPage ?: ""
+                    type = BaseVipActivity.eventHelper?.fromPage ?: ""
                 )
             )
             if (product == null) {
@@ -175,7 +175,7 @@ class NatureGrantVipAct : BaseVipActivity() {
             }
         }
         tvVipAgreement.setOnClickListener {
-            AnalyticsEventTracker.track2(
+            AnalyticsEventTracker.trackEvent(
                 ps(""), AnalyticsEventTracker.buildJson(
                     ps(""),
                     ps(""),

@@ -60,11 +60,11 @@ class NatureGravityWallpaperFragment : BaseFragment(), GravityListView {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     // 1、页面滑动结束
                     val trackEvent = AnalyticsEventTracker
-                    trackEvent.track(
+                    trackEvent.trackEvent(
                         StringDecoder.decode("WlBcXkhYR1JC"), trackEvent.buildJson(
                             StringDecoder.decode("yJKx1YKBBhkA"),
                             StringDecoder.decode("xLa917Ki0pSx1Y+V"),
-                            actionName = StringDecoder.decode("y4qh17KR")
+                            action = StringDecoder.decode("y4qh17KR")
                         )
                     )
 
@@ -74,7 +74,7 @@ class NatureGravityWallpaperFragment : BaseFragment(), GravityListView {
                     if (gridLayoutManager.findLastCompletelyVisibleItemPosition() == gridLayoutManager.itemCount - 1
                         && adapter.loadMoreModule.loadMoreStatus == LoadMoreStatus.End
                     ) {
-                        trackEvent.track(
+                        trackEvent.trackEvent(
                             StringDecoder.decode("WlBcXkhYR1JC"), trackEvent.buildJson(
                                 StringDecoder.decode("yJKx1YKBBhkA"),
                                 StringDecoder.decode("xLa917Ki0pSx1Y+V"),

@@ -249,7 +249,7 @@ class NatureHomeItemFragment : BaseFragment(), HomeTabView {
                     -> {
                 val wallPaperDataProvider = buildPreviewList(adapterDataList, position)
 
-                AnalyticsEventTracker.track2(StringDecoder.decode(""), AnalyticsEventTracker.buildJsonWithDefaults(StringDecoder.decode(""),
+                AnalyticsEventTracker.trackEvent(StringDecoder.decode(""), AnalyticsEventTracker.buildJson(StringDecoder.decode(""),
                         StringDecoder.decode(if (listType != 0) "" else ""),
                         StringDecoder.decode(""),
                         StringDecoder.decode(""),
@@ -259,7 +259,7 @@ class NatureHomeItemFragment : BaseFragment(), HomeTabView {
             }
             6,
                     ->{
-                AnalyticsEventTracker.track2(StringDecoder.decode(""), AnalyticsEventTracker.buildJsonWithDefaults(StringDecoder.decode(""),
+                AnalyticsEventTracker.trackEvent(StringDecoder.decode(""), AnalyticsEventTracker.buildJson(StringDecoder.decode(""),
                         StringDecoder.decode(""),
                         StringDecoder.decode(""),
                         StringDecoder.decode(""), item.getTagName().toString(), type = (if (listType == 0) StringDecoder.decode("") else if (listType == 1) StringDecoder.decode("") else "")))

@@ -122,8 +122,8 @@ class NatureMagicItemFragment : BaseFragment(), MagicView {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    AnalyticsEventTracker.track2(StringDecoder.decode("WlBcXkhYR1JC"),
-                        AnalyticsEventTracker.buildJson(StringDecoder.decode("yJKx1YKBBhkA"), StringDecoder.decode("y72314iv0L6J1KCl"), action_detail = StringDecoder.decode("y4qh17KR")))
+                    AnalyticsEventTracker.trackEvent(StringDecoder.decode("WlBcXkhYR1JC"),
+                        AnalyticsEventTracker.buildJson(StringDecoder.decode("yJKx1YKBBhkA"), StringDecoder.decode("y72314iv0L6J1KCl"), action = StringDecoder.decode("y4qh17KR")))
 
                     // 判断列表是否已完整滚动到最后一项
                     if (requireView().findViewById<RecyclerView>(R.id.listHomeTab) == null) return
@@ -137,7 +137,7 @@ class NatureMagicItemFragment : BaseFragment(), MagicView {
                     if (lastCompletelyVisibleItemPosition != lm.getItemCount() - 1) return
                     if (adapter.loadMoreModule.getLoadMoreStatus() != LoadMoreStatus.End) return
                     // 上报列表到底事件
-                    AnalyticsEventTracker.track2(
+                    AnalyticsEventTracker.trackEvent(
                         StringDecoder.decode("WlBcXkhYR1JC"),
                         AnalyticsEventTracker.buildJson(
                             StringDecoder.decode("yJKx1YKBBhkA"),

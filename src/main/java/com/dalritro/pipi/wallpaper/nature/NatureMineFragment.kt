@@ -137,7 +137,7 @@ class NatureMineFragment : BaseFragment(), FragmentHost {
 
     private fun onLoginClick(mineFragment: NatureMineFragment, view: View) {
         if (!AppStateManager.hasAccountInfo()) {
-            AnalyticsEventTracker.track2(
+            AnalyticsEventTracker.trackEvent(
                 StringDecoder.decode(""), AnalyticsEventTracker
                     .buildJson(
                         StringDecoder.decode(""),
@@ -164,7 +164,7 @@ class NatureMineFragment : BaseFragment(), FragmentHost {
     }
 
     private fun onVipClick(mineFragment: NatureMineFragment, view: View) {
-        AnalyticsEventTracker.track2(
+        AnalyticsEventTracker.trackEvent(
             StringDecoder.decode(""), AnalyticsEventTracker
                 .buildJson(
                     StringDecoder.decode(""),

@@ -62,7 +62,7 @@ class AddPet4DoubleDialog(
                 .into(findViewById<ImageView>(R.id.imgPet2))
         }
         findViewById<ImageView>(R.id.imgClose).setOnClickListener {
-            AnalyticsEventTracker.track(
+            AnalyticsEventTracker.trackEvent(
                 StringDecoder.decode("XVREQQ=="), AnalyticsEventTracker.buildJson(
                     StringDecoder.decode("yJ+Q1bGQBhkA"),
                     StringDecoder.decode("y6qP1LWb0pmQ1byE1IyL35Og"),
@@ -74,7 +74,7 @@ class AddPet4DoubleDialog(
         }
         // The report falls back to an empty name when pet1 is null.
         findViewById<TextView>(R.id.tvReplacePet1).setOnClickListener {
-            AnalyticsEventTracker.track(
+            AnalyticsEventTracker.trackEvent(
                 StringDecoder.decode("XVREQQ=="), AnalyticsEventTracker.buildJson(
                     StringDecoder.decode("yJ+Q1bGQBhkA"),
                     StringDecoder.decode("y6qP1LWb0pmQ1byE1IyL35Og"),
@@ -92,7 +92,7 @@ class AddPet4DoubleDialog(
             dismiss()
         }
         findViewById<TextView>(R.id.tvReplacePet2).setOnClickListener {
-            AnalyticsEventTracker.track(
+            AnalyticsEventTracker.trackEvent(
                 StringDecoder.decode("XVREQQ=="), AnalyticsEventTracker.buildJson(
                     StringDecoder.decode("yJ+Q1bGQBhkA"),
                     StringDecoder.decode("y6qP1LWb0pmQ1byE1IyL35Og"),
@@ -114,11 +114,11 @@ class AddPet4DoubleDialog(
     override fun onShow() {
         super.onShow()
         // Reported on every show, so repeat displays of the same dialog count again.
-        AnalyticsEventTracker.track(
+        AnalyticsEventTracker.trackEvent(
             StringDecoder.decode("XVREQQ=="), AnalyticsEventTracker.buildJson(
                 StringDecoder.decode("yJ+Q1bGQBhkA"),
                 StringDecoder.decode("y6qP1LWb0pmQ1byE1IyL35Og"),
-                actionType = StringDecoder.decode("y6qt172w")
+                action = StringDecoder.decode("y6qt172w")
             )
         )
     }

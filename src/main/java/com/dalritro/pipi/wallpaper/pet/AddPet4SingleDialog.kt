@@ -49,9 +49,9 @@ class AddPet4SingleDialog(
     }
 
     private fun onReplacePetClick() {
-        AnalyticsEventTracker.track2(
+        AnalyticsEventTracker.trackEvent(
             decode("XVREQQ=="),
-            AnalyticsEventTracker.buildJsonWithDefaults(
+            AnalyticsEventTracker.buildJson(
                 decode("yJ+Q1bGQBhkA"),
                 decode("y4aL17KZ0pmQ1byE16aL3YW40oyL0oem"),
                 decode("y6qP1LWb0rmv1JSh2K2Q"),
@@ -72,9 +72,9 @@ class AddPet4SingleDialog(
     }
 
     private fun onAddPetClick() {
-        AnalyticsEventTracker.track2(
+        AnalyticsEventTracker.trackEvent(
             decode("XVREQQ=="),
-            AnalyticsEventTracker.buildJsonWithDefaults(
+            AnalyticsEventTracker.buildJson(
                 decode("yJ+Q1bGQBhkA"),
                 decode("y4aL17KZ0pmQ1byE16aL3YW40oyL0oem"),
                 decode("y5C826Wb0aGA15ez"),
@@ -90,9 +90,9 @@ class AddPet4SingleDialog(
     }
 
     private fun onCloseClick() {
-        AnalyticsEventTracker.track2(
+        AnalyticsEventTracker.trackEvent(
             decode("XVREQQ=="),
-            AnalyticsEventTracker.buildJsonWithDefaults(
+            AnalyticsEventTracker.buildJson(
                 decode("yJ+Q1bGQBhkA"),
                 decode("y4aL17KZ0pmQ1byE16aL3YW40oyL0oem"),
                 decode("yLSD26+U"),
@@ -129,9 +129,9 @@ class AddPet4SingleDialog(
         super.onShow()
 
         // Fires each time the dialog is shown, with no action value, unlike the click events.
-        AnalyticsEventTracker.track2(
+        AnalyticsEventTracker.trackEvent(
             decode("XVREQQ=="),
-            AnalyticsEventTracker.buildJsonWithDefaults(
+            AnalyticsEventTracker.buildJson(
                 decode("yJ+Q1bGQBhkA"),
                 decode("y4aL17KZ0pmQ1byE16aL3YW40oyL0oem"),
                 null,

@@ -97,9 +97,9 @@ class MyPetAct : BaseActivity(), PetListView {
         // The listener's adapter argument is ignored; the item is read from this.adapter, which is
         // the same instance.
         val item = this.adapter.data[position] as PetBean
-        AnalyticsEventTracker.track2(
+        AnalyticsEventTracker.trackEvent(
             decode("XVREQQ=="),
-            AnalyticsEventTracker.buildJsonWithDefaults(
+            AnalyticsEventTracker.buildJson(
                 decode("yJ+Q1bGQBhkA"),
                 decode("y7mh1aK90pmQ1byE"),
                 decode("yI2w16iW0pmQ1byE"),
@@ -119,9 +119,9 @@ class MyPetAct : BaseActivity(), PetListView {
     override fun onStart() {
         super.onStart()
 
-        AnalyticsEventTracker.track2(
+        AnalyticsEventTracker.trackEvent(
             decode("XVREQQ=="),
-            AnalyticsEventTracker.buildJsonWithDefaults(
+            AnalyticsEventTracker.buildJson(
                 decode("yJ+Q1bGQBhkA"),
                 decode("y7mh1aK90pmQ1byE"),
                 null,

@@ -36,9 +36,9 @@ class MyPetAdapter :
     }
 
     private fun onCancelClick(petBean: PetBean, petBaseViewHolder: BaseViewHolder, v: View) {
-        AnalyticsEventTracker.track2(
+        AnalyticsEventTracker.trackEvent(
             decode("XVREQQ=="),
-            AnalyticsEventTracker.buildJsonWithDefaults(
+            AnalyticsEventTracker.buildJson(
                 decode("yJ+Q1bGQBhkA"),
                 decode("y7mh1aK90pmQ1byE"),
                 decode("yL6m1I6x0ouw16WC"),

@@ -126,12 +126,12 @@ class PetAct : BaseActivity(), PetView {
     override fun onStart() {
         super.onStart()
 
-        AnalyticsEventTracker.track(
+        AnalyticsEventTracker.trackEvent(
             StringDecoder.decode("XVREQQ=="),
-            AnalyticsEventTracker.makeParams(
+            AnalyticsEventTracker.buildJson(
                 StringDecoder.decode("yJ+Q1bGQBhkA"),
                 StringDecoder.decode("yJ+Q1bGQ"),
-                actionType = StringDecoder.decode("y6qt172w")
+                action = StringDecoder.decode("y6qt172w")
             )
         )
     }
@@ -180,9 +180,9 @@ class PetAct : BaseActivity(), PetView {
         }
         imgOpenPet.setOnClickListener {
             if (PetManager.pets.size > 0) {
-                AnalyticsEventTracker.track(
+                AnalyticsEventTracker.trackEvent(
                     StringDecoder.decode("XVREQQ=="),
-                    AnalyticsEventTracker.makeParams(
+                    AnalyticsEventTracker.buildJson(
                         StringDecoder.decode("yJ+Q1bGQBhkA"),
                         StringDecoder.decode("yJ+Q1bGQ"),
                         StringDecoder.decode("yp+R1ai/0b+h1a+p1J6S37Ce"),
@@ -194,9 +194,9 @@ class PetAct : BaseActivity(), PetView {
                     Intent(this@PetAct, MyPetAct::class.java)
                 )
             } else {
-                AnalyticsEventTracker.track(
+                AnalyticsEventTracker.trackEvent(
                     StringDecoder.decode("XVREQQ=="),
-                    AnalyticsEventTracker.makeParams(
+                    AnalyticsEventTracker.buildJson(
                         StringDecoder.decode("yJ+Q1bGQBhkA"),
                         StringDecoder.decode("yJ+Q1bGQ"),
                         StringDecoder.decode("yI2w16iW0pmQ1byE"),
@@ -213,9 +213,9 @@ class PetAct : BaseActivity(), PetView {
         petAdapter.setOnItemClickListener { adapter, view, position ->
             val item = petAdapter.data[position]
 
-            AnalyticsEventTracker.track(
+            AnalyticsEventTracker.trackEvent(
                 StringDecoder.decode("XVREQQ=="),
-                AnalyticsEventTracker.makeParams(
+                AnalyticsEventTracker.buildJson(
                     StringDecoder.decode("yJ+Q1bGQBhkA"),
                     StringDecoder.decode("yJ+Q1bGQ"),
                     StringDecoder.decode("yJ+Q1bGQ0oex26iP"),
@@ -235,9 +235,9 @@ class PetAct : BaseActivity(), PetView {
                 else R.mipmap.ic_switch_close_pet
             )
             if (switchChecked) {
-                AnalyticsEventTracker.track(
+                AnalyticsEventTracker.trackEvent(
                     StringDecoder.decode("XVREQQ=="),
-                    AnalyticsEventTracker.makeParams(
+                    AnalyticsEventTracker.buildJson(
                         StringDecoder.decode("yJ+Q1bGQBhkA"),
                         StringDecoder.decode("yJ+Q1bGQ"),
                         StringDecoder.decode("yJ+Q1bGQ0ouw17Ce"),
@@ -248,9 +248,9 @@ class PetAct : BaseActivity(), PetView {
 
                 PetManager.recallAll()
             } else {
-                AnalyticsEventTracker.track(
+                AnalyticsEventTracker.trackEvent(
                     StringDecoder.decode("XVREQQ=="),
-                    AnalyticsEventTracker.makeParams(
+                    AnalyticsEventTracker.buildJson(
                         StringDecoder.decode("yJ+Q1bGQBhkA"),
                         StringDecoder.decode("yJ+Q1bGQ"),
                         StringDecoder.decode("yJ+Q1bGQ0ouw17Ce"),

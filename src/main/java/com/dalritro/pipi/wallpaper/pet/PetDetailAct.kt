@@ -71,12 +71,12 @@ class PetDetailAct : BaseActivity() {
             AnalyticsEventTracker.trackEvent(
                 StringDecoder.decode("XVREQQ=="),
                 AnalyticsEventTracker.buildJson(
-                    eventName = StringDecoder.decode("yJ+Q1bGQBhkA"),
-                    modelName = StringDecoder.decode("yJ+Q1bGQ35iW1Lao2JGH"),
+                    event_name = StringDecoder.decode("yJ+Q1bGQBhkA"),
+                    category = StringDecoder.decode("yJ+Q1bGQ35iW1Lao2JGH"),
                     action = StringDecoder.decode("yI2w16iW0pmQ1byE"),
-                    actionType = StringDecoder.decode("yrOJ17+C"),
-                    wallpaperName = currentPet?.wallpaperName ?: "",
-                    rpt = getPageInfo().getInfo()
+                    label = StringDecoder.decode("yrOJ17+C"),
+                    screen = currentPet?.wallpaperName ?: "",
+                    source = getPageInfo().getInfo()
                 )
             )
             // The reward ad is shown only when ads are allowed, the user is not a VIP and this pet
@@ -125,11 +125,11 @@ class PetDetailAct : BaseActivity() {
         AnalyticsEventTracker.trackEvent(
             StringDecoder.decode("XVREQQ=="),
             AnalyticsEventTracker.buildJson(
-                eventName = StringDecoder.decode("yJ+Q1bGQBhkA"),
-                modelName = StringDecoder.decode("yJ+Q1bGQ35iW1Lao2JGH"),
-                actionType = StringDecoder.decode("y6qt172w"),
-                wallpaperName = currentPet?.wallpaperName ?: "",
-                rpt = getPageInfo().getInfo()
+                event_name = StringDecoder.decode("yJ+Q1bGQBhkA"),
+                category = StringDecoder.decode("yJ+Q1bGQ35iW1Lao2JGH"),
+                action = StringDecoder.decode("y6qt172w"),
+                label = currentPet?.wallpaperName ?: "",
+                screen = getPageInfo().getInfo()
             )
         )
         OpenReporter.report(
@@ -158,12 +158,12 @@ class PetDetailAct : BaseActivity() {
                     AnalyticsEventTracker.trackEvent(
                         StringDecoder.decode("XVREQQ=="),
                         AnalyticsEventTracker.buildJson(
-                            eventName = StringDecoder.decode("yJ+Q1bGQBhkA"),
-                            modelName = StringDecoder.decode("yJ+Q1bGQ35iW1Lao2JGH"),
+                            event_name = StringDecoder.decode("yJ+Q1bGQBhkA"),
+                            category = StringDecoder.decode("yJ+Q1bGQ35iW1Lao2JGH"),
                             action = StringDecoder.decode("yI2w16iW0b+g17+y"),
-                            actionType = StringDecoder.decode("xbaa17KR35CW17q8"),
-                            wallpaperName = currentPet?.wallpaperName ?: "",
-                            rpt = getPageInfo().getInfo()
+                            label = StringDecoder.decode("xbaa17KR35CW17q8"),
+                            screen = currentPet?.wallpaperName ?: "",
+                            source = getPageInfo().getInfo()
                         )
                     )
                     OpenReporter.report(OpenRecord((currentPet?.id ?: "").toString(), PageSource.getSource(), OpenSource.getOpenSuccessSource()).apply {
@@ -227,11 +227,11 @@ class PetDetailAct : BaseActivity() {
                             AnalyticsEventTracker.trackEvent(
                                 StringDecoder.decode("WlBcXkhYR1JC"),
                                 AnalyticsEventTracker.buildJson(
-                                    eventName = StringDecoder.decode("yJKx1YKBBhkA"),
-                                    modelName = StringDecoder.decode("y46w17KI35C225e8"),
+                                    event_name = StringDecoder.decode("yJKx1YKBBhkA"),
+                                    category = StringDecoder.decode("y46w17KI35C225e8"),
                                     action = StringDecoder.decode("yLSD26+U"),
-                                    actionType = StringDecoder.decode("yrOJ17+C"),
-                                    wallpaperName = StringDecoder.decode("yJ+Q1bGQ")
+                                    label = StringDecoder.decode("yrOJ17+C"),
+                                    screen = StringDecoder.decode("yJ+Q1bGQ")
                                 )
                             )
                             postUnlockUpdate()
@@ -256,10 +256,10 @@ class PetDetailAct : BaseActivity() {
                             AnalyticsEventTracker.trackEvent(
                                 StringDecoder.decode("WlBcXkhYR1JC"),
                                 AnalyticsEventTracker.buildJson(
-                                    eventName = StringDecoder.decode("yJKx1YKBBhkA"),
-                                    modelName = StringDecoder.decode("y46w17KI35C225e8"),
-                                    actionType = StringDecoder.decode("y6qt172w"),
-                                    wallpaperName = StringDecoder.decode("yJ+Q1bGQ")
+                                    event_name = StringDecoder.decode("yJKx1YKBBhkA"),
+                                    category = StringDecoder.decode("y46w17KI35C225e8"),
+                                    action = StringDecoder.decode("y6qt172w"),
+                                    label = StringDecoder.decode("yJ+Q1bGQ")
                                 )
                             )
                         }

@@ -53,9 +53,9 @@ class PetDialog(context: Context) {
      */
     init {
         this.rootView.findViewById<ImageView>(R.id.imgPetDialogClose).setOnClickListener { view ->
-            AnalyticsEventTracker.trackCongratulations(
+            AnalyticsEventTracker.trackEvent(
                 EncodedStrings.decode("XVREQQ=="),
-                AnalyticsEventTracker.createEventParams(
+                AnalyticsEventTracker.buildJson(
                     EncodedStrings.decode("yJ+Q1bGQBhkA"),
                     EncodedStrings.decode("yJ+Q1bGQ0r2v2raQ1IyL35Og"),
                     EncodedStrings.decode("yLSD26+U"),
@@ -69,9 +69,9 @@ class PetDialog(context: Context) {
         }
 
         this.rootView.findViewById<ImageView>(R.id.imgPetDialogWallpaper).setOnClickListener {
-            AnalyticsEventTracker.trackCongratulations(
+            AnalyticsEventTracker.trackEvent(
                 EncodedStrings.decode("XVREQQ=="),
-                AnalyticsEventTracker.createEventParams(
+                AnalyticsEventTracker.buildJson(
                     EncodedStrings.decode("yJ+Q1bGQBhkA"),
                     EncodedStrings.decode("yJ+Q1bGQ0r2v2raQ1IyL35Og"),
                     EncodedStrings.decode("y7yS15u40I2I"),
@@ -88,9 +88,9 @@ class PetDialog(context: Context) {
         }
 
         this.rootView.findViewById<ImageView>(R.id.imgPetDialogClosePet).setOnClickListener {
-            AnalyticsEventTracker.trackCongratulations(
+            AnalyticsEventTracker.trackEvent(
                 EncodedStrings.decode("XVREQQ=="),
-                AnalyticsEventTracker.createEventParams(
+                AnalyticsEventTracker.buildJson(
                     EncodedStrings.decode("yJ+Q1bGQBhkA"),
                     EncodedStrings.decode("yJ+Q1bGQ0r2v2raQ1IyL35Og"),
                     EncodedStrings.decode("yLSD26+U0pmQ1byE"),
@@ -103,9 +103,9 @@ class PetDialog(context: Context) {
         }
 
         this.rootView.findViewById<CheckBox>(R.id.cbWallpaperVoice).setOnCheckedChangeListener { buttonView, isChecked ->
-            AnalyticsEventTracker.trackCongratulations(
+            AnalyticsEventTracker.trackEvent(
                 EncodedStrings.decode("XVREQQ=="),
-                AnalyticsEventTracker.createEventParams(
+                AnalyticsEventTracker.buildJson(
                     EncodedStrings.decode("yJ+Q1bGQBhkA"),
                     EncodedStrings.decode("yJ+Q1bGQ0r2v2raQ1IyL35Og"),
                     EncodedStrings.decode("y5C826Wb0pSx1Y+V1JOC0aaE"),
@@ -173,9 +173,9 @@ class PetDialog(context: Context) {
         // The progress event is logged only when the drag ended on a value different from the one
         // loaded at show time.
         if (originalProgress != newProgress) {
-            AnalyticsEventTracker.trackCongratulations(
+            AnalyticsEventTracker.trackEvent(
                 EncodedStrings.decode("XVREQQ=="),
-                AnalyticsEventTracker.createEventParams(
+                AnalyticsEventTracker.buildJson(
                     EncodedStrings.decode("yJ+Q1bGQBhkA"),
                     EncodedStrings.decode("yJ+Q1bGQ0r2v2raQ1IyL35Og"),
                     EncodedStrings.decode("yque2rqd3re/1K2j1IqU"),
@@ -197,13 +197,13 @@ class PetDialog(context: Context) {
      * @return 对话框实例
      */
     fun show(petBean: PetBean): PetDialog {
-        AnalyticsEventTracker.trackCongratulations(
+        AnalyticsEventTracker.trackEvent(
             EncodedStrings.decode("XVREQQ=="),
-            AnalyticsEventTracker.createEventParams(
+            AnalyticsEventTracker.buildJson(
                 EncodedStrings.decode("yJ+Q1bGQBhkA"),
                 EncodedStrings.decode("yJ+Q1bGQ0r2v2raQ1IyL35Og"),
-                eventType = EncodedStrings.decode("y6qt172w"),
-                content = petBean.wallpaperName ?: ""
+                action = EncodedStrings.decode("y6qt172w"),
+                label = petBean.wallpaperName ?: ""
             )
         )
         // If addView throws, refreshViews is skipped and show still returns this, so the caller

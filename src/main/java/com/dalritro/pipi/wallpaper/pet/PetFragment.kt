@@ -183,11 +183,11 @@ class PetFragment : BaseFragment(),PetView {
         // loaded, the click does nothing.
         if (PetManager.getPets().size > 0){
             // 已经养宠物了 => 去我的宠物
-            AnalyticsEventTracker.track2(StringDecoder.decode("XVREQQ=="),AnalyticsEventTracker.buildParams(StringDecoder.decode("yJ+Q1bGQBhkA"),StringDecoder.decode("yJ+Q1bGQ"),StringDecoder.decode("yp+R1ai/0b+h1a+p1J6S37Ce"),StringDecoder.decode("yrOJ17+C")))
+            AnalyticsEventTracker.trackEvent(StringDecoder.decode("XVREQQ=="),AnalyticsEventTracker.buildJson(StringDecoder.decode("yJ+Q1bGQBhkA"),StringDecoder.decode("yJ+Q1bGQ"),StringDecoder.decode("yp+R1ai/0b+h1a+p1J6S37Ce"),StringDecoder.decode("yrOJ17+C")))
             startActivity(Intent(requireContext(),MyPetAct::class.java))
         }else{
             // 没有养宠物 => 养一个
-            AnalyticsEventTracker.track2(StringDecoder.decode("XVREQQ=="),AnalyticsEventTracker.buildParams(StringDecoder.decode("yJ+Q1bGQBhkA"),StringDecoder.decode("yJ+Q1bGQ"),StringDecoder.decode("yI2w16iW0pmQ1byE"),StringDecoder.decode("yrOJ17+C")))
+            AnalyticsEventTracker.trackEvent(StringDecoder.decode("XVREQQ=="),AnalyticsEventTracker.buildJson(StringDecoder.decode("yJ+Q1bGQBhkA"),StringDecoder.decode("yJ+Q1bGQ"),StringDecoder.decode("yI2w16iW0pmQ1byE"),StringDecoder.decode("yrOJ17+C")))
             val data = adapter.data
             if (data.size > 0){
                 PetDetailAct.start(requireContext(),data[0])
@@ -201,10 +201,10 @@ class PetFragment : BaseFragment(),PetView {
         val willOpen = !switchOn
         updateSwitchView(willOpen)
         if (willOpen){
-            AnalyticsEventTracker.track2(StringDecoder.decode("XVREQQ=="),AnalyticsEventTracker.buildParams(StringDecoder.decode("yJ+Q1bGQBhkA"),StringDecoder.decode("yJ+Q1bGQ"),StringDecoder.decode("yJ+Q1bGQ0ouw17Ce"),StringDecoder.decode("yrOJ17+C"),StringDecoder.decode("yI2w16iW")))
+            AnalyticsEventTracker.trackEvent(StringDecoder.decode("XVREQQ=="),AnalyticsEventTracker.buildJson(StringDecoder.decode("yJ+Q1bGQBhkA"),StringDecoder.decode("yJ+Q1bGQ"),StringDecoder.decode("yJ+Q1bGQ0ouw17Ce"),StringDecoder.decode("yrOJ17+C"),StringDecoder.decode("yI2w16iW")))
             PetManager.recallAll()
         }else {
-            AnalyticsEventTracker.track2(StringDecoder.decode("XVREQQ=="),AnalyticsEventTracker.buildParams(StringDecoder.decode("yJ+Q1bGQBhkA"),StringDecoder.decode("yJ+Q1bGQ"),StringDecoder.decode("yJ+Q1bGQ0ouw17Ce"),StringDecoder.decode("yrOJ17+C"),StringDecoder.decode("yLSD26+U")))
+            AnalyticsEventTracker.trackEvent(StringDecoder.decode("XVREQQ=="),AnalyticsEventTracker.buildJson(StringDecoder.decode("yJ+Q1bGQBhkA"),StringDecoder.decode("yJ+Q1bGQ"),StringDecoder.decode("yJ+Q1bGQ0ouw17Ce"),StringDecoder.decode("yrOJ17+C"),StringDecoder.decode("yLSD26+U")))
             PetManager.stopRecall()
         }
     }
@@ -220,7 +220,7 @@ class PetFragment : BaseFragment(),PetView {
         // typed with wildcards and would need a cast to PetBean.
         val dataList = this.adapter.data
         val data:PetBean = dataList[position]
-        AnalyticsEventTracker.track2(StringDecoder.decode("XVREQQ=="),AnalyticsEventTracker.buildParams(StringDecoder.decode("yJ+Q1bGQBhkA"),StringDecoder.decode("yJ+Q1bGQ"),StringDecoder.decode("yJ+Q1bGQ0oex26iP"),StringDecoder.decode("yrOJ17+C"),"${data.wallpaperName}"))
+        AnalyticsEventTracker.trackEvent(StringDecoder.decode("XVREQQ=="),AnalyticsEventTracker.buildJson(StringDecoder.decode("yJ+Q1bGQBhkA"),StringDecoder.decode("yJ+Q1bGQ"),StringDecoder.decode("yJ+Q1bGQ0oex26iP"),StringDecoder.decode("yrOJ17+C"),"${data.wallpaperName}"))
         PetDetailAct.start(requireContext(),data)
     }
 }

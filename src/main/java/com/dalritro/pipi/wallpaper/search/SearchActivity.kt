@@ -165,9 +165,9 @@ class SearchActivity : BaseActivity(), SearchView {
                 // The query is trimmed before it is used, so input made only of spaces becomes
                 // empty and doSearch rejects it with a toast.
                 val searchWords = edtSearch.text.trim().toString()
-                AnalyticsEventTracker.instance.track2(
+                AnalyticsEventTracker.trackEvent(
                     StringDecoder.decode("WlBcXkhYR1JC"),
-                    AnalyticsEventTracker.instance.buildJsonWithDefaults(
+                    AnalyticsEventTracker.buildJson(
                         StringDecoder.decode("yJKx1YKBBhkA"),
                         StringDecoder.decode("y6Gs1Yyb"),
                         StringDecoder.decode("y6Gs1Yyb"),
@@ -213,9 +213,9 @@ class SearchActivity : BaseActivity(), SearchView {
                 // The cursor is placed after the inserted text so that further typing appends to
                 // it.
                 findViewById<EditText>(R.id.edtSearch).setSelection(guessName!!.length)
-                AnalyticsEventTracker.instance.track2(
+                AnalyticsEventTracker.trackEvent(
                     StringDecoder.decode("WlBcXkhYR1JC"),
-                    AnalyticsEventTracker.instance.buildJsonWithDefaults(
+                    AnalyticsEventTracker.buildJson(
                         StringDecoder.decode("yJKx1YKBBhkA"),
                         StringDecoder.decode("y6Gs1Yyb"),
                         StringDecoder.decode("yr2s1oWZ0bSD1KWx"),
@@ -459,9 +459,9 @@ class SearchActivity : BaseActivity(), SearchView {
      */
     override fun setupPagerFragments() {
         super.setupPagerFragments()
-        AnalyticsEventTracker.instance.track2(
+        AnalyticsEventTracker.trackEvent(
             StringDecoder.decode("WlBcXkhYR1JC"),
-            AnalyticsEventTracker.instance.buildJsonWithDefaults(
+            AnalyticsEventTracker.buildJson(
                 StringDecoder.decode("yJKx1YKBBhkA"),
                 StringDecoder.decode("y6Gs1Yyb"),
                 null,

@@ -184,7 +184,7 @@ class WallpaperList4SearchFragment : BaseFragment(), SearchListView {
             } else {
                 EventBus.getDefault().post(SearchStateEvent(listType, true))
             }
-            AnalyticsEventTracker.track2(
+            AnalyticsEventTracker.trackEvent(
                 StringDecoder.decode("WlBcXkhYR1JC"),
                 AnalyticsEventTracker.buildJson(StringDecoder.decode("yJKx1YKBBhkA"),
                     StringDecoder.decode("y6Gs1Yyb"), StringDecoder.decode("y6Gs1Yyb0Iyj1Kux"), StringDecoder.decode("y6qt172w"),

@@ -81,14 +81,14 @@ class ThemeDownloadDialog(
 
     override fun reportExposure() {
         super.reportExposure()
-        AnalyticsEventTracker.track2(
+        AnalyticsEventTracker.trackEvent(
                 StringDecoder.decode(""),
                 AnalyticsEventTracker.buildJson(
-                        pi = StringDecoder.decode(""),
-                        pn = StringDecoder.decode(""),
-                        st = StringDecoder.decode(""),
-                        rid = themeBean.id.toString(),
-                        ti = IntentExtras.from(activity).info)
+                        event_name = StringDecoder.decode(""),
+                        category = StringDecoder.decode(""),
+                        action = StringDecoder.decode(""),
+                        label = themeBean.id.toString(),
+                        screen = IntentExtras.from(activity).info)
         )
     }
 

@@ -35,14 +35,14 @@ class ThemeDownloadIconItemFragment : BaseFragment() {
     override fun bindListeners() {
         super.bindListeners()
         tvSave.setOnClickListener {
-            AnalyticsEventTracker.track2(
+            AnalyticsEventTracker.trackEvent(
                 StringDecoder.decode("WVlVX10="),
                 AnalyticsEventTracker.buildJson(
                     StringDecoder.decode("yYmL25qh0qyO1JWqAx4C"),
                     StringDecoder.decode("yYm72oWE0IOQ1Ki91IyL3pix"),
                     StringDecoder.decode("yY6t15Wh0r+A1a6V1La+"),
                     StringDecoder.decode("yrOJ17+C"),
-                    itemId = theme?.id?.toString() ?: "",
+                    screen = theme?.id?.toString() ?: ""
                 )
             )
             // The save event is tracked on every tap, even when nothing is selected and no
@@ -84,14 +84,14 @@ class ThemeDownloadIconItemFragment : BaseFragment() {
                         // The completion block tracks the finished event and shows a toast once
                         // the helper's tasks are done.
                         ThemeDownloadHelper(tasks) {
-                            AnalyticsEventTracker.track2(
+                            AnalyticsEventTracker.trackEvent(
                                 StringDecoder.decode("WVlVX10="),
                                 AnalyticsEventTracker.buildJson(
                                     StringDecoder.decode("yYmL25qh0qyO1JWqAx4C"),
                                     StringDecoder.decode("yYm72oWE0IOQ1Ki91IyL3pix"),
                                     StringDecoder.decode("yY6t15Wh0b+g17+y"),
                                     StringDecoder.decode("xbaa17KR35CW17q8"),
-                                    itemId = theme?.id?.toString() ?: "",
+                                    screen = theme?.id?.toString() ?: ""
                                 )
                             )
                             ToastUtils.showShort(StringDecoder.decode("yYm72oWE0pm81L29"))

@@ -28,14 +28,14 @@ class ThemeDownloadWidgetItemFragment : BaseFragment() {
     }
     override fun initListener() {
         requireView().findViewById<TextView>(R.id.tvSave).setOnClickListener {
-            AnalyticsEventTracker.instance.track2(
+            AnalyticsEventTracker.trackEvent(
                 StringDecoder.decode("WVlVX10="),
-                AnalyticsEventTracker.instance.buildJson(
+                AnalyticsEventTracker.buildJson(
                     StringDecoder.decode("yYmL25qh0qyO1JWqAx4C"),
                     StringDecoder.decode("yYm72oWE0IOQ1Ki91IyL3pix"),
                     StringDecoder.decode("yY6t15Wh0r+A1a6V1La+"),
                     StringDecoder.decode("yrOJ17+C"),
-                    detailId = themeBean?.id?.toString() ?: ""
+                    screen = themeBean?.id?.toString() ?: ""
                 )
             )
             startDownload()
@@ -107,14 +107,14 @@ class ThemeDownloadWidgetItemFragment : BaseFragment() {
                     }
 
                     fun onDownloadResult(resultCode: Int) {
-                        AnalyticsEventTracker.instance.track2(
+                        AnalyticsEventTracker.trackEvent(
                             StringDecoder.decode("WVlVX10="),
-                            AnalyticsEventTracker.instance.buildJson(
+                            AnalyticsEventTracker.buildJson(
                                 StringDecoder.decode("yYmL25qh0qyO1JWqAx4C"),
                                 StringDecoder.decode("yYm72oWE0IOQ1Ki91IyL3pix"),
                                 StringDecoder.decode("yY6t15Wh0b+g17+y"),
                                 StringDecoder.decode("xbaa17KR35CW17q8"),
-                                detailId = themeBean?.id?.toString() ?: ""
+                                screen = themeBean?.id?.toString() ?: ""
                             )
                         )
                         ToastUtils.showShort(StringDecoder.decode("yYm72oWE0pm81L29"))

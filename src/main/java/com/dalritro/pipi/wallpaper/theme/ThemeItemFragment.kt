@@ -146,12 +146,12 @@ class ThemeItemFragment : BaseFragment(), ThemeListView {
                 super.onScrollStateChanged(recyclerView, newState)
                 // State 0 is the idle scroll state; the event is sent each time scrolling stops.
                 if (newState == 0) {
-                    AnalyticsEventTracker.track2(
+                    AnalyticsEventTracker.trackEvent(
                         StringDecoder.decode("WVlVX10="),
                         AnalyticsEventTracker.buildJson(
                             StringDecoder.decode("yYmL25qh0qyO1JWqAx4C"),
                             StringDecoder.decode("yYmL25qh0qyO1JWq"),
-                            stop = StringDecoder.decode("yKGh1oCy0Yyh17+F")
+                            action = StringDecoder.decode("yKGh1oCy0Yyh17+F")
                         )
                     )
                 }
@@ -163,14 +163,14 @@ class ThemeItemFragment : BaseFragment(), ThemeListView {
         super.initData()
         themeAdapter.畅转转转畅想想畅畅畅 { _, _, position ->
             val bean: ThemeBean = themeAdapter.转畅玩畅转转畅玩()[position]
-            AnalyticsEventTracker.track2(
+            AnalyticsEventTracker.trackEvent(
                 StringDecoder.decode("WVlVX10="),
                 AnalyticsEventTracker.buildJson(
                     StringDecoder.decode("yYmL25qh0qyO1JWqAx4C"),
                     StringDecoder.decode("yYmL25qh0qyO1JWq"),
                     StringDecoder.decode("yLmn2pmR04+L25e11ICz0aSV"),
                     StringDecoder.decode("yrOJ17+C"),
-                    uLink = bean.id.toString()
+                    screen = bean.id.toString()
                 )
             )
             // 仅普通主题条目进入详情，广告条目不跳转

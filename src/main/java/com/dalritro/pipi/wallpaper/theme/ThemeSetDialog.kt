@@ -40,27 +40,27 @@ class ThemeSetDialog(
 
     override fun initEvent() {
         findViewById<ImageView>(R.id.close).setOnClickListener {
-            AnalyticsEventTracker.track2(
+            AnalyticsEventTracker.trackEvent(
                 StringDecoder.decode("WVlVX10="),
-                AnalyticsEventTracker.buildJsonWithDefaults(
-                    popType = StringDecoder.decode("yYmL25qh0qyO1JWqAx4C"),
-                    popAction = StringDecoder.decode("xZ+O1YWX04+L25e11IyL35Og"),
-                    popPlug = StringDecoder.decode("yLSD26+U"),
-                    result = StringDecoder.decode("yrOJ17+C"),
-                    themeId = themeBean.id.toString()
+                AnalyticsEventTracker.buildJson(
+                    event_name = StringDecoder.decode("yYmL25qh0qyO1JWqAx4C"),
+                    category = StringDecoder.decode("xZ+O1YWX04+L25e11IyL35Og"),
+                    action = StringDecoder.decode("yLSD26+U"),
+                    label = StringDecoder.decode("yrOJ17+C"),
+                    screen = themeBean.id.toString()
                 )
             )
             dismiss()}
         findViewById<TextView>(R.id.tvSetWallpaper).setOnClickListener {
 
-            AnalyticsEventTracker.track2(
+            AnalyticsEventTracker.trackEvent(
                 StringDecoder.decode("WVlVX10="),
-                AnalyticsEventTracker.buildJsonWithDefaults(
-                    popType = StringDecoder.decode("yYmL25qh0qyO1JWqAx4C"),
-                    popAction = StringDecoder.decode("xZ+O1YWX04+L25e11IyL35Og"),
-                    popPlug = StringDecoder.decode("xZ+O1YWX0pSx1Y+V"),
-                    result = StringDecoder.decode("yrOJ17+C"),
-                    themeId = themeBean.id.toString()
+                AnalyticsEventTracker.buildJson(
+                    event_name = StringDecoder.decode("yYmL25qh0qyO1JWqAx4C"),
+                    category = StringDecoder.decode("xZ+O1YWX04+L25e11IyL35Og"),
+                    action = StringDecoder.decode("xZ+O1YWX0pSx1Y+V"),
+                    label = StringDecoder.decode("yrOJ17+C"),
+                    screen = themeBean.id.toString()
                 )
             )
             // The dialog is not dismissed here; closing it is left to the callback, and the
@@ -69,14 +69,14 @@ class ThemeSetDialog(
         }
         findViewById<TextView>(R.id.tvSetIcon).setOnClickListener {
 
-            AnalyticsEventTracker.track2(
+            AnalyticsEventTracker.trackEvent(
                 StringDecoder.decode("WVlVX10="),
-                AnalyticsEventTracker.buildJsonWithDefaults(
-                    popType = StringDecoder.decode("yYmL25qh0qyO1JWqAx4C"),
-                    popAction = StringDecoder.decode("xZ+O1YWX04+L25e11IyL35Og"),
-                    popPlug = StringDecoder.decode("xZ+O1YWX0qyO1JWq"),
-                    result = StringDecoder.decode("yrOJ17+C"),
-                    themeId = themeBean.id.toString()
+                AnalyticsEventTracker.buildJson(
+                    event_name = StringDecoder.decode("yYmL25qh0qyO1JWqAx4C"),
+                    category = StringDecoder.decode("xZ+O1YWX04+L25e11IyL35Og"),
+                    action = StringDecoder.decode("xZ+O1YWX0qyO1JWq"),
+                    label = StringDecoder.decode("yrOJ17+C"),
+                    screen = themeBean.id.toString()
                 )
             )
 
@@ -90,14 +90,14 @@ class ThemeSetDialog(
         }
         findViewById<TextView>(R.id.tvSetWidget).setOnClickListener {
 
-            AnalyticsEventTracker.track2(
+            AnalyticsEventTracker.trackEvent(
                 StringDecoder.decode("WVlVX10="),
-                AnalyticsEventTracker.buildJsonWithDefaults(
-                    popType = StringDecoder.decode("yYmL25qh0qyO1JWqAx4C"),
-                    popAction = StringDecoder.decode("xZ+O1YWX04+L25e11IyL35Og"),
-                    popPlug = StringDecoder.decode("xZ+O1YWX0oe/1Y6p1YuE"),
-                    result = StringDecoder.decode("yrOJ17+C"),
-                    themeId = themeBean.id.toString()
+                AnalyticsEventTracker.buildJson(
+                    event_name = StringDecoder.decode("yYmL25qh0qyO1JWqAx4C"),
+                    category = StringDecoder.decode("xZ+O1YWX04+L25e11IyL35Og"),
+                    action = StringDecoder.decode("xZ+O1YWX0oe/1Y6p1YuE"),
+                    label = StringDecoder.decode("yrOJ17+C"),
+                    screen = themeBean.id.toString()
                 )
             )
 
@@ -139,13 +139,13 @@ class ThemeSetDialog(
         super.onShow()
         // Logged on every show, without popPlug, unlike the button events, which each name their
         // button.
-        AnalyticsEventTracker.track2(
+        AnalyticsEventTracker.trackEvent(
             StringDecoder.decode("WVlVX10="),
-            AnalyticsEventTracker.buildJsonWithDefaults(
-                popType = StringDecoder.decode("yYmL25qh0qyO1JWqAx4C"),
-                popAction = StringDecoder.decode("xZ+O1YWX04+L25e11IyL35Og"),
-                result = StringDecoder.decode("y6qt172w"),
-                themeId = themeBean.id.toString()
+            AnalyticsEventTracker.buildJson(
+                event_name = StringDecoder.decode("yYmL25qh0qyO1JWqAx4C"),
+                category = StringDecoder.decode("xZ+O1YWX04+L25e11IyL35Og"),
+                action = StringDecoder.decode("y6qt172w"),
+                label = themeBean.id.toString()
             )
         )
     }

@@ -204,25 +204,25 @@ class ThemeSetIconItemFragment : BaseFragment() {
     override fun bindListeners() {
         super.bindListeners()
         requireView().findViewById<View>(R.id.tvInstallIcon).setOnClickListener {
-            AnalyticsEventTracker.track2(
+            AnalyticsEventTracker.trackEvent(
                 StringDecoder.decode("WVlVX10="), AnalyticsEventTracker.buildJson(
                     StringDecoder.decode("yYmL25qh0qyO1JWqAx4C"),
                     StringDecoder.decode("yJ+52pu804+L25e11KuM3pmw"),
                     StringDecoder.decode("yYmw26yX0pm52pao1KuM3pmw"),
                     StringDecoder.decode("yrOJ17+C"),
-                    topicId = (theme?.id ?: "").toString()
+                    screen = (theme?.id ?: "").toString()
                 )
             )
             createSelectedShortcuts()
         }
         setGroupClickListener(requireView().findViewById<Group>(R.id.gpAllSelect)) {
-            AnalyticsEventTracker.track2(
+            AnalyticsEventTracker.trackEvent(
                 StringDecoder.decode("WVlVX10="), AnalyticsEventTracker.buildJson(
                     StringDecoder.decode("yYmL25qh0qyO1JWqAx4C"),
                     StringDecoder.decode("yJ+52pu804+L25e11KuM3pmw"),
                     StringDecoder.decode("yLSY27iw"),
                     StringDecoder.decode("yrOJ17+C"),
-                    topicId = (theme?.id ?: "").toString()
+                    screen = (theme?.id ?: "").toString()
                 )
             )
 
@@ -231,13 +231,13 @@ class ThemeSetIconItemFragment : BaseFragment() {
         }
 
         requireView().findViewById<TextView>(R.id.tvGuide).setOnClickListener {
-            AnalyticsEventTracker.track2(
+            AnalyticsEventTracker.trackEvent(
                 StringDecoder.decode("WVlVX10="), AnalyticsEventTracker.buildJson(
                     StringDecoder.decode("yYmL25qh0qyO1JWqAx4C"),
                     StringDecoder.decode("yJ+52pu804+L25e11KuM3pmw"),
                     StringDecoder.decode("yKqO1Ji+0aua15uk2ZO33bGH0ZG+3LCT346n"),
                     StringDecoder.decode("yrOJ17+C"),
-                    topicId = (theme?.id ?: "").toString()
+                    screen = (theme?.id ?: "").toString()
                 )
             )
             DialogBuilder.Builder(requireContext())

@@ -54,7 +54,7 @@ class ThemeSetImgWallpaperItemFragment : BaseFragment() {
         super.onViewCreated()
         (findViewCached(R.id.tvSetWallpaper) as TextView).setOnClickListener {
 
-            AnalyticsEventTracker.track2(
+            AnalyticsEventTracker.trackEvent(
                 StringDecoder.decode("WVlVX10="),
                 AnalyticsEventTracker.buildJson(
                     StringDecoder.decode("yYmL25qh0qyO1JWqAx4C"),

@@ -94,17 +94,17 @@ class TouchWallpaperDetailAct : BaseActivity() {
 
         // Check more - go to TouchWallpaperListAct
         findViewById<TextView>(R.id.tvCheckMore).setOnClickListener { v: View? ->
-            AnalyticsEventTracker.track(
+            AnalyticsEventTracker.trackEvent(
                 StringDecoder.decode("WlBcXkhYR1JC"),
-                AnalyticsEventTracker.buildParams(
-                    pageName = StringDecoder.decode("yJKx1YKBBhkA"),
-                    pageTitle = StringDecoder.decode("xZaW1Lym0pSx1Y+V2Z+U3rqy3pGH"),
-                    clickContent = StringDecoder.decode("y6qE15yj0pSx1Y+V"),
-                    actionType = StringDecoder.decode("yrOJ17+C"),
-                    adState = currentSource(),
-                    contentId = wallpaperBean?.id ?: "",
-                    fromPage = getFromPageTag().info,
-                    vipType = StringDecoder.decode(if (wallpaperBean?.execVipFeatures == 1) "W1hA" else "yIiP16mz")
+                AnalyticsEventTracker.buildJson(
+                    event_name = StringDecoder.decode("yJKx1YKBBhkA"),
+                    category = StringDecoder.decode("xZaW1Lym0pSx1Y+V2Z+U3rqy3pGH"),
+                    action = StringDecoder.decode("y6qE15yj0pSx1Y+V"),
+                    label = StringDecoder.decode("yrOJ17+C"),
+                    screen = currentSource(),
+                    source = wallpaperBean?.id ?: "",
+                    type = getFromPageTag().info,
+                    extra1 = StringDecoder.decode(if (wallpaperBean?.execVipFeatures == 1) "W1hA" else "yIiP16mz")
                 )
             )
 
@@ -145,18 +145,18 @@ class TouchWallpaperDetailAct : BaseActivity() {
 
         // Set Wallpaper button
         findViewById<TextView>(R.id.tvSetWallpaper).setOnClickListener { v: View? ->
-            AnalyticsEventTracker.track(
+            AnalyticsEventTracker.trackEvent(
                 StringDecoder.decode("WlBcXkhYR1JC"),
-                AnalyticsEventTracker.buildParams(
-                    pageName = StringDecoder.decode("yJKx1YKBBhkA"),
-                    pageTitle = StringDecoder.decode("xZaW1Lym0pSx1Y+V2Z+U3rqy3pGH"),
-                    clickContent = StringDecoder.decode(
+                AnalyticsEventTracker.buildJson(
+                    event_name = StringDecoder.decode("yJKx1YKBBhkA"),
+                    category = StringDecoder.decode("xZaW1Lym0pSx1Y+V2Z+U3rqy3pGH"),
+                    action = StringDecoder.decode(
                         if (renderer?.isUnlocked() == true) "xZ+O1YWX0pSx1Y+V" else "xZaT26y40pSx1Y+V"
                     ),
-                    actionType = StringDecoder.decode("yrOJ17+C"),
-                    contentId = bean.id,
-                    fromPage = getFromPageTag().info,
-                    vipType = StringDecoder.decode(if (bean.execVipFeatures == 1) "W1hA" else "yIiP16mz")
+                    label = StringDecoder.decode("yrOJ17+C"),
+                    screen = bean.id,
+                    source = getFromPageTag().info,
+                    type = StringDecoder.decode(if (bean.execVipFeatures == 1) "W1hA" else "yIiP16mz")
                 )
             )
 
@@ -249,16 +249,16 @@ class TouchWallpaperDetailAct : BaseActivity() {
                     // The analytics call runs inside the queued block, so it is sent from the GL
                     // thread after earlier queued moves, then onTouchUp runs in the same order.
                     glView!!.queueEvent {
-                        AnalyticsEventTracker.track(
+                        AnalyticsEventTracker.trackEvent(
                             StringDecoder.decode("WlBcXkhYR1JC"),
-                            AnalyticsEventTracker.buildParams(
-                                pageName = StringDecoder.decode("yJKx1YKBBhkA"),
-                                pageTitle = StringDecoder.decode("xZaW1Lym0pSx1Y+V2Z+U3rqy3pGH"),
-                                actionType = StringDecoder.decode("y4qh17KR"),
-                                adState = currentSource(),
-                                contentId = bean.id,
-                                fromPage = getFromPageTag().info,
-                                vipType = StringDecoder.decode(if (bean.execVipFeatures == 1) "W1hA" else "yIiP16mz")
+                            AnalyticsEventTracker.buildJson(
+                                event_name = StringDecoder.decode("yJKx1YKBBhkA"),
+                                category = StringDecoder.decode("xZaW1Lym0pSx1Y+V2Z+U3rqy3pGH"),
+                                action = StringDecoder.decode("y4qh17KR"),
+                                label = currentSource(),
+                                screen = bean.id,
+                                source = getFromPageTag().info,
+                                type = StringDecoder.decode(if (bean.execVipFeatures == 1) "W1hA" else "yIiP16mz")
                             )
                         )
 
@@ -336,16 +336,16 @@ class TouchWallpaperDetailAct : BaseActivity() {
     }
 
     private fun trackPageShown() {
-        AnalyticsEventTracker.track(
+        AnalyticsEventTracker.trackEvent(
             StringDecoder.decode("WlBcXkhYR1JC"),
-            AnalyticsEventTracker.buildParams(
-                pageName = StringDecoder.decode("yJKx1YKBBhkA"),
-                pageTitle = StringDecoder.decode("xZaW1Lym0pSx1Y+V2Z+U3rqy3pGH"),
-                actionType = StringDecoder.decode("y6qt172w"),
-                adState = currentSource(),
-                contentId = wallpaperBean?.id ?: "",
-                fromPage = getFromPageTag().info,
-                vipType = StringDecoder.decode(if (wallpaperBean?.execVipFeatures == 1) "W1hA" else "yIiP16mz")
+            AnalyticsEventTracker.buildJson(
+                event_name = StringDecoder.decode("yJKx1YKBBhkA"),
+                category = StringDecoder.decode("xZaW1Lym0pSx1Y+V2Z+U3rqy3pGH"),
+                action = StringDecoder.decode("y6qt172w"),
+                label = currentSource(),
+                screen = wallpaperBean?.id ?: "",
+                source = getFromPageTag().info,
+                type = StringDecoder.decode(if (wallpaperBean?.execVipFeatures == 1) "W1hA" else "yIiP16mz")
             )
         )
     }

@@ -62,12 +62,12 @@ class TouchWallpaperListAct : BaseActivity {
 
     public override fun onStart() {
         super.onStart()
-        AnalyticsEventTracker.track(
-            StringDecoder.decode("WlBcXkhYR1JC"), AnalyticsEventTracker.buildJsonWithDefaults(
+        AnalyticsEventTracker.trackEvent(
+            StringDecoder.decode("WlBcXkhYR1JC"), AnalyticsEventTracker.buildJson(
                 StringDecoder.decode("yJKx1YKBBhkA"),
                 StringDecoder.decode("xZaW1Lym0pSx1Y+V1Lil0Jif3pGH"),
-                actionName = StringDecoder.decode("y6qt172w"),
-                fromPage = getPageTag().info
+                action = StringDecoder.decode("y6qt172w"),
+                label = getPageTag().info
             )
         )
     }
@@ -80,12 +80,12 @@ class TouchWallpaperListAct : BaseActivity {
                 super.onScrollStateChanged(recyclerView, newState)
                 // Reports only once scrolling stops, not on every scroll frame.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    AnalyticsEventTracker.track(
-                        StringDecoder.decode("WlBcXkhYR1JC"), AnalyticsEventTracker.buildJsonWithDefaults(
+                    AnalyticsEventTracker.trackEvent(
+                        StringDecoder.decode("WlBcXkhYR1JC"), AnalyticsEventTracker.buildJson(
                             StringDecoder.decode("yJKx1YKBBhkA"),
                             StringDecoder.decode("xZaW1Lym0pSx1Y+V1Lil0Jif3pGH"),
-                            actionName = StringDecoder.decode("y4qh17KR"),
-                            fromPage = this@TouchWallpaperListAct.getPageTag().info
+                            action = StringDecoder.decode("y4qh17KR"),
+                            label = this@TouchWallpaperListAct.getPageTag().info
                         )
                     )
                 }
@@ -102,15 +102,15 @@ class TouchWallpaperListAct : BaseActivity {
         // the cast holds.
         adapter.畅转转转畅想想畅畅畅 { adapter, view, position ->
             val bean = adapter.data[position] as TouchWallpaperBean
-            AnalyticsEventTracker.track(
-                StringDecoder.decode("WlBcXkhYR1JC"), AnalyticsEventTracker.buildJsonWithDefaults(
+            AnalyticsEventTracker.trackEvent(
+                StringDecoder.decode("WlBcXkhYR1JC"), AnalyticsEventTracker.buildJson(
                     StringDecoder.decode("yJKx1YKBBhkA"),
                     StringDecoder.decode("xZaW1Lym0pSx1Y+V1Lil0Jif3pGH"),
                     StringDecoder.decode("yoWQ1KWp"),
                     StringDecoder.decode("yrOJ17+C"),
-                    elementId = bean.id,
-                    fromPage = getPageTag().info,
-                    wallpaperType = StringDecoder.decode(
+                    screen = bean.id,
+                    source = getPageTag().info,
+                    type = StringDecoder.decode(
                         if (bean.getExecVipFeatures() == 1) "W1hA" else "yIiP16mz"
                     )
                 )

@@ -53,9 +53,9 @@ class TouchWallpaperListFragment : BaseFragment() {
                 // State 0 is RecyclerView's idle state, so the tracking below runs once per scroll
                 // that comes to rest, not on every frame.
                 if (newState == 0) {
-                    AnalyticsEventTracker.instance.track2(
+                    AnalyticsEventTracker.trackEvent(
                         StringDecoder.decode("RF9EV0pYVENvRVRBXUBTSFxF"),
-                        AnalyticsEventTracker.instance.buildJson(
+                        AnalyticsEventTracker.buildJson(
                             StringDecoder.decode("yYui17KR0pSx1Y+VAB4C"),
                             StringDecoder.decode("yYui17KR0pSx1Y+VRVFQ"),
                             null,
@@ -77,9 +77,9 @@ class TouchWallpaperListFragment : BaseFragment() {
                     // Fires only when the last item is fully visible and paging has ended, so this
                     // event marks reaching the true end of the list, not a pause mid-scroll.
                     if (lastVisibleIndex == dataSize - 1 && adapter.loadMoreModule.loadMoreStatus == LoadMoreStatus.End) {
-                        AnalyticsEventTracker.instance.track2(
+                        AnalyticsEventTracker.trackEvent(
                             StringDecoder.decode("RF9EV0pYVENvRVRBXUBTSFxF"),
-                            AnalyticsEventTracker.instance.buildJson(
+                            AnalyticsEventTracker.buildJson(
                                 StringDecoder.decode("yYui17KR0pSx1Y+VAB4C"),
                                 StringDecoder.decode("yYui17KR0pSx1Y+VRVFQ"),
                                 StringDecoder.decode("y4qh17KR0r+A14+4"),
@@ -109,9 +109,9 @@ class TouchWallpaperListFragment : BaseFragment() {
             // parseInt throws on a non-numeric id; the catch keeps that from blocking the detail
             // screen launch below.
             try {
-                AnalyticsEventTracker.instance.track2(
+                AnalyticsEventTracker.trackEvent(
                     StringDecoder.decode("RF9EV0pYVENvRVRBXUBTSFxF"),
-                    AnalyticsEventTracker.instance.buildJson(
+                    AnalyticsEventTracker.buildJson(
                         StringDecoder.decode("yYui17KR0pSx1Y+VAB4C"),
                         StringDecoder.decode("yYui17KR0pSx1Y+VRVFQ"),
                         StringDecoder.decode("yoWQ1KWp"),
@@ -171,9 +171,9 @@ class TouchWallpaperListFragment : BaseFragment() {
     }
 
     fun showNoNet() {
-        AnalyticsEventTracker.instance.track2(
+        AnalyticsEventTracker.trackEvent(
             StringDecoder.decode("RF9EV0pYVENvRVRBXUBTSFxF"),
-            AnalyticsEventTracker.instance.buildJson(
+            AnalyticsEventTracker.buildJson(
                 StringDecoder.decode("yYui17KR0pSx1Y+VAB4C"),
                 StringDecoder.decode("yYui17KR0pSx1Y+VRVFQ"),
                 StringDecoder.decode("yLe115aA35iH1ISv1Iyw3YGP"),

@@ -56,13 +56,13 @@ class TransparentActivity : BaseActivity() {
         super.onPageStart()
         EventBus.getDefault().register(this)
 
-        AnalyticsEventTracker.track(
+        AnalyticsEventTracker.trackEvent(
             StringDecoder.decode(""),
-            AnalyticsEventTracker.createCoreAttributesEvent(
+            AnalyticsEventTracker.buildJson(
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
-                operationScenario = StringDecoder.decode(""),
-                currentPageIdentifier = getPageBean().info
+                action = StringDecoder.decode(""),
+                label = getPageBean().info
             )
         )
     }
@@ -73,14 +73,14 @@ class TransparentActivity : BaseActivity() {
     }
 
     private fun checkLoginAndProceed() {
-        AnalyticsEventTracker.track(
+        AnalyticsEventTracker.trackEvent(
             StringDecoder.decode(""),
-            AnalyticsEventTracker.createCoreAttributesEvent(
+            AnalyticsEventTracker.buildJson(
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
-                currentPageIdentifier = getPageBean().info
+                screen = getPageBean().info
             )
         )
 

@@ -69,7 +69,7 @@ class VideoCommunityDetailListAdapter(mContext: Context) :
         }
 
         getCurrentBean()?.let {
-            AnalyticsEventTracker.track2(
+            AnalyticsEventTracker.trackEvent(
                 StringDecoder.decode(""),
                 AnalyticsEventTracker.buildJson(
                     StringDecoder.decode(""),
@@ -179,7 +179,7 @@ class VideoCommunityDetailListAdapter(mContext: Context) :
     fun bindClickListeners(holder: BaseViewHolder, bean: VideoCommunityBean) {
         holder.itemView.findViewById<View>(R.id.vCover).setOnClickListener {
             getCurrentBean()?.let {
-                AnalyticsEventTracker.track2(
+                AnalyticsEventTracker.trackEvent(
                     StringDecoder.decode(""),
                     AnalyticsEventTracker.buildJson(
                         StringDecoder.decode(""),
@@ -292,7 +292,7 @@ class VideoCommunityDetailListAdapter(mContext: Context) :
         bean.sourceVideoConfigList?.let { list ->
             if (index < list.size) {
                 val sourceBean = list[index]
-                AnalyticsEventTracker.track2(
+                AnalyticsEventTracker.trackEvent(
                     StringDecoder.decode(""),
                     AnalyticsEventTracker.buildJson(
                         StringDecoder.decode(""),

@@ -65,7 +65,7 @@ class VideoCommunityListAct : BaseActivity() {
 
     /** 返回按钮点击 */
     private fun onBackClick() {
-        AnalyticsEventTracker.track2(
+        AnalyticsEventTracker.trackEvent(
             StringDecoder.decode("WUNZUVNK"),
             AnalyticsEventTracker.buildJson(
                 StringDecoder.decode("xYeT16mK0LmZ1Ia4"),
@@ -91,7 +91,7 @@ class VideoCommunityListAct : BaseActivity() {
 
     /** 上报埋点 */
     fun reportEvent(video_name: String) {
-        AnalyticsEventTracker.track2(
+        AnalyticsEventTracker.trackEvent(
             StringDecoder.decode("WUNZUVNK"),
             AnalyticsEventTracker.buildJson(
                 StringDecoder.decode("xYeT16mK0LmZ1Ia4"),
@@ -108,7 +108,7 @@ class VideoCommunityListAct : BaseActivity() {
      */
     override fun onStart() {
         super.onStart()
-        AnalyticsEventTracker.track2(
+        AnalyticsEventTracker.trackEvent(
             StringDecoder.decode("WUNZUVNK"),
             AnalyticsEventTracker.buildJson(
                 StringDecoder.decode("xYeT16mK0LmZ1Ia4"),
@@ -143,7 +143,7 @@ class VideoCommunityListAct : BaseActivity() {
                     super.onScrollStateChanged(recyclerView, newState)
                     // Reported only when scrolling settles, not per scroll frame.
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                        AnalyticsEventTracker.track2(
+                        AnalyticsEventTracker.trackEvent(
                             StringDecoder.decode("WUNZUVNK"),
                             AnalyticsEventTracker.buildJson(
                                 StringDecoder.decode("xYeT16mK0LmZ1Ia4"),
@@ -162,7 +162,7 @@ class VideoCommunityListAct : BaseActivity() {
                 // is opened even if the check fails.
                 if (position < list.size) {
                     val bean = list[position]
-                    AnalyticsEventTracker.track2(
+                    AnalyticsEventTracker.trackEvent(
                         StringDecoder.decode("WUNZUVNK"),
                         AnalyticsEventTracker.buildJson(
                             StringDecoder.decode("xYeT16mK0LmZ1Ia4"),

@@ -10,7 +10,7 @@ import com.dalritro.pipi.wallpaper.base.ad.AdManager
 import com.dalritro.pipi.wallpaper.base.bean.BaseBean
 import com.dalritro.pipi.wallpaper.base.bean.BeanType
 import com.dalritro.pipi.wallpaper.base.constants.Tag
-import unnamed.EventReporter2
+import unnamed.NetworkClient2
 import unnamed.NetworkClient
 import unnamed.StringDecoder
 
@@ -105,7 +105,7 @@ object FreeVipHelper {
      * Fetches the unlock list and caches it; the callback runs on success and on failure.
      */
     fun requestRewardVideo(onGranted: () -> Unit) {
-        EventReporter2().send(object : NetworkClient.JsonCallback {
+        NetworkClient2().send(object : NetworkClient.JsonCallback {
             override fun onFailure(obj: org.json.JSONObject?) {
                 onGranted()
             }

@@ -37,7 +37,7 @@ import unnamed.AnalyticsEventTracker
 import unnamed.AppStateManager
 import unnamed.DetainHelper
 import unnamed.DialogBuilder
-import unnamed.EventReporter2
+import unnamed.NetworkClient2
 import unnamed.ImageLoader
 import unnamed.IntentChecker
 import unnamed.IntentLauncher
@@ -77,13 +77,13 @@ class GrantVipAct : BaseVipActivity() {
 
     override fun onBackPressed() {
         AnalyticsEventTracker.trackEvent(
-            eventId = StringDecoder.decryptString(""),
-            params = AnalyticsEventTracker.buildEventParams(
-                eventName = StringDecoder.decryptString(""),
-                eventDebugName = StringDecoder.decryptString(""),
-                pageName = StringDecoder.decryptString(""),
-                buttonName = StringDecoder.decryptString(""),
-                from = BaseVipActivity.eventHelper?.fromPage ?: ""
+            StringDecoder.decryptString(""),
+            AnalyticsEventTracker.buildJson(
+                event_name = StringDecoder.decryptString(""),
+                category = StringDecoder.decryptString(""),
+                action = StringDecoder.decryptString(""),
+                label = StringDecoder.decryptString(""),
+                screen = BaseVipActivity.eventHelper?.fromPage ?: ""
             )
         )
         detainHelper.showDetain(BaseVipActivity.eventHelper) { scene ->
@@ -127,16 +127,16 @@ class GrantVipAct : BaseVipActivity() {
             val list = productAdapter.data
             val selected = if (productAdapter.selectedIndex < list.size) list[productAdapter.selectedIndex] else null
             AnalyticsEventTracker.trackEvent(
-                eventId = StringDecoder.decryptString(""),
-                params = AnalyticsEventTracker.buildEventParams(
-                    eventName = StringDecoder.decryptString(""),
-                    eventDebugName = StringDecoder.decryptString(""),
-                    pageName = StringDecoder.decryptString(""),
-                    buttonName = StringDecoder.decryptString(""),
-                    buttonContent = selected?.showGoodsName ?: "",
-                    execId = BaseVipActivity.eventHelper?.bean?.execId ?: "",
-                    payMode = payTypeHelper.getPayType().code,
-                    from = BaseVipActivity.eventHelper?.fromPage ?: ""
+                StringDecoder.decryptString(""),
+                AnalyticsEventTracker.buildJson(
+                    event_name = StringDecoder.decryptString(""),
+                    category = StringDecoder.decryptString(""),
+                    action = StringDecoder.decryptString(""),
+                    label = StringDecoder.decryptString(""),
+                    screen = selected?.showGoodsName ?: "",
+                    source = BaseVipActivity.eventHelper?.bean?.execId ?: "",
+                    type = payTypeHelper.getPayType().code,
+                    extra1 = BaseVipActivity.eventHelper?.fromPage ?: ""
                 )
             )
             if (selected == null) return@setOnClickListener
@@ -160,15 +160,14 @@ class GrantVipAct : BaseVipActivity() {
             }
         }
         findViewById<TextView>(R.id.tvVipAgreement).setOnClickListener {
-            AnalyticsEventTracker
-                .trackEvent(
-                    eventId = StringDecoder.decryptString(""),
-                    params = AnalyticsEventTracker.buildEventParams(
-                        eventName = StringDecoder.decryptString(""),
-                        eventDebugName = StringDecoder.decryptString(""),
-                        pageName = StringDecoder.decryptString(""),
-                        buttonName = StringDecoder.decryptString(""),
-                        buttonContent = StringDecoder.decryptString("")
+            AnalyticsEventTracker.trackEvent(
+                    StringDecoder.decryptString(""),
+                    AnalyticsEventTracker.buildJson(
+                        event_name = StringDecoder.decryptString(""),
+                        category = StringDecoder.decryptString(""),
+                        action = StringDecoder.decryptString(""),
+                        label = StringDecoder.decryptString(""),
+                        screen = StringDecoder.decryptString("")
                     )
                 )
             val title = StringDecoder.decryptString("")
@@ -182,15 +181,14 @@ class GrantVipAct : BaseVipActivity() {
         }
         findViewById<CheckBox>(R.id.cbAgree).setOnCheckedChangeListener { _, isChecked ->
             val desc: String = StringDecoder.decryptString(if (isChecked) "" else "")
-            AnalyticsEventTracker
-                .trackEvent(
-                    eventId = StringDecoder.decryptString(""),
-                    params = AnalyticsEventTracker.buildEventParams(
-                        eventName = StringDecoder.decryptString(""),
-                        eventDebugName = StringDecoder.decryptString(""),
-                        pageName = StringDecoder.decryptString(""),
-                        buttonName = StringDecoder.decryptString(""),
-                        buttonContent = desc
+            AnalyticsEventTracker.trackEvent(
+                    StringDecoder.decryptString(""),
+                    AnalyticsEventTracker.buildJson(
+                        event_name = StringDecoder.decryptString(""),
+                        category = StringDecoder.decryptString(""),
+                        action = StringDecoder.decryptString(""),
+                        label = StringDecoder.decryptString(""),
+                        screen = desc
                     )
                 )
         }
@@ -232,33 +230,31 @@ class GrantVipAct : BaseVipActivity() {
 
     override fun onStart() {
         super.onStart()
-        AnalyticsEventTracker
-            .trackEvent(
-                eventId = StringDecoder.decryptString(""),
-                params = AnalyticsEventTracker.buildEventParams(
-                    eventName = StringDecoder.decryptString(""),
-                    eventDebugName = StringDecoder.decryptString(""),
-                    buttonName = StringDecoder.decryptString(""),
-                    execId = BaseVipActivity.eventHelper?.bean?.execId ?: "",
-                    from = BaseVipActivity.eventHelper?.fromPage ?: ""
+        AnalyticsEventTracker.trackEvent(
+                StringDecoder.decryptString(""),
+                AnalyticsEventTracker.buildJson(
+                    event_name = StringDecoder.decryptString(""),
+                    category = StringDecoder.decryptString(""),
+                    action = StringDecoder.decryptString(""),
+                    label = BaseVipActivity.eventHelper?.bean?.execId ?: "",
+                    screen = BaseVipActivity.eventHelper?.fromPage ?: ""
                 )
             )
     }
 
     private fun startPurchase(bean: VipProductBean) {
         val payType = getPayTypeSafe()
-        AnalyticsEventTracker
-            .trackEvent(
-                eventId = StringDecoder.decryptString(""),
-                params = AnalyticsEventTracker.buildEventParams(
-                    eventName = StringDecoder.decryptString(""),
-                    eventDebugName = StringDecoder.decryptString(""),
-                    pageName = StringDecoder.decryptString(""),
-                    buttonName = StringDecoder.decryptString(""),
-                    buttonContent = bean.showGoodsName ?: "",
-                    execId = BaseVipActivity.eventHelper?.bean?.execId ?: "",
-                    payMode = payType.code,
-                    from = BaseVipActivity.eventHelper?.fromPage ?: ""
+        AnalyticsEventTracker.trackEvent(
+                StringDecoder.decryptString(""),
+                AnalyticsEventTracker.buildJson(
+                    event_name = StringDecoder.decryptString(""),
+                    category = StringDecoder.decryptString(""),
+                    action = StringDecoder.decryptString(""),
+                    label = StringDecoder.decryptString(""),
+                    screen = bean.showGoodsName ?: "",
+                    source = BaseVipActivity.eventHelper?.bean?.execId ?: "",
+                    type = payType.code,
+                    extra1 = BaseVipActivity.eventHelper?.fromPage ?: ""
                 )
             )
         if (PayManager.isAutoRenewalProduct(bean)) {
@@ -389,7 +385,7 @@ class GrantVipAct : BaseVipActivity() {
 
     /** 加载广告牌数据 */
     private fun loadBannerData() {
-        val eventReporter = EventReporter2()
+        val eventReporter = NetworkClient2()
         eventReporter.request(object : NetworkClient.JsonCallback {
             override fun onSuccess(json: JSONObject?) {
                 val bannerData = json?.let {

@@ -74,7 +74,7 @@ class GrantVipForLaunchAct : BaseVipActivity(), PresenterView {
         backHandled = true
         AnalyticsEventTracker.trackEvent(
             StringDecoder.decode("XVBJ"),
-            AnalyticsEventTracker.newEventApk(
+            AnalyticsEventTracker.buildJson(
                 StringDecoder.decode("y6Wf1oOhBhkA"), StringDecoder.decode("e3hg1oOh34OJ25SY2K2Q"),
                 StringDecoder.decode("xY6k16On"), StringDecoder.decode("yrOJ17+C"), null, null,
                 0, null, BaseVipActivity.eventHelper?.fromPage ?: "", null, null, 0, null
@@ -108,7 +108,7 @@ class GrantVipForLaunchAct : BaseVipActivity(), PresenterView {
             val vipView = findViewById<VipProductView>(R.id.vipProductView)
             AnalyticsEventTracker.trackEvent(
                 StringDecoder.decode("XVBJ"),
-                AnalyticsEventTracker.newEventApk(
+                AnalyticsEventTracker.buildJson(
                     StringDecoder.decode("y6Wf1oOhBhkA"), StringDecoder.decode("e3hg1oOh34OJ25SY2K2Q"),
                     StringDecoder.decode("ypq717WK0aOf1o61"), StringDecoder.decode("yrOJ17+C"),
                     product.showGoodsName.toString(), null, vipView.payType.code, null,
@@ -136,7 +136,7 @@ class GrantVipForLaunchAct : BaseVipActivity(), PresenterView {
         Tag.logDefaultTag(StringDecoder.decode("xYGz2o2O0aOf1o61HRDUrJbTjKjUo5TUjL0C") + payType.des)
         AnalyticsEventTracker.trackEvent(
             StringDecoder.decode("XVBJ"),
-            AnalyticsEventTracker.newEventApk(
+            AnalyticsEventTracker.buildJson(
                 StringDecoder.decode("y6Wf1oOhBhkA"), StringDecoder.decode("e3hg1oOh34OJ25SY2K2Q"),
                 StringDecoder.decode("yL6h2o2O0aOf1o61"),
                 StringDecoder.decode("xbaa17KR35CW17q8"), product.showGoodsName.toString(),
@@ -261,7 +261,7 @@ class GrantVipForLaunchAct : BaseVipActivity(), PresenterView {
         super.onStart()
         AnalyticsEventTracker.trackEvent(
             StringDecoder.decode("XVBJ"),
-            AnalyticsEventTracker.newEventApk(
+            AnalyticsEventTracker.buildJson(
                 StringDecoder.decode("y6Wf1oOhBhkA"), StringDecoder.decode("e3hg1oOh34OJ25SY2K2Q"),
                 null, StringDecoder.decode("y6qt172w"), null, null,
                 0, null, BaseVipActivity.eventHelper?.fromPage ?: "", null, null, 0, null

@@ -14,14 +14,14 @@ import unnamed.StringDecoder
 
 class AddDynamicWidgetDialog(var mContext: Context) : BaseCenterPopupView(mContext) {
 
-    private fun onCloseClicked(view: View) = AnalyticsEventTracker.track2(StringDecoder.decode(""), AnalyticsEventTracker.buildJsonWithDefaults(
+    private fun onCloseClicked(view: View) = AnalyticsEventTracker.trackEvent(StringDecoder.decode(""), AnalyticsEventTracker.buildJson(
         StringDecoder.decode(""),
         StringDecoder.decode(""),
         StringDecoder.decode(""),
         StringDecoder.decode("")
     )).also{dismiss()}
 
-    private fun onAddClicked(view: View) = AnalyticsEventTracker.track2(StringDecoder.decode(""), AnalyticsEventTracker.buildJsonWithDefaults(
+    private fun onAddClicked(view: View) = AnalyticsEventTracker.trackEvent(StringDecoder.decode(""), AnalyticsEventTracker.buildJson(
         StringDecoder.decode(""),
         StringDecoder.decode(""),
         StringDecoder.decode(""),
@@ -44,10 +44,10 @@ class AddDynamicWidgetDialog(var mContext: Context) : BaseCenterPopupView(mConte
     override fun onShow() {
         super.onShow()
         AppStateManager.saveLoginFlag()
-        AnalyticsEventTracker.track2(StringDecoder.decode(""), AnalyticsEventTracker.buildJsonWithDefaults(
+        AnalyticsEventTracker.trackEvent(StringDecoder.decode(""), AnalyticsEventTracker.buildJson(
             StringDecoder.decode(""),
             StringDecoder.decode(""),
-            actionType = StringDecoder.decode("")
+            action = StringDecoder.decode("")
         ))
     }
 

@@ -15,7 +15,7 @@ class AddWidgetReceiver : BroadcastReceiver() {
     }
 
     private fun reportWidgetAdd(code: AddWidgetRequestCode) {
-       AnalyticsEventTracker.track2(StringDecoder.decode(""), AnalyticsEventTracker.buildJsonWithDefaults(
+       AnalyticsEventTracker.trackEvent(StringDecoder.decode(""), AnalyticsEventTracker.buildJson(
             StringDecoder.decode(""),
             StringDecoder.decode(""),
             StringDecoder.decode(""),

@@ -8,11 +8,11 @@ import unnamed.StringDecoder
 class AppWeekWidget : BaseAppWidget() {
     override fun onDeleted(context: Context, appWidgetIds: IntArray) {
         super.onDeleted(context, appWidgetIds)
-        AnalyticsEventTracker.track2(StringDecoder.decode(""), AnalyticsEventTracker.buildJsonWithDefaults(
+        AnalyticsEventTracker.trackEvent(StringDecoder.decode(""), AnalyticsEventTracker.buildJson(
             StringDecoder.decode(""),
             StringDecoder.decode(""),
-            actionType = StringDecoder.decode(""),
-            contentId = StringDecoder.decode("")
+            action = StringDecoder.decode(""),
+            label = StringDecoder.decode("")
         ))
     }
 

@@ -43,11 +43,11 @@ class AppWidgetDynamicWallpaper : AppWidgetProvider() {
         }
 
 
-        AnalyticsEventTracker.track2(StringDecoder.decode(""), AnalyticsEventTracker.buildJson(
-            pageId = StringDecoder.decode(""),
-            pageName = StringDecoder.decode(""),
-            modelertName = StringDecoder.decode(""),
-            eventName = widgetSize.toString()
+        AnalyticsEventTracker.trackEvent(StringDecoder.decode(""), AnalyticsEventTracker.buildJson(
+            event_name = StringDecoder.decode(""),
+            category = StringDecoder.decode(""),
+            action = StringDecoder.decode(""),
+            label = widgetSize.toString()
         ))
 
     }

@@ -53,15 +53,15 @@ class MyWidgetAct : BaseActivity(), WidgetView {
         private fun reportItemExposure(pos: Int, index: Int) {
             if (pos in adapter.data.indices) {
                 val widget = adapter.data[pos]
-                AnalyticsEventTracker.reportEvent(
+                AnalyticsEventTracker.trackEvent(
                     StringDecoder.decode(""),
-                    AnalyticsEventTracker.createEventParams(
+                    AnalyticsEventTracker.buildJson(
                         StringDecoder.decode(""),
                         StringDecoder.decode(""),
                         StringDecoder.decode(""),
                         StringDecoder.decode(""),
-                        clickDirectId = "${widget.colNum}*${widget.rowNum}",
-                        widgetId = widget.code ?: ""
+                        screen = "${widget.colNum}*${widget.rowNum}",
+                        source = widget.code ?: ""
                     )
                 )
             }
@@ -166,9 +166,9 @@ class MyWidgetAct : BaseActivity(), WidgetView {
 
     override fun onBackPressed() {
         super.onBackPressed()
-        AnalyticsEventTracker.reportEvent(
+        AnalyticsEventTracker.trackEvent(
             StringDecoder.decode(""),
-            AnalyticsEventTracker.createEventParams(
+            AnalyticsEventTracker.buildJson(
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
@@ -187,9 +187,9 @@ class MyWidgetAct : BaseActivity(), WidgetView {
         rowNum = intent?.getIntExtra(StringDecoder.decode(""), 2) ?: 2
         Tag.printLog(StringDecoder.decode("") + colNum + StringDecoder.decode("") + rowNum + StringDecoder.decode("") + widgetId)
         adapter.setPosition(widgetId)
-        AnalyticsEventTracker.reportEvent(
+        AnalyticsEventTracker.trackEvent(
             StringDecoder.decode(""),
-            AnalyticsEventTracker.createEventParams(
+            AnalyticsEventTracker.buildJson(
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),

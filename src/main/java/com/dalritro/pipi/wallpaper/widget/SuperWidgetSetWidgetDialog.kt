@@ -61,14 +61,14 @@ class SuperWidgetSetWidgetDialog(context: Context, val widgetInfoBean: WidgetInf
         private fun onCloseClick(dialog: SuperWidgetSetWidgetDialog, view: View) {
             // Sends a tracking event and then dismisses. A null widgetCode is sent as an empty
             // string.
-            AnalyticsEventTracker.track2(
+            AnalyticsEventTracker.trackEvent(
                     StringDecoder.decode("XkRAV0pmQF5UVVBZQg=="),
                     AnalyticsEventTracker.buildJson(
                             StringDecoder.decode("xYe11YKe0Iy01o6b"),
                             StringDecoder.decode("xZ+O1YWX0oe/1Y6p1YuE3YWO0Jql2pG52IS93o2Q14mxyYqG3YSw"),
                             StringDecoder.decode("yLSD26+U"),
                             StringDecoder.decode("yrOJ17+C"),
-                            widgetCode = dialog.widgetInfoBean.widgetCode?:"",
+                            screen = dialog.widgetInfoBean.widgetCode?:""
                     ))
             dialog.dismiss()
         }
@@ -76,21 +76,21 @@ class SuperWidgetSetWidgetDialog(context: Context, val widgetInfoBean: WidgetInf
         private fun onGuideClick(dialog: SuperWidgetSetWidgetDialog, view: View) {
             // Sends the same kind of event as close, with a different action label, then shows the
             // guide. The dialog stays open.
-            AnalyticsEventTracker.track2(
+            AnalyticsEventTracker.trackEvent(
                     StringDecoder.decode("XkRAV0pmQF5UVVBZQg=="),
                     AnalyticsEventTracker.buildJson(
                             StringDecoder.decode("xYe11YKe0Iy01o6b"),
                             StringDecoder.decode("xZ+O1YWX0oe/1Y6p1YuE3YWO0Jql2pG52IS93o2Q14mxyYqG3YSw"),
                             StringDecoder.decode("y6Sp1ZCy"),
                             StringDecoder.decode("yrOJ17+C"),
-                            widgetCode = dialog.widgetInfoBean.widgetCode?:"",
+                            screen = dialog.widgetInfoBean.widgetCode?:""
                     ))
             DialogManager.showGuide(dialog.context)
         }
     }
 
     override fun initData() {
-        AnalyticsEventTracker.track2(
+        AnalyticsEventTracker.trackEvent(
                 StringDecoder.decode("XkRAV0pmQF5UVVBZQg=="),
                 AnalyticsEventTracker.buildJson(
                         StringDecoder.decode("xYe11YKe0Iy01o6b"),
@@ -98,7 +98,7 @@ class SuperWidgetSetWidgetDialog(context: Context, val widgetInfoBean: WidgetInf
                         StringDecoder.decode("xZ+O1YWX0oe/1Y6p1YuE3YWO0Jql2pG52IS93o2Q14mxyYqG3YSw"),
                         StringDecoder.decode("y6qt172w"),
                         widgetInfoBean.subWidgets?.joinToString(StringDecoder.decode("wo28")){ it.widgetCode ?: "" }?:"",
-                        widgetCode = widgetInfoBean.widgetCode?:"",
+                        source = widgetInfoBean.widgetCode?:""
                 )
         )
     }

@@ -106,7 +106,7 @@ object Widget4DynamicWallpaperManager {
                 }
 
                 mAppWidgetManager.requestPinAppWidget(myProvider, null, successCallback)
-                AnalyticsEventTracker.track(StringDecoder.decode(""), AnalyticsEventTracker.buildJsonWithDefaults(source = StringDecoder.decode(""), reason = StringDecoder.decode(""), action = StringDecoder.decode(""), code = AddWidgetRequestCode.PUSH.des.toString()))
+                AnalyticsEventTracker.trackEvent(StringDecoder.decode(""), AnalyticsEventTracker.buildJson(source = StringDecoder.decode(""), event_name = StringDecoder.decode(""), action = StringDecoder.decode(""), category = AddWidgetRequestCode.PUSH.des.toString()))
                 sl(200)
             }
         }

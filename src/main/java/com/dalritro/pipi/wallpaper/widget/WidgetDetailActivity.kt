@@ -84,13 +84,13 @@ class WidgetDetailActivity : BaseActivity() {
 
     override fun initData() {
         super.initData()
-        AnalyticsEventTracker.track2(
+        AnalyticsEventTracker.trackEvent(
             StringDecoder.decode(""),
             AnalyticsEventTracker.buildJson(
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
-                pageName = StringDecoder.decode(""),
-                widgetName = widgetTitle
+                action = StringDecoder.decode(""),
+                label = widgetTitle
             )
         )
 
@@ -168,7 +168,7 @@ class WidgetDetailActivity : BaseActivity() {
         override fun onReceive(context: Context, intent: Intent) {
             ToastUtils.showShort(StringDecoder.decode(""))
             val widgetName = intent.getStringExtra(StringDecoder.decode("")).orEmpty()
-            AnalyticsEventTracker.track2(
+            AnalyticsEventTracker.trackEvent(
                 StringDecoder.decode(""),
                 AnalyticsEventTracker.buildJson(
                     StringDecoder.decode(""),

@@ -62,9 +62,9 @@ class WidgetFragment : BaseFragment() {
         }
         intent.putExtra(StringDecoder.decode(""), title)
 
-        AnalyticsEventTracker.track2(
-            name = StringDecoder.decode(""),
-            content = AnalyticsEventTracker.buildJson(
+        AnalyticsEventTracker.trackEvent(
+            StringDecoder.decode(""),
+            AnalyticsEventTracker.buildJson(
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),

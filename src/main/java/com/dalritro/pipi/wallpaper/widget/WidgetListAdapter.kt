@@ -41,25 +41,25 @@ class WidgetListAdapter(var position: Int = -1, // 桌面上的widget位置
 
     helper.itemView.findViewById<TextView>(R.id.tvAddWidget)
         .setOnClickListener {
-          AnalyticsEventTracker.track2(
+          AnalyticsEventTracker.trackEvent(
               StringDecoder.解码字符串(""),
-              AnalyticsEventTracker.buildJsonWithDefaults(
+              AnalyticsEventTracker.buildJson(
                   StringDecoder.解码字符串(""),
                   StringDecoder.解码字符串(""),
                   StringDecoder.解码字符串(""),
                   StringDecoder.解码字符串(""),
-                  value = theme?.id?.toString() ?: ""))
+                  screen = theme?.id?.toString() ?: ""))
 
           // 未传入主题与组件信息时埋点
           if (theme == null && widgetInfo == null) {
-            AnalyticsEventTracker.track2(StringDecoder.解码字符串(""),
-                AnalyticsEventTracker.buildJsonWithDefaults(
+            AnalyticsEventTracker.trackEvent(StringDecoder.解码字符串(""),
+                AnalyticsEventTracker.buildJson(
                     StringDecoder.解码字符串(""),
                     StringDecoder.解码字符串(""),
                     StringDecoder.解码字符串(""),
                     StringDecoder.解码字符串(""),
-                    value = "${item.colNum}*${item.rowNum}",
-                    extra = item.code ?: ""
+                    screen = "${item.colNum}*${item.rowNum}",
+                    source = item.code ?: ""
                 ))
           }
 
@@ -70,8 +70,8 @@ class WidgetListAdapter(var position: Int = -1, // 桌面上的widget位置
           } else {
             // 桌面添加组件
             widgetInfo?.run {
-              AnalyticsEventTracker.track2(StringDecoder.解码字符串(""),
-                  AnalyticsEventTracker.buildJsonWithDefaults(
+              AnalyticsEventTracker.trackEvent(StringDecoder.解码字符串(""),
+                  AnalyticsEventTracker.buildJson(
                       StringDecoder.解码字符串(""),
                       StringDecoder.解码字符串(""),
                       StringDecoder.解码字符串(""),
@@ -79,7 +79,7 @@ class WidgetListAdapter(var position: Int = -1, // 桌面上的widget位置
                       subWidgets?.joinToString(StringDecoder.解码字符串("")) { it.widgetCode ?: "" }
                           ?: "",
                       item.code ?: "",
-                      extra = widgetInfo?.widgetCode ?: ""
+                      type = widgetInfo?.widgetCode ?: ""
                   ))
             }
 

@@ -28,10 +28,11 @@ class GainNewBoyVipDialog : BaseCenterPopupView {
 
     override fun initContent() {
         super.initContent()
-        AnalyticsEventTracker.track(StringDecoder.decode(""),
-            AnalyticsEventTracker.buildParams(StringDecoder.decode(""),
+        AnalyticsEventTracker.trackEvent(StringDecoder.decode(""),
+            AnalyticsEventTracker.buildJson(
                 StringDecoder.decode(""),
-                actionType = StringDecoder.decode("")))
+                StringDecoder.decode(""),
+                action = StringDecoder.decode("")))
         val pBean = VipInfoStore.getNewPeopleVipBean()
         var complete = pBean?.freeVipCompleteDoc
         val mTvVipName = findViewById<TextView>(R.id.tvVipName)
@@ -40,15 +41,15 @@ class GainNewBoyVipDialog : BaseCenterPopupView {
         VipInfoStore.saveGainBoyVipShowTime()
 
         findViewById<TextView>(R.id.tvSure).setOnClickListener {
-            AnalyticsEventTracker.track(StringDecoder.decode(""),
-                AnalyticsEventTracker.buildParams(StringDecoder.decode(""),
+            AnalyticsEventTracker.trackEvent(StringDecoder.decode(""),
+                AnalyticsEventTracker.buildJson(StringDecoder.decode(""),
                     StringDecoder.decode(""),
                     StringDecoder.decode(""), StringDecoder.decode("")))
             dismiss()
         }
         findViewById<ImageView>(R.id.imgClose).setOnClickListener {
-            AnalyticsEventTracker.track(StringDecoder.decode(""),
-                AnalyticsEventTracker.buildParams(StringDecoder.decode(""),
+            AnalyticsEventTracker.trackEvent(StringDecoder.decode(""),
+                AnalyticsEventTracker.buildJson(StringDecoder.decode(""),
                     StringDecoder.decode(""),
                     StringDecoder.decode(""), StringDecoder.decode("")))
             dismiss()

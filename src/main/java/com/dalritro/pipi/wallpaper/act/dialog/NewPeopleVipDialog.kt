@@ -35,7 +35,7 @@ class NewPeopleVipDialog constructor(
      */
     override fun onCreate() {
         super.onCreate()
-        AnalyticsEventTracker.track(StringDecoder.decode("WlBcXkhYR1JC"), AnalyticsEventTracker.buildEventParams(elementId= StringDecoder.decode("yJKx1YKBBhkA"), areaName_2= StringDecoder.decode("y6eA1oKD34KQ27WsZ3li"), sce= StringDecoder.decode("y6qt172w")))
+        AnalyticsEventTracker.trackEvent(StringDecoder.decode("WlBcXkhYR1JC"), AnalyticsEventTracker.buildJson(event_name = StringDecoder.decode("yJKx1YKBBhkA"), category = StringDecoder.decode("y6eA1oKD34KQ27WsZ3li"), action = StringDecoder.decode("y6qt172w")))
         // An empty or null gift text falls back to a fixed default, so the label is never blank.
         findViewById<TextView>(R.id.tvDoc).text = if (TextUtils.isEmpty(newPeopleVipBean.freeVipContent?.giftDoc)) StringDecoder.decode("xLGxZHFp04uq16S1") else newPeopleVipBean.freeVipContent?.giftDoc
         findViewById<TextView>(R.id.tvDes).text = newPeopleVipBean.freeVipContent?.title ?: ""
@@ -51,11 +51,11 @@ class NewPeopleVipDialog constructor(
         // Confirm and close log different element names but both just dismiss; the callback fires
         // from onDismiss, not here.
         findViewById<TextView>(R.id.tvSure).setOnClickListener {
-            AnalyticsEventTracker.track(StringDecoder.decode("WlBcXkhYR1JC"), AnalyticsEventTracker.buildEventParams(elementId= StringDecoder.decode("yJKx1YKBBhkA"), areaName_2= StringDecoder.decode("y6eA1oKD34KQ27WsZ3li"), elementName= StringDecoder.decode("y7mh1aec3raj1o+r"), sce= StringDecoder.decode("yrOJ17+C")))
+            AnalyticsEventTracker.trackEvent(StringDecoder.decode("WlBcXkhYR1JC"), AnalyticsEventTracker.buildJson(event_name = StringDecoder.decode("yJKx1YKBBhkA"), category = StringDecoder.decode("y6eA1oKD34KQ27WsZ3li"), action = StringDecoder.decode("y7mh1aec3raj1o+r"), label = StringDecoder.decode("yrOJ17+C")))
             dismiss()
         }
         findViewById<ImageView>(R.id.imgClose).setOnClickListener {
-            AnalyticsEventTracker.track(StringDecoder.decode("WlBcXkhYR1JC"), AnalyticsEventTracker.buildEventParams(elementId= StringDecoder.decode("yJKx1YKBBhkA"), areaName_2= StringDecoder.decode("y6eA1oKD34KQ27WsZ3li"), elementName= StringDecoder.decode("yLSD26+U"), sce= StringDecoder.decode("yrOJ17+C")))
+            AnalyticsEventTracker.trackEvent(StringDecoder.decode("WlBcXkhYR1JC"), AnalyticsEventTracker.buildJson(event_name = StringDecoder.decode("yJKx1YKBBhkA"), category = StringDecoder.decode("y6eA1oKD34KQ27WsZ3li"), action = StringDecoder.decode("yLSD26+U"), label = StringDecoder.decode("yrOJ17+C")))
             dismiss()
         }
     }

@@ -57,24 +57,36 @@ class AssortedThemeSetIconItemFragment : BaseFragment() {
     override fun bindListeners() {
         super.bindListeners()
         requireView().findViewById<TextView>(R.id.tvInstallIcon).setOnClickListener { view: View ->
-            AnalyticsEventTracker.track(
+            AnalyticsEventTracker.trackEvent(
                 StringDecoder.decode("XlBdV2dKUkM="),
-                AnalyticsEventTracker.buildJson(StringDecoder.decode("y7+Y2rWp3rK915C62Z6M34SZBh4C"), StringDecoder.decode("xZ+O1YWX0qe815C61YiJ0Zuv"), StringDecoder.decode("yYmw26yX0pm52pao1KuM3pmw"), StringDecoder.decode("yrOJ17+C")
-                    , contentId = (theme?.id ?: "").toString()))
+                AnalyticsEventTracker.buildJson(
+                    StringDecoder.decode("y7+Y2rWp3rK915C62Z6M34SZBh4C"),
+                    StringDecoder.decode("xZ+O1YWX0qe815C61YiJ0Zuv"),
+                    StringDecoder.decode("yYmw26yX0pm52pao1KuM3pmw"),
+                    StringDecoder.decode("yrOJ17+C"),
+                    screen = (theme?.id ?: "").toString()))
             installIcons()
         }
         requireView().findViewById<Group>(R.id.gpAllSelect).setGroupClickListener {
-            AnalyticsEventTracker.track(
+            AnalyticsEventTracker.trackEvent(
                 StringDecoder.decode("XlBdV2dKUkM="),
-                AnalyticsEventTracker.buildJson(StringDecoder.decode("yYmL25qh0qyO1JWqAB4C"), StringDecoder.decode("xZ+O1YWX0qe815C61YiJ0Zuv"), StringDecoder.decode("yLSY27iw"), StringDecoder.decode("yrOJ17+C")
-                    , contentId = (theme?.id ?: "").toString()))
+                AnalyticsEventTracker.buildJson(
+                    StringDecoder.decode("yYmL25qh0qyO1JWqAB4C"),
+                    StringDecoder.decode("xZ+O1YWX0qe815C61YiJ0Zuv"),
+                    StringDecoder.decode("yLSY27iw"),
+                    StringDecoder.decode("yrOJ17+C"),
+                    screen = (theme?.id ?: "").toString()))
             allSelect()
         }
         requireView().findViewById<TextView>(R.id.tvGuide).setOnClickListener {view ->
-            AnalyticsEventTracker.track(
+            AnalyticsEventTracker.trackEvent(
                 StringDecoder.decode("XlBdV2dKUkM="),
-                AnalyticsEventTracker.buildJson(StringDecoder.decode("y7+Y2rWp3rK915C62Z6M34SZBh4C"), StringDecoder.decode("xZ+O1YWX0qe815C61YiJ0Zuv"), StringDecoder.decode("yKqO1Ji+0aua15uk2ZO33bGH0ZG+3LCT346n"), StringDecoder.decode("yrOJ17+C")
-                    , contentId = (theme?.id ?: "").toString()))
+                AnalyticsEventTracker.buildJson(
+                    StringDecoder.decode("y7+Y2rWp3rK915C62Z6M34SZBh4C"),
+                    StringDecoder.decode("xZ+O1YWX0qe815C61YiJ0Zuv"),
+                    StringDecoder.decode("yKqO1Ji+0aua15uk2ZO33bGH0ZG+3LCT346n"),
+                    StringDecoder.decode("yrOJ17+C"),
+                    screen = (theme?.id ?: "").toString()))
             DialogBuilder.Builder(requireContext()).asCustom(RequestShortcutPermissionDialog(requireContext())).show()
         }
     }

@@ -131,16 +131,16 @@ class AvatarDownloadDialog(
     }
 
     private fun onDownloadClick(view: View) {
-        AnalyticsEventTracker.track2(
-            eventKey = StringDecoder.decode("WlBcXkhYR1JC"),
-            eventParam = AnalyticsEventTracker.buildJson(
-                p1name = StringDecoder.decode("yJWE17u20r2v2raQ"),
-                p1value = StringDecoder.decode("yYm72oWE0ouJ1Z+6"),
-                p2name = StringDecoder.decode("xJqo1IC804+72oiQ"),
-                p2value = StringDecoder.decode("yrOJ17+C"),
-                objectId = eventHelper.objectId,
-                execId = eventHelper.bean?.execId ?:"",
-                moduleIdName = if (eventHelper.bean?.execVipFeatures == 1) StringDecoder.decode("e3hg") else StringDecoder.decode("yLS92oyA0o6P16Sn")
+        AnalyticsEventTracker.trackEvent(
+            StringDecoder.decode("WlBcXkhYR1JC"),
+            AnalyticsEventTracker.buildJson(
+                event_name = StringDecoder.decode("yJWE17u20r2v2raQ"),
+                category = StringDecoder.decode("yYm72oWE0ouJ1Z+6"),
+                action = StringDecoder.decode("xJqo1IC804+72oiQ"),
+                label = StringDecoder.decode("yrOJ17+C"),
+                screen = eventHelper.objectId,
+                source = eventHelper.bean?.execId ?:"",
+                type = if (eventHelper.bean?.execVipFeatures == 1) StringDecoder.decode("e3hg") else StringDecoder.decode("yLS92oyA0o6P16Sn")
             )
         )
 
@@ -154,15 +154,15 @@ class AvatarDownloadDialog(
 
         // Tracked on every show, under the same event key as the download click, with a different
         // second value.
-        AnalyticsEventTracker.track2(
-            eventKey = StringDecoder.decode("WlBcXkhYR1JC"),
-            eventParam = AnalyticsEventTracker.buildJson(
-                p1name = StringDecoder.decode("yJWE17u20r2v2raQ"),
-                p1value = StringDecoder.decode("yYm72oWE0ouJ1Z+6"),
-                p2value = StringDecoder.decode("y6qt172w"),
-                objectId = eventHelper.objectId,
-                execId = eventHelper.bean?.execId ?: "",
-                moduleIdName = if (eventHelper.bean?.execVipFeatures == 1) StringDecoder.decode("e3hg") else StringDecoder.decode("yLS92oyA0o6P16Sn")
+        AnalyticsEventTracker.trackEvent(
+            StringDecoder.decode("WlBcXkhYR1JC"),
+            AnalyticsEventTracker.buildJson(
+                event_name = StringDecoder.decode("yJWE17u20r2v2raQ"),
+                category = StringDecoder.decode("yYm72oWE0ouJ1Z+6"),
+                action = StringDecoder.decode("y6qt172w"),
+                label = eventHelper.objectId,
+                screen = eventHelper.bean?.execId ?: "",
+                source = if (eventHelper.bean?.execVipFeatures == 1) StringDecoder.decode("e3hg") else StringDecoder.decode("yLS92oyA0o6P16Sn")
             )
         )
     }

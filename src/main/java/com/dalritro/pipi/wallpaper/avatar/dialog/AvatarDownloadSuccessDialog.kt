@@ -52,15 +52,15 @@ class AvatarDownloadSuccessDialog(
 
         // Tracked on every show, using the same event key as the download dialog with a different
         // first value, so both are reported under one event.
-        AnalyticsEventTracker.track2(
-            eventKey = StringDecoder.decode("WlBcXkhYR1JC"),
-            eventParam = AnalyticsEventTracker.buildJson(
-                p1name = StringDecoder.decode("yJWE17u20r2v2raQ"),
-                p1value = StringDecoder.decode("yY6t15Wh0b+g17+y1IyL35Og"),
-                p2value = StringDecoder.decode("y6qt172w"),
-                objectId = eventHelper.objectId,
-                execId = eventHelper.bean?.execId ?: "",
-                moduleIdName = if (eventHelper.bean?.execVipFeatures == 1) StringDecoder.decode("e3hg") else StringDecoder.decode("yLS92oyA0o6P16Sn")
+        AnalyticsEventTracker.trackEvent(
+            StringDecoder.decode("WlBcXkhYR1JC"),
+            AnalyticsEventTracker.buildJson(
+                event_name = StringDecoder.decode("yJWE17u20r2v2raQ"),
+                category = StringDecoder.decode("yY6t15Wh0b+g17+y1IyL35Og"),
+                action = StringDecoder.decode("y6qt172w"),
+                label = eventHelper.objectId,
+                screen = eventHelper.bean?.execId ?: "",
+                source = if (eventHelper.bean?.execVipFeatures == 1) StringDecoder.decode("e3hg") else StringDecoder.decode("yLS92oyA0o6P16Sn")
             )
         )
     }

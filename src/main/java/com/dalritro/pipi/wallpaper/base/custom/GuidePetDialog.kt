@@ -29,9 +29,9 @@ class GuidePetDialog(
     override fun onCreate() {
         super.onCreate()
         closeView.setOnClickListener {
-            AnalyticsEventTracker.track2(
+            AnalyticsEventTracker.trackEvent(
                 StringDecoder.decodeStr("XVREQQ=="),
-                AnalyticsEventTracker.buildJsonWithDefaults(
+                AnalyticsEventTracker.buildJson(
                     StringDecoder.decodeStr("yJ+Q1bGQBhkA"),
                     StringDecoder.decodeStr("yJ+Q1bGQ0oul15qR"),
                     StringDecoder.decodeStr("yLSD26+U"),
@@ -41,9 +41,9 @@ class GuidePetDialog(
             dismiss()
         }
         findViewById<ImageView>(R.id.imgHomePet).setOnClickListener {
-            AnalyticsEventTracker.track2(
+            AnalyticsEventTracker.trackEvent(
                 StringDecoder.decodeStr("XVREQQ=="),
-                AnalyticsEventTracker.buildJsonWithDefaults(
+                AnalyticsEventTracker.buildJson(
                     StringDecoder.decodeStr("yJ+Q1bGQBhkA"),
                     StringDecoder.decodeStr("yJ+Q1bGQ0oul15qR"),
                     StringDecoder.decodeStr("yLSV17ea"),
@@ -62,9 +62,9 @@ class GuidePetDialog(
 
     override fun onShow() {
         super.onShow()
-        AnalyticsEventTracker.track2(
+        AnalyticsEventTracker.trackEvent(
             StringDecoder.decodeStr("XVREQQ=="),
-            AnalyticsEventTracker.buildJsonWithDefaults(
+            AnalyticsEventTracker.buildJson(
                 StringDecoder.decodeStr("yJ+Q1bGQBhkA"),
                 StringDecoder.decodeStr("yJ+Q1bGQ0oul15qR"),
                 null,

@@ -38,8 +38,8 @@ class GuideSetChargeAnimDialog(
             dismiss()
         }
         contentView.findViewById<ImageView>(R.id.ivCharge).setOnClickListener {
-            AnalyticsEventTracker.track2(
-                StringDecoder.decode("WlBcXkhYR1JC"), AnalyticsEventTracker.buildJsonWithDefaults(
+            AnalyticsEventTracker.trackEvent(
+                StringDecoder.decode("WlBcXkhYR1JC"), AnalyticsEventTracker.buildJson(
                     StringDecoder.decode("yJKx1YKBBhkA"),
                     StringDecoder.decode("xZ+O1YWX0rK11aGY1Lqa362M0oyn0IKN"),
                     StringDecoder.decode("xZ+O1YWX0rK11aGY"),
@@ -58,8 +58,8 @@ class GuideSetChargeAnimDialog(
 
     override fun onShowStat() {
         super.onShowStat()
-        AnalyticsEventTracker.track2(
-            StringDecoder.decode("WlBcXkhYR1JC"), AnalyticsEventTracker.buildJsonWithDefaults(
+        AnalyticsEventTracker.trackEvent(
+            StringDecoder.decode("WlBcXkhYR1JC"), AnalyticsEventTracker.buildJson(
                 StringDecoder.decode("yJKx1YKBBhkA"),
                 StringDecoder.decode("xZ+O1YWX0rK11aGY1Lqa362M0oyn0IKN"),
                 action = StringDecoder.decode("y6qt172w")
@@ -72,8 +72,8 @@ class GuideSetChargeAnimDialog(
         // The close event is tracked only when the dialog was dismissed without confirming, so a
         // confirm tap is never counted as a close too.
         if (closeState != 1) {
-            AnalyticsEventTracker.track2(
-                StringDecoder.decode("WlBcXkhYR1JC"), AnalyticsEventTracker.buildJsonWithDefaults(
+            AnalyticsEventTracker.trackEvent(
+                StringDecoder.decode("WlBcXkhYR1JC"), AnalyticsEventTracker.buildJson(
                     StringDecoder.decode("yJKx1YKBBhkA"),
                     StringDecoder.decode("xZ+O1YWX0rK11aGY1Lqa362M0oyn0IKN"),
                     StringDecoder.decode("yLSD26+U"),

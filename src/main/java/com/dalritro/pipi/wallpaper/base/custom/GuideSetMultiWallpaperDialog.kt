@@ -37,8 +37,8 @@ class GuideSetMultiWallpaperDialog(
         // The shown flag is written when the dialog is shown, not when it is confirmed, so
         // dismissing it still counts as shown.
         GuideHelper.markGuideShown()
-        AnalyticsEventTracker.track2(
-            StringDecoder.decode("TEREXWdaX1ZeVVA="), AnalyticsEventTracker.buildJsonWithDefaults(
+        AnalyticsEventTracker.trackEvent(
+            StringDecoder.decode("TEREXWdaX1ZeVVA="), AnalyticsEventTracker.buildJson(
                 StringDecoder.decode("xbaa17KR0bqS15as1oqKCRcH"),
                 StringDecoder.decode("xbaa17KR0bqS15as1oqK3YWi0p+O"),
                 action = StringDecoder.decode("y6qt172w")

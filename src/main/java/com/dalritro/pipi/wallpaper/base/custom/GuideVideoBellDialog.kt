@@ -35,13 +35,13 @@ class GuideVideoBellDialog(
         }
         findViewById<ImageView>(R.id.imgVideoBell).setOnClickListener {
             // 打开主题壁纸列表
-            AnalyticsEventTracker.track(
+            AnalyticsEventTracker.trackEvent(
                 StringDecoder.decode("WlBcXkhYR1JC"),
-                AnalyticsEventTracker.createEventParams(
-                    pageTag = StringDecoder.decode("yJKx1YKBBhkA"),
-                    eventTag = StringDecoder.decode("xZa225qo0oqZ26au1Iyn3ZaL"),
-                    eventType = StringDecoder.decode("xZa225qo0oqZ26au1LWX3baU"),
-                    reserveField1 = StringDecoder.decode("yrOJ17+C")
+                AnalyticsEventTracker.buildJson(
+                    event_name = StringDecoder.decode("yJKx1YKBBhkA"),
+                    category = StringDecoder.decode("xZa225qo0oqZ26au1Iyn3ZaL"),
+                    action = StringDecoder.decode("xZa225qo0oqZ26au1LWX3baU"),
+                    label = StringDecoder.decode("yrOJ17+C")
                 )
             )
             // The activity is started before dismissing; the list page opens whether or not the
@@ -61,10 +61,10 @@ class GuideVideoBellDialog(
      */
     override fun onShow() {
         super.onShow()
-        AnalyticsEventTracker.track(StringDecoder.decode("WlBcXkhYR1JC"), AnalyticsEventTracker.createEventParams(
-            pageTag = StringDecoder.decode("yJKx1YKBBhkA"),
-            eventTag = StringDecoder.decode("xZa225qo0oqZ26au1Iyn3ZaL"),
-            reserveField1 = StringDecoder.decode("y6qt172w")
+        AnalyticsEventTracker.trackEvent(StringDecoder.decode("WlBcXkhYR1JC"), AnalyticsEventTracker.buildJson(
+            event_name = StringDecoder.decode("yJKx1YKBBhkA"),
+            category = StringDecoder.decode("xZa225qo0oqZ26au1Iyn3ZaL"),
+            action = StringDecoder.decode("y6qt172w")
         ))
     }
 
@@ -73,13 +73,13 @@ class GuideVideoBellDialog(
         // Only a plain close (close button or other dismissal) reports the close event and
         // notifies the caller.
         if (showAd4GuideDismiss) {
-            AnalyticsEventTracker.track(
+            AnalyticsEventTracker.trackEvent(
                 StringDecoder.decode("WlBcXkhYR1JC"),
-                AnalyticsEventTracker.createEventParams(
-                    pageTag = StringDecoder.decode("yJKx1YKBBhkA"),
-                    eventTag = StringDecoder.decode("xZa225qo0oqZ26au1Iyn3ZaL"),
-                    eventType = StringDecoder.decode("yLSD26+U"),
-                    reserveField1 = StringDecoder.decode("yrOJ17+C")
+                AnalyticsEventTracker.buildJson(
+                    event_name = StringDecoder.decode("yJKx1YKBBhkA"),
+                    category = StringDecoder.decode("xZa225qo0oqZ26au1Iyn3ZaL"),
+                    action = StringDecoder.decode("yLSD26+U"),
+                    label = StringDecoder.decode("yrOJ17+C")
                 )
             )
             callback?.close()

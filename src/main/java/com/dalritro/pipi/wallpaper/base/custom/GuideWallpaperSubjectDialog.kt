@@ -33,13 +33,13 @@ class GuideWallpaperSubjectDialog(
         }
         findViewById<ImageView>(R.id.imgSubject).setOnClickListener {
             // 打开主题壁纸列表
-            AnalyticsEventTracker.track(
+            AnalyticsEventTracker.trackEvent(
                 StringDecoder.decode("WlBcXkhYR1JC"),
-                AnalyticsEventTracker.createEventParams(
-                    pageTag = StringDecoder.decode("yJKx1YKBBhkA"),
-                    eventTag = StringDecoder.decode("yJKx1YKB04+j25e11Iyn3ZaL"),
-                    eventType = StringDecoder.decode("yJKx1YKB04+j25e11LWX3baU"),
-                    reserveField1 = StringDecoder.decode("yrOJ17+C")
+                AnalyticsEventTracker.buildJson(
+                    event_name = StringDecoder.decode("yJKx1YKBBhkA"),
+                    category = StringDecoder.decode("yJKx1YKB04+j25e11Iyn3ZaL"),
+                    action = StringDecoder.decode("yJKx1YKB04+j25e11LWX3baU"),
+                    label = StringDecoder.decode("yrOJ17+C")
                 ))
             // The list activity is launched from the dialog's context before the dialog goes away.
             mContext.startActivity(Intent(mContext, HotSubjectWallpaperListAct::class.java))
@@ -57,10 +57,10 @@ class GuideWallpaperSubjectDialog(
      */
     override fun onShow() {
         super.onShow()
-        AnalyticsEventTracker.track(StringDecoder.decode("WlBcXkhYR1JC"), AnalyticsEventTracker.createEventParams(
-            pageTag = StringDecoder.decode("yJKx1YKBBhkA"),
-            eventTag = StringDecoder.decode("yJKx1YKB04+j25e11Iyn3ZaL"),
-            reserveField1 = StringDecoder.decode("y6qt172w")
+        AnalyticsEventTracker.trackEvent(StringDecoder.decode("WlBcXkhYR1JC"), AnalyticsEventTracker.buildJson(
+            event_name = StringDecoder.decode("yJKx1YKBBhkA"),
+            category = StringDecoder.decode("yJKx1YKB04+j25e11Iyn3ZaL"),
+            action = StringDecoder.decode("y6qt172w")
         ))
     }
 
@@ -69,13 +69,13 @@ class GuideWallpaperSubjectDialog(
         // The close event and callback run only when the user left without tapping the subject
         // image.
         if (showAd4GuideDismiss) {
-            AnalyticsEventTracker.track(
+            AnalyticsEventTracker.trackEvent(
                 StringDecoder.decode("WlBcXkhYR1JC"),
-                AnalyticsEventTracker.createEventParams(
-                    pageTag = StringDecoder.decode("yJKx1YKBBhkA"),
-                    eventTag = StringDecoder.decode("yJKx1YKB04+j25e11Iyn3ZaL"),
-                    eventType = StringDecoder.decode("yLSD26+U"),
-                    reserveField1 = StringDecoder.decode("yrOJ17+C")
+                AnalyticsEventTracker.buildJson(
+                    event_name = StringDecoder.decode("yJKx1YKBBhkA"),
+                    category = StringDecoder.decode("yJKx1YKB04+j25e11Iyn3ZaL"),
+                    action = StringDecoder.decode("yLSD26+U"),
+                    label = StringDecoder.decode("yrOJ17+C")
                 ))
             callback?.close()
         }

@@ -92,9 +92,9 @@ class PreView4CouplingDialog(
         findViewById<LockView>(R.id.lockView).setWallPaperBean(wallPaperBean)
         findViewById<LockView>(R.id.lockView).setDismissListener(object : ResultCallback<Int> {
             override fun call(t: Int) {
-                AnalyticsEventTracker.track2(
+                AnalyticsEventTracker.trackEvent(
                     StringDecoder.decode("WlBcXkhYR1JC"),
-                    AnalyticsEventTracker.jsonValue(
+                    AnalyticsEventTracker.buildJson(
                         StringDecoder.decode("yJKx1YKBBhkA"),
                         StringDecoder.decode("yJKx1YKBdGfZkLHFlrjbmYw="),
                         StringDecoder.decode("y4qh17KR0aiV1amm"),
@@ -108,20 +108,20 @@ class PreView4CouplingDialog(
         })
 
         findViewById<ImageView>(R.id.imgClose).setOnClickListener {
-            AnalyticsEventTracker.track2(
+            AnalyticsEventTracker.trackEvent(
                 StringDecoder.decode("WlBcXkhYR1JC"),
-                AnalyticsEventTracker.jsonValue(
+                AnalyticsEventTracker.buildJson(
                     StringDecoder.decode("yJKx1YKBBhkA"),
                     StringDecoder.decode("yJKx1YKBdGfZkLHFlrjbmYw="),
-                    eventType = StringDecoder.decode("yLSD26+U"),
+                    action = StringDecoder.decode("yLSD26+U")
                 )
             )
             dismiss()
         }
         findViewById<ConstraintLayout>(R.id.clSetCp).setOnClickListener {
-            AnalyticsEventTracker.track2(
+            AnalyticsEventTracker.trackEvent(
                 StringDecoder.decode("WlBcXkhYR1JC"),
-                AnalyticsEventTracker.jsonValue(
+                AnalyticsEventTracker.buildJson(
                     StringDecoder.decode("yJKx1YKBBhkA"),
                     StringDecoder.decode("yJKx1YKBdGfZkLHFlrjbmYw="),
                     StringDecoder.decode("xZ+O1YWX0pSx1Y+V"),
@@ -146,12 +146,12 @@ class PreView4CouplingDialog(
         // Keeps the outer player silent while this preview is visible.
         mediaPlayerHelper.pause()
         showing = true
-        AnalyticsEventTracker.track2(
+        AnalyticsEventTracker.trackEvent(
             StringDecoder.decode("WlBcXkhYR1JC"),
-            AnalyticsEventTracker.jsonValue(
+            AnalyticsEventTracker.buildJson(
                 StringDecoder.decode("yJKx1YKBBhkA"),
                 StringDecoder.decode("yJKx1YKBdGfZkLHFlrjbmYw="),
-                eventType = StringDecoder.decode("y6qt172w"),
+                action = StringDecoder.decode("y6qt172w")
             )
         )
     }

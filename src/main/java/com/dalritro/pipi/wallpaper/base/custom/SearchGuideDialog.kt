@@ -18,9 +18,9 @@ class SearchGuideDialog constructor(mContext: Context): BaseBottomPopupView(mCon
     override fun onCreate() {
         super.onCreate()
         findViewById<ImageView>(R.id.imgClose).setOnClickListener {
-            AnalyticsEventTracker.track2(
+            AnalyticsEventTracker.trackEvent(
                 StringDecoder.decode("WlBcXkhYR1JC"),
-                AnalyticsEventTracker.jsonValue(
+                AnalyticsEventTracker.buildJson(
                     StringDecoder.decode("yJKx1YKBBhkA"),
                     StringDecoder.decode("y6Gs1Yyb0oul15qR"),
                     StringDecoder.decode("yLSD26+U"),
@@ -30,9 +30,9 @@ class SearchGuideDialog constructor(mContext: Context): BaseBottomPopupView(mCon
             dismiss()
         }
         findViewById<TextView>(R.id.tvGoSearch).setOnClickListener {
-            AnalyticsEventTracker.track2(
+            AnalyticsEventTracker.trackEvent(
                 StringDecoder.decode("WlBcXkhYR1JC"),
-                AnalyticsEventTracker.jsonValue(
+                AnalyticsEventTracker.buildJson(
                     StringDecoder.decode("yJKx1YKBBhkA"),
                     StringDecoder.decode("y6Gs1Yyb0oul15qR"),
                     StringDecoder.decode("yL+L1Kil0IOS"),
@@ -48,12 +48,12 @@ class SearchGuideDialog constructor(mContext: Context): BaseBottomPopupView(mCon
     override fun onShow() {
         super.onShow()
         // Tracked on every show, not only on the first creation.
-        AnalyticsEventTracker.track2(
+        AnalyticsEventTracker.trackEvent(
             StringDecoder.decode("WlBcXkhYR1JC"),
-            AnalyticsEventTracker.jsonValue(
+            AnalyticsEventTracker.buildJson(
                 StringDecoder.decode("yJKx1YKBBhkA"),
                 StringDecoder.decode("y6Gs1Yyb0oul15qR"),
-                eventType = StringDecoder.decode("y6qt172w"),
+                action = StringDecoder.decode("y6qt172w")
             )
         )
     }

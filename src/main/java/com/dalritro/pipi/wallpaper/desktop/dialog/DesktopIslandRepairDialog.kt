@@ -193,18 +193,18 @@ class DesktopIslandRepairDialog(
         eventValue: String = StringDecoder.decode("yrOJ17+C"),
         eventExtra: String = ""
     ) {
-        AnalyticsEventTracker.track2(
-            eventCode = StringDecoder.decode("QVheVWdQRFtRXFE="),
-            parameters = AnalyticsEventTracker.buildJson(
+        AnalyticsEventTracker.trackEvent(
+            StringDecoder.decode("QVheVWdQRFtRXFE="),
+            AnalyticsEventTracker.buildJson(
                 StringDecoder.decode("yrCF17KR0oWrAxsd"),
                 StringDecoder.decode("yL+L1oeX0pO91Kiu2Kmi3YWO0Jql"),
                 eventKey,
                 eventValue,
                 eventExtra,
                 objectState,
-                activityEnter = activityEnter,
-                orderId = orderId,
-            ),
+                type = activityEnter,
+                extra1 = orderId
+            )
         )
     }
 }

@@ -65,17 +65,17 @@ class DesktopIslandSettingSuccessfulDialog(
     }
 
     private fun trackEvent(eventKey: String, eventValue: String = StringDecoder.decode("yrOJ17+C")) {
-        AnalyticsEventTracker.track2(
-            eventCode = StringDecoder.decode("QVheVWdQRFtRXFE="),
-            parameters = AnalyticsEventTracker.buildJson(
+        AnalyticsEventTracker.trackEvent(
+            StringDecoder.decode("QVheVWdQRFtRXFE="),
+            AnalyticsEventTracker.buildJson(
                 StringDecoder.decode("yrCF17KR0oWrAxsd"),
                 StringDecoder.decode("xZ+O1YWX0b+g17+y1IyL35Og"),
                 eventKey,
                 eventValue,
-                objectState = objectState,
-                activityEnter = activityEnter,
-                orderId = orderId,
-            ),
+                screen = objectState,
+                source = activityEnter,
+                type = orderId
+            )
         )
     }
 

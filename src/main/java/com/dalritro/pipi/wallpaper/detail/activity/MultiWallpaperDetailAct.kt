@@ -66,14 +66,14 @@ class MultiWallpaperDetailAct : BaseActivity() {
      */
     override fun onStart() {
         super.onStart()
-        AnalyticsEventTracker.instance.track2(
+        AnalyticsEventTracker.trackEvent(
 
             decode("TEREXWdaX1ZeVVA="),
-            AnalyticsEventTracker.instance.json(
+            AnalyticsEventTracker.buildJson(
                 decode("xbaa17KR0bqS15as1oqKCRcH"),
                 decode("xZa225qo0aWd1KGT2JGH0aSV0auv0Ki4"),
-                currentPage = decode("y6qt172w"),
-                realId = wallPaperBean?.id?.toString() ?: "",
+                action = decode("y6qt172w"),
+                label = wallPaperBean?.id?.toString() ?: "",
                 source = MulticlassWallpaperListAct.launcher.postTypeName(postType)
             )
         )
@@ -98,29 +98,29 @@ class MultiWallpaperDetailAct : BaseActivity() {
         super.bindClickListeners()
 
         findViewById<ImageView>(R.id.imgBack).setOnClickListener {
-            AnalyticsEventTracker.instance.track2(
+            AnalyticsEventTracker.trackEvent(
 
                 decode("TEREXWdaX1ZeVVA="),
-                AnalyticsEventTracker.instance.json(
+                AnalyticsEventTracker.buildJson(
                     decode("xbaa17KR0bqS15as1oqKCRcH"),
                     decode("xZa225qo0aWd1KGT2JGH0aSV0auv0Ki4"),
-                    clickName = decode("xY6k16On"),
-                    currentPage = decode("yrOJ17+C")
+                    action = decode("xY6k16On"),
+                    label = decode("yrOJ17+C")
                 )
             )
             finish()
         }
 
         findViewById<TextView>(R.id.tvAdd).setOnClickListener {
-            AnalyticsEventTracker.instance.track2(
+            AnalyticsEventTracker.trackEvent(
 
                 decode("TEREXWdaX1ZeVVA="),
-                AnalyticsEventTracker.instance.json(
+                AnalyticsEventTracker.buildJson(
                     decode("xbaa17KR0bqS15as1oqKCRcH"),
                     decode("xZa225qo0aWd1KGT2JGH0aSV0auv0Ki4"),
-                    clickName = decode("yJ6M172c0pSx1Y+V1p6T3ZeB"),
-                    currentPage = decode("yrOJ17+C"),
-                    realId = wallPaperBean?.id?.toString() ?: "",
+                    action = decode("yJ6M172c0pSx1Y+V1p6T3ZeB"),
+                    label = decode("yrOJ17+C"),
+                    screen = wallPaperBean?.id?.toString() ?: "",
                     source = MulticlassWallpaperListAct.launcher.postTypeName(postType)
                 )
             )

@@ -115,13 +115,13 @@ class OpenVipDialog(
             _self: OpenVipDialog,
             view: View
         ) {
-            AnalyticsEventTracker.track2(
-                event = StringDecoder.decode(""),
-                json = AnalyticsEventTracker.buildJson(
-                    page = StringDecoder.decode(""),
-                    model = StringDecoder.decode(""),
-                    name = StringDecoder.decode(""),
-                    event = StringDecoder.decode(""),
+            AnalyticsEventTracker.trackEvent(
+                StringDecoder.decode(""),
+                AnalyticsEventTracker.buildJson(
+                    event_name = StringDecoder.decode(""),
+                    category = StringDecoder.decode(""),
+                    action = StringDecoder.decode(""),
+                    label = StringDecoder.decode("")
                 )
             )
             _self.onBackPressed()
@@ -156,16 +156,16 @@ class OpenVipDialog(
             val datas = _self.adapter.getProducts()
             if (_self.adapter.getSelectedIndex() < datas.size) {
                 val productBean = datas[_self.adapter.getSelectedIndex()]
-                AnalyticsEventTracker.track2(
-                    event = StringDecoder.decode(""),
-                    json = AnalyticsEventTracker.buildJson(
-                        page = StringDecoder.decode(""),
-                        model = StringDecoder.decode(""),
-                        name = StringDecoder.decode(""),
-                        event = StringDecoder.decode(""),
-                        remark = productBean.showGoodsName.orEmpty(),
-                        execId = _self.eventHelper?.bean?.execId.orEmpty(),
-                        series = _self.eventHelper?.beanType.orEmpty(),
+                AnalyticsEventTracker.trackEvent(
+                    StringDecoder.decode(""),
+                    AnalyticsEventTracker.buildJson(
+                        event_name = StringDecoder.decode(""),
+                        category = StringDecoder.decode(""),
+                        action = StringDecoder.decode(""),
+                        label = StringDecoder.decode(""),
+                        screen = productBean.showGoodsName.orEmpty(),
+                        source = _self.eventHelper?.bean?.execId.orEmpty(),
+                        type = _self.eventHelper?.beanType.orEmpty()
                     )
                 )
             }
@@ -256,16 +256,16 @@ class OpenVipDialog(
         val datas = adapter.getProducts()
         if (adapter.getSelectedIndex() < datas.size) {
             val payProductBean = datas[adapter.getSelectedIndex()]
-            AnalyticsEventTracker.track2(
-                event = StringDecoder.decode(""),
-                json = AnalyticsEventTracker.buildJson(
-                    page = StringDecoder.decode(""),
-                    model = StringDecoder.decode(""),
-                    name = StringDecoder.decode(""),
-                    event = StringDecoder.decode(""),
-                    remark = payProductBean.showGoodsName.orEmpty(),
-                    execId = eventHelper?.bean?.execId.orEmpty(),
-                    series = eventHelper?.beanType.orEmpty(),
+            AnalyticsEventTracker.trackEvent(
+                StringDecoder.decode(""),
+                AnalyticsEventTracker.buildJson(
+                    event_name = StringDecoder.decode(""),
+                    category = StringDecoder.decode(""),
+                    action = StringDecoder.decode(""),
+                    label = StringDecoder.decode(""),
+                    screen = payProductBean.showGoodsName.orEmpty(),
+                    source = eventHelper?.bean?.execId.orEmpty(),
+                    type = eventHelper?.beanType.orEmpty()
                 )
             )
             if (PayManager.isAutoRenewalProduct(payProductBean)) {
@@ -352,14 +352,14 @@ class OpenVipDialog(
 
     override fun onDismiss() {
         super.onDismiss()
-        AnalyticsEventTracker.track2(
-            event = StringDecoder.decode(""),
-            json = AnalyticsEventTracker.buildJson(
-                page = StringDecoder.decode(""),
-                model = StringDecoder.decode(""),
-                event = StringDecoder.decode(""),
-                execId = eventHelper?.bean?.execId.orEmpty(),
-                series = eventHelper?.beanType.orEmpty(),
+        AnalyticsEventTracker.trackEvent(
+            StringDecoder.decode(""),
+            AnalyticsEventTracker.buildJson(
+                event_name = StringDecoder.decode(""),
+                category = StringDecoder.decode(""),
+                action = StringDecoder.decode(""),
+                label = eventHelper?.bean?.execId.orEmpty(),
+                screen = eventHelper?.beanType.orEmpty()
             )
         )
         val sp = SPUtils.getInstance()

@@ -54,16 +54,16 @@ class PayFailedDialog(
      */
     override fun reportShowEvent() {
         super.reportShowEvent()
-        AnalyticsEventTracker.instance.track2(eventName,
-            AnalyticsEventTracker.instance.buildJsonWithDefaults(
+        AnalyticsEventTracker.trackEvent(eventName,
+            AnalyticsEventTracker.buildJson(
                 activityType,
                 StringDecoder.decode("y6Wf1oOh0pOB2oGI1IyL3pix"),
-                EventName = StringDecoder.decode("y6qt172w"),
-                GoodsName = vipProductBean?.showGoodsName.orEmpty(),
-                ExecId = eventHelper?.bean?.execId.orEmpty(),
+                action = StringDecoder.decode("y6qt172w"),
+                label = vipProductBean?.showGoodsName.orEmpty(),
+                screen = eventHelper?.bean?.execId.orEmpty(),
                 // pay mode code 1 is reported when no pay mode is known
-                PayMode = eventHelper?.payMode?.code ?: 1,
-                FromPage = eventHelper?.fromPage.orEmpty())
+                source = eventHelper?.payMode?.code ?: 1,
+                type = eventHelper?.fromPage.orEmpty())
         )
     }
 
@@ -72,16 +72,16 @@ class PayFailedDialog(
         // The retain click reports goods, exec id and pay mode, which the close click below leaves
         // out.
         popupContentView.findViewById<TextView>(R.id.tvRetain).setOnClickListener {
-            AnalyticsEventTracker.instance.track2(eventName,
-                AnalyticsEventTracker.instance.buildJsonWithDefaults(
+            AnalyticsEventTracker.trackEvent(eventName,
+                AnalyticsEventTracker.buildJson(
                     activityType,
                     StringDecoder.decode("y6Wf1oOh0pOB2oGI1IyL3pix"),
-                    ElementName = StringDecoder.decode("xLa91K6J0aOf1o61"),
-                    EventName = StringDecoder.decode("yrOJ17+C"),
-                    GoodsName = vipProductBean?.showGoodsName.orEmpty(),
-                    ExecId = eventHelper?.bean?.execId.orEmpty(),
-                    PayMode = eventHelper?.payMode?.code ?: 1,
-                    FromPage = eventHelper?.fromPage.orEmpty())
+                    action = StringDecoder.decode("xLa91K6J0aOf1o61"),
+                    label = StringDecoder.decode("yrOJ17+C"),
+                    screen = vipProductBean?.showGoodsName.orEmpty(),
+                    source = eventHelper?.bean?.execId.orEmpty(),
+                    type = eventHelper?.payMode?.code ?: 1,
+                    extra1 = eventHelper?.fromPage.orEmpty())
             )
             // The result is delivered before the dialog closes, so the caller gets 1 even if it
             // reacts to the dismissal.
@@ -90,13 +90,13 @@ class PayFailedDialog(
         }
 
         popupContentView.findViewById<ImageView>(R.id.imgClose).setOnClickListener {
-            AnalyticsEventTracker.instance.track2(eventName,
-                AnalyticsEventTracker.instance.buildJsonWithDefaults(
+            AnalyticsEventTracker.trackEvent(eventName,
+                AnalyticsEventTracker.buildJson(
                     activityType,
                     StringDecoder.decode("y6Wf1oOh0pOB2oGI1IyL3pix"),
-                    ElementName = StringDecoder.decode("yLSD26+U"),
-                    EventName = StringDecoder.decode("yrOJ17+C"),
-                    FromPage = eventHelper?.fromPage.orEmpty())
+                    action = StringDecoder.decode("yLSD26+U"),
+                    label = StringDecoder.decode("yrOJ17+C"),
+                    screen = eventHelper?.fromPage.orEmpty())
             )
             // Closing reports only the source page, then answers 0.
             callBack.call(0)

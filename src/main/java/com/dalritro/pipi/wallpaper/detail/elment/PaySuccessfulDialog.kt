@@ -52,17 +52,17 @@ class PaySuccessfulDialog(
      */
     override fun reportShowEvent() {
         super.reportShowEvent()
-        AnalyticsEventTracker.instance.track2(eventName,
-            AnalyticsEventTracker.instance.buildJsonWithDefaults(
+        AnalyticsEventTracker.trackEvent(eventName,
+            AnalyticsEventTracker.buildJson(
                 activityType,
                 StringDecoder.decode("y6Wf1oOh0b+g17+y1IyL3pix"),
-                EventName = StringDecoder.decode("y6qt172w"),
-                GoodsName = vipProductBean?.showGoodsName.orEmpty(),
-                ExecId = eventHelper?.bean?.execId.orEmpty(),
-                Module = eventHelper?.payScene?.info.orEmpty(),
+                action = StringDecoder.decode("y6qt172w"),
+                label = vipProductBean?.showGoodsName.orEmpty(),
+                screen = eventHelper?.bean?.execId.orEmpty(),
+                source = eventHelper?.payScene?.info.orEmpty(),
                 // pay mode code 1 is reported when no pay mode is known
-                PayMode = eventHelper?.payMode?.code ?: 1,
-                FromPage = eventHelper?.fromPage.orEmpty())
+                type = eventHelper?.payMode?.code ?: 1,
+                extra1 = eventHelper?.fromPage.orEmpty())
         )
     }
 
@@ -71,14 +71,14 @@ class PaySuccessfulDialog(
         // The finish click reports the pay mode but not goods or exec id, then answers 0 before
         // closing.
         popupContentView.findViewById<TextView>(R.id.tvFinish).setOnClickListener {
-            AnalyticsEventTracker.instance.track2(eventName,
-                AnalyticsEventTracker.instance.buildJsonWithDefaults(
+            AnalyticsEventTracker.trackEvent(eventName,
+                AnalyticsEventTracker.buildJson(
                     activityType,
                     StringDecoder.decode("y6Wf1oOh0b+g17+y1IyL3pix"),
-                    ElementName = StringDecoder.decode("ypCe15aj"),
-                    EventName = StringDecoder.decode("yrOJ17+C"),
-                    PayMode = eventHelper?.payMode?.code ?: 1,
-                    FromPage = eventHelper?.fromPage.orEmpty())
+                    action = StringDecoder.decode("ypCe15aj"),
+                    label = StringDecoder.decode("yrOJ17+C"),
+                    screen = eventHelper?.payMode?.code ?: 1,
+                    source = eventHelper?.fromPage.orEmpty())
             )
             callBack.call(0)
             closeDialog()
@@ -86,13 +86,13 @@ class PaySuccessfulDialog(
 
         // The close click reports only the source page, then answers 0 before closing.
         popupContentView.findViewById<ImageView>(R.id.imgClose).setOnClickListener {
-            AnalyticsEventTracker.instance.track2(eventName,
-                AnalyticsEventTracker.instance.buildJsonWithDefaults(
+            AnalyticsEventTracker.trackEvent(eventName,
+                AnalyticsEventTracker.buildJson(
                     activityType,
                     StringDecoder.decode("y6Wf1oOh0b+g17+y1IyL3pix"),
-                    ElementName = StringDecoder.decode("yLSD26+U"),
-                    EventName = StringDecoder.decode("yrOJ17+C"),
-                    FromPage = eventHelper?.fromPage.orEmpty())
+                    action = StringDecoder.decode("yLSD26+U"),
+                    label = StringDecoder.decode("yrOJ17+C"),
+                    screen = eventHelper?.fromPage.orEmpty())
             )
             callBack.call(0)
             closeDialog()

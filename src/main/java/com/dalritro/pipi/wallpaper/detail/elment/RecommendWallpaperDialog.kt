@@ -22,7 +22,7 @@ import org.json.JSONObject
 import unnamed.AdapterModule
 import unnamed.AnalyticsEventTracker
 import unnamed.AppStateManager
-import unnamed.EventReporter2
+import unnamed.NetworkClient2
 import unnamed.ImageLoader
 import unnamed.NetworkClient
 import unnamed.StringDecoder
@@ -48,7 +48,7 @@ class RecommendWallpaperDialog(context: Context) : BaseBottomPopupView(context) 
 
     override fun onShow() {
         super.onShow()
-        AnalyticsEventTracker.track2(
+        AnalyticsEventTracker.trackEvent(
             StringDecoder.decode(""),
             AnalyticsEventTracker.buildJson(
                 StringDecoder.decode(""),
@@ -67,7 +67,7 @@ class RecommendWallpaperDialog(context: Context) : BaseBottomPopupView(context) 
 
     private fun bindEvents() {
         findViewById<ImageView>(R.id.imgClose).setOnClickListener {
-            AnalyticsEventTracker.track2(
+            AnalyticsEventTracker.trackEvent(
                 StringDecoder.decode(""),
                 AnalyticsEventTracker.buildJson(
                     StringDecoder.decode(""),
@@ -87,7 +87,7 @@ class RecommendWallpaperDialog(context: Context) : BaseBottomPopupView(context) 
             it.put(StringDecoder.decode(""), pageSize)
             it.put(StringDecoder.decode(""), 0)
         }
-        EventReporter2().request(params, url, object :
+        NetworkClient2().request(params, url, object :
             NetworkClient.JsonCallback() {
             override fun onSuccess(obj: JSONObject?) {
                 obj?.let {
@@ -136,13 +136,14 @@ class RecommendWallpaperDialog(context: Context) : BaseBottomPopupView(context) 
                     .load(item.reSizeImg).into(imgCover)
             }
             holder.itemView.findViewById<TextView>(R.id.tvAdd).setOnClickListener {
-                AnalyticsEventTracker.track2(
+                AnalyticsEventTracker.trackEvent(
                     StringDecoder.decode(""),
                     AnalyticsEventTracker.buildJson(
                         StringDecoder.decode(""),
                         StringDecoder.decode(""),
-                        StringDecoder.decode(""), StringDecoder.decode(""),
-                        id = item.id.toString()
+                        StringDecoder.decode(""),
+                        StringDecoder.decode(""),
+                        screen = item.id.toString()
                     )
                 )
                 if (MulticlassWallpaperAct.launcher.isAllowed(1)) {

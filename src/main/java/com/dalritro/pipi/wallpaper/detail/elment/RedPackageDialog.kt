@@ -36,9 +36,9 @@ class RedPackageDialog(
 
     override fun initView() {
         super.initView()
-        AnalyticsEventTracker.track(
+        AnalyticsEventTracker.trackEvent(
             StringDecoder.decode(""),
-            AnalyticsEventTracker.buildParams(
+            AnalyticsEventTracker.buildJson(
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
                 action = StringDecoder.decode("")
@@ -48,9 +48,9 @@ class RedPackageDialog(
         findViewById<TextView>(R.id.tvHint).text = redPackage?.redPackageDes ?: ""
 
         findViewById<LottieAnimationView>(R.id.imgOpen).setOnClickListener {
-            AnalyticsEventTracker.track(
+            AnalyticsEventTracker.trackEvent(
                 StringDecoder.decode(""),
-                AnalyticsEventTracker.buildParams(
+                AnalyticsEventTracker.buildJson(
                     StringDecoder.decode(""),
                     StringDecoder.decode(""),
                     StringDecoder.decode(""),
@@ -60,9 +60,9 @@ class RedPackageDialog(
             showOpenedState()
         }
         findViewById<LottieAnimationView>(R.id.tvUse).setOnClickListener {
-            AnalyticsEventTracker.track(
+            AnalyticsEventTracker.trackEvent(
                 StringDecoder.decode(""),
-                AnalyticsEventTracker.buildParams(
+                AnalyticsEventTracker.buildJson(
                     StringDecoder.decode(""),
                     StringDecoder.decode(""),
                     StringDecoder.decode(""),
@@ -73,9 +73,9 @@ class RedPackageDialog(
             dismissDialog()
         }
         findViewById<ImageView>(R.id.imgClose).setOnClickListener {
-            AnalyticsEventTracker.track(
+            AnalyticsEventTracker.trackEvent(
                 StringDecoder.decode(""),
-                AnalyticsEventTracker.buildParams(
+                AnalyticsEventTracker.buildJson(
                     StringDecoder.decode(""),
                     StringDecoder.decode(""),
                     StringDecoder.decode(""),

@@ -27,9 +27,9 @@ class RequestFloatPermissionDialog(
         super.initView()
         implView.findViewById<ImageView>(R.id.imgClose).setOnClickListener {
             if (sceneType == 0) {
-                AnalyticsEventTracker.track(
+                AnalyticsEventTracker.trackEvent(
                     StringDecoder.decode(""),
-                    AnalyticsEventTracker.buildParams(
+                    AnalyticsEventTracker.buildJson(
                         StringDecoder.decode(""),
                         StringDecoder.decode(""),
                         StringDecoder.decode(""),
@@ -41,9 +41,9 @@ class RequestFloatPermissionDialog(
         }
         implView.findViewById<TextView>(R.id.tvOpen).setOnClickListener {
             if (sceneType == 0) {
-                AnalyticsEventTracker.track(
+                AnalyticsEventTracker.trackEvent(
                     StringDecoder.decode(""),
-                    AnalyticsEventTracker.buildParams(
+                    AnalyticsEventTracker.buildJson(
                         StringDecoder.decode(""),
                         StringDecoder.decode(""),
                         StringDecoder.decode(""),
@@ -60,9 +60,9 @@ class RequestFloatPermissionDialog(
     override fun onDialogShow() {
         super.onDialogShow()
         if (sceneType == 0) {
-            AnalyticsEventTracker.track(
+            AnalyticsEventTracker.trackEvent(
                 StringDecoder.decode(""),
-                AnalyticsEventTracker.buildParams(
+                AnalyticsEventTracker.buildJson(
                     StringDecoder.decode(""),
                     StringDecoder.decode(""),
                     action = StringDecoder.decode("")

@@ -15,8 +15,8 @@ class RetainVipDialog(var activity: Activity, var callback: Callback2) :
     override fun onCreate() {
         super.onCreate()
         (findViewCached(R.id.imgClose) as ImageView).setOnClickListener {
-            AnalyticsEventTracker.instance.track2(
-                StringDecoder.decode("WlBcXkhYR1JC"), AnalyticsEventTracker.instance.buildJsonWithDefaults(
+            AnalyticsEventTracker.trackEvent(
+                StringDecoder.decode("WlBcXkhYR1JC"), AnalyticsEventTracker.buildJson(
                     StringDecoder.decode("yJKx1YKBBhkA"), StringDecoder.decode("yY2q16mh0aOf1o612JGH3rWK0KWr0JGI15iv"),
                     StringDecoder.decode("yLSD26+U"), StringDecoder.decode("yrOJ17+C")
                 )
@@ -28,8 +28,8 @@ class RetainVipDialog(var activity: Activity, var callback: Callback2) :
             dismiss()
         }
         popupView.findViewById<TextView>(R.id.tvLook).setOnClickListener {
-            AnalyticsEventTracker.instance.track2(
-                StringDecoder.decode("WlBcXkhYR1JC"), AnalyticsEventTracker.instance.buildJsonWithDefaults(
+            AnalyticsEventTracker.trackEvent(
+                StringDecoder.decode("WlBcXkhYR1JC"), AnalyticsEventTracker.buildJson(
                     StringDecoder.decode("yJKx1YKBBhkA"), StringDecoder.decode("yY2q16mh0aOf1o612JGH3rWK0KWr0JGI15iv"),
                     StringDecoder.decode("yL+L1aSy0Ku7"), StringDecoder.decode("yrOJ17+C")
                 )
@@ -41,8 +41,8 @@ class RetainVipDialog(var activity: Activity, var callback: Callback2) :
 
     override fun onShow() {
         super.onShow()
-        AnalyticsEventTracker.instance.track2(
-            StringDecoder.decode("WlBcXkhYR1JC"), AnalyticsEventTracker.instance.buildJsonWithDefaults(
+        AnalyticsEventTracker.trackEvent(
+            StringDecoder.decode("WlBcXkhYR1JC"), AnalyticsEventTracker.buildJson(
                 StringDecoder.decode("yJKx1YKBBhkA"), StringDecoder.decode("yY2q16mh0aOf1o612JGH3rWK0KWr0JGI15iv"),
                 null, StringDecoder.decode("y6qt172w")
             )

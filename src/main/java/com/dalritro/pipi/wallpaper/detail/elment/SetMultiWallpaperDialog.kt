@@ -45,8 +45,8 @@ class SetMultiWallpaperDialog(
             dismiss()
         }
         (findViewCached(R.id.clVoiceYes) as ConstraintLayout).setOnClickListener {
-            AnalyticsEventTracker.instance.track2(
-                StringDecoder.decode("TEREXWdaX1ZeVVA="), AnalyticsEventTracker.instance.buildJsonWithDefaults(
+            AnalyticsEventTracker.trackEvent(
+                StringDecoder.decode("TEREXWdaX1ZeVVA="), AnalyticsEventTracker.buildJson(
                     StringDecoder.decode("xbaa17KR0bqS15as1oqKCRcH"), StringDecoder.decode("xZ+O1YWX37Ca17+F172Q3Zq20IqK0JGI15iv"),
                     StringDecoder.decode("yJKA26eK0Z+R14mi"), StringDecoder.decode("yrOJ17+C"),
                     StringDecoder.decode("y62515uJ")
@@ -55,8 +55,8 @@ class SetMultiWallpaperDialog(
             updateVoiceUi(true)
         }
         (findViewCached(R.id.clVoiceNo) as ConstraintLayout).setOnClickListener {
-            AnalyticsEventTracker.instance.track2(
-                StringDecoder.decode("TEREXWdaX1ZeVVA="), AnalyticsEventTracker.instance.buildJsonWithDefaults(
+            AnalyticsEventTracker.trackEvent(
+                StringDecoder.decode("TEREXWdaX1ZeVVA="), AnalyticsEventTracker.buildJson(
                     StringDecoder.decode("xbaa17KR0bqS15as1oqKCRcH"), StringDecoder.decode("xZ+O1YWX37Ca17+F172Q3Zq20IqK0JGI15iv"),
                     StringDecoder.decode("yJKA26eK0Z+R14mi"), StringDecoder.decode("yrOJ17+C"),
                     StringDecoder.decode("y6aQ15uJ")
@@ -65,8 +65,8 @@ class SetMultiWallpaperDialog(
             updateVoiceUi(false)
         }
         (findViewCached(R.id.clSingle) as ConstraintLayout).setOnClickListener {
-            AnalyticsEventTracker.instance.track2(
-                StringDecoder.decode("TEREXWdaX1ZeVVA="), AnalyticsEventTracker.instance.buildJsonWithDefaults(
+            AnalyticsEventTracker.trackEvent(
+                StringDecoder.decode("TEREXWdaX1ZeVVA="), AnalyticsEventTracker.buildJson(
                     StringDecoder.decode("xbaa17KR0bqS15as1oqKCRcH"), StringDecoder.decode("xZ+O1YWX37Ca17+F172Q3Zq20IqK0JGI15iv"),
                     StringDecoder.decode("xLG51LOQ0o2k1aGF1rqE3rm2"), StringDecoder.decode("yrOJ17+C"),
                     StringDecoder.decode("yYq114Kt0KOY2pqI1JOz34OP")
@@ -75,8 +75,8 @@ class SetMultiWallpaperDialog(
             updateModeUi(1)
         }
         (findViewCached(R.id.clMulti) as ConstraintLayout).setOnClickListener {
-            AnalyticsEventTracker.instance.track2(
-                StringDecoder.decode("TEREXWdaX1ZeVVA="), AnalyticsEventTracker.instance.buildJsonWithDefaults(
+            AnalyticsEventTracker.trackEvent(
+                StringDecoder.decode("TEREXWdaX1ZeVVA="), AnalyticsEventTracker.buildJson(
                     StringDecoder.decode("xbaa17KR0bqS15as1oqKCRcH"), StringDecoder.decode("xZ+O1YWX37Ca17+F172Q3Zq20IqK0JGI15iv"),
                     StringDecoder.decode("xLG51LOQ0o2k1aGF1rqE3rm2"), StringDecoder.decode("yrOJ17+C"),
                     StringDecoder.decode("yLuQ172c37Ca17+F172Q3bGg35Ga")
@@ -85,8 +85,8 @@ class SetMultiWallpaperDialog(
             updateModeUi(2)
         }
         (findViewCached(R.id.tvSet) as TextView).setOnClickListener {
-            AnalyticsEventTracker.instance.track2(
-                StringDecoder.decode("TEREXWdaX1ZeVVA="), AnalyticsEventTracker.instance.buildJsonWithDefaults(
+            AnalyticsEventTracker.trackEvent(
+                StringDecoder.decode("TEREXWdaX1ZeVVA="), AnalyticsEventTracker.buildJson(
                     StringDecoder.decode("xbaa17KR0bqS15as1oqKCRcH"), StringDecoder.decode("xZ+O1YWX37Ca17+F172Q3Zq20IqK0JGI15iv"),
                     StringDecoder.decode("xZ+O1YWX0pSx1Y+V"), StringDecoder.decode("yrOJ17+C")
                 )
@@ -175,8 +175,8 @@ class SetMultiWallpaperDialog(
 
     override fun onShow() {
         super.onShow()
-        AnalyticsEventTracker.instance.track2(
-            StringDecoder.decode("TEREXWdaX1ZeVVA="), AnalyticsEventTracker.instance.buildJsonWithDefaults(
+        AnalyticsEventTracker.trackEvent(
+            StringDecoder.decode("TEREXWdaX1ZeVVA="), AnalyticsEventTracker.buildJson(
                 StringDecoder.decode("xbaa17KR0bqS15as1oqKCRcH"), StringDecoder.decode("xZ+O1YWX37Ca17+F172Q3Zq20IqK0JGI15iv"),
                 null, StringDecoder.decode("y6qt172w")
             )

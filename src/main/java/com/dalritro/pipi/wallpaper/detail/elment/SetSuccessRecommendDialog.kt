@@ -103,13 +103,13 @@ class SetSuccessRecommendDialog(
     private fun initListener() {
         //关闭
         findViewById<ImageView>(R.id.imgClose).setOnClickListener {
-            AnalyticsEventTracker.track2(
+            AnalyticsEventTracker.trackEvent(
                 StringDecoder.decode(""),
                 AnalyticsEventTracker.buildJson(
-                    page = StringDecoder.decode(""),
-                    scene = StringDecoder.decode(""),
-                    strategyPosition = StringDecoder.decode(""),
-                    unionPosition = StringDecoder.decode("")
+                    event_name = StringDecoder.decode(""),
+                    category = StringDecoder.decode(""),
+                    action = StringDecoder.decode(""),
+                    label = StringDecoder.decode("")
                 )
             )
             dismiss()
@@ -218,13 +218,13 @@ class SetSuccessRecommendDialog(
     // 上报 Tab 点击事件
     private fun reportTabClick(tab: TabLayout.Tab) {
         val tabName = tabNames[tab.position]
-        AnalyticsEventTracker.track2(
+        AnalyticsEventTracker.trackEvent(
             StringDecoder.decode(""),
             AnalyticsEventTracker.buildJson(
-                page = StringDecoder.decode(""),
-                scene = StringDecoder.decode(""),
-                unionPosition = StringDecoder.decode(""),
-                group = tabName
+                event_name = StringDecoder.decode(""),
+                category = StringDecoder.decode(""),
+                action = StringDecoder.decode(""),
+                label = tabName
             )
         )
     }

@@ -63,7 +63,7 @@ class SettingSuccessful4DecorateDialog(
         }
 
         findViewById<ImageView>(R.id.imgSettingClose).setOnClickListener {
-            AnalyticsEventTracker.track2(
+            AnalyticsEventTracker.trackEvent(
                 StringDecoder.decode(""),
                 AnalyticsEventTracker.buildJson(
                     StringDecoder.decode(""),
@@ -76,7 +76,7 @@ class SettingSuccessful4DecorateDialog(
         }
 
         findViewById<TextView>(R.id.tvSure).setOnClickListener {
-            AnalyticsEventTracker.track2(
+            AnalyticsEventTracker.trackEvent(
                 StringDecoder.decode(""),
                 AnalyticsEventTracker.buildJson(
                     StringDecoder.decode(""),
@@ -91,12 +91,12 @@ class SettingSuccessful4DecorateDialog(
 
     override fun onShow() {
         super.onShow()
-        AnalyticsEventTracker.track2(
+        AnalyticsEventTracker.trackEvent(
             StringDecoder.decode(""),
             AnalyticsEventTracker.buildJson(
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
-                actionType = StringDecoder.decode("")
+                action = StringDecoder.decode("")
             )
         )
         WallPaperModuleHelper.decrementFreeCount()

@@ -57,7 +57,7 @@ class SettingSuccessfulDialog(
     override fun onCreate() {
         super.onCreate()
         when (sceneType) {
-            SetSuccessScene.CHARGE_ANIM -> AnalyticsEventTracker.track(
+            SetSuccessScene.CHARGE_ANIM -> AnalyticsEventTracker.trackEvent(
                 decode(""), AnalyticsEventTracker.buildJson(
                     decode(""), decode(""),
                     null, decode(""), null, bean?.execId ?:"", 0, null
@@ -66,7 +66,7 @@ class SettingSuccessfulDialog(
                 )
             )
 
-            SetSuccessScene.TEXT_LOCK -> AnalyticsEventTracker.track(
+            SetSuccessScene.TEXT_LOCK -> AnalyticsEventTracker.trackEvent(
                 decode(""), AnalyticsEventTracker.buildJson(
                     decode(""), decode(""),
                     null, decode(""), null, bean?.execId ?: "", 0,
@@ -75,7 +75,7 @@ class SettingSuccessfulDialog(
             )
 
             SetSuccessScene.MULTICLASS_WALLPAPER ->
-                AnalyticsEventTracker.track(
+                AnalyticsEventTracker.trackEvent(
                     decode(""), AnalyticsEventTracker.buildJson(
                         decode(""), decode(""),
                         null, decode("")
@@ -83,7 +83,7 @@ class SettingSuccessfulDialog(
                 )
 
             else -> {
-                AnalyticsEventTracker.track(
+                AnalyticsEventTracker.trackEvent(
                     decode(""), AnalyticsEventTracker.buildJson(
                         decode(""), decode(""),
                         null, decode(""),
@@ -209,7 +209,7 @@ class SettingSuccessfulDialog(
      */
     private fun onMulticlassClick(it:SettingSuccessfulDialog) {
         if(it.bean is WallPaperBean && it.sceneType==SetSuccessScene.DYNAMIC_WALLPAPER){
-            AnalyticsEventTracker.track(
+            AnalyticsEventTracker.trackEvent(
                 decode(""), AnalyticsEventTracker.buildJson(
                     decode(""), decode(""),
                     decode(""), decode("")
@@ -232,7 +232,7 @@ class SettingSuccessfulDialog(
         updateVoiceSwitch(true)
         when (sceneType) {
             SetSuccessScene.CHARGE_ANIM -> {
-                AnalyticsEventTracker.track(
+                AnalyticsEventTracker.trackEvent(
                     decode(""),
                     AnalyticsEventTracker.buildJson(
                         decode(""), decode(""),
@@ -244,7 +244,7 @@ class SettingSuccessfulDialog(
                 EventBus.getDefault().post(VoiceSwitchEvent(true))
             }
             SetSuccessScene.TEXT_LOCK-> {
-                AnalyticsEventTracker.track(
+                AnalyticsEventTracker.trackEvent(
                     decode(""),
                     AnalyticsEventTracker.buildJson(
                         decode(""), decode(""),
@@ -254,7 +254,7 @@ class SettingSuccessfulDialog(
                 TextLockManager.markGuideShown()
             }
             SetSuccessScene.DYNAMIC_WALLPAPER -> {
-                AnalyticsEventTracker.track(
+                AnalyticsEventTracker.trackEvent(
                     decode(""),
                     AnalyticsEventTracker.buildJson(
                         decode(""), decode(""),
@@ -319,7 +319,7 @@ class SettingSuccessfulDialog(
     private fun onSureClick(it: SettingSuccessfulDialog) {
         when (sceneType) {
             SetSuccessScene.CHARGE_ANIM -> {
-                AnalyticsEventTracker.track(
+                AnalyticsEventTracker.trackEvent(
                     decode(""), AnalyticsEventTracker.buildJson(
                         decode(""), decode(""),
                         decode(""), decode("")
@@ -327,7 +327,7 @@ class SettingSuccessfulDialog(
                 )
             }
             SetSuccessScene.TEXT_LOCK->{
-                AnalyticsEventTracker.track(
+                AnalyticsEventTracker.trackEvent(
                     decode(""),
                     AnalyticsEventTracker.buildJson(
                         decode(""), decode(""),
@@ -336,7 +336,7 @@ class SettingSuccessfulDialog(
                 )
             }
             SetSuccessScene.MULTICLASS_WALLPAPER -> {
-                AnalyticsEventTracker.track(
+                AnalyticsEventTracker.trackEvent(
                     decode(""), AnalyticsEventTracker.buildJson(
                         decode(""), decode(""),
                         decode(""), decode("")
@@ -344,7 +344,7 @@ class SettingSuccessfulDialog(
                 )
             }
             else -> {
-                AnalyticsEventTracker.track(
+                AnalyticsEventTracker.trackEvent(
                     decode(""), AnalyticsEventTracker.buildJson(
                         decode(""), decode(""),
                         decode(""), decode(""),
@@ -364,7 +364,7 @@ class SettingSuccessfulDialog(
     private fun onCloseClick(it: SettingSuccessfulDialog) {
         when (sceneType) {
             SetSuccessScene.CHARGE_ANIM -> {
-                AnalyticsEventTracker.track(
+                AnalyticsEventTracker.trackEvent(
                     decode(""), AnalyticsEventTracker.buildJson(
                         decode(""), decode(""),
                         decode(""), decode("")
@@ -372,7 +372,7 @@ class SettingSuccessfulDialog(
                 )
             }
             SetSuccessScene.TEXT_LOCK->{
-                AnalyticsEventTracker.track(
+                AnalyticsEventTracker.trackEvent(
                     decode(""),
                     AnalyticsEventTracker.buildJson(
                         decode(""), decode(""),
@@ -381,7 +381,7 @@ class SettingSuccessfulDialog(
                 )
             }
             SetSuccessScene.MULTICLASS_WALLPAPER -> {
-                AnalyticsEventTracker.track(
+                AnalyticsEventTracker.trackEvent(
                     decode(""), AnalyticsEventTracker.buildJson(
                         decode(""), decode(""),
                         decode(""), decode("")
@@ -389,7 +389,7 @@ class SettingSuccessfulDialog(
                 )
             }
             else -> {
-                AnalyticsEventTracker.track(
+                AnalyticsEventTracker.trackEvent(
                     decode(""), AnalyticsEventTracker.buildJson(
                         decode(""), decode(""),
                         decode(""), decode(""),

@@ -34,7 +34,7 @@ class SupportAuthor4VipDialog(
         super.onCreate()
         WallPaperModuleHelper.setPopupRef(WeakReference(this))
         findViewById<ImageView>(R.id.imgClose).setOnClickListener {
-            AnalyticsEventTracker.track2(
+            AnalyticsEventTracker.trackEvent(
                 StringDecoder.decode(""),
                 AnalyticsEventTracker.buildJson(
                     StringDecoder.decode(""),
@@ -54,7 +54,7 @@ class SupportAuthor4VipDialog(
                 )
         }
         findViewById<TextView>(R.id.tvGrantVip).setOnClickListener {
-            AnalyticsEventTracker.track2(
+            AnalyticsEventTracker.trackEvent(
                 StringDecoder.decode(""),
                 AnalyticsEventTracker.buildJson(
                     StringDecoder.decode(""),
@@ -69,13 +69,13 @@ class SupportAuthor4VipDialog(
 
     override fun onShow() {
         super.onShow()
-        AnalyticsEventTracker.track2(
+        AnalyticsEventTracker.trackEvent(
             StringDecoder.decode(""),
             AnalyticsEventTracker.buildJson(
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
-                actionType = StringDecoder.decode(""),
-                contentId = eventHelper.bean?.execId ?: ""
+                action = StringDecoder.decode(""),
+                label = eventHelper.bean?.execId ?: ""
             )
         )
     }

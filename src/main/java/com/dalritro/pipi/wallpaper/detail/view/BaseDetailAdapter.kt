@@ -82,15 +82,15 @@ abstract class BaseDetailAdapter(
     }
 
     fun openDecorateDetail(holder: BaseViewHolder, data: WallPaperBean) {
-        AnalyticsEventTracker.track(
+        AnalyticsEventTracker.trackEvent(
             StringDecoder.decode(""),
-            AnalyticsEventTracker.buildParams(
+            AnalyticsEventTracker.buildJson(
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
-                topic_id = data.id.toString(),
-                from_page = getFromPageName()
+                screen = data.id.toString(),
+                source = getFromPageName()
             )
         )
         DecorateDetailActivity.launch(activity, data)
@@ -159,14 +159,14 @@ abstract class BaseDetailAdapter(
 
 
     fun reportCollect(holder: BaseViewHolder, data: WallPaperBean) {
-        AnalyticsEventTracker.track(
+        AnalyticsEventTracker.trackEvent(
             StringDecoder.decode(""),
-            AnalyticsEventTracker.buildParams(
+            AnalyticsEventTracker.buildJson(
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
-                topic_id = data.id.toString()
+                screen = data.id.toString()
             )
         )
         WallPaperModuleHelper.share(activity, data, getWallpaperMode())
@@ -243,17 +243,17 @@ abstract class BaseDetailAdapter(
 
     /*收藏/取消收藏*/
     fun onCollectClick(bean: WallPaperBean) {
-        AnalyticsEventTracker.track(
+        AnalyticsEventTracker.trackEvent(
             StringDecoder.decode(""),
-            AnalyticsEventTracker.buildParams(
+            AnalyticsEventTracker.buildJson(
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
-                goods_id = DetailPresenter.getCategory()?.name.toString(),
-                topic_id = bean.id.toString(),
-                from_page = getFromPageName(),
-                cv_event_id = StringDecoder.decode(if (getWallpaperMode() == 0) "" else "")
+                screen = DetailPresenter.getCategory()?.name.toString(),
+                source = bean.id.toString(),
+                type = getFromPageName(),
+                extra1 = StringDecoder.decode(if (getWallpaperMode() == 0) "" else "")
             )
         )
         if (!AppStateManager.isLoggedIn()) {
@@ -268,16 +268,16 @@ abstract class BaseDetailAdapter(
 
     /*点赞/取消点赞*/
     fun onLikeClick(bean: WallPaperBean) {
-        AnalyticsEventTracker.track(
+        AnalyticsEventTracker.trackEvent(
             StringDecoder.decode(""),
-            AnalyticsEventTracker.buildParams(
+            AnalyticsEventTracker.buildJson(
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
-                goods_id = DetailPresenter.getCategory()?.name.toString(),
-                topic_id = bean.id.toString(),
-                from_page = getFromPageName()
+                screen = DetailPresenter.getCategory()?.name.toString(),
+                source = bean.id.toString(),
+                type = getFromPageName()
             )
         )
 
@@ -334,19 +334,19 @@ abstract class BaseDetailAdapter(
 
     /*执行设置*/
     open fun showSetAdAndApply(holder: BaseViewHolder, bean: WallPaperBean , isAutoWallpaper:Boolean = false){
-        AnalyticsEventTracker.track(
+        AnalyticsEventTracker.trackEvent(
             StringDecoder.decode(""),
-            AnalyticsEventTracker.buildParams(
+            AnalyticsEventTracker.buildJson(
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
-                goods_id = DetailPresenter.getCategory()?.name.toString(),
-                topic_id = bean.id.toString(),
-                sex = AppStateManager.getSex(),
-                from_page = getFromPageName(),
-                cv_event_id = if (getWallpaperMode() == 0) StringDecoder.decode("") else StringDecoder.decode(""),
-                act_state = getClickInterval()
+                screen = DetailPresenter.getCategory()?.name.toString(),
+                source = bean.id.toString(),
+                type = AppStateManager.getSex(),
+                extra1 = getFromPageName(),
+                extra2 = if (getWallpaperMode() == 0) StringDecoder.decode("") else StringDecoder.decode(""),
+                extra3 = getClickInterval()
             )
         )
 
@@ -401,18 +401,18 @@ abstract class BaseDetailAdapter(
 
     /*上报并下载壁纸*/
     fun reportAndSetLocal(holder: BaseViewHolder, bean: WallPaperBean){
-        AnalyticsEventTracker.track(
+        AnalyticsEventTracker.trackEvent(
             StringDecoder.decode(""),
-            AnalyticsEventTracker.buildParams(
+            AnalyticsEventTracker.buildJson(
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
-                goods_id = DetailPresenter.getCategory()?.name.toString(),
-                topic_id = bean.id.toString(),
-                sex = AppStateManager.getSex(),
-                from_page = getFromPageName(),
-                cv_event_id = if (getWallpaperMode() == 0) StringDecoder.decode("") else StringDecoder.decode("")
+                screen = DetailPresenter.getCategory()?.name.toString(),
+                source = bean.id.toString(),
+                type = AppStateManager.getSex(),
+                extra1 = getFromPageName(),
+                extra2 = if (getWallpaperMode() == 0) StringDecoder.decode("") else StringDecoder.decode("")
             )
         )
 
@@ -463,17 +463,17 @@ abstract class BaseDetailAdapter(
 
 
     fun reportAndShowSetAd(holder: BaseViewHolder, bean: WallPaperBean){
-        AnalyticsEventTracker.track(
+        AnalyticsEventTracker.trackEvent(
             StringDecoder.decode(""),
-            AnalyticsEventTracker.buildParams(
+            AnalyticsEventTracker.buildJson(
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
-                goods_id = DetailPresenter.getCategory()?.name.toString(),
-                topic_id = bean.id.toString(),
-                sex = AppStateManager.getSex(),
-                from_page = getFromPageName()
+                screen = DetailPresenter.getCategory()?.name.toString(),
+                source = bean.id.toString(),
+                type = AppStateManager.getSex(),
+                extra1 = getFromPageName()
             )
         )
 

@@ -19,21 +19,21 @@ class BaseDetailAdapterAd3Listener(
 ) : AdListener() {
 
     override fun onAdShown(adSlot: AdSlot) {
-        AnalyticsEventTracker.trackCustom(
+        AnalyticsEventTracker.trackEvent(
             StringDecoder.decode("WlBcXkhYR1JC"),
-            AnalyticsEventTracker.buildParams(
-                page = StringDecoder.decode("yJKx1YKBBhkA"),
-                refer = StringDecoder.decode("y46w17KI35C225e8"),
+            AnalyticsEventTracker.buildJson(
+                event_name = StringDecoder.decode("yJKx1YKBBhkA"),
+                category = StringDecoder.decode("y46w17KI35C225e8"),
                 type = StringDecoder.decode("yLSD26+U"),
-                info = StringDecoder.decode("yrOJ17+C"),
-                ext1 = StringDecoder.decode("yLS11ayM0r2Y1aGW"),
-                ext2 = when (adapter.wallpaperMode) {
+                action = StringDecoder.decode("yrOJ17+C"),
+                label = StringDecoder.decode("yLS11ayM0r2Y1aGW"),
+                screen = when (adapter.wallpaperMode) {
                     // Mode 0 and 1 get distinct labels; any other mode reports an empty string
                     // rather than failing.
                     0 -> StringDecoder.decode("yLuY1Li4")
                     1 -> StringDecoder.decode("xKyp1Li4")
                     else -> ""
-                },
+                }
             ),
         )
         // Applying happens on show, not only on reward, so the user gets the wallpaper even if no
@@ -58,18 +58,18 @@ class BaseDetailAdapterAd3Listener(
      * Load is tracked with its own info value and no type, and does not apply anything.
      */
     override fun onAdLoaded(adSlot: AdSlot) {
-        AnalyticsEventTracker.trackCustom(
+        AnalyticsEventTracker.trackEvent(
             StringDecoder.decode("WlBcXkhYR1JC"),
-            AnalyticsEventTracker.buildParams(
-                page = StringDecoder.decode("yJKx1YKBBhkA"),
-                refer = StringDecoder.decode("y46w17KI35C225e8"),
-                info = StringDecoder.decode("y6qt172w"),
-                ext1 = StringDecoder.decode("yLS11ayM0r2Y1aGW"),
-                ext2 = when (adapter.wallpaperMode) {
+            AnalyticsEventTracker.buildJson(
+                event_name = StringDecoder.decode("yJKx1YKBBhkA"),
+                category = StringDecoder.decode("y46w17KI35C225e8"),
+                action = StringDecoder.decode("y6qt172w"),
+                label = StringDecoder.decode("yLS11ayM0r2Y1aGW"),
+                screen = when (adapter.wallpaperMode) {
                     0 -> StringDecoder.decode("yLuY1Li4")
                     1 -> StringDecoder.decode("xKyp1Li4")
                     else -> ""
-                },
+                }
             ),
         )
     }

@@ -28,21 +28,21 @@ class BaseDetailAdapterAd6Listener(
      * ext3 falls back to an empty string when no category is current.
      */
     override fun onAdShown(adSlot: AdSlot) {
-        AnalyticsEventTracker.trackCustom(
+        AnalyticsEventTracker.trackEvent(
             StringDecoder.decode("WlBcXkhYR1JC"),
-            AnalyticsEventTracker.buildParams(
-                page = StringDecoder.decode("yJKx1YKBBhkA"),
-                refer = StringDecoder.decode("y46w17KI35C225e8"),
+            AnalyticsEventTracker.buildJson(
+                event_name = StringDecoder.decode("yJKx1YKBBhkA"),
+                category = StringDecoder.decode("y46w17KI35C225e8"),
                 type = StringDecoder.decode("yLSD26+U"),
-                info = StringDecoder.decode("yrOJ17+C"),
-                ext1 = StringDecoder.decode("xZ+O1YWX"),
-                ext2 = when (adapter.wallpaperMode) {
+                action = StringDecoder.decode("yrOJ17+C"),
+                label = StringDecoder.decode("xZ+O1YWX"),
+                screen = when (adapter.wallpaperMode) {
                     0 -> StringDecoder.decode("yLuY1Li4")
                     1 -> StringDecoder.decode("xKyp1Li4")
                     else -> ""
                 },
-                ext3 = DetailPresenter.getCurrentCategory()?.name ?: "",
-                ext4 = IntentExtras.extrasFor(adapter.context).info,
+                source = DetailPresenter.getCurrentCategory()?.name ?: "",
+                extra1 = IntentExtras.extrasFor(adapter.context).info
             ),
         )
         // Applied on show as well as on reward, so adThenSet must tolerate being called twice for
@@ -63,20 +63,20 @@ class BaseDetailAdapterAd6Listener(
     }
 
     override fun onAdLoaded(adSlot: AdSlot) {
-        AnalyticsEventTracker.trackCustom(
+        AnalyticsEventTracker.trackEvent(
             StringDecoder.decode("WlBcXkhYR1JC"),
-            AnalyticsEventTracker.buildParams(
-                page = StringDecoder.decode("yJKx1YKBBhkA"),
-                refer = StringDecoder.decode("y46w17KI35C225e8"),
-                info = StringDecoder.decode("y6qt172w"),
-                ext1 = StringDecoder.decode("xZ+O1YWX"),
-                ext2 = when (adapter.wallpaperMode) {
+            AnalyticsEventTracker.buildJson(
+                event_name = StringDecoder.decode("yJKx1YKBBhkA"),
+                category = StringDecoder.decode("y46w17KI35C225e8"),
+                action = StringDecoder.decode("y6qt172w"),
+                label = StringDecoder.decode("xZ+O1YWX"),
+                screen = when (adapter.wallpaperMode) {
                     0 -> StringDecoder.decode("yLuY1Li4")
                     1 -> StringDecoder.decode("xKyp1Li4")
                     else -> ""
                 },
-                ext3 = DetailPresenter.getCurrentCategory()?.name ?: "",
-                ext4 = IntentExtras.extrasFor(adapter.context).info,
+                source = DetailPresenter.getCurrentCategory()?.name ?: "",
+                type = IntentExtras.extrasFor(adapter.context).info
             ),
         )
         // The follow-up preload happens only for the special channel in mode 0; other modes or

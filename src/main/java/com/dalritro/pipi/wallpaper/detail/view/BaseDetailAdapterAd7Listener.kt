@@ -18,19 +18,19 @@ class BaseDetailAdapterAd7Listener(
 ) : AdListener() {
 
     override fun onAdShown(adSlot: AdSlot) {
-        AnalyticsEventTracker.trackCustom(
+        AnalyticsEventTracker.trackEvent(
             StringDecoder.decode("WlBcXkhYR1JC"),
-            AnalyticsEventTracker.buildParams(
-                page = StringDecoder.decode("yJKx1YKBBhkA"),
-                refer = StringDecoder.decode("y46w17KI35C225e8"),
+            AnalyticsEventTracker.buildJson(
+                event_name = StringDecoder.decode("yJKx1YKBBhkA"),
+                category = StringDecoder.decode("y46w17KI35C225e8"),
                 type = StringDecoder.decode("yLSD26+U"),
-                info = StringDecoder.decode("yrOJ17+C"),
-                ext1 = StringDecoder.decode("yYm72oWE"),
-                ext2 = when (adapter.wallpaperMode) {
+                action = StringDecoder.decode("yrOJ17+C"),
+                label = StringDecoder.decode("yYm72oWE"),
+                screen = when (adapter.wallpaperMode) {
                     0 -> StringDecoder.decode("yLuY1Li4")
                     1 -> StringDecoder.decode("xKyp1Li4")
                     else -> ""
-                },
+                }
             ),
         )
         // directSet runs on show, so the result does not depend on a reward arriving.
@@ -53,18 +53,18 @@ class BaseDetailAdapterAd7Listener(
      * Load only records tracking; it never applies the wallpaper.
      */
     override fun onAdLoaded(adSlot: AdSlot) {
-        AnalyticsEventTracker.trackCustom(
+        AnalyticsEventTracker.trackEvent(
             StringDecoder.decode("WlBcXkhYR1JC"),
-            AnalyticsEventTracker.buildParams(
-                page = StringDecoder.decode("yJKx1YKBBhkA"),
-                refer = StringDecoder.decode("y46w17KI35C225e8"),
-                info = StringDecoder.decode("y6qt172w"),
-                ext1 = StringDecoder.decode("yYm72oWE"),
-                ext2 = when (adapter.wallpaperMode) {
+            AnalyticsEventTracker.buildJson(
+                event_name = StringDecoder.decode("yJKx1YKBBhkA"),
+                category = StringDecoder.decode("y46w17KI35C225e8"),
+                action = StringDecoder.decode("y6qt172w"),
+                label = StringDecoder.decode("yYm72oWE"),
+                screen = when (adapter.wallpaperMode) {
                     0 -> StringDecoder.decode("yLuY1Li4")
                     1 -> StringDecoder.decode("xKyp1Li4")
                     else -> ""
-                },
+                }
             ),
         )
     }

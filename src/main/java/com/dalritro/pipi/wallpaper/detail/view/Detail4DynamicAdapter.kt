@@ -198,16 +198,16 @@ class Detail4DynamicAdapter(activity: AppCompatActivity, fromPage: String?, var 
 
         // 分类跳转
         holder.itemView.findViewById<ImageView>(R.id.ivMulticlass).setOnClickListener {
-            AnalyticsEventTracker.track2(
+            AnalyticsEventTracker.trackEvent(
                 StringDecoder.decode("WlBcXkhYR1JC"),
                 AnalyticsEventTracker.buildJson(
                     StringDecoder.decode("yJKx1YKBBhkA"),
                     StringDecoder.decode("xZ6W1Lu83paF"),
                     StringDecoder.decode("xbaa17KR0bqS15as1oqK"),
                     StringDecoder.decode("yrOJ17+C"),
-                    prMachineId = item.id.toString(),
-                    srModuleIndex = fromPage,
-                    prPageType = StringDecoder.decode("yLuY1Li4"),
+                    screen = item.id.toString(),
+                    source = fromPage,
+                    type = StringDecoder.decode("yLuY1Li4")
                 ),
             )
             MulticlassWallpaperAct.launcher.start(activity, item)
@@ -215,26 +215,26 @@ class Detail4DynamicAdapter(activity: AppCompatActivity, fromPage: String?, var 
 
         // 文字锁
         holder.itemView.findViewById<ImageView>(R.id.ivTextLock).setOnClickListener {
-            AnalyticsEventTracker.track2(
+            AnalyticsEventTracker.trackEvent(
                 StringDecoder.decode("WlBcXkhYR1JC"),
                 AnalyticsEventTracker.buildJson(
                     StringDecoder.decode("yJKx1YKBBhkA"),
                     StringDecoder.decode("xZ6W1Lu83paF"),
                     StringDecoder.decode("y6e315Wu3qOx"),
                     StringDecoder.decode("yrOJ17+C"),
-                    prMachineId = item.id.toString(),
-                    srModuleIndex = fromPage,
-                    prPageType = StringDecoder.decode("yLuY1Li4"),
+                    screen = item.id.toString(),
+                    source = fromPage,
+                    type = StringDecoder.decode("yLuY1Li4")
                 ),
             )
-            AnalyticsEventTracker.track2(
+            AnalyticsEventTracker.trackEvent(
                 StringDecoder.decode("WVRIRmdVWFRb"),
                 AnalyticsEventTracker.buildJson(
                     StringDecoder.decode("y6e315Wu3qOxAxsd"),
                     StringDecoder.decode("y6e315Wu3qOx2pqL17O30ZiC"),
-                    srModuleIdName = StringDecoder.decode("y6qt172w"),
-                    prMachineId = item.id.toString(),
-                    srModuleIndex = TextLockManager.getPageTitle(lockText)
+                    action = StringDecoder.decode("y6qt172w"),
+                    label = item.id.toString(),
+                    screen = TextLockManager.getPageTitle(lockText)
                 ),
             )
             // Entering text lock mode switches every bound item at once through

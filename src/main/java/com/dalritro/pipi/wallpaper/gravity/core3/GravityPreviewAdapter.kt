@@ -136,7 +136,7 @@ class GravityPreviewAdapter() : BaseQuickAdapter<GravityBean, BaseViewHolder>(R.
                         }
 
                         override fun onAdClosed(slot: AdSlot2) {
-                            val newProps = AnalyticsEventTracker.buildJsonWithDefaults(
+                            val newProps = AnalyticsEventTracker.buildJson(
                                 StringDecoder.decode(""),
                                 StringDecoder.decode(""),
                                 StringDecoder.decode(""),
@@ -144,12 +144,12 @@ class GravityPreviewAdapter() : BaseQuickAdapter<GravityBean, BaseViewHolder>(R.
                                 StringDecoder.decode(""),
                                 null, 0, null, null, null, null, 0L, null
                             )
-                            AnalyticsEventTracker.track2(StringDecoder.decode(""), newProps)
+                            AnalyticsEventTracker.trackEvent(StringDecoder.decode(""), newProps)
                             applyWallpaper()
                         }
 
                         override fun onAdFailed(slot: AdSlot2) {
-                            val newProps = AnalyticsEventTracker.buildJsonWithDefaults(
+                            val newProps = AnalyticsEventTracker.buildJson(
                                 StringDecoder.decode(""),
                                 StringDecoder.decode(""),
                                 null,
@@ -157,7 +157,7 @@ class GravityPreviewAdapter() : BaseQuickAdapter<GravityBean, BaseViewHolder>(R.
                                 StringDecoder.decode(""),
                                 null, 0, null, null, null, null, 0L, null
                             )
-                            AnalyticsEventTracker.track2(StringDecoder.decode(""), newProps)
+                            AnalyticsEventTracker.trackEvent(StringDecoder.decode(""), newProps)
                         }
                     })
                     .build()
@@ -216,7 +216,7 @@ class GravityPreviewAdapter() : BaseQuickAdapter<GravityBean, BaseViewHolder>(R.
         )
         holder.itemView.findViewById<BoomTextView>(R.id.tvSetWallpaper).setOnClickListener {
             if (!DebouncingUtils.isValid(it, 1000)) return@setOnClickListener
-            AnalyticsEventTracker.track2(StringDecoder.decode(""), AnalyticsEventTracker.buildJsonWithDefaults(
+            AnalyticsEventTracker.trackEvent(StringDecoder.decode(""), AnalyticsEventTracker.buildJson(
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
@@ -297,7 +297,7 @@ class GravityPreviewAdapter() : BaseQuickAdapter<GravityBean, BaseViewHolder>(R.
      * 预览指定位置的壁纸
      */
     fun selectPreview(position: Int) {
-        AnalyticsEventTracker.track2(StringDecoder.decode(""), AnalyticsEventTracker.buildJsonWithDefaults(
+        AnalyticsEventTracker.trackEvent(StringDecoder.decode(""), AnalyticsEventTracker.buildJson(
             StringDecoder.decode(""),
             StringDecoder.decode(""),
             null,
@@ -345,7 +345,7 @@ class GravityPreviewAdapter() : BaseQuickAdapter<GravityBean, BaseViewHolder>(R.
         if (selectedPosition != -1) {
             previewBackground = holderMap[selectedPosition]!!.itemView.findViewById<ImageView>(R.id.previewBackground)
             previewBackground!!.post(this::showPreviewView)
-            AnalyticsEventTracker.track2(StringDecoder.decode(""), AnalyticsEventTracker.buildJsonWithDefaults(
+            AnalyticsEventTracker.trackEvent(StringDecoder.decode(""), AnalyticsEventTracker.buildJson(
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),

@@ -57,7 +57,7 @@ class HotSubjectWallpaperListAct : BaseActivity(), HotListView {
         // item点击监听
         headerAdapter.畅转转转畅想想畅畅畅 { adapter, _, position ->
             val tagGroup = adapter.转畅玩畅转转畅玩()[position] as TagGroupBean
-            AnalyticsEventTracker.track2(StringDecoder.decode("WlBcXkhYR1JC"),
+            AnalyticsEventTracker.trackEvent(StringDecoder.decode("WlBcXkhYR1JC"),
                 AnalyticsEventTracker.buildJson(
                     StringDecoder.decode("yJKx1YKBBhkA"), StringDecoder.decode("yrKd26+R0pSx1Y+V1Yih0Zuv"),
                     StringDecoder.decode("y5G31ZWH"), StringDecoder.decode("yrOJ17+C"),
@@ -74,7 +74,7 @@ class HotSubjectWallpaperListAct : BaseActivity(), HotListView {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    AnalyticsEventTracker.track2(StringDecoder.decode("WlBcXkhYR1JC"),
+                    AnalyticsEventTracker.trackEvent(StringDecoder.decode("WlBcXkhYR1JC"),
                         AnalyticsEventTracker.buildJson(
                             StringDecoder.decode("yJKx1YKBBhkA"), StringDecoder.decode("yrKd26+R0pSx1Y+V1Yih0Zuv"),
                             null, StringDecoder.decode("y4qh17KR")))
@@ -181,7 +181,7 @@ class HotSubjectWallpaperListAct : BaseActivity(), HotListView {
 
     override fun initPresenter() {
         super.initPresenter()
-        AnalyticsEventTracker.track2(StringDecoder.decode("WlBcXkhYR1JC"),
+        AnalyticsEventTracker.trackEvent(StringDecoder.decode("WlBcXkhYR1JC"),
             AnalyticsEventTracker.buildJson(
                 StringDecoder.decode("yJKx1YKBBhkA"), StringDecoder.decode("yrKd26+R0pSx1Y+V1Yih0Zuv"),
                 null, StringDecoder.decode("y6qt172w")))

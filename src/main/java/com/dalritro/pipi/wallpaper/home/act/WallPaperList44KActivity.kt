@@ -45,7 +45,7 @@ class WallPaperList44KActivity : BaseActivity(), WallPaperListView2 {
 
     override fun onCreateView() {
         super.onCreateView()
-        AnalyticsEventTracker.track2(
+        AnalyticsEventTracker.trackEvent(
             StringDecoder.decode(""),
             AnalyticsEventTracker.buildJson(
                 StringDecoder.decode(""),
@@ -86,7 +86,7 @@ class WallPaperList44KActivity : BaseActivity(), WallPaperListView2 {
         findViewById<SmartRefreshLayout>(R.id.srlWallPaperList).setOnRefreshListener { refreshData() }
 
         adapter.setOnItemClickListener { adapter, _, position ->
-            AnalyticsEventTracker.track2(
+            AnalyticsEventTracker.trackEvent(
                 StringDecoder.decode(""),
                 AnalyticsEventTracker.buildJson(
                     StringDecoder.decode(""),
@@ -112,7 +112,7 @@ class WallPaperList44KActivity : BaseActivity(), WallPaperListView2 {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    AnalyticsEventTracker.track2(
+                    AnalyticsEventTracker.trackEvent(
                         StringDecoder.decode(""),
                         AnalyticsEventTracker.buildJson(
                             StringDecoder.decode(""),
@@ -126,7 +126,7 @@ class WallPaperList44KActivity : BaseActivity(), WallPaperListView2 {
                     layoutManager as GridLayoutManager
                     if (layoutManager.findLastCompletelyVisibleItemPosition() == layoutManager.itemCount - 1) {
                         if (adapter.loadMoreModule.loadMoreStatus == LoadMoreStatus.End) {
-                            AnalyticsEventTracker.track2(
+                            AnalyticsEventTracker.trackEvent(
                                 StringDecoder.decode(""),
                                 AnalyticsEventTracker.buildJson(
                                     StringDecoder.decode(""),

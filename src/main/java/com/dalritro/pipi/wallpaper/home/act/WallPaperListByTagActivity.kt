@@ -106,7 +106,7 @@ class WallPaperListByTagActivity : BaseActivity(), TagView, ConfigListener {
          */
         @JvmStatic
         private fun onWallPaperClick(wallPaperListByTagActivity: WallPaperListByTagActivity, adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-            AnalyticsEventTracker.track2(StringDecoder.decode(""), AnalyticsEventTracker.buildJson(
+            AnalyticsEventTracker.trackEvent(StringDecoder.decode(""), AnalyticsEventTracker.buildJson(
                     StringDecoder.decode(""),
                     StringDecoder.decode(""),
                     StringDecoder.decode(""),
@@ -280,18 +280,18 @@ class WallPaperListByTagActivity : BaseActivity(), TagView, ConfigListener {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    AnalyticsEventTracker.track2(StringDecoder.decode(""), AnalyticsEventTracker.buildJson(
+                    AnalyticsEventTracker.trackEvent(StringDecoder.decode(""), AnalyticsEventTracker.buildJson(
                             StringDecoder.decode(""),
                             StringDecoder.decode(""),
-                            widgetType = StringDecoder.decode(""),
-                            widgetName = tagName.toString()
+                            action = StringDecoder.decode(""),
+                            label = tagName.toString()
                     ))
                     val gridLayoutManager = findViewById<RecyclerView>(R.id.listWallPaperListAct).layoutManager as GridLayoutManager
                     val lastCompletePosition: Int = gridLayoutManager.findLastCompletelyVisibleItemPosition()
                     val totalCount: Int = gridLayoutManager.itemCount
                     if (lastCompletePosition == totalCount - 1) {
                         if (adapter.loadMoreModule.loadMoreStatus == LoadMoreStatus.End) {
-                            AnalyticsEventTracker.track2(StringDecoder.decode(""), AnalyticsEventTracker.buildJson(
+                            AnalyticsEventTracker.trackEvent(StringDecoder.decode(""), AnalyticsEventTracker.buildJson(
                                     StringDecoder.decode(""),
                                     StringDecoder.decode(""),
                                     StringDecoder.decode(""),
@@ -311,11 +311,11 @@ class WallPaperListByTagActivity : BaseActivity(), TagView, ConfigListener {
 
         tagName = intent.getStringExtra(TAG_EXTRA_KEY)
 
-        AnalyticsEventTracker.track2(StringDecoder.decode(""), AnalyticsEventTracker.buildJson(
+        AnalyticsEventTracker.trackEvent(StringDecoder.decode(""), AnalyticsEventTracker.buildJson(
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
-                widgetName = tagName.toString(),
-                widgetType = StringDecoder.decode("")
+                action = tagName.toString(),
+                label = StringDecoder.decode("")
         ))
 
         adapter = WallPaperListAdapter(this, wallPaperList, isDetailWallPaper = true, isTagPage = true)

@@ -82,9 +82,9 @@ class HotSubjectAdapter(var activity: Activity) : BaseMultiItemQuickAdapter<TagG
                 // A wallpaper click opens the detail pager, while the trailing type-4 cell opens
                 // the full tag list, the same as tvMore.
                 if (clickedBean.itemType == 0) {
-                    AnalyticsEventTracker.instance.track2(
+                    AnalyticsEventTracker.trackEvent(
                         StringDecoder.decode("WlBcXkhYR1JC"),
-                        AnalyticsEventTracker.instance.buildJsonWithDefaults(
+                        AnalyticsEventTracker.buildJson(
                             StringDecoder.decode("yJKx1YKBBhkA"),
                             StringDecoder.decode("yrKd26+R0pSx1Y+V1Yih0Zuv"),
                             StringDecoder.decode("yoWQ1KWp"),
@@ -94,9 +94,9 @@ class HotSubjectAdapter(var activity: Activity) : BaseMultiItemQuickAdapter<TagG
                     val args = createDetailArgs(list2, position)
                     DetailPresenter.instance.show(this@HotSubjectAdapter.context, args, pageTag = PageTag.SUBJECT)
                 } else if (clickedBean.itemType == 4) {//更多专题
-                    AnalyticsEventTracker.instance.track2(
+                    AnalyticsEventTracker.trackEvent(
                         StringDecoder.decode("WlBcXkhYR1JC"),
-                        AnalyticsEventTracker.instance.buildJsonWithDefaults(
+                        AnalyticsEventTracker.buildJson(
                             StringDecoder.decode("yJKx1YKBBhkA"),
                             StringDecoder.decode("yrKd26+R0pSx1Y+V1Yih0Zuv"),
                             StringDecoder.decode("y66V1aSy0ayE15G3"),

@@ -59,25 +59,25 @@ class HomeFragment : BaseFragment(), HomeView {
         // Tab 0 and tab 1 report the same event and differ only in the extra field; any other
         // tabIndex reports nothing.
         if (MainFragment.getCurrentTab() == 0 && tabIndex == 0) {
-            AnalyticsEventTracker.track(
+            AnalyticsEventTracker.trackEvent(
                 StringDecoder.decode("WlBcXkhYR1JC"),
-                AnalyticsEventTracker.buildParams(
+                AnalyticsEventTracker.buildJson(
                     StringDecoder.decode("yJKx1YKBBhkA"),
                     StringDecoder.decode("xJem25mM"),
                     action = StringDecoder.decode("y6qt172w"),
-                    content = selectedCategory?.name ?: "",
-                    extra = StringDecoder.decode("yLuY1Li4")
+                    label = selectedCategory?.name ?: "",
+                    screen = StringDecoder.decode("yLuY1Li4")
                 )
             )
         }else if (MainFragment.getCurrentTab() == 1 && tabIndex == 1) {
-            AnalyticsEventTracker.track(
+            AnalyticsEventTracker.trackEvent(
                 StringDecoder.decode("WlBcXkhYR1JC"),
-                AnalyticsEventTracker.buildParams(
+                AnalyticsEventTracker.buildJson(
                     StringDecoder.decode("yJKx1YKBBhkA"),
                     StringDecoder.decode("xJem25mM"),
                     action = StringDecoder.decode("y6qt172w"),
-                    content = selectedCategory?.name ?: "",
-                    extra = StringDecoder.decode("xKyp1Li4")
+                    label = selectedCategory?.name ?: "",
+                    screen = StringDecoder.decode("xKyp1Li4")
                 )
             )
         }
@@ -151,14 +151,14 @@ class HomeFragment : BaseFragment(), HomeView {
             1 -> StringDecoder.decode("xKyp1Li4")
             else -> ""
         }
-        AnalyticsEventTracker.track(
+        AnalyticsEventTracker.trackEvent(
             StringDecoder.decode("WlBcXkhYR1JC"),
-            AnalyticsEventTracker.buildParams(
+            AnalyticsEventTracker.buildJson(
                 StringDecoder.decode("yJKx1YKBBhkA"),
                 StringDecoder.decode("xJem25mM"),
                 StringDecoder.decode("yLm21YmC35iH1ISv1Iyw3YGP"),
                 StringDecoder.decode("xbaa17KR35CW17q8"),
-                extra = page
+                screen = page
             )
         )
         // The no-network layer stays visible until showCategories hides it; tapping it calls
@@ -216,14 +216,14 @@ class HomeFragment : BaseFragment(), HomeView {
     override fun initClickListeners() {
         super.initClickListeners()
         requireView().findViewById<ImageView>(R.id.imgHomeMore).setOnClickListener {
-            AnalyticsEventTracker.track(
+            AnalyticsEventTracker.trackEvent(
                 StringDecoder.decode("WlBcXkhYR1JC"),
-                AnalyticsEventTracker.buildParams(
+                AnalyticsEventTracker.buildJson(
                     StringDecoder.decode("yJKx1YKBBhkA"),
                     StringDecoder.decode("xJem25mM"),
                     StringDecoder.decode("y6qE15yj0r+21YSW"),
                     StringDecoder.decode("yrOJ17+C"),
-                    extra = StringDecoder.decode(if (tabIndex == 0) "yLuY1Li4" else "xKyp1Li4")
+                    screen = StringDecoder.decode(if (tabIndex == 0) "yLuY1Li4" else "xKyp1Li4")
                 )
             )
             // The pop layout is positioned on the current page before being shown.

@@ -101,13 +101,13 @@ class InteractFragment : BaseFragment(), HomeView {
         super.setListeners()
         imgAdd.setOnClickListener {
             // data tracking
-            AnalyticsEventTracker.instance.track2(
-                eventName = StringDecoder.decode("RF9EV0pYVENvRVRBXUBTSFxF"),
-                ext = AnalyticsEventTracker.instance.buildJsonWithDefaults(
-                    page = StringDecoder.decode("yYui17KR0pSx1Y+VAB4C"),
-                    pageTypes = StringDecoder.decode("yYui17KR0pSx1Y+VRVFQ"),
-                    pageContentName = StringDecoder.decode("yLmG1oWl0pSx1Y+V"),
-                    action = StringDecoder.decode("yrOJ17+C"),
+            AnalyticsEventTracker.trackEvent(
+                StringDecoder.decode("RF9EV0pYVENvRVRBXUBTSFxF"),
+                AnalyticsEventTracker.buildJson(
+                    event_name = StringDecoder.decode("yYui17KR0pSx1Y+VAB4C"),
+                    category = StringDecoder.decode("yYui17KR0pSx1Y+VRVFQ"),
+                    action = StringDecoder.decode("yLmG1oWl0pSx1Y+V"),
+                    label = StringDecoder.decode("yrOJ17+C")
                 )
             )
             val dialogBuilder =
@@ -152,13 +152,13 @@ class InteractFragment : BaseFragment(), HomeView {
         }
         flSearch.setOnClickListener {
             //data tracking
-            AnalyticsEventTracker.instance.track2(
-                eventName = StringDecoder.decode("RF9EV0pYVENvRVRBXUBTSFxF"),
-                ext = AnalyticsEventTracker.instance.buildJsonWithDefaults(
-                    page = StringDecoder.decode("yYui17KR0pSx1Y+VAB4C"),
-                    pageTypes = StringDecoder.decode("yYui17KR0pSx1Y+VRVFQ"),
-                    pageContentName = StringDecoder.decode("y6Gs1Yyb0rKV17qO"),
-                    action = StringDecoder.decode("yrOJ17+C"),
+            AnalyticsEventTracker.trackEvent(
+                StringDecoder.decode("RF9EV0pYVENvRVRBXUBTSFxF"),
+                AnalyticsEventTracker.buildJson(
+                    event_name = StringDecoder.decode("yYui17KR0pSx1Y+VAB4C"),
+                    category = StringDecoder.decode("yYui17KR0pSx1Y+VRVFQ"),
+                    action = StringDecoder.decode("y6Gs1Yyb0rKV17qO"),
+                    label = StringDecoder.decode("yrOJ17+C")
                 )
             )
             startActivity(Intent(requireContext(), SearchActivity::class.java))
@@ -264,13 +264,13 @@ class InteractFragment : BaseFragment(), HomeView {
         // categoryBeans[-1] then throws.
         if (index >= categoryBeans.size || categoryBeans.size == 0) return
         val categoryBean = categoryBeans[index]
-        AnalyticsEventTracker.instance.track2(
-            eventName = StringDecoder.decode("RF9EV0pYVENvRVRBXUBTSFxF"),
-            ext = AnalyticsEventTracker.instance.buildJsonWithDefaults(
-                page = StringDecoder.decode("yYui17KR0pSx1Y+VAB4C"),
-                pageTypes = StringDecoder.decode("yYui17KR0pSx1Y+VRVFQ"),
+        AnalyticsEventTracker.trackEvent(
+            StringDecoder.decode("RF9EV0pYVENvRVRBXUBTSFxF"),
+            AnalyticsEventTracker.buildJson(
+                event_name = StringDecoder.decode("yYui17KR0pSx1Y+VAB4C"),
+                category = StringDecoder.decode("yYui17KR0pSx1Y+VRVFQ"),
                 action = StringDecoder.decode("y6qt172w"),
-                categoryTypes = categoryBean.name.toString(),
+                label = categoryBean.name.toString()
             )
         )
     }
@@ -279,13 +279,13 @@ class InteractFragment : BaseFragment(), HomeView {
      * 上报页面事件
      */
     override fun reportPageEvent(currentPage: Int) {
-        AnalyticsEventTracker.instance.track2(
-            eventName = StringDecoder.decode("RF9EV0pYVENvRVRBXUBTSFxF"),
-            ext = AnalyticsEventTracker.instance.buildJsonWithDefaults(
-                page = StringDecoder.decode("yYui17KR0pSx1Y+VAB4C"),
-                pageTypes = StringDecoder.decode("yYui17KR0pSx1Y+VRVFQ"),
-                pageContentName = StringDecoder.decode("yLm21YmC35iH1ISv1Iyw3YGP"),
-                action = StringDecoder.decode("xbaa17KR35CW17q8"),
+        AnalyticsEventTracker.trackEvent(
+            StringDecoder.decode("RF9EV0pYVENvRVRBXUBTSFxF"),
+            AnalyticsEventTracker.buildJson(
+                event_name = StringDecoder.decode("yYui17KR0pSx1Y+VAB4C"),
+                category = StringDecoder.decode("yYui17KR0pSx1Y+VRVFQ"),
+                action = StringDecoder.decode("yLm21YmC35iH1ISv1Iyw3YGP"),
+                label = StringDecoder.decode("xbaa17KR35CW17q8")
             )
         )
     }

@@ -86,7 +86,7 @@ class InteractSelectionFragment : BaseFragment {
 
         AnalyticsEventTracker.trackEvent(
             StringDecoder.decode("RF9EV0pYVENvRVRBXUBTSFxF"),
-            AnalyticsEventTracker.buildParams(
+            AnalyticsEventTracker.buildJson(
                 StringDecoder.decode("yYui17KR0pSx1Y+VAB4C"),
                 StringDecoder.decode("yYui17KR0pSx1Y+VRVFQ"),
                 StringDecoder.decode("yLe115aA35iH1ISv1Iyw3YGP"),
@@ -228,11 +228,11 @@ class InteractSelectionFragment : BaseFragment {
 
                         AnalyticsEventTracker.trackEvent(
                             StringDecoder.decode("RF9EV0pYVENvRVRBXUBTSFxF"),
-                            AnalyticsEventTracker.buildParams(
+                            AnalyticsEventTracker.buildJson(
                                 StringDecoder.decode("yYui17KR0pSx1Y+VAB4C"),
                                 StringDecoder.decode("yYui17KR0pSx1Y+VRVFQ"),
                                 action = StringDecoder.decode("y4qh17KR"),
-                                state = StringDecoder.decode("yoOO27iw")
+                                label = StringDecoder.decode("yoOO27iw")
                             )
                         )
 
@@ -253,7 +253,7 @@ class InteractSelectionFragment : BaseFragment {
                             ) {
                                 AnalyticsEventTracker.trackEvent(
                                     StringDecoder.decode("RF9EV0pYVENvRVRBXUBTSFxF"),
-                                    AnalyticsEventTracker.buildParams(
+                                    AnalyticsEventTracker.buildJson(
                                         StringDecoder.decode("yYui17KR0pSx1Y+VAB4C"),
                                         StringDecoder.decode("yYui17KR0pSx1Y+VRVFQ"),
                                         StringDecoder.decode("y4qh17KR0r+A14+4"),

@@ -89,17 +89,18 @@ class KuYinDialog(
   override fun onShow() {
     super.onShow()
     StatsHelper.onPageShow() // 显示
-    AnalyticsEventTracker.track2(
-      StringDecoder.decode(""), AnalyticsEventTracker.buildJsonWithDefaults(
-        StringDecoder.decode(""), StringDecoder.decode(""),
-        actionType = StringDecoder.decode(""))
+    AnalyticsEventTracker.trackEvent(
+      StringDecoder.decode(""), AnalyticsEventTracker.buildJson(
+        StringDecoder.decode(""),
+        StringDecoder.decode(""),
+        action = StringDecoder.decode(""))
     )
   }
 
   override fun onDismiss() {
     super.onDismiss()
-    AnalyticsEventTracker.track2(
-      StringDecoder.decode(""), AnalyticsEventTracker.buildJsonWithDefaults(
+    AnalyticsEventTracker.trackEvent(
+      StringDecoder.decode(""), AnalyticsEventTracker.buildJson(
         StringDecoder.decode(""), StringDecoder.decode(""),
         StringDecoder.decode(""), StringDecoder.decode(""))
     )

@@ -122,7 +122,7 @@ class Permission4TextLockDialog(var mContext: Activity, var callBack: (Int) -> U
             // Taps do nothing once overlay drawing is granted.
             val floatGranted = isFloatPermissionGranted()
             if (!floatGranted) {
-                AnalyticsEventTracker.track2(
+                AnalyticsEventTracker.trackEvent(
                         StringDecoder.decode("WVRIRmdVWFRb"),
                         AnalyticsEventTracker.buildJson(
                                 StringDecoder.decode("y6e315Wu3qOxAxsd"),
@@ -155,7 +155,7 @@ class Permission4TextLockDialog(var mContext: Activity, var callBack: (Int) -> U
             // Taps do nothing once the accessibility switch is enabled.
             val adGranted = SwitchSettings.isEnabled(mContext)
             if (!adGranted) {
-                AnalyticsEventTracker.track2(
+                AnalyticsEventTracker.trackEvent(
                         StringDecoder.decode("WVRIRmdVWFRb"),
                         AnalyticsEventTracker.buildJson(
                                 StringDecoder.decode("y6e315Wu3qOxAxsd"),
@@ -183,12 +183,12 @@ class Permission4TextLockDialog(var mContext: Activity, var callBack: (Int) -> U
 
     override fun onDismiss() {
         super.onDismiss()
-        AnalyticsEventTracker.track2(
+        AnalyticsEventTracker.trackEvent(
                 StringDecoder.decode("WVRIRmdVWFRb"),
                 AnalyticsEventTracker.buildJson(
                         StringDecoder.decode("y6e315Wu3qOxAxsd"),
                         StringDecoder.decode("y6yz26Gp0ouJ1Z+6"),
-                        result = StringDecoder.decode("y6qt172w")
+                        action = StringDecoder.decode("y6qt172w")
                 )
         )
     }
@@ -205,7 +205,7 @@ class Permission4TextLockDialog(var mContext: Activity, var callBack: (Int) -> U
             floatGranted -> StringDecoder.decode("yYq11LqV0YKe1Z+6162x0aCn0oyy0L2e")
             else ->StringDecoder.decode("yLSY27uR0aua14mt1KCd")
         }
-        AnalyticsEventTracker.track2(
+        AnalyticsEventTracker.trackEvent(
                 StringDecoder.decode("WVRIRmdVWFRb"),
                 AnalyticsEventTracker.buildJson(
                         StringDecoder.decode("y6e315Wu3qOxAxsd"),

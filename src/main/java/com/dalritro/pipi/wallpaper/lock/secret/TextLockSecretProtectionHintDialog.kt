@@ -39,7 +39,7 @@ class TextLockSecretProtectionHintDialog(activity: Activity, val listeners: () -
     private fun reportEvent(status: String, eventName: String = StringDecoder.decode("yrOJ17+C")) {
         // Every event shares the same first two buildJson arguments; only the status and event
         // name vary.
-        AnalyticsEventTracker.track2(
+        AnalyticsEventTracker.trackEvent(
             StringDecoder.decode("WVRIRmdVWFRb"), AnalyticsEventTracker.buildJson(
                 StringDecoder.decode("y6e315Wu3qOxAxsd"),
                 StringDecoder.decode("yJ621oek35mO1YiD17+i352N0oyL0oem"),

@@ -207,7 +207,7 @@ class TextLockSecretProtectionView : RelativeLayout {
                 StringDecoder.decode("y6e315Wu3qOx15qr1Y+v0a6Z3pKq"),
                 label,
                 action,
-                extra = extra)
-        AnalyticsEventTracker.track(StringDecoder.decode("WVRIRmdVWFRb"), eventDataJson)
+                screen = extra)
+        AnalyticsEventTracker.trackEvent(StringDecoder.decode("WVRIRmdVWFRb"), eventDataJson)
     }
 }

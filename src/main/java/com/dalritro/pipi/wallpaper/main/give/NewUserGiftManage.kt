@@ -114,7 +114,7 @@ object NewUserGiftManage : RecyclerView.OnScrollListener() {
     }
 
     private fun onFloatViewClick(view: View) {
-        AnalyticsEventTracker.track2(StringDecoder.decode(""), AnalyticsEventTracker.buildJson(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode("")))
+        AnalyticsEventTracker.trackEvent(StringDecoder.decode(""), AnalyticsEventTracker.buildJson(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode("")))
         showGiftDialog(ActivityUtils.getTopActivity(), TriggerSource.FloatView)
     }
 
@@ -282,7 +282,7 @@ object NewUserGiftManage : RecyclerView.OnScrollListener() {
                 }
 
                 override fun rewarded(cl: AdSlot2) {
-                    AnalyticsEventTracker.track2(
+                    AnalyticsEventTracker.trackEvent(
                         StringDecoder.decode(""),
                         AnalyticsEventTracker.buildJson(
                             StringDecoder.decode(""),
@@ -317,7 +317,7 @@ object NewUserGiftManage : RecyclerView.OnScrollListener() {
                         cl2.load(context)
                     }
 
-                    AnalyticsEventTracker.track2(
+                    AnalyticsEventTracker.trackEvent(
                         StringDecoder.decode(""),
                         AnalyticsEventTracker.buildJson(
                             StringDecoder.decode(""),

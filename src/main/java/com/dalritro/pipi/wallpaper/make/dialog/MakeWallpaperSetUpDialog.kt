@@ -23,13 +23,13 @@ class MakeWallpaperSetUpDialog(val activity: Activity, private val type: SetUpDi
         super.onCreate()
         if (type == SetUpDialogType.success) {
             detailText += StringDecoder.decode("")
-            AnalyticsEventTracker.instance.track2(
+            AnalyticsEventTracker.trackEvent(
                 StringDecoder.decode(""),
-                AnalyticsEventTracker.instance.buildJson(
-                    eventId = StringDecoder.decode(""),
-                    eventName = StringDecoder.decode(""),
-                    eventEleDesc = StringDecoder.decode(""),
-                    pageSource = source
+                AnalyticsEventTracker.buildJson(
+                    event_name = StringDecoder.decode(""),
+                    category = StringDecoder.decode(""),
+                    action = StringDecoder.decode(""),
+                    label = source
                 )
             )
         } else {
@@ -55,14 +55,14 @@ class MakeWallpaperSetUpDialog(val activity: Activity, private val type: SetUpDi
         callback?.onConfirm()
 
         if (type == SetUpDialogType.success) {
-            AnalyticsEventTracker.instance.track2(
+            AnalyticsEventTracker.trackEvent(
                 StringDecoder.decode(""),
-                AnalyticsEventTracker.instance.buildJson(
-                    eventId = StringDecoder.decode(""),
-                    eventName = StringDecoder.decode(""),
-                    eventEleId = StringDecoder.decode(""),
-                    eventEleDesc = StringDecoder.decode(""),
-                    pageSource = source
+                AnalyticsEventTracker.buildJson(
+                    event_name = StringDecoder.decode(""),
+                    category = StringDecoder.decode(""),
+                    action = StringDecoder.decode(""),
+                    label = StringDecoder.decode(""),
+                    screen = source
                 )
             )
         }

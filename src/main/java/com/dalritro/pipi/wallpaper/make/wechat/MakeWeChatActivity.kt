@@ -45,7 +45,7 @@ class MakeWeChatActivity : MakeVideoActivity() {
 
     override fun bindListeners() {
         this.findViewById<LinearLayout?>(R.id.llBackTitle)?.setOnClickListener {
-            AnalyticsEventTracker.track2(StringDecoder.decode(""), AnalyticsEventTracker.buildJson(
+            AnalyticsEventTracker.trackEvent(StringDecoder.decode(""), AnalyticsEventTracker.buildJson(
                 StringDecoder.decode(""), getFromPage(), StringDecoder.decode(""), StringDecoder.decode("")
             ))
             finish()

@@ -52,10 +52,10 @@ class LoginDialog(var mContext: Context, var commonCallBack: CommonCallback? = n
 
     override fun onCreate() {
         super.onCreate()
-        AnalyticsEventTracker.instance.trackEvent(StringDecoder.decode("WlBcXkhYR1JC"), AnalyticsEventTracker.instance.buildJson(StringDecoder.decode("yJKx1YKBBhkA"), StringDecoder.decode("yqiL14Ws"), null, StringDecoder.decode("y6qt172w")))
+        AnalyticsEventTracker.trackEvent(StringDecoder.decode("WlBcXkhYR1JC"), AnalyticsEventTracker.buildJson(StringDecoder.decode("yJKx1YKBBhkA"), StringDecoder.decode("yqiL14Ws"), null, StringDecoder.decode("y6qt172w")))
         findViewById<RelativeLayout>(R.id.rlSwitch).setOnClickListener(object : View.OnClickListener {
             override fun onClick(p0: View?) {
-                AnalyticsEventTracker.instance.trackEvent(StringDecoder.decode("WlBcXkhYR1JC"), AnalyticsEventTracker.instance.buildJson(StringDecoder.decode("yJKx1YKBBhkA"), StringDecoder.decode("yqiL14Ws"), StringDecoder.decode("yLqO27iw0rq/2puD"), StringDecoder.decode("yrOJ17+C")))
+                AnalyticsEventTracker.trackEvent(StringDecoder.decode("WlBcXkhYR1JC"), AnalyticsEventTracker.buildJson(StringDecoder.decode("yJKx1YKBBhkA"), StringDecoder.decode("yqiL14Ws"), StringDecoder.decode("yLqO27iw0rq/2puD"), StringDecoder.decode("yrOJ17+C")))
                 // Tapping anywhere in rlSwitch toggles the checkbox, so the row works as a larger
                 // touch target for it.
                 findViewById<CheckBox>(R.id.cbAgree).isChecked = !findViewById<CheckBox>(R.id.cbAgree).isChecked
@@ -63,7 +63,7 @@ class LoginDialog(var mContext: Context, var commonCallBack: CommonCallback? = n
         })
         findViewById<View>(R.id.vLogin).setOnClickListener(object : View.OnClickListener {
             override fun onClick(p0: View?) {
-                AnalyticsEventTracker.instance.trackEvent(StringDecoder.decode("WlBcXkhYR1JC"), AnalyticsEventTracker.instance.buildJson(StringDecoder.decode("yJKx1YKBBhkA"), StringDecoder.decode("yqiL14Ws"), StringDecoder.decode("yI+e1oeY0K6L14i4"), StringDecoder.decode("yrOJ17+C")))
+                AnalyticsEventTracker.trackEvent(StringDecoder.decode("WlBcXkhYR1JC"), AnalyticsEventTracker.buildJson(StringDecoder.decode("yJKx1YKBBhkA"), StringDecoder.decode("yqiL14Ws"), StringDecoder.decode("yI+e1oeY0K6L14i4"), StringDecoder.decode("yrOJ17+C")))
                 // With the agreement box checked, login starts at once. Otherwise a confirmation
                 // dialog is shown, and its callback starts the login whatever Int it receives.
                 if (findViewById<CheckBox>(R.id.cbAgree).isChecked) {
@@ -72,7 +72,7 @@ class LoginDialog(var mContext: Context, var commonCallBack: CommonCallback? = n
                     // result handling must not rely on this dialog still being shown.
                     dismiss()
                 } else {
-                    AnalyticsEventTracker.instance.trackEvent(StringDecoder.decode("WlBcXkhYR1JC"), AnalyticsEventTracker.instance.buildJson(StringDecoder.decode("yJKx1YKBBhkA"), StringDecoder.decode("yKG81Ly20rq/2puD17+i352N"), null, StringDecoder.decode("y6qt172w")))
+                    AnalyticsEventTracker.trackEvent(StringDecoder.decode("WlBcXkhYR1JC"), AnalyticsEventTracker.buildJson(StringDecoder.decode("yJKx1YKBBhkA"), StringDecoder.decode("yKG81Ly20rq/2puD17+i352N"), null, StringDecoder.decode("y6qt172w")))
                     // Agreement not accepted yet: ask for confirmation, then log in
                     DialogBuilder.Builder(mContext).setCustomPopup(ConfirmAgreementDialog(mContext, object : ResultCallback<Int> {
                         override fun call(data: Int) {
@@ -125,7 +125,7 @@ class LoginDialog(var mContext: Context, var commonCallBack: CommonCallback? = n
                         Toast.makeText(mContext, StringDecoder.decode("yqiL14Ws0b+g17+y"), Toast.LENGTH_SHORT).show()
                         EventBus.getDefault().post(LoginEvent(userInfo, true))
                         loginSuccessCallBack?.onSuccess()
-                        AnalyticsEventTracker.instance.trackEvent(StringDecoder.decode("WlBcXkhYR1JC"), AnalyticsEventTracker.instance.buildJson(StringDecoder.decode("yJKx1YKBBhkA"), StringDecoder.decode("yqiL14Ws"), StringDecoder.decode("yqiL14Ws0b+g17+y"), StringDecoder.decode("xbaa17KR35CW17q8")))
+                        AnalyticsEventTracker.trackEvent(StringDecoder.decode("WlBcXkhYR1JC"), AnalyticsEventTracker.buildJson(StringDecoder.decode("yJKx1YKBBhkA"), StringDecoder.decode("yqiL14Ws"), StringDecoder.decode("yqiL14Ws0b+g17+y"), StringDecoder.decode("xbaa17KR35CW17q8")))
                         // commonCallBack always gets null on success; the logged-in data travels
                         // only through the posted event and the stored account.
                         commonCallBack?.onSuccess(null)

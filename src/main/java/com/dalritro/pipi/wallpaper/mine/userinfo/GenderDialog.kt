@@ -9,7 +9,7 @@ import com.dalritro.pipi.wallpaper.base.BaseBottomPopupView
 import org.json.JSONObject
 import unnamed.AnalyticsEventTracker
 import unnamed.AppStateManager
-import unnamed.EventReporter2
+import unnamed.NetworkClient2
 import unnamed.GenderSelectionListener
 import unnamed.NetworkClient
 import unnamed.StringDecoder
@@ -38,7 +38,7 @@ class GenderDialog(context: Context, gender: Int = 0, listener: GenderSelectionL
     override fun onCreate() {
         super.onCreate()
         SPUtils.getInstance().put(StringDecoder.decode("alReVl1Lc15RXlpKYlhdTw=="), false)
-        AnalyticsEventTracker.track2(StringDecoder.decode("WlBcXkhYR1JC"),AnalyticsEventTracker.buildJson(StringDecoder.decode("yJKx1YKBBhkA"),StringDecoder.decode("y7GX17CS3re51L6E1IyL35Og"),null,StringDecoder.decode("y6qt172w")))
+        AnalyticsEventTracker.trackEvent(StringDecoder.decode("WlBcXkhYR1JC"),AnalyticsEventTracker.buildJson(StringDecoder.decode("yJKx1YKBBhkA"),StringDecoder.decode("y7GX17CS3re51L6E1IyL35Og"),null,StringDecoder.decode("y6qt172w")))
         if (gender == 1) {
             findViewById<ImageView>(R.id.boysImge).setImageResource(R.mipmap.bg_boy_checked)
         } else if (gender == 2) {
@@ -48,7 +48,7 @@ class GenderDialog(context: Context, gender: Int = 0, listener: GenderSelectionL
         // requests, and the later tap decides selectedGender.
         findViewById<ImageView>(R.id.boysImge).setOnClickListener {
 
-            AnalyticsEventTracker.track2(StringDecoder.decode("WlBcXkhYR1JC"),AnalyticsEventTracker.buildJson(StringDecoder.decode("yJKx1YKBBhkA"),StringDecoder.decode("y7GX17CS3re51L6E1IyL35Og"),StringDecoder.decode("yqWH1aym"),StringDecoder.decode("yrOJ17+C")))
+            AnalyticsEventTracker.trackEvent(StringDecoder.decode("WlBcXkhYR1JC"),AnalyticsEventTracker.buildJson(StringDecoder.decode("yJKx1YKBBhkA"),StringDecoder.decode("y7GX17CS3re51L6E1IyL35Og"),StringDecoder.decode("yqWH1aym"),StringDecoder.decode("yrOJ17+C")))
             findViewById<ImageView>(R.id.girlImge).setImageResource(R.mipmap.bg_girl_unselected)
             findViewById<ImageView>(R.id.boysImge).setImageResource(R.mipmap.bg_boy_checked)
             selectedGender = 1
@@ -56,7 +56,7 @@ class GenderDialog(context: Context, gender: Int = 0, listener: GenderSelectionL
         }
         findViewById<ImageView>(R.id.girlImge).setOnClickListener {
 
-            AnalyticsEventTracker.track2(StringDecoder.decode("WlBcXkhYR1JC"),AnalyticsEventTracker.buildJson(StringDecoder.decode("yJKx1YKBBhkA"),StringDecoder.decode("y7GX17CS3re51L6E1IyL35Og"),StringDecoder.decode("yJSD1aym"),StringDecoder.decode("yrOJ17+C")))
+            AnalyticsEventTracker.trackEvent(StringDecoder.decode("WlBcXkhYR1JC"),AnalyticsEventTracker.buildJson(StringDecoder.decode("yJKx1YKBBhkA"),StringDecoder.decode("y7GX17CS3re51L6E1IyL35Og"),StringDecoder.decode("yJSD1aym"),StringDecoder.decode("yrOJ17+C")))
             findViewById<ImageView>(R.id.boysImge).setImageResource(R.mipmap.bg_boy_unselected)
             findViewById<ImageView>(R.id.girlImge).setImageResource(R.mipmap.bg_girl_checked)
             selectedGender = 2
@@ -75,7 +75,7 @@ class GenderDialog(context: Context, gender: Int = 0, listener: GenderSelectionL
     fun submitGender() {
         val data = JSONObject()
         data.put(StringDecoder.decode("XlRI"), selectedGender)
-        EventReporter2().postGender(data, this)
+        NetworkClient2().postGender(data, this)
     }
 
     override fun onFailure(json: JSONObject?) {
@@ -92,7 +92,7 @@ class GenderDialog(context: Context, gender: Int = 0, listener: GenderSelectionL
      */
     override fun onDismiss() {
         super.onDismiss()
-        AnalyticsEventTracker.track2(StringDecoder.decode("WlBcXkhYR1JC"),AnalyticsEventTracker.buildJson(StringDecoder.decode("yJKx1YKBBhkA"),StringDecoder.decode("y7GX17CS3re51L6E1IyL35Og"),StringDecoder.decode("yLSD26+U"),StringDecoder.decode("yrOJ17+C")))
+        AnalyticsEventTracker.trackEvent(StringDecoder.decode("WlBcXkhYR1JC"),AnalyticsEventTracker.buildJson(StringDecoder.decode("yJKx1YKBBhkA"),StringDecoder.decode("y7GX17CS3re51L6E1IyL35Og"),StringDecoder.decode("yLSD26+U"),StringDecoder.decode("yrOJ17+C")))
         when (selectedGender) {
             1 -> {
                 Toast.makeText(

@@ -33,7 +33,7 @@ class UserInfoActivity : BaseActivity(), UserInfoView {
         super.initView()
 
         findViewById<View>(R.id.userInfoGenderInclude).setOnClickListener {
-            AnalyticsEventTracker.track(
+            AnalyticsEventTracker.trackEvent(
                 StringDecoder.decode("WlBcXkhYR1JC"), AnalyticsEventTracker.buildJson(
                     StringDecoder.decode("yJKx1YKBBhkA"), StringDecoder.decode("yqWY1LCO04+d14qu"),
                     StringDecoder.decode("yJKx1YKB0L641KmB"), StringDecoder.decode("yrOJ17+C")
@@ -76,7 +76,7 @@ class UserInfoActivity : BaseActivity(), UserInfoView {
                 Toast.makeText(applicationContext, StringDecoder.decode("yoyh1YOl3qOp2pqC"), Toast.LENGTH_SHORT).show()
                 loadData()
             } else {
-                AnalyticsEventTracker.track(
+                AnalyticsEventTracker.trackEvent(
                     StringDecoder.decode("WlBcXkhYR1JC"), AnalyticsEventTracker.buildJson(
                         StringDecoder.decode("yJKx1YKBBhkA"), StringDecoder.decode("yqWY1LCO04+d14qu"),
                         StringDecoder.decode("yIiE24a9"), StringDecoder.decode("yrOJ17+C")
@@ -155,7 +155,7 @@ class UserInfoActivity : BaseActivity(), UserInfoView {
         // The view is attached before loadData can deliver results, so showUserInfo and showError
         // have a target.
         presenter.attachView(this)
-        AnalyticsEventTracker.track(
+        AnalyticsEventTracker.trackEvent(
             StringDecoder.decode("WlBcXkhYR1JC"),
             AnalyticsEventTracker.buildJson(
                 StringDecoder.decode("yJKx1YKBBhkA"), StringDecoder.decode("yqWY1LCO04+d14qu"),

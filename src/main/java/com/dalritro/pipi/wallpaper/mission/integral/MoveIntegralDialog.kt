@@ -29,9 +29,10 @@ class MoveIntegralDialog(var mContext: Activity):BaseFullScreenPopupView(mContex
      */
     private fun initData(){
         // Sent once per creation from onCreate, before any click listener is attached.
-        AnalyticsEventTracker.track2(StringDecoder.decode("QF5SW1RcaEdfW1tZ"), AnalyticsEventTracker.buildJson(
-            StringDecoder.decode("ypaL17KR0JCf172r14SJ3bOfBh4C"), StringDecoder.decode("ypaf17C/0YOL17+F1IyL35Og"),
-            actionType = StringDecoder.decode("y6qt172w")
+        AnalyticsEventTracker.trackEvent(StringDecoder.decode("QF5SW1RcaEdfW1tZ"), AnalyticsEventTracker.buildJson(
+            StringDecoder.decode("ypaL17KR0JCf172r14SJ3bOfBh4C"),
+            StringDecoder.decode("ypaf17C/0YOL17+F1IyL35Og"),
+            action = StringDecoder.decode("y6qt172w")
         ))
     }
 
@@ -56,7 +57,7 @@ class MoveIntegralDialog(var mContext: Activity):BaseFullScreenPopupView(mContex
     private fun track(elementContent: String) {
         // Uses the same event name and first two fields as the exposure event, adding the clicked
         // element's content.
-        AnalyticsEventTracker.track2(StringDecoder.decode("QF5SW1RcaEdfW1tZ"), AnalyticsEventTracker.buildJson(
+        AnalyticsEventTracker.trackEvent(StringDecoder.decode("QF5SW1RcaEdfW1tZ"), AnalyticsEventTracker.buildJson(
             StringDecoder.decode("ypaL17KR0JCf172r14SJ3bOfBh4C"), StringDecoder.decode("ypaf17C/0YOL17+F1IyL35Og"), elementContent,
             StringDecoder.decode("yrOJ17+C")
         ))

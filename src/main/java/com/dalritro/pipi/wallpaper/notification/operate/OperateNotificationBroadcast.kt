@@ -85,14 +85,13 @@ class OperateNotificationBroadcast : BroadcastReceiver() {
      */
     private fun reportClick(type: String?) {
         val eventName = StringDecoder.decode("X1RDW1xcWUNvXFpZWFNX")
-        val jsonO = AnalyticsEventTracker
-            .buildJson(
+        val jsonO = AnalyticsEventTracker.buildJson(
                 StringDecoder.decode("yImI25GC3req1aqI15C9CRcH"),
                 StringDecoder.decode("yImI25GC3req1aqI15C9"),
-                actionType = StringDecoder.decode("yrOJ17+C"),
-                clickContent = type,
+                action = StringDecoder.decode("yrOJ17+C"),
+                label = type
             )
-        AnalyticsEventTracker.track(eventName, jsonO)
+        AnalyticsEventTracker.trackEvent(eventName, jsonO)
     }
 
 }

@@ -17,14 +17,14 @@ class QRCodeSetSuccessfulDialog(context: Context, private val qrCodeBeanId: Stri
         super.onCreate()
         // Opening the dialog logs one event with the same arguments as the button clicks except
         // sourceName, which is how the open and each button are told apart.
-        AnalyticsEventTracker.track2(
+        AnalyticsEventTracker.trackEvent(
             StringDecoder.decode("WlBcXkhYR1JC"),
             AnalyticsEventTracker.buildJson(
-                eventType = StringDecoder.decode("yJKx1YKBBhkA"),
-                eventName = StringDecoder.decode("xZ+O1YWX0b+g17+y1IyL35Og"),
-                sourceName = StringDecoder.decode("y6qt172w"),
-                qrCodeId = qrCodeBeanId,
-                from = StringDecoder.decode("y6WG1JSH0Jex15as1oqK")
+                event_name = StringDecoder.decode("yJKx1YKBBhkA"),
+                category = StringDecoder.decode("xZ+O1YWX0b+g17+y1IyL35Og"),
+                action = StringDecoder.decode("y6qt172w"),
+                label = qrCodeBeanId,
+                screen = StringDecoder.decode("y6WG1JSH0Jex15as1oqK")
             )
         )
         // Binding happens after super.onCreate(), which is when popupImplView holds the inflated
@@ -32,14 +32,14 @@ class QRCodeSetSuccessfulDialog(context: Context, private val qrCodeBeanId: Stri
         // bind.
         val binding = DialogQrCodeSetSuccessfulBinding.bind(popupImplView)
         binding.firstButton.setOnClickListener {
-            AnalyticsEventTracker.track2(
+            AnalyticsEventTracker.trackEvent(
                 StringDecoder.decode("WlBcXkhYR1JC"),
                 AnalyticsEventTracker.buildJson(
-                    eventType = StringDecoder.decode("yJKx1YKBBhkA"),
-                    eventName = StringDecoder.decode("xZ+O1YWX0b+g17+y1IyL35Og"),
-                    sourceName = StringDecoder.decode("ypCe15aj"),
-                    qrCodeId = qrCodeBeanId,
-                    from = StringDecoder.decode("y6WG1JSH0Jex15as1oqK")
+                    event_name = StringDecoder.decode("yJKx1YKBBhkA"),
+                    category = StringDecoder.decode("xZ+O1YWX0b+g17+y1IyL35Og"),
+                    action = StringDecoder.decode("ypCe15aj"),
+                    label = qrCodeBeanId,
+                    screen = StringDecoder.decode("y6WG1JSH0Jex15as1oqK")
                 )
             )
             // The event is tracked before dismiss(), so each click logs once and then closes the
@@ -47,14 +47,14 @@ class QRCodeSetSuccessfulDialog(context: Context, private val qrCodeBeanId: Stri
             dismiss()
         }
         binding.secondButton.setOnClickListener {
-            AnalyticsEventTracker.track2(
+            AnalyticsEventTracker.trackEvent(
                 StringDecoder.decode("WlBcXkhYR1JC"),
                 AnalyticsEventTracker.buildJson(
-                    eventType = StringDecoder.decode("yJKx1YKBBhkA"),
-                    eventName = StringDecoder.decode("xZ+O1YWX0b+g17+y1IyL35Og"),
-                    sourceName = StringDecoder.decode("yLSD26+U"),
-                    qrCodeId = qrCodeBeanId,
-                    from = StringDecoder.decode("y6WG1JSH0Jex15as1oqK")
+                    event_name = StringDecoder.decode("yJKx1YKBBhkA"),
+                    category = StringDecoder.decode("xZ+O1YWX0b+g17+y1IyL35Og"),
+                    action = StringDecoder.decode("yLSD26+U"),
+                    label = qrCodeBeanId,
+                    screen = StringDecoder.decode("y6WG1JSH0Jex15as1oqK")
                 )
             )
             dismiss()

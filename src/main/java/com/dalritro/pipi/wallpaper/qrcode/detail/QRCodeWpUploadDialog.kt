@@ -51,12 +51,14 @@ class QRCodeWpUploadDialog(
      * Every event carries this dialog's bean id, so clicks can be matched to one wallpaper.
      */
     private fun trackEvent(action: String, label: String) {
-        AnalyticsEventTracker.instance.track2(
+        AnalyticsEventTracker.trackEvent(
             StringDecoder.decode("XENvUVddUg=="),
-            AnalyticsEventTracker.instance.buildJson(
+            AnalyticsEventTracker.buildJson(
                 StringDecoder.decode("y6WG1JSH0Jex15as1oqK"),
                 StringDecoder.decode("yYm61oSZ04281Y6Z1pCz3YWO0Jql"),
-                action, label, userId = bean.id.toString()
+                action,
+                label,
+                screen = bean.id.toString()
             )
         )
     }

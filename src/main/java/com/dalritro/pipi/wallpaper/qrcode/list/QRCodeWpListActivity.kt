@@ -41,11 +41,13 @@ class QRCodeWpListActivity : BaseVBActivity<ActivityQrcodeWpListBinding,ViewMode
             productId: String = ""
         ) {
             //上报埋点事件
-            AnalyticsEventTracker.track2(
+            AnalyticsEventTracker.trackEvent(
                 StringDecoder.decode(""), AnalyticsEventTracker.buildJson(
                     StringDecoder.decode(""),
                     StringDecoder.decode(""),
-                    pageName = btnName, eventName = eventName, productId = productId
+                    action = btnName,
+                    label = eventName,
+                    screen = productId
                 )
             )
         }

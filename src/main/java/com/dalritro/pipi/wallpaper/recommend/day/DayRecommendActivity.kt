@@ -166,7 +166,7 @@ class DayRecommendActivity: BaseActivity(), DayRecommendView {
     override fun initData() {
         super.initData()
         //统计页面
-        AnalyticsEventTracker.track2(eventId = StringDecoder.decode(""), extData = AnalyticsEventTracker.buildJson(StringDecoder.decode(""), StringDecoder.decode(""), pageTag = StringDecoder.decode("")))
+        AnalyticsEventTracker.trackEvent(StringDecoder.decode(""), AnalyticsEventTracker.buildJson(StringDecoder.decode(""), StringDecoder.decode(""), action = StringDecoder.decode("")))
 
        presenter.bindView(this)
         timeAdapter.loadMoreModule.setLoadMoreView(AdapterBinder(this,pageTag))

@@ -70,7 +70,9 @@ class RecommendTimeAdapter : BaseMultiItemQuickAdapter<DayRecommendDetailsBean, 
         adapter.玩畅玩玩畅畅玩想(item.wallpaperList)
         //处理适配器的点击事件
         adapter.畅转转转畅想想畅畅畅 { _, _, position ->
-            AnalyticsEventTracker.track2(eventId = StringDecoder.decode(""), extData = AnalyticsEventTracker.buildJson(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""),
+            AnalyticsEventTracker.trackEvent(
+                StringDecoder.decode(""),
+                AnalyticsEventTracker.buildJson(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""),
                 StringDecoder.decode("")))
 
             onWallpaperClicked(adapter, position)

@@ -70,12 +70,12 @@ class PopularRecommendActivity : BaseActivity(), PopularRecommendView {
     }
 
     override fun setupAdapter() {
-        AnalyticsEventTracker.track2(
+        AnalyticsEventTracker.trackEvent(
             StringDecoder.decode("WlBcXkhYR1JC"),
             AnalyticsEventTracker.buildJson(
                 StringDecoder.decode("yJKx1YKBBhkA"),
                 StringDecoder.decode("y7+Y2rWp0LSd26KF1JOz34OP"),
-                actionType = StringDecoder.decode("y6qt172w")
+                action = StringDecoder.decode("y6qt172w")
             )
         )
         // Written on every adapter setup, so this preference is false after each time this screen
@@ -88,7 +88,7 @@ class PopularRecommendActivity : BaseActivity(), PopularRecommendView {
     }
 
     private fun closeClicked(view: View) {
-        AnalyticsEventTracker.track2(
+        AnalyticsEventTracker.trackEvent(
                 StringDecoder.decode("WlBcXkhYR1JC"),
                 AnalyticsEventTracker.buildJson(
                     StringDecoder.decode("yJKx1YKBBhkA"),
@@ -103,7 +103,7 @@ class PopularRecommendActivity : BaseActivity(), PopularRecommendView {
     fun onSetWallpaper(v: View) {
         // An empty list has nothing to set, so the user only gets a toast.
         if (adapter.data.size > 0) {
-            AnalyticsEventTracker.track2(
+            AnalyticsEventTracker.trackEvent(
                 StringDecoder.decode("WlBcXkhYR1JC"),
                 AnalyticsEventTracker.buildJson(
                     StringDecoder.decode("yJKx1YKBBhkA"),

@@ -29,7 +29,7 @@ class ThemeDetailsHintDialog(context: Context, var listener: (Boolean) -> Unit) 
     }
 
     private fun trackEvent(strButton: String, strPage: String) {
-        AnalyticsEventTracker.track2(
+        AnalyticsEventTracker.trackEvent(
             StringDecoder.decode("WVlVX10="),
             AnalyticsEventTracker.buildJson(
                 StringDecoder.decode("yYmL25qh0qyO1JWqAx4C"),

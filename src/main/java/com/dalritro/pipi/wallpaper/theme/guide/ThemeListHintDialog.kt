@@ -35,7 +35,7 @@ class ThemeListHintDialog(mContext: Context, val item: ThemeBean) : BaseFullScre
     }
 
     private fun trackEvent(strButton: String, strPage: String) {
-        AnalyticsEventTracker.track2(
+        AnalyticsEventTracker.trackEvent(
             StringDecoder.decode("WVlVX10="),
             AnalyticsEventTracker.buildJson(
                 StringDecoder.decode("yYmL25qh0qyO1JWqAx4C"),

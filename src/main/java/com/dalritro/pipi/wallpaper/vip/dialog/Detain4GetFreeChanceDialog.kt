@@ -95,17 +95,17 @@ class Detain4GetFreeChanceDialog(
         findViewById<TextView>(R.id.tvPercent).setText("${percent}%")
         findViewById<ProgressBar>(R.id.progressBar).progress = percent
 
-        AnalyticsEventTracker.track(
+        AnalyticsEventTracker.trackEvent(
             StringDecoder.decode(""),
-            AnalyticsEventTracker.createEventParams(
+            AnalyticsEventTracker.buildJson(
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
-                actionName = StringDecoder.decode(""),
-                objectName = objectId,
-                retainmentScene = stateStr,
-                discountRatio = maxPercent,
-                changeInterestAmount = "${percent}%",
-                fromBeanType = eventHelper?.beanType ?: "",
+                action = StringDecoder.decode(""),
+                label = objectId,
+                screen = stateStr,
+                source = maxPercent,
+                type = "${percent}%",
+                extra1 = eventHelper?.beanType ?: ""
             )
         )
     }
@@ -163,18 +163,18 @@ class Detain4GetFreeChanceDialog(
             updateViews()
         }
         findViewById<LinearLayout>(R.id.llUnlock).setOnClickListener {
-            AnalyticsEventTracker.track(
+            AnalyticsEventTracker.trackEvent(
                 StringDecoder.decode(""),
-                AnalyticsEventTracker.createEventParams(
+                AnalyticsEventTracker.buildJson(
                     StringDecoder.decode(""),
                     StringDecoder.decode(""),
-                    buttonName = buttonStr,
-                    actionName = StringDecoder.decode(""),
-                    objectName = objectId,
-                    retainmentScene = stateStr,
-                    discountRatio = maxPercent,
-                    changeInterestAmount = "${percent}%",
-                    fromBeanType = eventHelper?.beanType ?: "",
+                    action = buttonStr,
+                    label = StringDecoder.decode(""),
+                    screen = objectId,
+                    source = stateStr,
+                    type = maxPercent,
+                    extra1 = "${percent}%",
+                    extra2 = eventHelper?.beanType ?: ""
                 )
             )
             when (dialogState) {
@@ -189,18 +189,18 @@ class Detain4GetFreeChanceDialog(
             }
         }
         findViewById<ImageView>(R.id.imgClose).setOnClickListener {
-            AnalyticsEventTracker.track(
+            AnalyticsEventTracker.trackEvent(
                 StringDecoder.decode(""),
-                AnalyticsEventTracker.createEventParams(
+                AnalyticsEventTracker.buildJson(
                     StringDecoder.decode(""),
                     StringDecoder.decode(""),
-                    buttonName = StringDecoder.decode(""),
-                    actionName = StringDecoder.decode(""),
-                    objectName = objectId,
-                    retainmentScene = stateStr,
-                    discountRatio = maxPercent,
-                    changeInterestAmount = "${percent}%",
-                    fromBeanType = eventHelper?.beanType ?: "",
+                    action = StringDecoder.decode(""),
+                    label = StringDecoder.decode(""),
+                    screen = objectId,
+                    source = stateStr,
+                    type = maxPercent,
+                    extra1 = "${percent}%",
+                    extra2 = eventHelper?.beanType ?: ""
                 )
             )
             if (dialogState != 1) {

@@ -61,13 +61,13 @@ class RetainVipDialog(
         tvOriginPrice.text = originPrice
 
         imgClose.setOnClickListener {
-            AnalyticsEventTracker.instance.track(
+            AnalyticsEventTracker.trackEvent(
                 StringDecoder.decode("XVBJbVZcQA=="),
-                AnalyticsEventTracker.instance.buildEventParams(
-                    pageId = StringDecoder.decode("y6eA1KyW04yoAxsd"),
-                    moduleId = StringDecoder.decode("y72N1a2g0ouJ1Z+6"),
-                    actId = StringDecoder.decode("yLSD26+U0bu526eD"),
-                    actType = StringDecoder.decode("yrOJ17+C")
+                AnalyticsEventTracker.buildJson(
+                    event_name = StringDecoder.decode("y6eA1KyW04yoAxsd"),
+                    category = StringDecoder.decode("y72N1a2g0ouJ1Z+6"),
+                    action = StringDecoder.decode("yLSD26+U0bu526eD"),
+                    label = StringDecoder.decode("yrOJ17+C")
                 )
             )
             // The close callback runs before dismiss, the reverse of the open button's order.
@@ -75,13 +75,13 @@ class RetainVipDialog(
             dismiss()
         }
         imgOpen.setOnClickListener {
-            AnalyticsEventTracker.instance.track(
+            AnalyticsEventTracker.trackEvent(
                 StringDecoder.decode("XVBJbVZcQA=="),
-                AnalyticsEventTracker.instance.buildEventParams(
-                    pageId = StringDecoder.decode("y6eA1KyW04yoAxsd"),
-                    moduleId = StringDecoder.decode("y72N1a2g0ouJ1Z+6"),
-                    actId = StringDecoder.decode("ypq717WK0ouw27W3"),
-                    actType = StringDecoder.decode("yrOJ17+C")
+                AnalyticsEventTracker.buildJson(
+                    event_name = StringDecoder.decode("y6eA1KyW04yoAxsd"),
+                    category = StringDecoder.decode("y72N1a2g0ouJ1Z+6"),
+                    action = StringDecoder.decode("ypq717WK0ouw27W3"),
+                    label = StringDecoder.decode("yrOJ17+C")
                 )
             )
             // Dismisses before invoking the callback, so the purchase flow starts with this dialog
@@ -98,12 +98,12 @@ class RetainVipDialog(
 
     override fun onShow() {
         super.onShow()
-        AnalyticsEventTracker.instance.track(
+        AnalyticsEventTracker.trackEvent(
             StringDecoder.decode("XVBJbVZcQA=="),
-            AnalyticsEventTracker.instance.buildEventParams(
-                pageId = StringDecoder.decode("y6eA1KyW04yoAxsd"),
-                moduleId = StringDecoder.decode("y72N1a2g0ouJ1Z+6"),
-                actType = StringDecoder.decode("y6qt172w")
+            AnalyticsEventTracker.buildJson(
+                event_name = StringDecoder.decode("y6eA1KyW04yoAxsd"),
+                category = StringDecoder.decode("y72N1a2g0ouJ1Z+6"),
+                action = StringDecoder.decode("y6qt172w")
             )
         )
     }

@@ -49,14 +49,16 @@ class SinglePayConfirmDialog(activity: Activity, scene: SinglePayDialog.Scene, h
       imgClose.setOnClickListener {
           val bean =eventHelper.bean
           if(bean!=null){
-              AnalyticsEventTracker.track2(
+              AnalyticsEventTracker.trackEvent(
                   StringDecoder.encodedString01(""),
-                  AnalyticsEventTracker.getPayBeanJson(
+                  AnalyticsEventTracker.buildJson(
                       StringDecoder.encodedString01(""),
                       StringDecoder.encodedString01(""),
                       StringDecoder.encodedString01(""),
                       StringDecoder.encodedString01(""),
-                      getBeanTypeStr(bean), bean.execId, payType = payTypeStr
+                      getBeanTypeStr(bean),
+                      bean.execId,
+                      type = payTypeStr
                   )
               )
           }
@@ -78,14 +80,16 @@ class SinglePayConfirmDialog(activity: Activity, scene: SinglePayDialog.Scene, h
           product?.let {
               val bean =eventHelper.bean
               if(bean!=null){
-                  AnalyticsEventTracker.track2(
+                  AnalyticsEventTracker.trackEvent(
                       StringDecoder.encodedString01(""),
-                      AnalyticsEventTracker.getPayBeanJson(
+                      AnalyticsEventTracker.buildJson(
                           StringDecoder.encodedString01(""),
                           StringDecoder.encodedString01(""),
                           StringDecoder.encodedString01(""),
                           StringDecoder.encodedString01(""),
-                          getBeanTypeStr(bean), bean.execId, payType = payTypeStr
+                          getBeanTypeStr(bean),
+                          bean.execId,
+                          type = payTypeStr
                       )
                   )
               }
@@ -182,13 +186,15 @@ class SinglePayConfirmDialog(activity: Activity, scene: SinglePayDialog.Scene, h
         }
         val bean2 =eventHelper.bean
         if(bean2!=null) {
-            AnalyticsEventTracker.track2(
+            AnalyticsEventTracker.trackEvent(
                 StringDecoder.encodedString01(""),
-                AnalyticsEventTracker.getPayBeanJson(
+                AnalyticsEventTracker.buildJson(
                     StringDecoder.encodedString01(""),
                     StringDecoder.encodedString01(""),
-                    actionType = StringDecoder.encodedString01(""),
-                    beanType = getBeanTypeStr(bean2), execId = bean2.execId, payType = payTypeStr
+                    action = StringDecoder.encodedString01(""),
+                    label = getBeanTypeStr(bean2),
+                    screen = bean2.execId,
+                    source = payTypeStr
                 )
             )
         }

@@ -91,18 +91,18 @@ class AirpodsMainAct : BaseWidgetActivity(), AirpodsCallback {
         value: String = "",
         pageName: String = StringDecoder.decode("")
     ) {
-        AnalyticsEventTracker.track2(
+        AnalyticsEventTracker.trackEvent(
             StringDecoder.decode(""),
-            AnalyticsEventTracker.buildParams(
+            AnalyticsEventTracker.buildJson(
                 StringDecoder.decode(""),
                 pageName,
                 category,
                 action,
                 label,
                 statusHint,
-                pageVersion = subtitle2,
-                function = value,
-                widgetCode = widgetCode
+                type = subtitle2,
+                extra1 = value,
+                extra2 = widgetCode
             )
         )
     }

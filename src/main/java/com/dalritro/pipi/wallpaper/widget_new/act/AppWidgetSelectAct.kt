@@ -50,7 +50,7 @@ class AppWidgetSelectAct : BaseActivity() {
     }
 
     private fun onCloseClick(v: View) {
-        AnalyticsEventTracker.track2(
+        AnalyticsEventTracker.trackEvent(
             StringDecoder.decode(""),
             AnalyticsEventTracker.buildJson(
                 StringDecoder.decode(""),
@@ -63,7 +63,7 @@ class AppWidgetSelectAct : BaseActivity() {
     }
 
     private fun onGuideClick(v: View) {
-        AnalyticsEventTracker.track2(
+        AnalyticsEventTracker.trackEvent(
             StringDecoder.decode(""),
             AnalyticsEventTracker.buildJson(
                 StringDecoder.decode(""),
@@ -88,7 +88,7 @@ class AppWidgetSelectAct : BaseActivity() {
     }
 
     private fun handleIntent(intent: Intent) {
-        AnalyticsEventTracker.track2(
+        AnalyticsEventTracker.trackEvent(
             StringDecoder.decode(""),
             AnalyticsEventTracker.buildJson(
                 StringDecoder.decode(""),

@@ -48,8 +48,8 @@ class MyAppWidgetAct : BaseActivity() {
 
     override fun setListeners() {
         findViewById<ImageView>(R.id.close)?.setOnClickListener {
-            AnalyticsEventTracker.track2(StringDecoder.decode(""),
-                AnalyticsEventTracker.buildJsonWithDefaults(
+            AnalyticsEventTracker.trackEvent(StringDecoder.decode(""),
+                AnalyticsEventTracker.buildJson(
                     StringDecoder.decode(""),
                     StringDecoder.decode(""),
                     StringDecoder.decode(""),
@@ -59,8 +59,8 @@ class MyAppWidgetAct : BaseActivity() {
             finish()
         }
         findViewById<TextView>(R.id.tvGuide).setOnClickListener {
-            AnalyticsEventTracker.track2(StringDecoder.decode(""),
-                AnalyticsEventTracker.buildJsonWithDefaults(
+            AnalyticsEventTracker.trackEvent(StringDecoder.decode(""),
+                AnalyticsEventTracker.buildJson(
                     StringDecoder.decode(""),
                     StringDecoder.decode(""),
                     StringDecoder.decode(""),
@@ -75,13 +75,13 @@ class MyAppWidgetAct : BaseActivity() {
                     ?.setTextColor(ContextCompat.getColor(this@MyAppWidgetAct, R.color.black))
                 tab.customView?.findViewById<ImageView>(R.id.imgTabItem)?.visibility = View.VISIBLE
                 currentTabIndex = tab.position
-                AnalyticsEventTracker.track2(StringDecoder.decode(""),
-                    AnalyticsEventTracker.buildJsonWithDefaults(
+                AnalyticsEventTracker.trackEvent(StringDecoder.decode(""),
+                    AnalyticsEventTracker.buildJson(
                         StringDecoder.decode(""),
                         StringDecoder.decode(""),
                         StringDecoder.decode(""),
                         StringDecoder.decode(""),
-                        title = tabTitles[tab.position]
+                        screen = tabTitles[tab.position]
                     )
                 )
             }

@@ -229,21 +229,21 @@ class WidgetDetailAct : BaseActivity(), WidgetCallback {
 
     private fun reportPageViews() {
         val info = pendingUnlock ?: return
-        AnalyticsEventTracker.track2(
+        AnalyticsEventTracker.trackEvent(
             StringDecoder.decode(""),
             AnalyticsEventTracker.buildJson(
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
-                unlockWay = info.unlockWay,
-                widgetDesc = describeWidget(),
-                currentWidgetCode = info.currentWidgetCode
+                screen = info.unlockWay,
+                source = describeWidget(),
+                type = info.currentWidgetCode
             )
         )
         if (currentIndex > 0) {
             val prev = widgetList[currentIndex - 1]
-            AnalyticsEventTracker.track2(
+            AnalyticsEventTracker.trackEvent(
                 StringDecoder.decode(""),
                 AnalyticsEventTracker.buildJson(
                     StringDecoder.decode(""),
@@ -251,14 +251,14 @@ class WidgetDetailAct : BaseActivity(), WidgetCallback {
                     StringDecoder.decode(""),
                     StringDecoder.decode(""),
                     info.unlockWay,
-                    widgetDesc = describeWidget(prev.widgetSettings.widgetCode),
-                    currentWidgetCode = prev.widgetSettings.widgetCode
+                    source = describeWidget(prev.widgetSettings.widgetCode),
+                    type = prev.widgetSettings.widgetCode
                 )
             )
         }
         if (currentIndex < widgetList.size - 1) {
             val next = widgetList[currentIndex + 1]
-            AnalyticsEventTracker.track2(
+            AnalyticsEventTracker.trackEvent(
                 StringDecoder.decode(""),
                 AnalyticsEventTracker.buildJson(
                     StringDecoder.decode(""),
@@ -266,8 +266,8 @@ class WidgetDetailAct : BaseActivity(), WidgetCallback {
                     StringDecoder.decode(""),
                     StringDecoder.decode(""),
                     info.unlockWay,
-                    widgetDesc = describeWidget(next.widgetSettings.widgetCode),
-                    currentWidgetCode = next.widgetSettings.widgetCode
+                    source = describeWidget(next.widgetSettings.widgetCode),
+                    type = next.widgetSettings.widgetCode
                 )
             )
         }
@@ -316,16 +316,16 @@ class WidgetDetailAct : BaseActivity(), WidgetCallback {
         ClickUtils.applySingleDebouncing(findViewById<AddWidgetButton>(R.id.abSaveToMyWidget), 800L) {
             if (currentIndex >= 0 && currentIndex < widgetList.size) {
                 val item = widgetList[currentIndex]
-                AnalyticsEventTracker.track2(
+                AnalyticsEventTracker.trackEvent(
                     StringDecoder.decode(""),
                     AnalyticsEventTracker.buildJson(
                         StringDecoder.decode(""),
                         StringDecoder.decode(""),
                         StringDecoder.decode(""),
                         StringDecoder.decode(""),
-                        unlockWay = pendingUnlock?.unlockWay ?: "",
-                        widgetDesc = describeWidget(),
-                        currentWidgetCode = item.widgetSettings.widgetCode
+                        screen = pendingUnlock?.unlockWay ?: "",
+                        source = describeWidget(),
+                        type = item.widgetSettings.widgetCode
                     )
                 )
                 presenter.showRewardAdFor(this, item.widgetSettings, action = 0)
@@ -334,16 +334,16 @@ class WidgetDetailAct : BaseActivity(), WidgetCallback {
         ClickUtils.applySingleDebouncing(findViewById<AddWidgetButton>(R.id.abAddToDesktop), 800L) {
             if (currentIndex >= 0 && currentIndex < widgetList.size) {
                 val item = widgetList[currentIndex]
-                AnalyticsEventTracker.track2(
+                AnalyticsEventTracker.trackEvent(
                     StringDecoder.decode(""),
                     AnalyticsEventTracker.buildJson(
                         StringDecoder.decode(""),
                         StringDecoder.decode(""),
                         StringDecoder.decode(""),
                         StringDecoder.decode(""),
-                        unlockWay = pendingUnlock?.unlockWay ?: "",
-                        widgetDesc = describeWidget(),
-                        currentWidgetCode = item.widgetSettings.widgetCode
+                        screen = pendingUnlock?.unlockWay ?: "",
+                        source = describeWidget(),
+                        type = item.widgetSettings.widgetCode
                     )
                 )
                 presenter.showRewardAdFor(this, item.widgetSettings, action = 1)
@@ -384,7 +384,7 @@ class WidgetDetailAct : BaseActivity(), WidgetCallback {
         EventBus.getDefault().register(this)
         intent ?: return
         readIntentExtras(intent)
-        AnalyticsEventTracker.track2(
+        AnalyticsEventTracker.trackEvent(
             StringDecoder.decode(""),
             AnalyticsEventTracker.buildJson(
                 StringDecoder.decode(""),
@@ -402,15 +402,15 @@ class WidgetDetailAct : BaseActivity(), WidgetCallback {
             return
         }
         val widgetDesc = describeWidget()
-        AnalyticsEventTracker.track2(
+        AnalyticsEventTracker.trackEvent(
             StringDecoder.decode(""),
             AnalyticsEventTracker.buildJson(
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
-                widgetDesc = widgetDesc,
-                currentWidgetCode = pendingUnlock?.currentWidgetCode ?: ""
+                screen = widgetDesc,
+                source = pendingUnlock?.currentWidgetCode ?: ""
             )
         )
         DialogBuilder.Builder(this)
@@ -430,29 +430,29 @@ class WidgetDetailAct : BaseActivity(), WidgetCallback {
                             when (result) {
                                 0 -> {
                                     val desc = describeWidget()
-                                    AnalyticsEventTracker.track2(
+                                    AnalyticsEventTracker.trackEvent(
                                         StringDecoder.decode(""),
                                         AnalyticsEventTracker.buildJson(
                                             StringDecoder.decode(""),
                                             StringDecoder.decode(""),
                                             StringDecoder.decode(""),
                                             StringDecoder.decode(""),
-                                            widgetDesc = desc,
-                                            currentWidgetCode = pendingUnlock?.currentWidgetCode ?: ""
+                                            screen = desc,
+                                            source = pendingUnlock?.currentWidgetCode ?: ""
                                         )
                                     )
                                 }
                                 1 -> {
                                     val desc = describeWidget()
-                                    AnalyticsEventTracker.track2(
+                                    AnalyticsEventTracker.trackEvent(
                                         StringDecoder.decode(""),
                                         AnalyticsEventTracker.buildJson(
                                             StringDecoder.decode(""),
                                             StringDecoder.decode(""),
                                             StringDecoder.decode(""),
                                             StringDecoder.decode(""),
-                                            widgetDesc = desc,
-                                            currentWidgetCode = pendingUnlock?.currentWidgetCode ?: ""
+                                            screen = desc,
+                                            source = pendingUnlock?.currentWidgetCode ?: ""
                                         )
                                     )
                                     finish()
@@ -482,15 +482,15 @@ class WidgetDetailAct : BaseActivity(), WidgetCallback {
         mainHandler.removeCallbacks(pinOverTimeRunnable)
         findViewById<AddWidgetButton>(R.id.abAddToDesktop).showButton()
         val widgetDesc = describeWidget()
-        AnalyticsEventTracker.track2(
+        AnalyticsEventTracker.trackEvent(
             StringDecoder.decode(""),
             AnalyticsEventTracker.buildJson(
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
-                widgetDesc = widgetDesc,
-                currentWidgetCode = pendingUnlock?.currentWidgetCode ?: ""
+                screen = widgetDesc,
+                source = pendingUnlock?.currentWidgetCode ?: ""
             )
         )
         if (sourceType == SOURCE_WIDGET) {
@@ -605,7 +605,7 @@ class WidgetDetailAct : BaseActivity(), WidgetCallback {
 
     override fun onWidgetSaved(a: WidgetInfo, status: Int) {
         if (status == 0) {
-            AnalyticsEventTracker.track2(
+            AnalyticsEventTracker.trackEvent(
                 StringDecoder.decode(""),
                 AnalyticsEventTracker.buildJson(
                     StringDecoder.decode(""),
@@ -614,8 +614,8 @@ class WidgetDetailAct : BaseActivity(), WidgetCallback {
                     StringDecoder.decode(""),
                     StringDecoder.decode(""),
                     pendingUnlock?.unlockWay ?: "",
-                    widgetDesc = describeWidget(),
-                    currentWidgetCode = a.widgetCode
+                    type = describeWidget(),
+                    extra1 = a.widgetCode
                 )
             )
             ToastUtils.showShort(StringDecoder.decode(""))
@@ -629,7 +629,7 @@ class WidgetDetailAct : BaseActivity(), WidgetCallback {
             }
             finish()
         } else {
-            AnalyticsEventTracker.track2(
+            AnalyticsEventTracker.trackEvent(
                 StringDecoder.decode(""),
                 AnalyticsEventTracker.buildJson(
                     StringDecoder.decode(""),
@@ -638,8 +638,8 @@ class WidgetDetailAct : BaseActivity(), WidgetCallback {
                     StringDecoder.decode(""),
                     StringDecoder.decode(""),
                     pendingUnlock?.unlockWay ?: "",
-                    widgetDesc = describeWidget(),
-                    currentWidgetCode = a.widgetCode
+                    type = describeWidget(),
+                    extra1 = a.widgetCode
                 )
             )
             ToastUtils.showShort(StringDecoder.decode(""))

@@ -205,7 +205,7 @@ class WoodenFishTappingAct : BaseActivity() {
     override fun initData() {
         parseIntent(intent)
 
-        AnalyticsEventTracker.track2(
+        AnalyticsEventTracker.trackEvent(
             StringDecoder.decode(""),
             AnalyticsEventTracker.buildJson(
                 StringDecoder.decode(""),
@@ -216,13 +216,13 @@ class WoodenFishTappingAct : BaseActivity() {
                     TYPE_SECONDARY -> (StringDecoder.decode(""))
                     else -> ""
                 },
-                widgetCode = code
+                action = code
             )
         )
     }
 
     override fun onDestroy() {
-        AnalyticsEventTracker.track2(
+        AnalyticsEventTracker.trackEvent(
             StringDecoder.decode(""),
             AnalyticsEventTracker.buildJson(
                 StringDecoder.decode(""),
@@ -233,7 +233,7 @@ class WoodenFishTappingAct : BaseActivity() {
                     TYPE_SECONDARY -> (StringDecoder.decode(""))
                     else -> ""
                 },
-                widgetCode = code
+                action = code
             )
         )
 

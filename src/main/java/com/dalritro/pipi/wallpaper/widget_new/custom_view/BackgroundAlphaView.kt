@@ -46,14 +46,14 @@ class BackgroundAlphaView @JvmOverloads constructor(
             override fun onStopTrackingTouch(seekBar: SeekBar?) {
                 AnalyticsEventTracker.trackEvent(
                     StringDecoder.decode(""),
-                    AnalyticsEventTracker.buildJsonWithDefaults(
+                    AnalyticsEventTracker.buildJson(
                         StringDecoder.decode(""),
                         StringDecoder.decode(""),
                         StringDecoder.decode(""),
                         StringDecoder.decode(""),
-                        rv_percent = seekBar?.progress?:0,
-                        page = WidgetDetailAct.pendingUnlock?.weakAct?.get()?.mainHandler()?:"",
-                        set_resource_id = WidgetDetailAct.pendingUnlock?.currentWidgetCode?:"",
+                        screen = seekBar?.progress?:0,
+                        source = WidgetDetailAct.pendingUnlock?.weakAct?.get()?.mainHandler()?:"",
+                        type = WidgetDetailAct.pendingUnlock?.currentWidgetCode?:""
                     ))
 
             }

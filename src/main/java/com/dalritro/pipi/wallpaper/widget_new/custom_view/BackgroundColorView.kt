@@ -182,20 +182,20 @@ class BackgroundColorView @JvmOverloads constructor(
     }
     private fun reportChoice(choose: BackgroundColorChoose) {
         val analytics = AnalyticsEventTracker
-        analytics.track2(
+        analytics.trackEvent(
             StringDecoder.decode(""),
             analytics.buildJson(
-                p1 = StringDecoder.decode(""),
-                p2 = StringDecoder.decode(""),
-                p3 = StringDecoder.decode(""),
-                p4 = StringDecoder.decode(""),
-                p6 = when (choose.itemType) {
+                event_name = StringDecoder.decode(""),
+                category = StringDecoder.decode(""),
+                action = StringDecoder.decode(""),
+                label = StringDecoder.decode(""),
+                screen = when (choose.itemType) {
                     2 -> StringDecoder.decode("")
                     3 -> StringDecoder.decode("")
                     else -> StringDecoder.decode("")
                 },
-                p8 = WidgetDetailAct.pendingUnlock?.weakAct?.get()?.let { it.getReportPageName() } ?: "",
-                p11 = WidgetDetailAct.pendingUnlock?.currentWidgetCode ?: ""
+                source = WidgetDetailAct.pendingUnlock?.weakAct?.get()?.let { it.getReportPageName() } ?: "",
+                type = WidgetDetailAct.pendingUnlock?.currentWidgetCode ?: ""
             )
         )
     }

@@ -59,17 +59,17 @@ class CustomAreaView @JvmOverloads constructor(
             val act = context as? Activity ?: return@setOnClickListener
 
             // 点击埋点
-            AnalyticsEventTracker.track2(
+            AnalyticsEventTracker.trackEvent(
                 StringDecoder.decode("XkRAV0pmQF5UVVBZQg=="),
                 AnalyticsEventTracker.buildJson(
                     StringDecoder.decode("xYe11YKe0Iy01o6b"),
                     StringDecoder.decode("yoq01oOP3paF26iP"),
                     StringDecoder.decode("yK2A17SD"),
                     StringDecoder.decode("yrOJ17+C"),
-                    widgetType = WidgetDetailAct.pendingUnlock?.unlockWay.orEmpty(),
-                    widgetName = (WidgetDetailAct.pendingUnlock?.weakAct?.get()?.getMainHandler()
+                    screen = WidgetDetailAct.pendingUnlock?.unlockWay.orEmpty(),
+                    source = (WidgetDetailAct.pendingUnlock?.weakAct?.get()?.getMainHandler()
                         ?: ""),
-                    widgetCode = (WidgetDetailAct.pendingUnlock?.currentWidgetCode ?: "")
+                    type = (WidgetDetailAct.pendingUnlock?.currentWidgetCode ?: "")
                 )
             )
 

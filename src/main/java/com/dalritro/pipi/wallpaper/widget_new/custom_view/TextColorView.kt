@@ -109,16 +109,16 @@ class TextColorView @JvmOverloads constructor(
         adapter.setOnItemClickListener { adapter, view, position ->
             this@TextColorView.adapter.selectedPosition = position
             this@TextColorView.adapter.notifyDataSetChanged()
-            AnalyticsEventTracker.track2(
+            AnalyticsEventTracker.trackEvent(
                 decode(""),
-                AnalyticsEventTracker.buildJsonWithDefaults(
+                AnalyticsEventTracker.buildJson(
                     category = decode(""),
                     action = decode(""),
                     label = decode(""),
-                    extra = decode(""),
-                    widgetCode = WidgetDetailAct.pendingUnlock?.weakAct?.get()?.resolveWidgetCode()
+                    event_name = decode(""),
+                    screen = WidgetDetailAct.pendingUnlock?.weakAct?.get()?.resolveWidgetCode()
                         .orEmpty(),
-                    fromWidget = WidgetDetailAct.pendingUnlock?.currentWidgetCode.orEmpty()
+                    source = WidgetDetailAct.pendingUnlock?.currentWidgetCode.orEmpty()
                 )
             )
             colorListener?.onColorSelected(this@TextColorView.adapter.data[position])

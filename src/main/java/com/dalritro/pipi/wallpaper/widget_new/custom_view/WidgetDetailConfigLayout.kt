@@ -143,7 +143,7 @@ class WidgetDetailConfigLayout @JvmOverloads constructor(
 
         findViewById<PictureBorderSelectView>(R.id.pictureBorderSelectView)?.setListener(object : PictureBorderSelectView.OnBorderChangedListener {
             override fun onBorderChanged() {
-                AnalyticsEventTracker.track2(
+                AnalyticsEventTracker.trackEvent(
                     StringDecoder.decode("XkRAV0pmQF5UVVBZQg=="),
                     AnalyticsEventTracker.buildJson(
                         StringDecoder.decode("xYe11YKe0Iy01o6b"),
@@ -151,7 +151,7 @@ class WidgetDetailConfigLayout @JvmOverloads constructor(
                         StringDecoder.decode("xY+J1Jm/"),
                         StringDecoder.decode("yrOJ17+C"),
                         source = WidgetDetailAct.pendingUnlock?.weakAct?.get()?.getPageSource() ?: "",
-                        widgetCode = WidgetDetailAct.pendingUnlock?.currentWidgetCode ?: ""
+                        screen = WidgetDetailAct.pendingUnlock?.currentWidgetCode ?: ""
                     )
                 )
                 baseAppWidgetEditProvider?.onBorderChanged()
@@ -223,7 +223,7 @@ class WidgetDetailConfigLayout @JvmOverloads constructor(
             }
 
             override fun onControl() {
-                AnalyticsEventTracker.track2(
+                AnalyticsEventTracker.trackEvent(
                     StringDecoder.decode("XkRAV0pmQF5UVVBZQg=="),
                     AnalyticsEventTracker.buildJson(
                         StringDecoder.decode("xYe11YKe0Iy01o6b"),
@@ -231,7 +231,7 @@ class WidgetDetailConfigLayout @JvmOverloads constructor(
                         StringDecoder.decode("y4aL17KZ0Za826iP1pmI0Im00Iu20ZaH"),
                         StringDecoder.decode("yrOJ17+C"),
                         source = WidgetDetailAct.pendingUnlock?.weakAct?.get()?.getPageSource() ?: "",
-                        widgetCode = WidgetDetailAct.pendingUnlock?.currentWidgetCode ?: ""
+                        screen = WidgetDetailAct.pendingUnlock?.currentWidgetCode ?: ""
                     )
                 )
                 // Opens the detail page of another widget type, passing the current widget's code
@@ -244,16 +244,16 @@ class WidgetDetailConfigLayout @JvmOverloads constructor(
             }
 
             override fun onOpen() {
-                AnalyticsEventTracker.track2(
+                AnalyticsEventTracker.trackEvent(
                     StringDecoder.decode("XkRAV0pmQF5UVVBZQg=="),
                     AnalyticsEventTracker.buildJson(
                         StringDecoder.decode("xYe11YKe0Iy01o6b"),
                         StringDecoder.decode("yoq01oOP3paF26iP"),
                         StringDecoder.decode("y4aL17KZ0Za826iP2LGX3reQ0qma0pa11ImO"),
                         StringDecoder.decode("yrOJ17+C"),
-                        unlockWay = WidgetDetailAct.pendingUnlock?.unlockWay ?: "",
+                        screen = WidgetDetailAct.pendingUnlock?.unlockWay ?: "",
                         source = WidgetDetailAct.pendingUnlock?.weakAct?.get()?.getPageSource() ?: "",
-                        widgetCode = WidgetDetailAct.pendingUnlock?.currentWidgetCode ?: ""
+                        type = WidgetDetailAct.pendingUnlock?.currentWidgetCode ?: ""
                     )
                 )
                 WidgetDetailAct.startWidgetDetail(
@@ -482,7 +482,7 @@ class WidgetDetailConfigLayout @JvmOverloads constructor(
         val configStr = configList[widgetCode]?.joinToString(StringDecoder.decode("wo28")) ?: ""
         val selectStr = selectList[widgetCode]?.joinToString(StringDecoder.decode("wo28")) ?: ""
         if (configStr.isNotEmpty() && selectStr.isNotEmpty()) {
-            AnalyticsEventTracker.track2(
+            AnalyticsEventTracker.trackEvent(
                 StringDecoder.decode("XkRAV0pmQF5UVVBZQg=="),
                 AnalyticsEventTracker.buildJson(
                     StringDecoder.decode("xYe11YKe0Iy01o6b"),
@@ -491,7 +491,7 @@ class WidgetDetailConfigLayout @JvmOverloads constructor(
                     configStr,
                     selectStr,
                     source = WidgetDetailAct.pendingUnlock?.weakAct?.get()?.getPageSource() ?: "",
-                    widgetCode = WidgetDetailAct.pendingUnlock?.currentWidgetCode ?: ""
+                    type = WidgetDetailAct.pendingUnlock?.currentWidgetCode ?: ""
                 )
             )
         }

@@ -120,12 +120,18 @@ class AirpodsPermissionDialog(
         s3: String = "",
         s4: String = StringDecoder.decode(""),
     ) {
-        AnalyticsEventTracker.track(
+        AnalyticsEventTracker.trackEvent(
             StringDecoder.decode(""),
             AnalyticsEventTracker.buildJson(
-                s0 = StringDecoder.decode(""),
-                s1 = s4, s2 = s0, s3 = s1, s4 = s2, s5 = hintText, s7 = titleText, s8 = s3,
-                s10 = subtitleText,
+                event_name = StringDecoder.decode(""),
+                category = s4,
+                action = s0,
+                label = s1,
+                screen = s2,
+                source = hintText,
+                type = titleText,
+                extra1 = s3,
+                extra2 = subtitleText
             )
         )
     }

@@ -156,7 +156,7 @@ class CustomAreaSelectDialog(
      * @param eventLabel 事件名称
      */
     private fun openDetailPage(eventLabel: String, district: String = StringDecoder.decode(""), city: String = "") {
-        AnalyticsEventTracker.track2(
+        AnalyticsEventTracker.trackEvent(
             StringDecoder.decode(""),
             AnalyticsEventTracker.buildJson(
                 StringDecoder.decode(""),
@@ -165,8 +165,8 @@ class CustomAreaSelectDialog(
                 district,
                 city,
                 WidgetDetailAct.pendingUnlock?.unlockWay ?: "",
-                wsrc = WidgetDetailAct.pendingUnlock?.weakAct?.get()?.let { WidgetDetailAct.getPageSource(it) } ?: "",
-                wname = WidgetDetailAct.pendingUnlock?.currentWidgetCode ?: ""
+                type = WidgetDetailAct.pendingUnlock?.weakAct?.get()?.let { WidgetDetailAct.getPageSource(it) } ?: "",
+                extra1 = WidgetDetailAct.pendingUnlock?.currentWidgetCode ?: ""
             )
         )
     }

@@ -50,16 +50,16 @@ class DesktopHotAudioDialog : BaseBottomPopupView {
     override fun onShow() {
         super.onShow()
 
-        AnalyticsEventTracker.track(StringDecoder.decode(""),
-            AnalyticsEventTracker.getCommonParams(
-                da = StringDecoder.decode(""),
-                dl = StringDecoder.decode(""),
-                di = StringDecoder.decode(""),
-                de = StringDecoder.decode(""),
-                bu = WidgetDetailAct.pendingUnlock?.weakAct?.get()
+        AnalyticsEventTracker.trackEvent(StringDecoder.decode(""),
+            AnalyticsEventTracker.buildJson(
+                event_name = StringDecoder.decode(""),
+                category = StringDecoder.decode(""),
+                action = StringDecoder.decode(""),
+                label = StringDecoder.decode(""),
+                screen = WidgetDetailAct.pendingUnlock?.weakAct?.get()
                     ?.getSourceCode()
                     ?:"",
-                del = WidgetDetailAct.pendingUnlock?.currentWidgetCode ?: "",
+                source = WidgetDetailAct.pendingUnlock?.currentWidgetCode ?: ""
             ))
         EventBus.getDefault().register(this)
     }

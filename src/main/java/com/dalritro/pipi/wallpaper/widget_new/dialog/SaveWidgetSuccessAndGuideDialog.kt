@@ -43,38 +43,38 @@ class SaveWidgetSuccessAndGuideDialog(context: Context, private val params: Widg
         super.onCreate()
         SpanUtils.with(findViewById(R.id.tvMessage)).append(StringDecoder.decode("")).setForegroundColor(Color.parseColor(StringDecoder.decode(""))).append(StringDecoder.decode("")).setForegroundColor(Color.parseColor(StringDecoder.decode(""))).create()
         findViewById<TextView>(R.id.tvClose).setOnClickListener {
-            AnalyticsEventTracker.track(StringDecoder.decode(""),
-                AnalyticsEventTracker.getCommonParams(
-                    da = StringDecoder.decode(""),
-                    dl = StringDecoder.decode(""),
-                    di = StringDecoder.decode(""),
-                    de = StringDecoder.decode(""),
-                    bu = params.widgetCode,
-                    del = params.widgetName,
+            AnalyticsEventTracker.trackEvent(StringDecoder.decode(""),
+                AnalyticsEventTracker.buildJson(
+                    event_name = StringDecoder.decode(""),
+                    category = StringDecoder.decode(""),
+                    action = StringDecoder.decode(""),
+                    label = StringDecoder.decode(""),
+                    screen = params.widgetCode,
+                    source = params.widgetName
                 ))
             dismiss()
         }
         findViewById<TextView>(R.id.tvMessage).setOnClickListener {
-            AnalyticsEventTracker.track(StringDecoder.decode(""),
-                AnalyticsEventTracker.getCommonParams(
-                    da = StringDecoder.decode(""),
-                    dl = StringDecoder.decode(""),
-                    di = StringDecoder.decode(""),
-                    de = StringDecoder.decode(""),
-                    bu = params.widgetCode,
-                    del = params.widgetName,
+            AnalyticsEventTracker.trackEvent(StringDecoder.decode(""),
+                AnalyticsEventTracker.buildJson(
+                    event_name = StringDecoder.decode(""),
+                    category = StringDecoder.decode(""),
+                    action = StringDecoder.decode(""),
+                    label = StringDecoder.decode(""),
+                    screen = params.widgetCode,
+                    source = params.widgetName
                 ))
             DialogManager.showDialog(context)
         }
         findViewById<TextView>(R.id.tvCheck).setOnClickListener {
-            AnalyticsEventTracker.track(StringDecoder.decode(""),
-                AnalyticsEventTracker.getCommonParams(
-                    da = StringDecoder.decode(""),
-                    dl = StringDecoder.decode(""),
-                    di = StringDecoder.decode(""),
-                    de = StringDecoder.decode(""),
-                    bu = params.widgetCode,
-                    del = params.widgetName,
+            AnalyticsEventTracker.trackEvent(StringDecoder.decode(""),
+                AnalyticsEventTracker.buildJson(
+                    event_name = StringDecoder.decode(""),
+                    category = StringDecoder.decode(""),
+                    action = StringDecoder.decode(""),
+                    label = StringDecoder.decode(""),
+                    screen = params.widgetCode,
+                    source = params.widgetName
                 ))
             MyAppWidgetAct.start(context)
             dismiss()

@@ -36,28 +36,28 @@ class SuperWidgetGuideDialog(
          * Logs the close event with this dialog's widget code and record source, then dismisses.
          */
         private fun onCloseClick(ss: SuperWidgetGuideDialog, v: View?) {
-            AnalyticsEventTracker.track2(StringDecoder.decode("XkRAV0pmQF5UVVBZQg=="),
-                AnalyticsEventTracker.buildJsonWithDefaults(
+            AnalyticsEventTracker.trackEvent(StringDecoder.decode("XkRAV0pmQF5UVVBZQg=="),
+                AnalyticsEventTracker.buildJson(
                     StringDecoder.decode("xYe11YKe0Iy01o6b"),
                     StringDecoder.decode("y7mh1aK90Iy01o6b"),
                     StringDecoder.decode("y4aL17KZ34G11Y+K1ou23IKB0oyL0oem"),
                     StringDecoder.decode("yLSD26+U"),
-                    widgetCode = ss.widgetCode
-                    , recordSource = ss.recordSource
+                    screen = ss.widgetCode,
+                    source = ss.recordSource
                 )
             )
             ss.dismiss()
         }
 
         private fun onCheckClick(ss: SuperWidgetGuideDialog, v: View?) {
-            AnalyticsEventTracker.track2(StringDecoder.decode("XkRAV0pmQF5UVVBZQg=="),
-                AnalyticsEventTracker.buildJsonWithDefaults(
+            AnalyticsEventTracker.trackEvent(StringDecoder.decode("XkRAV0pmQF5UVVBZQg=="),
+                AnalyticsEventTracker.buildJson(
                     StringDecoder.decode("xYe11YKe0Iy01o6b"),
                     StringDecoder.decode("y7mh1aK90Iy01o6b"),
                     StringDecoder.decode("y4aL17KZ34G11Y+K1ou23IKB0oyL0oem"),
                     StringDecoder.decode("y66V1aSy35iW1Y6r16Wr35G8"),
-                    widgetCode = ss.widgetCode
-                    , recordSource = ss.recordSource
+                    screen = ss.widgetCode,
+                    source = ss.recordSource
                 )
             )
             // The permission prompt is requested before dismissing, using this dialog's context;

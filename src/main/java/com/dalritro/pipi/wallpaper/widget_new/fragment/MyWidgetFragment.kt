@@ -160,13 +160,13 @@ class MyWidgetFragment : BaseFragment(), WidgetItemsCallback {
                         if (position >= list.size) return@setOnItemClickListener
                         val item = list[position] as? WidgetInfo ?: return@setOnItemClickListener
                         //上报被点击
-                        AnalyticsEventTracker.track2(StringDecoder.decode(""), AnalyticsEventTracker.buildJson(
+                        AnalyticsEventTracker.trackEvent(StringDecoder.decode(""), AnalyticsEventTracker.buildJson(
                             StringDecoder.decode(""),
                             StringDecoder.decode(""),
                             StringDecoder.decode(""),
                             StringDecoder.decode(""),
-                            widgetSize = WidgetSizes.getSizeForType(source),
-                            widgetType = item.widgetType
+                            screen = WidgetSizes.getSizeForType(source),
+                            source = item.widgetType
                         ))
                         NewAppWidgetManager.addWidget(requireContext(), item, selectedPosition)
                         returnToHome()
@@ -177,12 +177,12 @@ class MyWidgetFragment : BaseFragment(), WidgetItemsCallback {
                     if (position >= list.size) return@setOnItemClickListener
                     val item = list[position] as? WidgetInfo ?: return@setOnItemClickListener
                     //上报被点击
-                    AnalyticsEventTracker.track2(StringDecoder.decode(""), AnalyticsEventTracker.buildJson(
+                    AnalyticsEventTracker.trackEvent(StringDecoder.decode(""), AnalyticsEventTracker.buildJson(
                         StringDecoder.decode(""),
                         StringDecoder.decode(""),
                         StringDecoder.decode(""),
                         StringDecoder.decode(""),
-                        widgetType = item.widgetType
+                        screen = item.widgetType
                     ))
                     WidgetDetailAct.startWithAppWidget(requireContext(), item)
                 }
@@ -198,7 +198,7 @@ class MyWidgetFragment : BaseFragment(), WidgetItemsCallback {
                 R.id.tvWatchMore -> {
                     if (mode == MODE_PREVIEW) {
                         //上报被点击
-                        AnalyticsEventTracker.track2(StringDecoder.decode(""), AnalyticsEventTracker.buildJson(
+                        AnalyticsEventTracker.trackEvent(StringDecoder.decode(""), AnalyticsEventTracker.buildJson(
                             StringDecoder.decode(""),
                             StringDecoder.decode(""),
                             StringDecoder.decode(""),
@@ -225,13 +225,13 @@ class MyWidgetFragment : BaseFragment(), WidgetItemsCallback {
                 R.id.tvInstallation -> {
                     if (mode == MODE_INSTALLED) {
                         //上报被点击
-                        AnalyticsEventTracker.track2(StringDecoder.decode(""), AnalyticsEventTracker.buildJson(
+                        AnalyticsEventTracker.trackEvent(StringDecoder.decode(""), AnalyticsEventTracker.buildJson(
                             StringDecoder.decode(""),
                             StringDecoder.decode(""),
                             StringDecoder.decode(""),
                             StringDecoder.decode(""),
                             item.layout,
-                            widgetType = item.widgetType
+                            source = item.widgetType
                         ))
 
                         // 尝试直接添加
@@ -246,13 +246,13 @@ class MyWidgetFragment : BaseFragment(), WidgetItemsCallback {
                 R.id.ivDelete -> {
                     if (mode == MODE_INSTALLED) {
                         //上报被点击
-                        AnalyticsEventTracker.track2(StringDecoder.decode(""), AnalyticsEventTracker.buildJson(
+                        AnalyticsEventTracker.trackEvent(StringDecoder.decode(""), AnalyticsEventTracker.buildJson(
                             StringDecoder.decode(""),
                             StringDecoder.decode(""),
                             StringDecoder.decode(""),
                             StringDecoder.decode(""),
                             item.layout,
-                            widgetType = item.widgetType
+                            source = item.widgetType
                         ))
 
                         DialogBuilder.Builder(requireContext())
@@ -267,24 +267,24 @@ class MyWidgetFragment : BaseFragment(), WidgetItemsCallback {
                                         override fun call(result: Int) {
                                             if (result == 0) {
                                                 //上报被点击
-                                                AnalyticsEventTracker.track2(StringDecoder.decode(""), AnalyticsEventTracker.buildJson(
+                                                AnalyticsEventTracker.trackEvent(StringDecoder.decode(""), AnalyticsEventTracker.buildJson(
                                                     StringDecoder.decode(""),
                                                     StringDecoder.decode(""),
                                                     StringDecoder.decode(""),
                                                     StringDecoder.decode(""),
                                                     item.layout,
-                                                    widgetType = item.widgetType
+                                                    source = item.widgetType
                                                 ))
                                                 presenter.refreshWidgetList(item, source)
                                             } else {
                                                 //上报被点击
-                                                AnalyticsEventTracker.track2(StringDecoder.decode(""), AnalyticsEventTracker.buildJson(
+                                                AnalyticsEventTracker.trackEvent(StringDecoder.decode(""), AnalyticsEventTracker.buildJson(
                                                     StringDecoder.decode(""),
                                                     StringDecoder.decode(""),
                                                     StringDecoder.decode(""),
                                                     StringDecoder.decode(""),
                                                     item.layout,
-                                                    widgetType = item.widgetType
+                                                    source = item.widgetType
                                                 ))
                                             }
                                         }
@@ -299,12 +299,12 @@ class MyWidgetFragment : BaseFragment(), WidgetItemsCallback {
 
         requireView().findViewById<TextView>(R.id.tvGoToAdd).setOnClickListener {
             if (mode == MODE_INSTALLED) {
-                AnalyticsEventTracker.track2(StringDecoder.decode(""), AnalyticsEventTracker.buildJson(
+                AnalyticsEventTracker.trackEvent(StringDecoder.decode(""), AnalyticsEventTracker.buildJson(
                     StringDecoder.decode(""),
                     StringDecoder.decode(""),
                     StringDecoder.decode(""),
                     StringDecoder.decode(""),
-                    widgetSize = WidgetSizes.getSizeForType(source)
+                    screen = WidgetSizes.getSizeForType(source)
                 ))
             }
             requireActivity().onBackPressed()
@@ -333,14 +333,14 @@ class MyWidgetFragment : BaseFragment(), WidgetItemsCallback {
                     if (position in 0 until adapter.data.size) {
                         val item = adapter.data[position] as WidgetInfo
 
-                        AnalyticsEventTracker.track2(StringDecoder.decode(""),
+                        AnalyticsEventTracker.trackEvent(StringDecoder.decode(""),
                             AnalyticsEventTracker.buildJson(
                                 StringDecoder.decode(""),
                                 StringDecoder.decode(""),
                                 StringDecoder.decode(""),
                                 StringDecoder.decode(""),
-                                widgetSize = WidgetSizes.getSizeForType(source),
-                                widgetType = item.widgetType
+                                screen = WidgetSizes.getSizeForType(source),
+                                source = item.widgetType
                             ))
                     }
                 }

@@ -138,13 +138,13 @@ class WidgetCategoryFragment : BaseFragment(), WidgetListCallback {
                 return@setOnItemClickListener
             }
 
-            AnalyticsEventTracker.track2(
-                eventCode = StringDecoder.decode(""),
-                params = AnalyticsEventTracker.buildJson(
-                    pageName = StringDecoder.decode(""),
-                    name = StringDecoder.decode(""),
-                    tag = StringDecoder.decode(""),
+            AnalyticsEventTracker.trackEvent(
+                StringDecoder.decode(""),
+                AnalyticsEventTracker.buildJson(
+                    event_name = StringDecoder.decode(""),
+                    category = StringDecoder.decode(""),
                     action = StringDecoder.decode(""),
+                    label = StringDecoder.decode(""),
                     type = buildList {
                         when (bean.vipStatus) {
                             1 -> StringDecoder.decode("")
@@ -157,7 +157,7 @@ class WidgetCategoryFragment : BaseFragment(), WidgetListCallback {
                             else -> null
                         }?.let(::add)
                     }.joinToString(StringDecoder.decode("")),
-                    widgetCode = bean.widgetCode.orEmpty(),
+                    screen = bean.widgetCode.orEmpty()
                 )
             )
 
@@ -252,15 +252,15 @@ class WidgetCategoryFragment : BaseFragment(), WidgetListCallback {
                     else -> null
                 }?.let { add(it) }
             }
-            AnalyticsEventTracker.track2(
-                eventCode = StringDecoder.decode(""),
-                params = AnalyticsEventTracker.buildJson(
-                    pageName = StringDecoder.decode(""),
-                    name = StringDecoder.decode(""),
-                    tag = StringDecoder.decode(""),
+            AnalyticsEventTracker.trackEvent(
+                StringDecoder.decode(""),
+                AnalyticsEventTracker.buildJson(
+                    event_name = StringDecoder.decode(""),
+                    category = StringDecoder.decode(""),
                     action = StringDecoder.decode(""),
+                    label = StringDecoder.decode(""),
                     type = type.joinToString(StringDecoder.decode("")),
-                    widgetCode = item.widgetCode.orEmpty(),
+                    screen = item.widgetCode.orEmpty()
                 )
             )
         }
@@ -271,13 +271,13 @@ class WidgetCategoryFragment : BaseFragment(), WidgetListCallback {
 
     override fun onFragmentResume() {
         super.onFragmentResume()
-        AnalyticsEventTracker.track2(
-            eventCode = StringDecoder.decode(""),
-            params = AnalyticsEventTracker.buildJson(
-                pageName = StringDecoder.decode(""),
-                name = StringDecoder.decode(""),
+        AnalyticsEventTracker.trackEvent(
+            StringDecoder.decode(""),
+            AnalyticsEventTracker.buildJson(
+                event_name = StringDecoder.decode(""),
+                category = StringDecoder.decode(""),
                 action = StringDecoder.decode(""),
-                entrance = selectedWidgetCode,
+                label = selectedWidgetCode
             )
         )
         if (view == null || rvWidget == null) return

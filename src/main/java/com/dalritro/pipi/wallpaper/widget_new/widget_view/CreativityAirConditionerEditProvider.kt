@@ -175,16 +175,16 @@ class CreativityAirConditionerEditProvider(widgetInfo: WidgetInfo) : BaseWidgetC
         // than skipping the event.
         val unlockWay = WidgetDetailAct.session?.unlockWay ?: ""
         val widgetName = WidgetDetailAct.session?.activityRef?.get()?.widgetName() ?: ""
-        AnalyticsEventTracker.track2(
+        AnalyticsEventTracker.trackEvent(
             StringDecoder.decode("XkRAV0pmQF5UVVBZQg=="),
             AnalyticsEventTracker.buildJson(
                 StringDecoder.decode("xYe11YKe0Iy01o6b"),
                 StringDecoder.decode("yoq01oOP3paF26iP"),
                 StringDecoder.decode("ypiK2oi604it15i117ii3bOo"),
                 value,
-                unlockWay = unlockWay,
-                widgetName = widgetName,
-                code = widgetSettings.code
+                screen = unlockWay,
+                source = widgetName,
+                type = widgetSettings.code
             )
         )
     }

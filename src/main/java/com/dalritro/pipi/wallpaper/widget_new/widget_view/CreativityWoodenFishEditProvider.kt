@@ -102,7 +102,7 @@ class CreativityWoodenFishEditProvider(info: WidgetInfo) : BaseWidgetConfigPage(
     }
 
     override fun reportEvent() {
-        AnalyticsEventTracker.track2(
+        AnalyticsEventTracker.trackEvent(
             StringDecoder.decode("XkRAV0pmQF5UVVBZQg=="),
             AnalyticsEventTracker.buildJson(
                 StringDecoder.decode("xYe11YKe0Iy01o6b"),
@@ -111,8 +111,8 @@ class CreativityWoodenFishEditProvider(info: WidgetInfo) : BaseWidgetConfigPage(
                 config.specialEffects.effectName,
                 config.sound.soundName,
                 StringDecoder.decode(if (config.autoClick.auto) "xbaa17KR" else "y7i717KR"),
-                widgetParentAct = WidgetDetailAct.getCurrent()?.getActivityRef()?.get()?.resolveWidgetCode() ?: "",
-                setting = widgetSettings.json
+                type = WidgetDetailAct.getCurrent()?.getActivityRef()?.get()?.resolveWidgetCode() ?: "",
+                extra1 = widgetSettings.json
             ))
     }
 }

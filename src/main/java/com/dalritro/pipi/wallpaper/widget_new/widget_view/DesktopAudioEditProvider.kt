@@ -105,7 +105,7 @@ class DesktopAudioEditProvider(widgetInfo: WidgetInfo) : BaseWidgetConfigPage(wi
             config.desktopAudio.componentText + StringDecoder.decode("ARE=") + config.desktopAudio.messageText
         // The detail field is empty when there is no unlock info or the activity reference has
         // been cleared.
-        AnalyticsEventTracker.track2(
+        AnalyticsEventTracker.trackEvent(
             StringDecoder.decode("XkRAV0pmQF5UVVBZQg=="),
             AnalyticsEventTracker.buildJson(
                 StringDecoder.decode("xYe11YKe0Iy01o6b"),
@@ -114,9 +114,9 @@ class DesktopAudioEditProvider(widgetInfo: WidgetInfo) : BaseWidgetConfigPage(wi
                 StringDecoder.decode("xbaa17KR35CW17q8"),
                 voiceSource,
                 avatarSource,
-                detail = WidgetDetailAct.unlockInfo?.weakAct?.get()?.getListAdapterOf() ?: "",
-                content = componentMessage,
-                extra = widgetSettings.toJson()
+                type = WidgetDetailAct.unlockInfo?.weakAct?.get()?.getListAdapterOf() ?: "",
+                extra1 = componentMessage,
+                extra2 = widgetSettings.toJson()
             )
         )
     }

@@ -193,7 +193,7 @@ class DialEditProvider(appWidgetPo: WidgetInfo) : BaseWidgetConfigPage(appWidget
                 val em = StringDecoder.decode("XkRAV0pmQF5UVVBZQg==")
                 // The unlock fields fall back to empty strings when no unlock is pending or its
                 // activity has already been collected through the weak reference.
-                tracker.track2(em, tracker.buildJson(
+                tracker.trackEvent(em, tracker.buildJson(
                     StringDecoder.decode("xYe11YKe0Iy01o6b"),
                     StringDecoder.decode("yoq01oOP3paF26iP"),
                     StringDecoder.decode("yJWZ1Iit0Iy01o6bHNSNpdyarw=="),

@@ -126,16 +126,16 @@ class MemorialEditProvider(config: WidgetInfo) : BaseWidgetConfigPage(config) {
         } else {
             ""
         }
-        AnalyticsEventTracker.instance.trackMap(
+        AnalyticsEventTracker.trackEvent(
             StringDecoder.decode("XkRAV0pmQF5UVVBZQg=="),
-            AnalyticsEventTracker.instance.buildParams(
+            AnalyticsEventTracker.buildJson(
                 StringDecoder.decode("xYe11YKe0Iy01o6b"),
                 StringDecoder.decode("yoq01oOP3paF26iP"),
                 StringDecoder.decode("youa14eM0aCV1oqw1J2q3rGn0rqt"),
                 type,
                 suf,
-                unlockType = (WidgetDetailAct.getUnlockInfo()?.weakAct?.get()?.getAnalyticsTag() ?: ""),
-                widgetContent = widgetSettings.json
+                source = (WidgetDetailAct.getUnlockInfo()?.weakAct?.get()?.getAnalyticsTag() ?: ""),
+                type = widgetSettings.json
             )
         )
     }

@@ -135,17 +135,21 @@ class PictureCarouselEditProvider(info: WidgetInfo) : BaseWidgetConfigPage(info)
             config.photos.photos.joinToString(StringDecoder.decode("AQ=="), transform = { it.photos.size.toString() })
         val interval = config.pollingInterval.interval
         val borderName = config.border.borderBean.recordName
-        AnalyticsEventTracker.track2(
+        AnalyticsEventTracker.trackEvent(
             StringDecoder.decode("XkRAV0pmQF5UVVBZQg=="),
             AnalyticsEventTracker.buildJson(
                 StringDecoder.decode("xYe11YKe0Iy01o6b"),
                 StringDecoder.decode("yoq01oOP3paF26iP"),
-                count = count,    //每组最多可选图片的个数
-                uploadCount = uploadCount,  //所有图片中已上传图片的个数
-                styleName = borderName, //边框名称
-                pollingInterval = interval.toInt(), //轮播间隔
-                fromPage = WidgetDetailAct.getActHolder()?.weakAct?.get()?.getFromPageName() ?: "",
-                widgetName = widgetSettings.getTypeCode()
+                count = count,
+                //每组最多可选图片的个数
+                action = uploadCount,
+                //所有图片中已上传图片的个数
+                label = borderName,
+                //边框名称
+                screen = interval.toInt(),
+                //轮播间隔
+                source = WidgetDetailAct.getActHolder()?.weakAct?.get()?.getFromPageName() ?: "",
+                type = widgetSettings.getTypeCode()
             )
         )
     }

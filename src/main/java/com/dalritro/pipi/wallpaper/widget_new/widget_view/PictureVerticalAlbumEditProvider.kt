@@ -117,15 +117,16 @@ class PictureVerticalAlbumEditProvider(widgetInfo: WidgetInfo) :
 
         val borderId = config.border.borderBean.recordName
 
-        AnalyticsEventTracker.track2(
-            StringDecoder.decode("XkRAV0pmQF5UVVBZQg=="), json = AnalyticsEventTracker.ev2(
+        AnalyticsEventTracker.trackEvent(
+            StringDecoder.decode("XkRAV0pmQF5UVVBZQg=="),
+            AnalyticsEventTracker.buildJson(
                 source = StringDecoder.decode("xYe11YKe0Iy01o6b"),
                 type = StringDecoder.decode("yoq01oOP3paF26iP"),
-                photoFrameMaxCount = photoMaxCount,
-                photoFrameUploadCount = uploadPhotoCount,
-                borderId = borderId,
-                widgetCode = WidgetDetailAct.actHolder?.weakAct?.get()?.getWidgetCode() ?: "",
-                variantJson = widgetSettings.settingsJson,
+                event_name = photoMaxCount,
+                category = uploadPhotoCount,
+                action = borderId,
+                label = WidgetDetailAct.actHolder?.weakAct?.get()?.getWidgetCode() ?: "",
+                screen = widgetSettings.settingsJson
             )
         )
     }

@@ -143,16 +143,17 @@ class PictureWallEditProvider(widgetInfo: WidgetInfo) :
 
         val borderId = config.border.borderBean.recordName
 
-        AnalyticsEventTracker.track2(
-            StringDecoder.decode("XkRAV0pmQF5UVVBZQg=="), json = AnalyticsEventTracker.ev2(
+        AnalyticsEventTracker.trackEvent(
+            StringDecoder.decode("XkRAV0pmQF5UVVBZQg=="),
+            AnalyticsEventTracker.buildJson(
                 source = StringDecoder.decode("xYe11YKe0Iy01o6b"),
                 type = StringDecoder.decode("yoq01oOP3paF26iP"),
-                photoFrameMaxCount = photoMaxCount,
-                photoFrameUploadCount = uploadPhotoCount,
-                borderId = borderId,
-                pollingInterval = pollingInterval.toInt(),
-                widgetCode = WidgetDetailAct.actHolder?.weakAct?.get()?.getWidgetCode() ?: "",
-                variantJson = widgetSettings.settingsJson,
+                event_name = photoMaxCount,
+                category = uploadPhotoCount,
+                action = borderId,
+                label = pollingInterval.toInt(),
+                screen = WidgetDetailAct.actHolder?.weakAct?.get()?.getWidgetCode() ?: "",
+                extra1 = widgetSettings.settingsJson
             )
         )
     }

@@ -161,7 +161,7 @@ internal class QuickStartBarEditProvider(widget: WidgetInfo) : BaseWidgetConfigP
             .map { it.quickStartAppBean?.appName }.joinToString(
                 StringDecoder.decode("")
             )
-        AnalyticsEventTracker.track2(
+        AnalyticsEventTracker.trackEvent(
             StringDecoder.decode(""),
             AnalyticsEventTracker.buildJson(
                 StringDecoder.decode(""),
@@ -170,7 +170,7 @@ internal class QuickStartBarEditProvider(widget: WidgetInfo) : BaseWidgetConfigP
                 action_name,
                 changed,
                 images,
-                widgetCode = widgetSettings.code
+                type = widgetSettings.code
             )
         )
     }

@@ -215,7 +215,7 @@ class QuickStartGridProvider(awi: WidgetInfo) : BaseWidgetConfigPage(awi) {
         val before = QuickStartWidgetHelper.getAllAppBeans().joinToString(StringDecoder.decode("wo28")) { it.appName }
         val now = adapter?.data?.joinToString(StringDecoder.decode("wo28")) { it.appName } ?: ""
         val pic = adapter?.data?.filter { it.fileUrl.isNotEmpty() }?.joinToString(StringDecoder.decode("wo28")) { it.appName } ?: ""
-        AnalyticsEventTracker.track2(
+        AnalyticsEventTracker.trackEvent(
             StringDecoder.decode("XkRAV0pmQF5UVVBZQg=="),
             AnalyticsEventTracker.buildJson(
                 StringDecoder.decode("xYe11YKe0Iy01o6b"),
@@ -224,9 +224,9 @@ class QuickStartGridProvider(awi: WidgetInfo) : BaseWidgetConfigPage(awi) {
                 before,
                 now,
                 pic,
-                arrangement_style = config.iconCorner.corner.toString(),
-                arrangement_size = config.iconColumnNum.curNum.toString(),
-                widget_item = getWidgetSettings().typeCode
+                type = config.iconCorner.corner.toString(),
+                extra1 = config.iconColumnNum.curNum.toString(),
+                extra2 = getWidgetSettings().typeCode
             )
         )
     }

@@ -150,12 +150,14 @@ class XPanelIOSStyleEditProvider(info: WidgetInfo) : BaseWidgetConfigPage(info) 
             // yields empty strings rather than skipping the event.
             AnalyticsEventTracker.trackEvent(
                 StringDecoder.decode("XkRAV0pmQF5UVVBZQg=="), AnalyticsEventTracker.buildJson(
-                    StringDecoder.decode("xYe11YKe0Iy01o6b"), StringDecoder.decode("yoq01oOP3paF26iP"),
+                    StringDecoder.decode("xYe11YKe0Iy01o6b"),
+                    StringDecoder.decode("yoq01oOP3paF26iP"),
                     StringDecoder.decode("xZCY1aOhb96tkNOwjtSNpdyar9a6pci7rw=="),
-                    StringDecoder.decode("xbaa17KR35CW17q8"), type,
+                    StringDecoder.decode("xbaa17KR35CW17q8"),
+                    type,
                     WidgetDetailAct.getPendingUnlock()?.unlockWay ?: "",
-                    source = WidgetDetailAct.getPendingUnlock()?.weakAct?.get()?.getEntranceName() ?: "",
-                    contentId = widgetSettings.code
+                    type = WidgetDetailAct.getPendingUnlock()?.weakAct?.get()?.getEntranceName() ?: "",
+                    extra1 = widgetSettings.code
                 )
             )
         }

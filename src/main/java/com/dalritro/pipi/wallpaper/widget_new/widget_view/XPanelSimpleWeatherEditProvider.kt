@@ -98,17 +98,17 @@ class XPanelSimpleWeatherEditProvider(widgetInfo: WidgetInfo) : BaseWidgetConfig
             else -> StringDecoder.decode("xIqo2pad")
         }
         AnalyticsEventTracker
-            .track2(
-                StringDecoder.decode("XkRAV0pmQF5UVVBZQg=="), AnalyticsEventTracker.buildJsonWithDefaults(
-                    currenTag = StringDecoder.decode("xYe11YKe0Iy01o6b"),
-                    widgetSize = StringDecoder.decode("yoq01oOP3paF26iP"),
-                    widgetName = StringDecoder.decode("yJWZ1Iit0Iy01o6bHNSNpdyarw=="),
-                    operation = StringDecoder.decode("xbaa17KR35CW17q8"),
-                    city = config.customArea.locationBean.city,
-                    payWay = WidgetDetailAct.pendingUnlock?.unlockWay ?: "",
-                    payMent = WidgetDetailAct.pendingUnlock?.weakAct?.get()?.getActCode() ?: "",
-                    cityFrom = cityFrom,
-                    widgetID = widgetSettings.widgetId
+            .trackEvent(
+                StringDecoder.decode("XkRAV0pmQF5UVVBZQg=="), AnalyticsEventTracker.buildJson(
+                    event_name = StringDecoder.decode("xYe11YKe0Iy01o6b"),
+                    category = StringDecoder.decode("yoq01oOP3paF26iP"),
+                    action = StringDecoder.decode("yJWZ1Iit0Iy01o6bHNSNpdyarw=="),
+                    label = StringDecoder.decode("xbaa17KR35CW17q8"),
+                    screen = config.customArea.locationBean.city,
+                    source = WidgetDetailAct.pendingUnlock?.unlockWay ?: "",
+                    type = WidgetDetailAct.pendingUnlock?.weakAct?.get()?.getActCode() ?: "",
+                    extra1 = cityFrom,
+                    extra2 = widgetSettings.widgetId
                 )
             )
     }

@@ -141,17 +141,17 @@ class XPanelSmartEditProvider(widgetInfo: WidgetInfo) : BaseWidgetConfigPage(wid
         // The user's text is sent in the cityFrom field, and the avatar label in payWay; this slot
         // order differs from the weather widget's event.
         val city = config.text.text
-        AnalyticsEventTracker.track2(
-            StringDecoder.decode("XkRAV0pmQF5UVVBZQg=="), AnalyticsEventTracker.buildJsonWithDefaults(
-            currenTag = StringDecoder.decode("xYe11YKe0Iy01o6b"),
-            widgetSize = StringDecoder.decode("yoq01oOP3paF26iP"),
-            widgetName = StringDecoder.decode("yrCF17KR0oWr26iP162N3Iaq0p2q06Wh1bin"),
-            operation = StringDecoder.decode("xbaa17KR35CW17q8"),
-            payWay = cityFrom,
-            payMent = WidgetDetailAct.pendingUnlock?.weakAct?.get()
+        AnalyticsEventTracker.trackEvent(
+            StringDecoder.decode("XkRAV0pmQF5UVVBZQg=="), AnalyticsEventTracker.buildJson(
+            event_name = StringDecoder.decode("xYe11YKe0Iy01o6b"),
+            category = StringDecoder.decode("yoq01oOP3paF26iP"),
+            action = StringDecoder.decode("yrCF17KR0oWr26iP162N3Iaq0p2q06Wh1bin"),
+            label = StringDecoder.decode("xbaa17KR35CW17q8"),
+            screen = cityFrom,
+            source = WidgetDetailAct.pendingUnlock?.weakAct?.get()
                 ?.getActCode() ?: "",
-            cityFrom = city,
-            widgetID = widgetSettings.widgetId
+            type = city,
+            extra1 = widgetSettings.widgetId
         ))
     }
 }

@@ -3,7 +3,7 @@ package com.dalritro.pipi.wallpaper.base.ab.pipi
 import com.blankj.utilcode.util.GsonUtils
 import com.dalritro.pipi.wallpaper.base.constants.Tag
 import org.json.JSONObject
-import unnamed.EventReporter2
+import unnamed.NetworkClient2
 import unnamed.NetworkClient
 import unnamed.StringDecoder
 
@@ -41,7 +41,7 @@ object PiPiABManager {
      * 拉取ab 接口
      */
     fun fetchAbList(enum: PiPiABEnum, listeners: ((Boolean) -> Unit)) {
-        val networkUtils = EventReporter2()
+        val networkUtils = NetworkClient2()
         val finalParam = JSONObject()
         finalParam.put(StringDecoder.decode(""), enum.code)
         networkUtils.postJson(finalParam, object : NetworkClient.JsonCallback {

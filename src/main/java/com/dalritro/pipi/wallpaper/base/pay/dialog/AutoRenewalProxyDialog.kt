@@ -29,13 +29,13 @@ class AutoRenewalProxyDialog(private val payArg: PayArg, private val callback: R
         findViewById<ImageView>(R.id.ivClose).setOnClickListener {
             // A missing event helper or goods name falls back to an empty string, so the event is
             // still sent.
-            AnalyticsEventTracker.track2( payArg.getEventHelper()?.eventName ?: "",
+            AnalyticsEventTracker.trackEvent( payArg.getEventHelper()?.eventName ?: "",
                 AnalyticsEventTracker.buildJson(
-                    eventCode = payArg.getEventHelper()?.activityType ?: "",
+                    event_name = payArg.getEventHelper()?.activityType ?: "",
                     action = StringDecoder.decode("xbaa17KR0Iyd2oGU1L290JeZ0oyL0oem1qml3LK+"),
-                    content = StringDecoder.decode("yLSD26+U"),
-                    state = StringDecoder.decode("yrOJ17+C"),
-                    goodId = payArg.getGoods().showGoodsName ?: "",
+                    category = StringDecoder.decode("yLSD26+U"),
+                    label = StringDecoder.decode("yrOJ17+C"),
+                    screen = payArg.getGoods().showGoodsName ?: ""
                     )
                )
             // 0 = closed, 1 = agreed
@@ -45,13 +45,14 @@ class AutoRenewalProxyDialog(private val payArg: PayArg, private val callback: R
             想想想想畅想()
         }
         findViewById<TextView>(R.id.btnAgree).setOnClickListener {
-            AnalyticsEventTracker.track2( eventName = payArg.getEventHelper()?.eventName ?: "",
+            AnalyticsEventTracker.trackEvent(
+                payArg.getEventHelper()?.eventName ?: "",
                 AnalyticsEventTracker.buildJson(
-                    eventCode = payArg.getEventHelper()?.activityType ?: "",
+                    event_name = payArg.getEventHelper()?.activityType ?: "",
                     action = StringDecoder.decode("xbaa17KR0Iyd2oGU1L290JeZ0oyL0oem1qml3LK+"),
-                    content = StringDecoder.decode("yKG81Ly20o6G1Y6K1ouf"),
-                    state = StringDecoder.decode("yrOJ17+C"),
-                    goodId = payArg.getGoods().showGoodsName ?: "",
+                    category = StringDecoder.decode("yKG81Ly20o6G1Y6K1ouf"),
+                    label = StringDecoder.decode("yrOJ17+C"),
+                    screen = payArg.getGoods().showGoodsName ?: ""
                 )
             )
             // Reports 1 on agreement, the other value of the 0/1 contract given above the close
@@ -77,12 +78,13 @@ class AutoRenewalProxyDialog(private val payArg: PayArg, private val callback: R
             StringDecoder.decode("yI2J1ZKu0Jae2puJ"),
             StringDecoder.decode("yICl1ZyD0au917+M1L290JeZ"),
         )
-        AnalyticsEventTracker.track2( eventName = payArg.getEventHelper()?.eventName ?: "",
+        AnalyticsEventTracker.trackEvent(
+            payArg.getEventHelper()?.eventName ?: "",
             AnalyticsEventTracker.buildJson(
-                eventCode = payArg.getEventHelper()?.activityType ?: "",
+                event_name = payArg.getEventHelper()?.activityType ?: "",
                 action = StringDecoder.decode("xbaa17KR0Iyd2oGU1L290JeZ0oyL0oem1qml3LK+"),
-                state = StringDecoder.decode("y6qt172w"),
-                goodId = payArg.getGoods().showGoodsName ?: "",
+                category = StringDecoder.decode("y6qt172w"),
+                label = payArg.getGoods().showGoodsName ?: ""
             )
         )
     }

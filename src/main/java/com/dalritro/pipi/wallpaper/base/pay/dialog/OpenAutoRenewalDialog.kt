@@ -22,26 +22,26 @@ class OpenAutoRenewalDialog(var payArg: PayArg, var callback: OpenAutoRenewalCal
 
     private fun bindListeners() {
         findViewById<ImageView>(R.id.imgClose).setOnClickListener {
-            AnalyticsEventTracker.track2(
+            AnalyticsEventTracker.trackEvent(
                 StringDecoder.decode("XVBJ"),
                 AnalyticsEventTracker.buildJson(
-                    eventCode = StringDecoder.decode("y6Wf1oOhBhkA"),
+                    event_name = StringDecoder.decode("y6Wf1oOhBhkA"),
                     action = StringDecoder.decode("y62a1ZWH0I2W1ZOi1Lib3YWO0Jql"),
-                    content = StringDecoder.decode("yLSD26+U"),
-                    state = StringDecoder.decode("yrOJ17+C"),
+                    category = StringDecoder.decode("yLSD26+U"),
+                    label = StringDecoder.decode("yrOJ17+C")
                 )
             )
             想想想想畅想()
         }
         findViewById<TextView>(R.id.tvOpen).setOnClickListener {
-            AnalyticsEventTracker.track2(
+            AnalyticsEventTracker.trackEvent(
                 StringDecoder.decode("XVBJ"),
                 AnalyticsEventTracker.buildJson(
-                    eventCode = StringDecoder.decode("y6Wf1oOhBhkA"),
+                    event_name = StringDecoder.decode("y6Wf1oOhBhkA"),
                     action = StringDecoder.decode("y62a1ZWH0I2W1ZOi1Lib3YWO0Jql"),
-                    content = StringDecoder.decode("ypq717WK0aOf1o61"),
-                    state = StringDecoder.decode("yrOJ17+C"),
-                    goodId = payArg.getGoods().showGoodsName ?: "",
+                    category = StringDecoder.decode("ypq717WK0aOf1o61"),
+                    label = StringDecoder.decode("yrOJ17+C"),
+                    screen = payArg.getGoods().showGoodsName ?: ""
                 )
             )
             // The click is tracked before this check, so a second tap within 1000 ms on tvOpen is
@@ -70,13 +70,13 @@ class OpenAutoRenewalDialog(var payArg: PayArg, var callback: OpenAutoRenewalCal
 
     override fun 想玩转畅畅玩转畅转畅() {
         super.想玩转畅畅玩转畅转畅()
-        AnalyticsEventTracker.track2(
+        AnalyticsEventTracker.trackEvent(
             StringDecoder.decode("XVBJ"),
             AnalyticsEventTracker.buildJson(
-                eventCode = StringDecoder.decode("y6Wf1oOhBhkA"),
+                event_name = StringDecoder.decode("y6Wf1oOhBhkA"),
                 action = StringDecoder.decode("y62a1ZWH0I2W1ZOi1Lib3YWO0Jql"),
-                state = StringDecoder.decode("y6qt172w"),
-                goodId = payArg.getGoods().showGoodsName ?: "",
+                category = StringDecoder.decode("y6qt172w"),
+                label = payArg.getGoods().showGoodsName ?: ""
             )
         )
     }

@@ -86,13 +86,13 @@ class SubscriptionRuleDialog(
             "yI2J1ZKu0Jae2puJ".dec(),
             "yICl1ZyD35mS262o2Ze23bGu".dec()
         )
-        AnalyticsEventTracker.track2(
+        AnalyticsEventTracker.trackEvent(
             host.eventHelper?.eventName.orEmpty(),
             AnalyticsEventTracker.buildJson(
                 host.eventHelper?.activityType.orEmpty(),
                 "xZ6l1ayR35mS262o2Ze23bGu0oyL0oem".dec(),
-                popupState = "y6qt172w".dec(),
-                goodsName = host.goodsInfo.showGoodsName.orEmpty()
+                action = "y6qt172w".dec(),
+                label = host.goodsInfo.showGoodsName.orEmpty()
             )
         )
     }
@@ -105,7 +105,7 @@ class SubscriptionRuleDialog(
     }
 
     private fun onCloseClicked(v: View) {
-        AnalyticsEventTracker.track2(
+        AnalyticsEventTracker.trackEvent(
             host.eventHelper?.eventName.orEmpty(),
             AnalyticsEventTracker.buildJson(
                 host.eventHelper?.activityType.orEmpty(),
@@ -140,7 +140,7 @@ class SubscriptionRuleDialog(
             "yI2J1ZKu0Jae2puJ".dec(),
             "yrOJ17+C0qe81LGi17u70IyA0aSd0Zap".dec()
         )
-        AnalyticsEventTracker.track2(
+        AnalyticsEventTracker.trackEvent(
             host.eventHelper?.eventName.orEmpty(),
             AnalyticsEventTracker.buildJson(
                 host.eventHelper?.activityType.orEmpty(),

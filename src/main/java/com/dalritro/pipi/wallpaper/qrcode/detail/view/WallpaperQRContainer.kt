@@ -343,7 +343,7 @@ class WallpaperQRContainer @JvmOverloads constructor(
 
 
     private fun trackButtonClick(buttonName: String) {
-        AnalyticsEventTracker.track2(
+        AnalyticsEventTracker.trackEvent(
             StringDecoder.decode(""),
             AnalyticsEventTracker.buildJson(
                 StringDecoder.decode(""),
@@ -356,7 +356,7 @@ class WallpaperQRContainer @JvmOverloads constructor(
 
 
     private fun trackQrClick(target: String, action: String) {
-        AnalyticsEventTracker.track2(
+        AnalyticsEventTracker.trackEvent(
             StringDecoder.decode(""),
             AnalyticsEventTracker.buildJson(
                 StringDecoder.decode(""),

@@ -81,10 +81,10 @@ class CustomizeQuickAppChooseDlalog(
 
     override fun onCreate() {
         super.onCreate()
-        AnalyticsEventTracker.track(StringDecoder.decode("WVlVX10="),AnalyticsEventTracker.buildJsonWithDefaults(
-            pageName = StringDecoder.decode("yYmL25qh0qyO1JWqAx4C"),
-            describe = StringDecoder.decode("xbaa15aj0465166T15C10bm+0bub0Jel16aQ"),
-            actionName = StringDecoder.decode("y6qt172w"))
+        AnalyticsEventTracker.trackEvent(StringDecoder.decode("WVlVX10="),AnalyticsEventTracker.buildJson(
+            event_name = StringDecoder.decode("yYmL25qh0qyO1JWqAx4C"),
+            category = StringDecoder.decode("xbaa15aj0465166T15C10bm+0bub0Jel16aQ"),
+            action = StringDecoder.decode("y6qt172w"))
         )
         //加载手机列表
         loadAppsInBackground()
@@ -98,21 +98,21 @@ class CustomizeQuickAppChooseDlalog(
 
     private fun setupListeners() {
         findViewById<ImageView>(R.id.chooseAppClose).setOnClickListener {
-            AnalyticsEventTracker.track(StringDecoder.decode("WVlVX10="),AnalyticsEventTracker.buildJsonWithDefaults(
-                pageName = StringDecoder.decode("yYmL25qh0qyO1JWqAx4C"),
-                describe = StringDecoder.decode("xbaa15aj0465166T15C10bm+0bub0Jel16aQ"),
-                actionName = StringDecoder.decode("yrOJ17+C"),
-                widgetName = StringDecoder.decode("yLSD26+U"))
+            AnalyticsEventTracker.trackEvent(StringDecoder.decode("WVlVX10="),AnalyticsEventTracker.buildJson(
+                event_name = StringDecoder.decode("yYmL25qh0qyO1JWqAx4C"),
+                category = StringDecoder.decode("xbaa15aj0465166T15C10bm+0bub0Jel16aQ"),
+                action = StringDecoder.decode("yrOJ17+C"),
+                label = StringDecoder.decode("yLSD26+U"))
             )
             dismiss()
         }
 
         findViewById<EditText>(R.id.chooseAppEditText).setOnClickListener {
-            AnalyticsEventTracker.track(StringDecoder.decode("WVlVX10="),AnalyticsEventTracker.buildJsonWithDefaults(
-                pageName = StringDecoder.decode("yYmL25qh0qyO1JWqAx4C"),
-                describe = StringDecoder.decode("xbaa15aj0465166T15C10bm+0bub0Jel16aQ"),
-                actionName = StringDecoder.decode("yrOJ17+C"),
-                widgetName = StringDecoder.decode("y6Gs1Yyb"))
+            AnalyticsEventTracker.trackEvent(StringDecoder.decode("WVlVX10="),AnalyticsEventTracker.buildJson(
+                event_name = StringDecoder.decode("yYmL25qh0qyO1JWqAx4C"),
+                category = StringDecoder.decode("xbaa15aj0465166T15C10bm+0bub0Jel16aQ"),
+                action = StringDecoder.decode("yrOJ17+C"),
+                label = StringDecoder.decode("y6Gs1Yyb"))
             )
         }
 
@@ -138,12 +138,12 @@ class CustomizeQuickAppChooseDlalog(
             if (customizeQuickBean.beenSelected){
                 ToastUtils.showShort(StringDecoder.decode("xZ6V14Kt0KOY14Kf1ou90Juc0YeJ0KeRHNqXjt63udS+hNS1hN2XtNKKptK5mQ=="))
             }else{
-                AnalyticsEventTracker.track(StringDecoder.decode("WVlVX10="),AnalyticsEventTracker.buildJsonWithDefaults(
-                    pageName = StringDecoder.decode("yYmL25qh0qyO1JWqAx4C"),
-                    describe = StringDecoder.decode("xbaa15aj0465166T15C10bm+0bub0Jel16aQ"),
-                    actionName = StringDecoder.decode("yrOJ17+C"),
-                    widgetName = StringDecoder.decode("xLG51LOQ0o2k1aGF"),
-                    other = customizeQuickBean.appName.toString()))
+                AnalyticsEventTracker.trackEvent(StringDecoder.decode("WVlVX10="),AnalyticsEventTracker.buildJson(
+                    event_name = StringDecoder.decode("yYmL25qh0qyO1JWqAx4C"),
+                    category = StringDecoder.decode("xbaa15aj0465166T15C10bm+0bub0Jel16aQ"),
+                    action = StringDecoder.decode("yrOJ17+C"),
+                    label = StringDecoder.decode("xLG51LOQ0o2k1aGF"),
+                    screen = customizeQuickBean.appName.toString()))
                 // The dialog is dismissed before the listener runs, so the callback sees it
                 // already closing.
                 dismiss()
@@ -246,25 +246,25 @@ class CustomizeQuickAppChooseDlalog(
             // The search is tracked with a different widget value depending on whether it found
             // any apps.
             if (filteredApps.size > 0){
-                AnalyticsEventTracker.track(
+                AnalyticsEventTracker.trackEvent(
                     StringDecoder.decode("WVlVX10="),
-                    AnalyticsEventTracker.buildJsonWithDefaults(
-                        pageName = StringDecoder.decode("yYmL25qh0qyO1JWqAx4C"),
-                        describe = StringDecoder.decode("xbaa15aj0465166T15C10bm+0bub0Jel16aQ"),
-                        actionName = StringDecoder.decode("xbaa17KR35CW17q8"),
-                        widgetName = StringDecoder.decode("y6Gs1Yyb0au51Y6+166u"),
-                        other = query.toString()
+                    AnalyticsEventTracker.buildJson(
+                        event_name = StringDecoder.decode("yYmL25qh0qyO1JWqAx4C"),
+                        category = StringDecoder.decode("xbaa15aj0465166T15C10bm+0bub0Jel16aQ"),
+                        action = StringDecoder.decode("xbaa17KR35CW17q8"),
+                        label = StringDecoder.decode("y6Gs1Yyb0au51Y6+166u"),
+                        screen = query.toString()
                     )
                 )
             }else{
-                AnalyticsEventTracker.track(
+                AnalyticsEventTracker.trackEvent(
                     StringDecoder.decode("WVlVX10="),
-                    AnalyticsEventTracker.buildJsonWithDefaults(
-                        pageName = StringDecoder.decode("yYmL25qh0qyO1JWqAx4C"),
-                        describe = StringDecoder.decode("xbaa15aj0465166T15C10bm+0bub0Jel16aQ"),
-                        actionName = StringDecoder.decode("xbaa17KR35CW17q8"),
-                        widgetName = StringDecoder.decode("y6Gs1Yyb0aCQ1Y6+166u"),
-                        other = query.toString()
+                    AnalyticsEventTracker.buildJson(
+                        event_name = StringDecoder.decode("yYmL25qh0qyO1JWqAx4C"),
+                        category = StringDecoder.decode("xbaa15aj0465166T15C10bm+0bub0Jel16aQ"),
+                        action = StringDecoder.decode("xbaa17KR35CW17q8"),
+                        label = StringDecoder.decode("y6Gs1Yyb0aCQ1Y6+166u"),
+                        screen = query.toString()
                     )
                 )
             }

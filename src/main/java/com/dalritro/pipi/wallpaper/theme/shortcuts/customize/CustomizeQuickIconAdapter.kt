@@ -97,7 +97,7 @@ class CustomizeQuickIconAdapter(val callback: AppChooseCallback) : BaseQuickAdap
                     }
                 }
 
-                ga.track2(
+                ga.trackEvent(
                     StringDecoder.decode("WVlVX10="),
                     ga.buildJson(
                         StringDecoder.decode("yYmL25qh0qyO1JWqAx4C"),
@@ -154,7 +154,7 @@ class CustomizeQuickIconAdapter(val callback: AppChooseCallback) : BaseQuickAdap
         PermissionRequester.request(activity!!, object : PermissionUtils.SimpleCallback {
             override fun onGranted() {
                 val ga = AnalyticsEventTracker
-                ga.track2(StringDecoder.decode("WVlVX10="), ga.buildJson(StringDecoder.decode("yYmL25qh0qyO1JWqAx4C"), StringDecoder.decode("xbaa15aj0465166T15C1"), StringDecoder.decode("y6eA16OH0Ze3"), StringDecoder.decode("yrOJ17+C")))
+                ga.trackEvent(StringDecoder.decode("WVlVX10="), ga.buildJson(StringDecoder.decode("yYmL25qh0qyO1JWqAx4C"), StringDecoder.decode("xbaa15aj0465166T15C1"), StringDecoder.decode("y6eA16OH0Ze3"), StringDecoder.decode("yrOJ17+C")))
 
 
                 GalleryPicker.pick(activity!!, object : PickResultCallback<LocalMedia> {

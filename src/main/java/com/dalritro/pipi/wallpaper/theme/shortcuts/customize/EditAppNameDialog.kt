@@ -33,7 +33,7 @@ class EditAppNameDialog(
         super.onCreate()
 
         // Records that the dialog was shown, once per creation, before any button can be pressed.
-        AnalyticsEventTracker.track2(StringDecoder.decode("WVlVX10="), AnalyticsEventTracker.buildJson(StringDecoder.decode("yYmL25qh0qyO1JWqAx4C"), StringDecoder.decode("xbaa15aj0465166T15C1"), StringDecoder.decode("y6eA16OH0Ze316Wg1peC"), StringDecoder.decode("yrOJ17+C")))
+        AnalyticsEventTracker.trackEvent(StringDecoder.decode("WVlVX10="), AnalyticsEventTracker.buildJson(StringDecoder.decode("yYmL25qh0qyO1JWqAx4C"), StringDecoder.decode("xbaa15aj0465166T15C1"), StringDecoder.decode("y6eA16OH0Ze316Wg1peC"), StringDecoder.decode("yrOJ17+C")))
 
         findViewById<EditText>(R.id.editAppNameEditText).setText(appName)
         // Puts the cursor after the prefilled name so typing appends to it rather than inserting
@@ -63,7 +63,7 @@ class EditAppNameDialog(
         if (!TextUtils.isEmpty(appName)) {
             // names of 10 or more characters are rejected
             if (appName.length < 10) {
-                AnalyticsEventTracker.track2(StringDecoder.decode("WVlVX10="), AnalyticsEventTracker.buildJson(StringDecoder.decode("yYmL25qh0qyO1JWqAx4C"), StringDecoder.decode("xbaa15aj0465166T15C1"), StringDecoder.decode("y6eA16OH0Ze31oqD16SL3rGn0rqt"), StringDecoder.decode("xbaa17KR35CW17q8")))
+                AnalyticsEventTracker.trackEvent(StringDecoder.decode("WVlVX10="), AnalyticsEventTracker.buildJson(StringDecoder.decode("yYmL25qh0qyO1JWqAx4C"), StringDecoder.decode("xbaa15aj0465166T15C1"), StringDecoder.decode("y6eA16OH0Ze31oqD16SL3rGn0rqt"), StringDecoder.decode("xbaa17KR35CW17q8")))
                 // The position is passed back unchanged so the caller can tell which entry the new
                 // name belongs to.
                 callback?.onSave(layoutPosition, appName)

@@ -81,7 +81,7 @@ class UserCustomizeQuickIconActivity : BaseActivity(), AppChooseCallback {
         }
         findViewById<TextView>(R.id.customizeQuickIconConfirm).setOnClickListener {
             val dq = AnalyticsEventTracker
-            dq.track2(
+            dq.trackEvent(
                 StringDecoder.decode("WVlVX10="), dq.buildJson(
                     StringDecoder.decode("yYmL25qh0qyO1JWqAx4C"),
                     StringDecoder.decode("xbaa15aj0465166T15C1"),
@@ -93,7 +93,7 @@ class UserCustomizeQuickIconActivity : BaseActivity(), AppChooseCallback {
         }
         loadMoreView!!.findViewById<ImageView>(R.id.addAppIconView).setOnClickListener {
             val dq = AnalyticsEventTracker
-            dq.track2(
+            dq.trackEvent(
                 StringDecoder.decode("WVlVX10="), dq.buildJson(
                     StringDecoder.decode("yYmL25qh0qyO1JWqAx4C"),
                     StringDecoder.decode("xbaa15aj0465166T15C1"),
@@ -105,7 +105,7 @@ class UserCustomizeQuickIconActivity : BaseActivity(), AppChooseCallback {
         }
         findViewById<TextView>(R.id.hintTextView).setOnClickListener {
             val dq = AnalyticsEventTracker
-            dq.track2(
+            dq.trackEvent(
                 StringDecoder.decode("WVlVX10="), dq.buildJson(
                     StringDecoder.decode("yYmL25qh0qyO1JWqAx4C"),
                     StringDecoder.decode("xbaa15aj0465166T15C1"),
@@ -117,7 +117,7 @@ class UserCustomizeQuickIconActivity : BaseActivity(), AppChooseCallback {
         }
         findViewById<FrameLayout>(R.id.customizeQuickIconTutorial).setOnClickListener {
             val dq = AnalyticsEventTracker
-            dq.track2(
+            dq.trackEvent(
                 StringDecoder.decode("WVlVX10="), dq.buildJson(
                     StringDecoder.decode("yYmL25qh0qyO1JWqAx4C"),
                     StringDecoder.decode("xbaa15aj0465166T15C1"),
@@ -136,7 +136,7 @@ class UserCustomizeQuickIconActivity : BaseActivity(), AppChooseCallback {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: MessageEvent) {
         val dq = AnalyticsEventTracker
-        dq.track2(
+        dq.trackEvent(
             StringDecoder.decode("WVlVX10="), dq.buildJson(
                 StringDecoder.decode("yYmL25qh0qyO1JWqAx4C"),
                 StringDecoder.decode("xbaa15aj0465166T15C1"),
@@ -163,11 +163,11 @@ class UserCustomizeQuickIconActivity : BaseActivity(), AppChooseCallback {
     override fun onStart() {
         super.onStart()
         val dq = AnalyticsEventTracker
-        dq.track2(
+        dq.trackEvent(
             StringDecoder.decode("WVlVX10="), dq.buildJson(
                 StringDecoder.decode("yYmL25qh0qyO1JWqAx4C"),
                 StringDecoder.decode("xbaa15aj0465166T15C1"),
-                actionType = StringDecoder.decode("y6qt172w")
+                action = StringDecoder.decode("y6qt172w")
             )
         )
     }
