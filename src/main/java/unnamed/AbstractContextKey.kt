@@ -15,7 +15,7 @@ import kotlin.coroutines.CoroutineContext.Key
 @Suppress("EXPERIMENTAL_API_USAGE")
 @ExperimentalStdlibApi
 @SinceKotlin("1.3")
-public abstract class AbstractContextKey<B : Element, out E : B> constructor(
+public abstract class AbstractContextKey<B : Element, E : B> constructor(
     baseKey: Key<B>,
     private val safeCast: (element: Element) -> E?
 ): Key<E> {

@@ -8,7 +8,7 @@ import kotlin.internal.InlineOnly
 
 @SinceKotlin("1.2")
 @InlineOnly
-public inline fun <T : AutoCloseable?, R> T.use(block: UnaryFunction<in T, out R>): R {
+public inline fun <T : AutoCloseable?, R> T.use(block: (T) -> R): R {
     var exception: Throwable? = null
     try {
         return block.invoke(this)
@@ -30,6 +30,6 @@ internal fun AutoCloseable?.closeWith(cause: Throwable?) = when {
         try {
             close()
         } catch (closeException: Throwable) {
-            ExceptionUtils.addSuppressed(cause, closeException)
+            cause.addSuppressed(closeException)
         }
 }

@@ -3,7 +3,7 @@ package unnamed
 open class ComparableRange<T : Comparable<T>>(
     override val start: T,
     override val endInclusive: T
-) : RangeBounds<T> {
+) : ClosedRange<T> {
 
     override fun equals(other: Any?): Boolean =
         other is ComparableRange<*> && (isEmpty() && other.isEmpty() ||

@@ -3,6 +3,7 @@
 package unnamed
 
 import kotlin.SinceKotlin
+import kotlin.contracts.ContractBuilder
 import kotlin.contracts.ExperimentalContracts
 import kotlin.internal.ContractsDsl
 import kotlin.internal.InlineOnly

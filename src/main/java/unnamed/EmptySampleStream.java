@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.exoplayer2.FormatHolder;
 import com.google.android.exoplayer2.decoder.DecoderInputBuffer;
 import com.google.android.exoplayer2.source.SampleStream;
 
@@ -21,7 +22,7 @@ public final class EmptySampleStream implements SampleStream {
     @Override
     public int readData(FormatHolder formatHolder, DecoderInputBuffer buffer, int readFlags) {
         // 4: end-of-stream flag
-        buffer.玩想想想玩玩想想(4);
+        buffer.setFlags(4);
         // -4: a buffer was read
         return -4;
     }

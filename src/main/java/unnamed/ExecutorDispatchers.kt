@@ -2,6 +2,7 @@ package unnamed
 
 import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.ExecutorCoroutineDispatcher
+import kotlinx.coroutines.asCoroutineDispatcher
 import java.util.concurrent.Executors
 import java.util.concurrent.ThreadFactory
 import java.util.concurrent.atomic.AtomicInteger
@@ -36,5 +37,5 @@ fun newThreadPoolDispatcher(
     val counter = AtomicInteger()
     return Executors.newScheduledThreadPool(nThreads, ThreadFactory { r ->
         createThread(nThreads, name, counter, r)
-    }).toCoroutineDispatcher()
+    }).asCoroutineDispatcher()
 }

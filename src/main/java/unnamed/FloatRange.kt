@@ -3,7 +3,7 @@ package unnamed
 public class FloatRange(
     override val start: Float,
     override val endInclusive: Float
-) : FloatingPointRange<Float> {
+) : ClosedFloatingPointRange<Float> {
 
     /**
      * Checks whether the specified [value] belongs to this range.
@@ -17,7 +17,7 @@ public class FloatRange(
      */
     override fun isEmpty(): Boolean = !(start <= endInclusive)
 
-    override fun lessThanOrEqual(a: Float, b: Float): Boolean = a <= b
+    override fun lessThanOrEquals(a: Float, b: Float): Boolean = a <= b
 
     override fun equals(other: Any?): Boolean {
         return other is FloatRange && (isEmpty() && other.isEmpty() ||

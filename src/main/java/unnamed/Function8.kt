@@ -3,7 +3,7 @@ package unnamed
 /**
  * A function with eight arguments.
  */
-public interface Function8<in P1, in P2, in P3, in P4, in P5, in P6, in P7, in P8, out R> : ResultFunction<R> {
+public interface Function8<in P1, in P2, in P3, in P4, in P5, in P6, in P7, in P8, out R> : Function<R> {
     /**
      * Calls this function with eight specified arguments.
      */

@@ -30,10 +30,10 @@ internal inline fun InputStream.bufferedReaderOf(charset: Charset): BufferedRead
 @InlineOnly
 internal inline fun InputStream.inputStreamReaderOf(charset: Charset): InputStreamReader = InputStreamReader(this, charset)
 
-public fun InputStream.inputStreamReader(charset: Charset = Encodings.UTF_8): InputStreamReader =
+public fun InputStream.inputStreamReader(charset: Charset = Charsets.UTF_8): InputStreamReader =
     InputStreamReader(this, charset)
 
-public fun InputStream.bufferedReader(charset: Charset = Encodings.UTF_8): BufferedReader =
+public fun InputStream.bufferedReader(charset: Charset = Charsets.UTF_8): BufferedReader =
     inputStreamReader(charset).buffered()
 
 public fun InputStream.copyTo(out: OutputStream, bufferSize: Int = DEFAULT_BUFFER_SIZE): Long =
@@ -75,19 +75,19 @@ internal inline fun OutputStream.bufferedOutputStream(bufferSize: Int): Buffered
 public fun OutputStream.bufferedOutput(bufferSize: Int = DEFAULT_BUFFER_SIZE): BufferedOutputStream =
     if (this is BufferedOutputStream) this else BufferedOutputStream(this, bufferSize)
 
-public fun OutputStream.writer(charset: Charset = Encodings.UTF_8): OutputStreamWriter =
+public fun OutputStream.writer(charset: Charset = Charsets.UTF_8): OutputStreamWriter =
     OutputStreamWriter(this, charset)
 
 @InlineOnly
 internal inline fun OutputStream.bufferedWriterDirect(charset: Charset): BufferedWriter = outputWriter(charset).buffered()
 
-public fun OutputStream.bufferedWriter(charset: Charset = Encodings.UTF_8): BufferedWriter =
+public fun OutputStream.bufferedWriter(charset: Charset = Charsets.UTF_8): BufferedWriter =
     outputWriter(charset).buffered()
 
 @InlineOnly
 internal inline fun String.toByteInputStream(charset: Charset): ByteArrayInputStream = ByteArrayInputStream(this.toByteArray(charset))
 
-public fun String.toInputStream(charset: Charset = Encodings.UTF_8): ByteArrayInputStream =
+public fun String.toInputStream(charset: Charset = Charsets.UTF_8): ByteArrayInputStream =
     ByteArrayInputStream(this.toByteArray(charset))
 
 @InlineOnly

@@ -2,9 +2,8 @@ package unnamed
 
 interface ItemTypeProvider : MultiTypeItem {
         // 全宽度项返回头部类型，否则返回尾部类型
-        override fun getItemType(): Int {
-        return if (isFullSpan()) TYPE_HEADER else TYPE_FOOTER
-    }
+        override val itemType: Int
+            get() = if (isFullSpan()) TYPE_HEADER else TYPE_FOOTER
 
  fun isFullSpan(): Boolean
 

@@ -2,6 +2,7 @@ package unnamed
 
 import kotlin.DeprecationLevel
 import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.Job
 
 @InternalCoroutinesApi
 @Suppress("DEPRECATION_ERROR")

@@ -3,6 +3,7 @@ package unnamed
 import java.util.concurrent.CancellationException
 import kotlin.DeprecationLevel
 import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.Job
 
 @Deprecated(
     message = "This is internal API and may be removed in the future releases",
@@ -11,5 +12,5 @@ import kotlinx.coroutines.InternalCoroutinesApi
 @InternalCoroutinesApi
 interface JobExtensions : Job {
     @InternalCoroutinesApi
-    fun getCancellationException(): CancellationException
+    override fun getCancellationException(): CancellationException
 }

@@ -43,7 +43,7 @@ public final class MediaCache {
     }
 
     public static String getFirstMediaPath() {
-        return selectedMedia.size() > 0 ? selectedMedia.get(0).畅转畅想畅玩转想转() : "";
+        return selectedMedia.size() > 0 ? selectedMedia.get(0).getMimeType() : "";
     }
 
     private final static ArrayList<LocalMedia> selectedMedia = new ArrayList<>();

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.reflect.KProperty
+
 public interface Property2<in D, in E, out V> : KProperty<V>, Function2<D, E, V> {
     /**
      * Returns the value of the property.
@@ -12,7 +14,7 @@ public interface Property2<in D, in E, out V> : KProperty<V>, Function2<D, E, V>
     /**
      * Returns the getter of this property.
      */
-    public val getter: Getter<D, E, V>
+    public override val getter: Getter<D, E, V>
 
     /**
      * Returns the delegate for the given receivers, or null if there is none.

@@ -12,7 +12,7 @@ public fun createRandomFromInt(seed: Int): Random {
 }
 
 @SinceKotlin(version = "1.3")
-public fun nextIntInRange(random: Random, range: IntInterval): Int {
+public fun nextIntInRange(random: Random, range: IntRange): Int {
     if (range.isEmpty()) {
         throw IllegalArgumentException(StringBuilder().append("Cannot get random in empty range: ").append(range).toString());
     };
@@ -28,7 +28,7 @@ public fun nextIntInRange(random: Random, range: IntInterval): Int {
 }
 
 @SinceKotlin(version = "1.3")
-public fun nextLongInRange(random: Random, range: LongInterval): Long {
+public fun nextLongInRange(random: Random, range: LongRange): Long {
     if (range.isEmpty()) {
         throw IllegalArgumentException(StringBuilder().append("Cannot get random in empty range: ").append(range).toString());
     };
@@ -65,12 +65,12 @@ public fun checkDoubleRange(from: Double, until: Double) {
     };
 }
 
-@Suppress(names = "NOTHING_TO_INLINE")
+@Suppress("NOTHING_TO_INLINE")
 public inline fun floorLog2(a: Int): Int {
     return 31 - a.countLeadingZeroBits()
 }
 
-@Suppress(names = "NOTHING_TO_INLINE")
+@Suppress("NOTHING_TO_INLINE")
 public inline fun lowBitMask(a: Int, b: Int): Int {
     return (a ushr (32 - b)) and ((-b) shr 31)
 }

@@ -4,7 +4,7 @@ import androidx.annotation.IntRange
 
 import okhttp3.Interceptor
 import okhttp3.Response
-import okhttp3.internal.Util
+import okhttp3.internal.closeQuietly
 
 class RetryInterceptor : Interceptor {
     var retryCount = 3
@@ -25,7 +25,7 @@ class RetryInterceptor : Interceptor {
         var retryCount = 0
         while (!response.isSuccessful && retryCount < this.retryCount) {
             retryCount++
-            Util.closeQuietly(response)
+            response.closeQuietly()
             response = chain.proceed(request)
         }
         return response

@@ -2,7 +2,10 @@ package unnamed;
 
 import androidx.annotation.Nullable;
 
+import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.extractor.TrackOutput;
+import com.google.android.exoplayer2.upstream.DataReader;
+import com.google.android.exoplayer2.util.ParsableByteArray;
 
 import java.io.EOFException;
 import java.io.IOException;
@@ -20,7 +23,7 @@ public final class ScratchTrackOutput implements TrackOutput {
   }
 
   @Override
-  public int sampleData(DataSource input, int length, boolean allowEndOfInput, int sampleDataPart)
+  public int sampleData(DataReader input, int length, boolean allowEndOfInput, int sampleDataPart)
       throws IOException {
     int insertedLength = Math.min(buffer.length, length);
     int bytesRead = input.read(buffer, 0, insertedLength);
@@ -34,7 +37,7 @@ public final class ScratchTrackOutput implements TrackOutput {
   }
 
   @Override
-  public void sampleData(ByteReader buffer, int length, int sampleDataPart) {
+  public void sampleData(ParsableByteArray buffer, int length, int sampleDataPart) {
     buffer.skipBytes(length);
   }
 

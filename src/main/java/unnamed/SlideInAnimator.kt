@@ -4,9 +4,10 @@ import android.animation.Animator
 import android.animation.ObjectAnimator
 import android.view.View
 import android.view.animation.DecelerateInterpolator
+import com.chad.library.adapter.base.animation.BaseAnimation
 
-class SlideInAnimator : AnimationCreator {
-    override fun createAnimators(view: View): Array<Animator> {
+class SlideInAnimator : BaseAnimation {
+    override fun animators(view: View): Array<Animator> {
         val animator =
             ObjectAnimator.ofFloat(view, "translationX", -view.rootView.width.toFloat(), 0f)
         animator.duration = 400
