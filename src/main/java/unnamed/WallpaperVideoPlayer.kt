@@ -28,6 +28,9 @@ import com.dalritro.pipi.wallpaper.detail.view.BaseDetailAdapter
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
 import java.io.File
 import java.lang.ref.WeakReference
+import com.google.android.exoplayer2.ExoPlayer as VideoPlayer
+import com.google.android.exoplayer2.MediaItem as AdRequest
+import com.google.android.exoplayer2.video.VideoSize as VideoSizeInfo
 
 class WallpaperVideoPlayer {
     var adapter: BaseDetailAdapter? = null

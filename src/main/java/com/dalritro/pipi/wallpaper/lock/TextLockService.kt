@@ -33,9 +33,9 @@ import java.util.Locale
 import java.util.Timer
 import java.util.TimerTask
 import unnamed.AnalyticsEventTracker
-import unnamed.MediaItem
+import com.google.android.exoplayer2.MediaItem
 import unnamed.StringDecoder
-import unnamed.VideoPlayer
+import com.google.android.exoplayer2.ExoPlayer as VideoPlayer
 
 /**
  * 文字锁锁服务

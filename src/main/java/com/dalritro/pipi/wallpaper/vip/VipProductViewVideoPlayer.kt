@@ -2,7 +2,7 @@ package com.dalritro.pipi.wallpaper.vip
 
 import android.content.Context
 import com.google.android.exoplayer2.Player
-import unnamed.VideoPlayer
+import com.google.android.exoplayer2.ExoPlayer as VideoPlayer
 
 class VipProductViewVideoPlayer : () -> VideoPlayer {
     val context: Context

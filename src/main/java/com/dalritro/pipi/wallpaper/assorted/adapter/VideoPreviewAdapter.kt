@@ -11,9 +11,9 @@ import com.dalritro.pipi.wallpaper.assorted.bean.AssortedWallpaperBean
 import unnamed.AdapterModule
 import unnamed.BitmapLoader
 import unnamed.ImageLoader
-import unnamed.MediaItem
-import unnamed.VideoDimensions
-import unnamed.VideoPlayer
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.video.VideoSize as VideoDimensions
+import com.google.android.exoplayer2.ExoPlayer as VideoPlayer
 
 class VideoPreviewAdapter(val activity: Activity) :
     BaseQuickAdapter<AssortedWallpaperBean, BaseViewHolder>(R.layout.item_assorted_wallpaper_video),

@@ -12,11 +12,11 @@ import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.base.BaseActivity
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
 import org.greenrobot.eventbus.EventBus
-import unnamed.AdRequest
+import com.google.android.exoplayer2.MediaItem as AdRequest
 import unnamed.AnalyticsEventTracker
 import unnamed.AppStateManager
 import unnamed.StringDecoder.decode
-import unnamed.VideoPlayer
+import com.google.android.exoplayer2.ExoPlayer as VideoPlayer
 import unnamed.WallPaperListEvent
 
 class MultiWallpaperDetailAct : BaseActivity() {

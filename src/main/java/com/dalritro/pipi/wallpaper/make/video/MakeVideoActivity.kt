@@ -17,11 +17,11 @@ import com.dalritro.pipi.wallpaper.make.dialog.SetUpDialogType
 import java.io.File
 import java.io.IOException
 import kotlinx.android.synthetic.main.activity_make_video.*
-import unnamed.AdRequest
+import com.google.android.exoplayer2.MediaItem as AdRequest
 import unnamed.BitmapLoader
 import unnamed.DialogBuilder
 import unnamed.StringDecoder
-import unnamed.VideoPlayer
+import com.google.android.exoplayer2.ExoPlayer as VideoPlayer
 
 open class MakeVideoActivity : MakeBaseActivity() {
     val exoPlayer: VideoPlayer by lazy { VideoPlayer.Builder(this).build() }
@@ -73,7 +73,7 @@ open class MakeVideoActivity : MakeBaseActivity() {
             }
         })
 
-        val request = AdRequest.create(parameters?.path!!)
+        val request = AdRequest.fromUri(parameters?.path!!)
         exoPlayer.setMediaItem(request)
         // Scale video to fit with cropping
         exoPlayer.setVideoScalingMode(2)

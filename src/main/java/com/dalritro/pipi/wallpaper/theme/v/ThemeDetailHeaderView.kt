@@ -19,12 +19,12 @@ import com.dalritro.pipi.wallpaper.theme.PreImgBean
 import com.dalritro.pipi.wallpaper.theme.ThemeBean
 import com.dalritro.pipi.wallpaper.theme.ThemeWallpaperBean
 
-import unnamed.VideoPlayer
+import com.google.android.exoplayer2.ExoPlayer as VideoPlayer
 import unnamed.ImageLoader
 import unnamed.AdapterModule
 import unnamed.BaseView
-import unnamed.MediaItem
-import unnamed.VideoSize
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.video.VideoSize
 
 /**
  * 主题详情头部视图
