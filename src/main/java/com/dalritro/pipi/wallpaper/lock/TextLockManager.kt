@@ -279,7 +279,7 @@ object TextLockManager {
 	 * @return 锁屏文字内容
 	 */
 	fun getLockText(): String {
-		return BitmapLoader.prefs().getString(lockTextKey, "")
+		return BitmapLoader.prefs.getString(lockTextKey, "")
 	}
 
 	/**
@@ -290,7 +290,7 @@ object TextLockManager {
 	 * @return 锁屏标题内容
 	 */
 	fun getLockTitle(): String {
-		return BitmapLoader.prefs().getString(lockTitleKey, "")
+		return BitmapLoader.prefs.getString(lockTitleKey, "")
 	}
 
 
@@ -302,7 +302,7 @@ object TextLockManager {
 	 * @param lockText 要保存的标题内容
 	 */
 	private fun saveLockTitle(lockText: String) {
-		BitmapLoader.prefs().put(lockTitleKey, lockText)
+		BitmapLoader.prefs.put(lockTitleKey, lockText)
 	}
 
 	/**
@@ -633,7 +633,7 @@ object TextLockManager {
 	 * @param lockText 要保存的锁屏内容文字
 	 */
 	private fun saveLockText(lockText: String) {
-		BitmapLoader.prefs().put(lockTextKey, lockText)
+		BitmapLoader.prefs.put(lockTextKey, lockText)
 	}
 
 	/**

@@ -10,10 +10,10 @@ import com.dalritro.pipi.wallpaper.R
 import unnamed.BitmapTarget
 import unnamed.ImageLoader
 import unnamed.ImageTransition
-import unnamed.ThemeWidget
+import unnamed.ImageUrlItem
 
 class ThemeDownloadWidgetAdapter :
-    BaseQuickAdapter<ThemeWidget, BaseViewHolder>(R.layout.item_theme_download_widget_list) {
+    BaseQuickAdapter<ImageUrlItem, BaseViewHolder>(R.layout.item_theme_download_widget_list) {
 
     // Display width of a widget preview: two thirds of the screen width
     val imgWidget by lazy {
@@ -22,7 +22,7 @@ class ThemeDownloadWidgetAdapter :
         ScreenUtils.getScreenWidth() / 3 * 2
     }
 
-    override fun convert(holder: BaseViewHolder, item: ThemeWidget) {
+    override fun convert(holder: BaseViewHolder, item: ImageUrlItem) {
         // The image loads asynchronously, so the cell's height is only known after the bitmap
         // arrives.
         ImageLoader.with(context).asBitmap()

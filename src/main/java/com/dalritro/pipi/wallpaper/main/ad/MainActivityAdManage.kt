@@ -62,10 +62,10 @@ class MainActivityAdManage(var mActivity: MainActivity) : LifecycleObserver {
      */
     private fun getTime(timeType: TimeType): Long {
         return if (TimeType.adStartTime == timeType) {
-            BitmapLoader.getCacheManager().getLong(timeType.typeName, 0L)
+            BitmapLoader.prefs.getLong(timeType.typeName, 0L)
         } else {
             //如果是今日使用时长，需要用今日的key来取
-            BitmapLoader.getCacheManager().getLong(buildTodayKey(), 0L)
+            BitmapLoader.prefs.getLong(buildTodayKey(), 0L)
         }
     }
 
@@ -94,11 +94,11 @@ class MainActivityAdManage(var mActivity: MainActivity) : LifecycleObserver {
             // Elapsed time since appStartTime, e.g. start at 1000 and save at 61000 stores 60000
             // under this month's key, replacing the earlier value.
             val offset = System.currentTimeMillis() - appStartTime
-            BitmapLoader.getCacheManager().put(buildTodayKey(), offset)
+            BitmapLoader.prefs.put(buildTodayKey(), offset)
             //保存后，重新计算一下时间戳。从此刻开始，重新计时使用时间
             appStartTime = System.currentTimeMillis()
         } else {
-            BitmapLoader.getCacheManager().put(timeType.typeName, System.currentTimeMillis())
+            BitmapLoader.prefs.put(timeType.typeName, System.currentTimeMillis())
         }
     }
 

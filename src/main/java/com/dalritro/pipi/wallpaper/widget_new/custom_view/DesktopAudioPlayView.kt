@@ -41,7 +41,7 @@ class DesktopAudioPlayView @JvmOverloads constructor(
     }
 
     private fun onDownloadClick(view: View) {
-        val data = item?.bean() ?: return
+        val data = item?.bean ?: return
         callback?.onDownload(data)
     }
 
@@ -49,7 +49,7 @@ class DesktopAudioPlayView @JvmOverloads constructor(
      * Plays only once a local voice file path exists; otherwise the tap does nothing.
      */
     private fun onPlayClick(view: View) {
-        val data = item?.bean() ?: return
+        val data = item?.bean ?: return
         if (data.localVoicePath.isNotEmpty()) {
             // 播放
             callback?.onPlay(data)
@@ -63,9 +63,9 @@ class DesktopAudioPlayView @JvmOverloads constructor(
      */
     private fun updateState() {
         val item = this.item ?: return
-        val data = item.bean()
+        val data = item.bean
         when {
-            item.isPlaying() -> {
+            item.playing -> {
                 // 播放中
                 playIcon.visibility = View.GONE
                 stopIcon.visibility = View.VISIBLE
@@ -76,14 +76,14 @@ class DesktopAudioPlayView @JvmOverloads constructor(
                 progressText.text = ""
             }
 
-            item.isDownloading() -> {
+            item.loading -> {
                 // 下载中
                 playIcon.visibility = View.GONE
                 stopIcon.visibility = View.GONE
                 downloadIcon.visibility = View.GONE
                 progressText.visibility = View.VISIBLE
                 // Shows the progress value with a percent sign, e.g. 40 gives "40%".
-                progressText.text = "${item.progress()}%"
+                progressText.text = "${item.progress}%"
             }
 
             data.localVoicePath.isNotEmpty()

@@ -1,0 +1,4 @@
+package unnamed
+
+/** A picture of a list, by its url. */
+class ImageUrlItem(val imageUrl: String)
