@@ -7,7 +7,10 @@ import android.net.Uri
 import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import com.blankj.utilcode.util.ConvertUtils
+import com.luck.picture.lib.basic.PictureSelector as MediaSelector
+import com.luck.picture.lib.engine.CropFileEngine as CropLauncher
 import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.interfaces.OnResultCallbackListener as MediaResultListener
 
 object GalleryPicker {
     private fun cropLauncher(): CropLauncher {
@@ -27,7 +30,7 @@ object GalleryPicker {
         fragment: Fragment?,
         src: Uri?,
         dest: Uri?,
-        ratios: ArrayList<CropRatio?>,
+        ratios: ArrayList<String?>,
         requestCode: Int
     ) {
         val builder = CropBuilder.of(src!!, dest!!, ratios)
@@ -36,13 +39,13 @@ object GalleryPicker {
             ConvertUtils.dp2px(156f),
             ConvertUtils.dp2px(156f)
         )
-        builder.setImageLoader(object : ImageLoader {
+        builder.setImageLoader(object : CropImageEngine {
             override fun loadImage(
                 context: Context?,
                 imageUrl: String?,
                 imageView: ImageView?
             ) {
-                ImageRequests.with(fragment!!.requireContext())
+                ImageLoader.with(fragment!!.requireContext())
                     .load(imageUrl)
                     .into(imageView!!)
             }
@@ -52,7 +55,7 @@ object GalleryPicker {
                 uri: Uri?,
                 maxWidth: Int,
                 maxHeight: Int,
-                bitmapCallback: ImageLoader.BitmapCallback<Bitmap>?
+                bitmapCallback: CropImageEngine.LoadCallback<Bitmap>?
             ) {
             }
         })
@@ -62,14 +65,11 @@ object GalleryPicker {
     fun chooseMedia(act: Activity, callback: MediaResultListener<LocalMedia?>) {
         MediaSelector.create(act)
             .openGallery(PickerMediaTypes.mixedType)
-            .selectionCount(1)
-            .isCamera(false)
+            .setSelectionMode(1)
+            .isDisplayCamera(false)
             .setImageEngine(ImageEngineProvider.getImageEngine())
-            .setCompressEnabled(false)
-            .setAllowEdit(true)
-            .setCropEnabled(false)
             .setMaxSelectNum(1)
-            .setCropLauncher(cropLauncher())
+            .setCropEngine(cropLauncher())
             .forResult(callback)
     }
 
@@ -93,12 +93,10 @@ object GalleryPicker {
         val pickType: Int = PickerMediaTypes.videoType
         MediaSelector.create(act)
             .openGallery(PickerMediaTypes.videoType)
-            .imageSpanCount(1)
-            .isCamera(false)
-            .setShowPreview(true)
+            .setImageSpanCount(1)
+            .isDisplayCamera(false)
+            .isPreviewVideo(true)
             .setImageEngine(ImageEngineProvider.getImageEngine())
-            .setCompressEnabled(false)
-            .setAllowEdit(true)
             .setMaxSelectNum(1)
             .forResult(object : MediaResultListener<LocalMedia?> {
                 override fun onResult(mediaList: ArrayList<LocalMedia?>?) {
@@ -131,11 +129,9 @@ object GalleryPicker {
         val pickType: Int = PickerMediaTypes.mixedType
         MediaSelector.create(act)
             .openGallery(PickerMediaTypes.mixedType)
-            .selectionCount(1)
-            .isCamera(false)
+            .setSelectionMode(1)
+            .isDisplayCamera(false)
             .setImageEngine(ImageEngineProvider.getImageEngine())
-            .setCompressEnabled(false)
-            .setAllowEdit(true)
             .setMaxSelectNum(1)
             .forResult(object : MediaResultListener<LocalMedia?> {
                 override fun onResult(mediaList: ArrayList<LocalMedia?>?) {

@@ -32,7 +32,9 @@ import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.RomUtils
 import com.blankj.utilcode.util.UriUtils
 import com.elvitor.cydtbz.R
+import com.luck.picture.lib.basic.PictureSelector as PictureSelectorHelper
 import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.interfaces.OnResultCallbackListener as MediaResultCallback
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.yalantis.ucrop.model.AspectRatio
@@ -537,20 +539,19 @@ object WidgetHelper {
     fun pickImages(context: Context, maxCount: Int, widthRatio: Float, heightRatio: Float, callback: PathsCallback) {
         val spanCount = if (maxCount == 1) 1 else 2
         PictureSelectorHelper.create(context)
-            .setMediaType(PickerMediaTypes.getMixedType())
+            .openGallery(PickerMediaTypes.getMixedType())
             .setMaxSelectNum(maxCount)
-            .setCameraEnabled(false)
-            .setEnableCrop(true)
-            .setMaxFileSize(20480)
+            .isDisplayCamera(false)
+            .setSelectMaxFileSize(20480)
             .setImageSpanCount(spanCount)
             .setImageEngine(ImageEngineProvider.getImageEngine())
-            .setCropCallback { fragment, source, dest, options, requestCode ->
+            .setCropEngine { fragment, source, dest, options, requestCode ->
                 startCrop(widthRatio, heightRatio, fragment, source, dest, options, requestCode)
             }
-            .setResultCallback(object : MediaResultCallback<LocalMedia> {
+            .forResult(object : MediaResultCallback<LocalMedia> {
                 override fun onResult(result: ArrayList<LocalMedia>?) {
                     if (result == null) return
-                    val paths = result.map { it.想想玩想畅想想想玩() }.filter { it.isNotEmpty() }
+                    val paths = result.map { it.getAvailablePath() }.filter { it.isNotEmpty() }
                     callback.onPathsPicked(paths)
                 }
 

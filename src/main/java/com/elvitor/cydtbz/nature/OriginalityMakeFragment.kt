@@ -58,7 +58,7 @@ class OriginalityMakeFragment : BaseVBFragment<OriginalityFragmentMakeBinding, V
                 data.forEach {
                     val wallpaperParameters = MakeWallpaperParameters()
                     wallpaperParameters.id = it.id.toString()
-                    wallpaperParameters.path = it.畅玩想玩玩想玩()
+                    wallpaperParameters.path = it.getRealPath()
                     wallpaperParameters.name = buildFileName(it.id, it.mimeType)
                     wallpaperParameters.size = it.size
                     wallpaperParameters.mimeType = it.mimeType
@@ -71,7 +71,7 @@ class OriginalityMakeFragment : BaseVBFragment<OriginalityFragmentMakeBinding, V
                 data.forEach {
                     val wallpaperParameters = MakeWallpaperParameters()
                     wallpaperParameters.id = it.id.toString()
-                    wallpaperParameters.path = it.畅玩想玩玩想玩()
+                    wallpaperParameters.path = it.getRealPath()
                     wallpaperParameters.name = buildFileName(it.id, it.mimeType)
                     wallpaperParameters.size = it.size
                     wallpaperParameters.mimeType = it.mimeType

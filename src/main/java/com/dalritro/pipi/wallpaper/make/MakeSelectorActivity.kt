@@ -41,12 +41,12 @@ class MakeSelectorActivity : OnResultCallbackListener<Any>() {
                 val parameters = MakeWallpaperParameters()
                 // The media id is the first part of the built file name, so the same id can still
                 // yield different names because the name also holds the current time.
-                parameters.id = localMedia.想转畅畅畅().toString()
-                parameters.path = localMedia.畅玩想玩玩想玩()
-                val fileName  = buildFileName(localMedia.想转畅畅畅(), localMedia.畅转畅想畅玩转想转())
+                parameters.id = localMedia.getId().toString()
+                parameters.path = localMedia.getRealPath()
+                val fileName  = buildFileName(localMedia.getId(), localMedia.getMimeType())
                 parameters.name = fileName
-                parameters.size = localMedia.玩玩想玩转转()
-                parameters.mimeType = localMedia.畅转畅想畅玩转想转()
+                parameters.size = localMedia.getSize()
+                parameters.mimeType = localMedia.getMimeType()
                 (Intent(this, resultClass)).run {
                     // The editor screens read the parameters back under this key, so it must stay
                     // identical in both branches.
@@ -57,12 +57,12 @@ class MakeSelectorActivity : OnResultCallbackListener<Any>() {
         } else if (requestCode == PickerMediaTypes.getVideoType()) {
             for (localMedia in list) {
                 val parameters = MakeWallpaperParameters()
-                parameters.id = localMedia.想转畅畅畅().toString()
-                parameters.path = localMedia.畅玩想玩玩想玩()
-                val fileName  = buildFileName(localMedia.想转畅畅畅(), localMedia.畅转畅想畅玩转想转())
+                parameters.id = localMedia.getId().toString()
+                parameters.path = localMedia.getRealPath()
+                val fileName  = buildFileName(localMedia.getId(), localMedia.getMimeType())
                 parameters.name = fileName
-                parameters.size = localMedia.玩玩想玩转转()
-                parameters.mimeType = localMedia.畅转畅想畅玩转想转()
+                parameters.size = localMedia.getSize()
+                parameters.mimeType = localMedia.getMimeType()
                 (Intent(this, resultClass)).run {
                     putExtra(StringDecoder.encodedString01("QFBbV29YW1tAU0VIQ2BTSlhaUkRXR14="), parameters)
                     startActivity(this)

@@ -160,11 +160,11 @@ class NatureHomeItemFragment : BaseFragment(), HomeTabView {
         if (type == PickerMediaTypes.ofAll()) {
             mediaList.forEach {
                 val parameters = MakeWallpaperParameters().apply {
-                    id = it.想转畅畅畅().toString()
-                    path = it.畅玩想玩玩想玩()
-                    name = buildFileName(it.想转畅畅畅().toLong(), it.畅转畅想畅玩转想转())
-                    size = it.玩玩想玩转转()
-                    mimeType = it.畅转畅想畅玩转想转()
+                    id = it.getId().toString()
+                    path = it.getRealPath()
+                    name = buildFileName(it.getId().toLong(), it.getMimeType())
+                    size = it.getSize()
+                    mimeType = it.getMimeType()
                 }
                 val intent = Intent(context, targetClass)
                 intent.putExtra(StringDecoder.decode(""), parameters)
@@ -173,11 +173,11 @@ class NatureHomeItemFragment : BaseFragment(), HomeTabView {
         } else if (type == PickerMediaTypes.ofVideo()) {
             mediaList.forEach {
                 val parameters = MakeWallpaperParameters().apply {
-                    id = it.想转畅畅畅().toString()
-                    path = it.畅玩想玩玩想玩()
-                    name = buildFileName(it.想转畅畅畅().toLong(), it.畅转畅想畅玩转想转())
-                    size = it.玩玩想玩转转()
-                    mimeType = it.畅转畅想畅玩转想转()
+                    id = it.getId().toString()
+                    path = it.getRealPath()
+                    name = buildFileName(it.getId().toLong(), it.getMimeType())
+                    size = it.getSize()
+                    mimeType = it.getMimeType()
                 }
                 val intent = Intent(context, targetClass)
                 intent.putExtra(StringDecoder.decode(""), parameters)

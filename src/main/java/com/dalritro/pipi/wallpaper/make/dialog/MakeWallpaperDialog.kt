@@ -177,11 +177,11 @@ class MakeWallpaperDialog(var activity: Activity) : BaseBottomPopupView(activity
                     val parameters = MakeWallpaperParameters().apply {
                         // The id is the media's numeric id as text, and the same id also begins
                         // the file name.
-                        setId(media.想转畅畅畅().toString())
-                        setPath(media.畅玩想玩玩想玩())
-                        setName(buildFileName(media.想转畅畅畅(), media.畅转畅想畅玩转想转()))
-                        setSize(media.玩玩想玩转转())
-                        setMimeType(media.畅转畅想畅玩转想转())
+                        setId(media.getId().toString())
+                        setPath(media.getRealPath())
+                        setName(buildFileName(media.getId(), media.getMimeType()))
+                        setSize(media.getSize())
+                        setMimeType(media.getMimeType())
                     }
                     val intent = Intent(act, targetClass).apply {
                         putExtra(StringDecoder.decode("QFBbV29YW1tAU0VIQ2BTSlhaUkRXR14="), parameters)

@@ -2,7 +2,7 @@ package com.dalritro.pipi.wallpaper.make.util
 
 import com.luck.picture.lib.entity.LocalMedia
 import com.dalritro.pipi.wallpaper.base.BaseActivity
-import unnamed.MediaResultCallback
+import com.luck.picture.lib.interfaces.OnResultCallbackListener as MediaResultCallback
 
 /**
  * Base activity that receives selected media and forwards it together with the stored request code and result class.
@@ -19,7 +19,7 @@ abstract class OnResultCallbackListener<T> : BaseActivity(), MediaResultCallback
         this.resultClass = resultClass
     }
 
-    override fun onMediaSelected(result: ArrayList<LocalMedia>?) {
+    override fun onResult(result: ArrayList<LocalMedia>?) {
         if (result.isNullOrEmpty() || result.size <= 0) {
             onCancel()
             return

@@ -19,7 +19,7 @@ import unnamed.BitmapLoader
 import unnamed.DialogBuilder
 import unnamed.GalleryPicker
 import unnamed.PermissionRequester
-import unnamed.PickResultCallback
+import com.luck.picture.lib.interfaces.OnResultCallbackListener as PickResultCallback
 import unnamed.StringDecoder
 
 class CustomizeQuickIconAdapter(val callback: AppChooseCallback) : BaseQuickAdapter<CustomizeQuickBean, BaseViewHolder>(R.layout.item_user_customize_quick_icon_list), EditAppNameDialog.AppNameCallback, CustomizeQuickAppChooseDlalog.OnAppSelectListener {
@@ -162,7 +162,7 @@ class CustomizeQuickIconAdapter(val callback: AppChooseCallback) : BaseQuickAdap
                         // The item is looked up by the position captured when the click happened.
                         val item = getItem(position)
                         // Only the first picked item is used. A null result throws here.
-                        item.themeAppIcon = BitmapLoader.loadBitmap(result!![0].想想玩想畅想想想玩(), ConvertUtils.dp2px(16F))
+                        item.themeAppIcon = BitmapLoader.loadBitmap(result!![0].getAvailablePath(), ConvertUtils.dp2px(16F))
                         // The adapter never refreshes itself; the callback owner must apply the
                         // change and notify.
                         callback.onItemChanged(position, item)

@@ -1,0 +1,36 @@
+package unnamed
+
+import android.content.Context
+import android.widget.ImageView
+import com.luck.picture.lib.engine.ImageEngine
+
+/** The picture loading that PictureSelector's screens use, on Glide. */
+object ImageEngineProvider {
+    private val engine = object : ImageEngine {
+        override fun loadImage(context: Context, url: String, imageView: ImageView) {
+            ImageLoader.with(context).load(url).into(imageView)
+        }
+
+        override fun loadImage(context: Context, imageView: ImageView, url: String, maxWidth: Int, maxHeight: Int) {
+            ImageLoader.with(context).load(url).override(maxWidth, maxHeight).into(imageView)
+        }
+
+        override fun loadAlbumCover(context: Context, url: String, imageView: ImageView) {
+            ImageLoader.with(context).asBitmap().load(url).centerCrop().into(imageView)
+        }
+
+        override fun loadGridImage(context: Context, url: String, imageView: ImageView) {
+            ImageLoader.with(context).load(url).centerCrop().into(imageView)
+        }
+
+        override fun pauseRequests(context: Context) {
+            ImageLoader.with(context).pauseRequests()
+        }
+
+        override fun resumeRequests(context: Context) {
+            ImageLoader.with(context).resumeRequests()
+        }
+    }
+
+    fun getImageEngine(): ImageEngine = engine
+}
