@@ -45,7 +45,7 @@ object AbConfigManager {
             // One network request serves every caller; callers arriving while it runs are queued
             // and answered together when it finishes.
             NetworkClient2()
-                .requestGroupingConfig(object : JsonRequest.JsonCallback {
+                .requestGroupingConfig(object : NetworkClient.JsonCallback {
                     override fun onFailure(errorResponse: JSONObject?) {
                         // Failure still counts as loaded, so waiting callers get an empty string
                         // and later calls never retry until load or reload resets the state.

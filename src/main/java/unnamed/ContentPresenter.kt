@@ -18,7 +18,7 @@ class ContentPresenter(var view: ErrorCallback2) {
             put(gh2.想想想想畅转转玩玩转(""), pageSize)
             put(gh2.想想想想畅转转玩玩转(""), sort)
         }
-        NetworkClient2().requestWallPapers(jsonObject, object : NetworkClient.JsonCallback() {
+        NetworkClient2().requestWallPapers(jsonObject, object : NetworkClient.JsonCallback {
             override fun onFailure(json: JSONObject?) {
                 view.showError()
             }
@@ -40,7 +40,7 @@ class ContentPresenter(var view: ErrorCallback2) {
             put(gh2.想想想想畅转转玩玩转(""), pageSize)
             put(gh2.想想想想畅转转玩玩转(""), sort)
         }
-        NetworkClient2().requestGravities(jsonObject, object : NetworkClient.JsonCallback() {
+        NetworkClient2().requestGravities(jsonObject, object : NetworkClient.JsonCallback {
             override fun onFailure(json: JSONObject?) {
                 view.showError()
             }
@@ -69,7 +69,7 @@ class ContentPresenter(var view: ErrorCallback2) {
             put(gh2.想想想想畅转转玩玩转(""), pageSize)
             put(gh2.想想想想畅转转玩玩转(""), sort)
         }
-        NetworkClient2().requestWallPapersByType(jsonObject,realOrderBy,object : NetworkClient.JsonCallback() {
+        NetworkClient2().requestWallPapersByType(jsonObject,realOrderBy,object : NetworkClient.JsonCallback {
             override fun onFailure(json: JSONObject?) {
                 view.showError()
             }
@@ -93,7 +93,7 @@ class ContentPresenter(var view: ErrorCallback2) {
             put(gh2.想想想想畅转转玩玩转(""), pageSize)
             put(gh2.想想想想畅转转玩玩转(""), sort)
         }
-        NetworkClient2().requestTagGroups(jsonObject, object : NetworkClient.JsonCallback() {
+        NetworkClient2().requestTagGroups(jsonObject, object : NetworkClient.JsonCallback {
             override fun onFailure(json: JSONObject?) {
                 view.showError()
             }

@@ -295,7 +295,7 @@ class IslandWidgetManager {
             put(StringDecoder.decode(""), id)
             put(StringDecoder.decode(""), pageSource)
         }
-        EventReporter2().sendDetailRequest(req, object : NetworkClient.JsonCallback() {
+        EventReporter2().sendDetailRequest(req, object : NetworkClient.JsonCallback {
             override fun onSuccess(resp: JSONObject?) {
                 val root = resp ?: return
                 val detail = GsonUtils.fromJson(root.optString(StringDecoder.decode("")), WidgetDetailInfoDto::class.java)
@@ -303,7 +303,7 @@ class IslandWidgetManager {
                 widgetCallback?.onWidgetListLoaded(list)
             }
 
-            override fun onFail(resp: JSONObject?) {
+            override fun onFailure(resp: JSONObject?) {
                 widgetCallback?.onError()
             }
         })
@@ -314,14 +314,14 @@ class IslandWidgetManager {
             put(StringDecoder.decode(""), name)
             put(StringDecoder.decode(""), pageSource)
         }
-        EventReporter2().sendRequest(req, object : NetworkClient.JsonCallback() {
+        EventReporter2().sendRequest(req, object : NetworkClient.JsonCallback {
             override fun onSuccess(resp: JSONObject?) {
                 val root = resp ?: return
                 val dto = GsonUtils.fromJson(root.optString(StringDecoder.decode("")), WidgetListDto::class.java) ?: return
                 widgetListCallback?.onListLoaded(dto)
             }
 
-            override fun onFail(resp: JSONObject?) {}
+            override fun onFailure(resp: JSONObject?) {}
         })
     }
 
@@ -330,7 +330,7 @@ class IslandWidgetManager {
             put(StringDecoder.decode(""), StringDecoder.decode(""))
             put(StringDecoder.decode(""), pageSource)
         }
-        EventReporter2().sendRequest(req, object : NetworkClient.JsonCallback() {
+        EventReporter2().sendRequest(req, object : NetworkClient.JsonCallback {
             override fun onSuccess(resp: JSONObject?) {
                 val dto =
                     resp?.let { GsonUtils.fromJson(it.optString(StringDecoder.decode("")), WidgetListDto::class.java) }
@@ -342,7 +342,7 @@ class IslandWidgetManager {
                 airpodsCallback?.onAirpodsLoaded(items)
             }
 
-            override fun onFail(resp: JSONObject?) {
+            override fun onFailure(resp: JSONObject?) {
                 islandCallback?.onError()
             }
         })
@@ -354,7 +354,7 @@ class IslandWidgetManager {
             put(StringDecoder.decode(""), StringDecoder.decode(""))
             put(StringDecoder.decode(""), pageSource)
         }
-        EventReporter2().sendRequest(req, object : NetworkClient.JsonCallback() {
+        EventReporter2().sendRequest(req, object : NetworkClient.JsonCallback {
             override fun onSuccess(resp: JSONObject?) {
                 val dto =
                     resp?.let { GsonUtils.fromJson(it.optString(StringDecoder.decode("")), WidgetListDto::class.java) }
@@ -371,7 +371,7 @@ class IslandWidgetManager {
                 islandCallback?.onPetsLoaded(items)
             }
 
-            override fun onFail(resp: JSONObject?) {
+            override fun onFailure(resp: JSONObject?) {
                 islandCallback?.onError()
                 val items = mutableListOf<IslandPetBean>()
                 items.add(0, IslandPetBean.defaultPet())

@@ -12,6 +12,8 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import backend.BackendServer;
+import com.pipi.wallpaper.networkv2.NetConfigHelper;
 import java.io.FileOutputStream;
 import java.lang.reflect.Method;
 import java.time.Duration;
@@ -34,6 +36,10 @@ import org.robolectric.shadows.ShadowDialog;
  * screen that shows, as a user would. {@code click:ID} clicks the view with that id; a class name,
  * under com.dalritro.pipi.wallpaper, or full (e.g. {@code search.SearchActivity}), calls that screen's own
  * start/launch companion.
+ * <p>
+ * The app's backend is the stand-in {@link BackendServer} on loopback, serving the data files of
+ * {@code -Dbackend.data=DIR} (default {@code stubs/backend/data}); the setting {@code app.baseUrl} points
+ * the app at it.
  */
 public class AppStart {
     static final String LAUNCHER = "com.dalritro.pipi.wallpaper.launcher.MyLauncherActivity";
@@ -47,6 +53,15 @@ public class AppStart {
         Result result = JUnitCore.runClasses(Run.class);
         result.getFailures().forEach(f -> System.out.println(f.getTrace()));
         assertTrue(result.wasSuccessful());
+    }
+
+    /** Starts the stand-in backend and points the app's base URL at it. */
+    static BackendServer startBackend() throws java.io.IOException {
+        BackendServer backend = BackendServer.start(new java.io.File(System.getProperty("backend.data", "stubs/backend/data")));
+        System.setProperty(NetConfigHelper.BASE_URL_PROPERTY, backend.baseUrl());
+        NetConfigHelper.setBaseUrl(backend.baseUrl());
+        System.out.println("AppStart: backend at " + backend.baseUrl() + " serving " + System.getProperty("backend.data", "stubs/backend/data"));
+        return backend;
     }
 
     static boolean present(String name) {
@@ -66,6 +81,7 @@ public class AppStart {
 
         @Test
         public void run() throws Exception {
+            BackendServer backend = startBackend();
             @SuppressWarnings("unchecked")
             Class<? extends Activity> launcher = (Class<? extends Activity>) Class.forName(LAUNCHER);
             current = Robolectric.buildActivity(launcher).setup().get();
@@ -84,6 +100,7 @@ public class AppStart {
                 goOn();
             }
             show();
+            backend.stop();
         }
 
         /** Lets time pass and follows each activity the app starts, as the phone would. */

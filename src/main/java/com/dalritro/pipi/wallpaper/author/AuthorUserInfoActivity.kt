@@ -168,7 +168,7 @@ class AuthorUserInfoActivity : BaseActivity() {
         val name = author?.name ?: return
         val json = JSONObject()
         json.put(StringDecoder.decode(""), name)
-        NetworkClient2().requestAuthorWallpaperCount(json, object : NetworkClient.JsonCallback() {
+        NetworkClient2().requestAuthorWallpaperCount(json, object : NetworkClient.JsonCallback {
             override fun onSuccess(json: JSONObject?) {
                 if (json == null) {
                     return

@@ -14,7 +14,7 @@ import unnamed.StringDecoder
  * here.
  */
 internal class AliPayCallback(private val payArg: PayArg) : NetworkClient.JsonCallback {
-    override fun onError(obj: JSONObject?) {}
+    override fun onFailure(obj: JSONObject?) {}
     
     override fun onSuccess(obj: JSONObject?) {
         obj?.let {

@@ -20,7 +20,7 @@ internal class AliPayJsonCallback(
     /**
      * The user sees a short toast before the caller is told of the failure.
      */
-    override fun onError(obj: JSONObject?) {
+    override fun onFailure(obj: JSONObject?) {
         ToastUtils.showShort(StringDecoder.decode("yoyh1YOl0ouy142VEA=="))
         onFailure(500)
     }

@@ -7,7 +7,7 @@ import unnamed.NetworkClient
  * Callback for requests whose outcome is not needed; both paths do nothing.
  */
 internal class NoOpJsonCallback : NetworkClient.JsonCallback {
-    override fun onError(obj: JSONObject?) {}
+    override fun onFailure(obj: JSONObject?) {}
 
     override fun onSuccess(obj: JSONObject?) {}
 }

@@ -7,7 +7,7 @@ import unnamed.NetworkClient
  * Both outcomes are discarded on purpose by this callback.
  */
 internal class NoOpJsonCallback2 : NetworkClient.JsonCallback {
-    override fun onError(obj: JSONObject?) {}
+    override fun onFailure(obj: JSONObject?) {}
 
     override fun onSuccess(obj: JSONObject?) {
 

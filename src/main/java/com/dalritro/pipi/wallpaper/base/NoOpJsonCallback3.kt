@@ -7,7 +7,7 @@ import unnamed.NetworkClient
  * Ignores success and error alike; used where no reply is handled.
  */
 internal class NoOpJsonCallback3 : NetworkClient.JsonCallback {
-    override fun onError(obj: JSONObject?) {}
+    override fun onFailure(obj: JSONObject?) {}
 
     override fun onSuccess(obj: JSONObject?) {}
 }

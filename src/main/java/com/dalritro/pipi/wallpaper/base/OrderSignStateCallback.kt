@@ -16,7 +16,7 @@ internal class OrderSignStateCallback(
     /**
      * A request error is treated as unsigned.
      */
-    override fun onError(obj: JSONObject?) {
+    override fun onFailure(obj: JSONObject?) {
         onUnsigned()
     }
 

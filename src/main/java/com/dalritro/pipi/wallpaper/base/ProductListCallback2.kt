@@ -14,7 +14,7 @@ internal class ProductListCallback2(
     private val success: (ArrayList<VipProductBean>) -> Unit,
     private val failure: () -> Unit
 ) : NetworkClient.JsonCallback {
-    override fun onError(obj: JSONObject?) {
+    override fun onFailure(obj: JSONObject?) {
         failure()
     }
 

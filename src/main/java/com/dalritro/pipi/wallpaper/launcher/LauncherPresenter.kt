@@ -303,12 +303,12 @@ class LauncherPresenter(mActivity: MyLauncherActivity) {
     //主页tab
     private fun requestMainTabConfig() {
         NetworkClient2().requestMainTab(object : NetworkClient.JsonCallback {
-            override fun onSuccess(json: JSONObject?) {
+            override fun onFailure(json: JSONObject?) {
                 Tag.log(StringDecoder.decode(""))
                 sendMessage(this@LauncherPresenter, LaunchMessage.REQUEST_AD_SWITCH)
             }
 
-            override fun onFailure(json: JSONObject?) {
+            override fun onSuccess(json: JSONObject?) {
                 val mainTabBean = json?.optString(StringDecoder.decode(""))?.let { GsonUtils.fromJson<MainTabBean>(it, MainTabBean::class.java) }
                 Tag.log(StringDecoder.decode(""))
                 AppStateManager.setMainTab(mainTabBean)
@@ -319,12 +319,12 @@ class LauncherPresenter(mActivity: MyLauncherActivity) {
 
     private fun requestAdOpenState() {
         NetworkClient2().requestAdOpen(object : NetworkClient.JsonCallback {
-            override fun onSuccess(json: JSONObject?) {
+            override fun onFailure(json: JSONObject?) {
                 Tag.print(StringDecoder.decode(""))
                 sendMessage(this@LauncherPresenter, LaunchMessage.REQUEST_APP_CONFIG)
             }
 
-            override fun onFailure(json: JSONObject?) {
+            override fun onSuccess(json: JSONObject?) {
                 val adBean = json?.optString(StringDecoder.decode(""))?.let { GsonUtils.fromJson<AdBean>(it, AdBean::class.java) }
                 Tag.print(StringDecoder.decode("") + adBean?.getAdOpenState())
                 when (adBean?.getAdOpenState() ?: 1) {
@@ -340,12 +340,12 @@ class LauncherPresenter(mActivity: MyLauncherActivity) {
 
     fun requestAppConfig() {
         NetworkClient2().requestAppConfig(object : NetworkClient.JsonCallback {
-            override fun onSuccess(json: JSONObject?) {
+            override fun onFailure(json: JSONObject?) {
                 Tag.log(StringDecoder.decode("") + json)
                 sendMessage(this@LauncherPresenter, LaunchMessage.REQUEST_PLATFORM_INFO)
             }
 
-            override fun onFailure(json: JSONObject?) {
+            override fun onSuccess(json: JSONObject?) {
                 Tag.log(StringDecoder.decode("") + json)
                 val configBean = json?.optString(StringDecoder.decode(""))?.let {
                     GsonUtils.fromJson<InnerAdConfigBean>(it, InnerAdConfigBean::class.java)

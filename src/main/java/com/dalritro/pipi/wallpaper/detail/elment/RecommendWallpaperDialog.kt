@@ -88,7 +88,7 @@ class RecommendWallpaperDialog(context: Context) : BaseBottomPopupView(context) 
             it.put(StringDecoder.decode(""), 0)
         }
         EventReporter2().request(params, url, object :
-            NetworkClient.JsonCallback() {
+            NetworkClient.JsonCallback {
             override fun onSuccess(obj: JSONObject?) {
                 obj?.let {
                     val list = GsonUtils.fromJson<ArrayList<WallPaperBean>>(

@@ -1,0 +1,99 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import backend.BackendServer;
+import com.pipi.wallpaper.networkv2.NetConfigHelper;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The app's client against the stand-in backend: answers, sorting and the failure paths. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class NetworkClientTest {
+    private BackendServer backend;
+    private final List<Object> answers = new ArrayList<>();
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = BackendServer.start(new File("stubs/backend/data"));
+        NetConfigHelper.setBaseUrl(backend.baseUrl());
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    private NetworkClient.JsonCallback recorder() {
+        return new NetworkClient.JsonCallback() {
+            @Override
+            public void onSuccess(JSONObject json) {
+                answers.add(json);
+            }
+
+            @Override
+            public void onFailure(JSONObject json) {
+                answers.add(json == null ? "failure" : "failure " + json.optString("msg"));
+            }
+        };
+    }
+
+    private Object await() throws InterruptedException {
+        for (int i = 0; i < 200 && answers.isEmpty(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, answers.size());
+        return answers.remove(0);
+    }
+
+    @Test
+    public void wallpapersByTypeComeSortedUnderTheKeyTheAppReads() throws Exception {
+        new NetworkClient2().requestWallPapersByType(new JSONObject().put("pageSize", 3), "likeNum", recorder());
+        JSONArray list = new JSONArray(((JSONObject) await()).optString(""));
+        assertEquals(3, list.length());
+        assertTrue(list.getJSONObject(0).getInt("likeNum") >= list.getJSONObject(1).getInt("likeNum"));
+        assertTrue(list.getJSONObject(1).getInt("likeNum") >= list.getJSONObject(2).getInt("likeNum"));
+    }
+
+    @Test
+    public void anErrorStatusAndAStoppedServerAreFailures() throws Exception {
+        NetworkClient.request("nothing/here", null, recorder());
+        assertEquals("failure not found: /nothing/here", await());
+        backend.stop();
+        new NetworkClient2().requestMainTab(recorder());
+        assertEquals("failure", await());
+    }
+
+    @Test
+    public void theBaseUrlAndThePathAreJoinedByOneSlash() {
+        NetConfigHelper.setBaseUrl("http://host/api");
+        assertEquals("http://host/api/config/adOpen", NetworkClient.url("config/adOpen"));
+        NetConfigHelper.setBaseUrl("http://host/api/");
+        assertEquals("http://host/api/config/adOpen", NetworkClient.url("/config/adOpen"));
+    }
+
+    @Test
+    public void aRequestWithoutABaseUrlFails() throws Exception {
+        NetConfigHelper.setBaseUrl("");
+        new NetworkClient2().requestAppConfig(recorder());
+        assertEquals("failure", await());
+    }
+}

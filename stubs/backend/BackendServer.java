@@ -1,0 +1,326 @@
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import javax.imageio.ImageIO;
+
+/**
+ * Stand-in for the app's backend server, which can't be had. A small HTTP server on loopback that
+ * answers the requests of {@code unnamed.NetworkClient2} with data computed from the JSON files of a
+ * data folder ({@code stubs/backend/data} by default):
+ * <ul>
+ * <li>{@code KIND/list}: the records of {@code KIND.json}, filtered by each request field that names a
+ * record field, searched by {@code keyword}, sorted by {@code orderBy} (highest first) and paged by
+ * {@code page} (from 1) and {@code pageSize} (default 20);</li>
+ * <li>{@code KIND/detail}: the record whose id is {@code id} (or the value under the key "");</li>
+ * <li>{@code wallpaper/authorCount}: the dynamic (with a video) and static wallpapers of the author
+ * named under the key "";</li>
+ * <li>{@code content/query}: the records of any kind whose id is the value under the key "";</li>
+ * <li>{@code config/NAME}: the entry NAME of {@code config.json};</li>
+ * <li>{@code user/info}: {@code user.json}, a free user, with the number of launches seen;</li>
+ * <li>{@code gift/users}: the users of {@code giftUsers.json} and their count;</li>
+ * <li>{@code tagGroup/list}: a group for each category of {@code category.json} with its first six
+ * wallpapers;</li>
+ * <li>{@code event}: records a posted event and answers how many it holds;</li>
+ * <li>{@code media/NAME.png}: a plain placeholder picture of one colour.</li>
+ * </ul>
+ * Request fields come from the query string and the JSON body. The payload of an answer stands under
+ * the keys the app reads it by: "" and "SVBEUw==". Unknown paths, missing records and data files
+ * answer 404; a path starting with /media/ in a data string gets this server's address put before it.
+ */
+public final class BackendServer {
+    static final String[] PAYLOAD_KEYS = {"", "SVBEUw=="};
+
+    private final HttpServer server;
+    private final File dataDir;
+    private final List<JsonElement> events = new ArrayList<>();
+    private int launches;
+
+    private BackendServer(File dataDir) throws IOException {
+        this.dataDir = dataDir;
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    /** Starts a server on a free loopback port that serves the data files of dataDir. */
+    public static BackendServer start(File dataDir) throws IOException {
+        return new BackendServer(dataDir);
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String requestPath = exchange.getRequestURI().getPath();
+        if (requestPath.startsWith("/media/") && requestPath.endsWith(".png")) {
+            media(exchange, requestPath);
+            return;
+        }
+        int status = 200;
+        JsonElement answer;
+        try {
+            JsonObject params = params(exchange);
+            String[] path = requestPath.replaceAll("^/+|/+$", "").split("/");
+            answer = route(path, params);
+            if (answer == null) {
+                status = 404;
+                answer = message("not found: " + exchange.getRequestURI().getPath());
+            } else {
+                answer = payload(answer);
+            }
+        } catch (RuntimeException e) {
+            status = 400;
+            answer = message(String.valueOf(e.getMessage()));
+        }
+        byte[] bytes = answer.toString().replace("\"/media/", "\"" + baseUrl() + "media/")
+                .getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** A plain placeholder picture: one solid colour, taken from the file name. */
+    private static void media(HttpExchange exchange, String path) throws IOException {
+        BufferedImage image = new BufferedImage(90, 160, BufferedImage.TYPE_INT_RGB);
+        int rgb = Color.HSBtoRGB((path.hashCode() & 0xff) / 255f, 0.5f, 0.85f);
+        for (int x = 0; x < image.getWidth(); x++) {
+            for (int y = 0; y < image.getHeight(); y++) image.setRGB(x, y, rgb);
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        exchange.getResponseHeaders().add("Content-Type", "image/png");
+        exchange.sendResponseHeaders(200, png.size());
+        try (OutputStream out = exchange.getResponseBody()) {
+            png.writeTo(out);
+        }
+    }
+
+    private JsonElement route(String[] path, JsonObject params) throws IOException {
+        if (path.length == 1 && path[0].equals("event")) {
+            synchronized (events) {
+                events.add(params);
+                return new JsonPrimitive(events.size());
+            }
+        }
+        if (path.length != 2) return null;
+        String kind = path[0];
+        String action = path[1];
+        switch (kind) {
+            case "config":
+                JsonElement config = read("config");
+                return config == null ? null : config.getAsJsonObject().get(action);
+            case "user":
+                return action.equals("info") ? user() : null;
+            case "gift":
+                return action.equals("users") ? giftUsers() : null;
+            case "content":
+                return action.equals("query") ? query(text(params, "")) : null;
+            default:
+                break;
+        }
+        JsonElement data = kind.equals("tagGroup") ? tagGroups() : read(kind);
+        if (data == null) return null;
+        JsonArray records = data.getAsJsonArray();
+        switch (action) {
+            case "list":
+                return page(search(records, params), params);
+            case "detail":
+                String id = params.has("id") ? text(params, "id") : text(params, "");
+                return find(records, id);
+            case "authorCount":
+                return authorCount(records, text(params, ""));
+            default:
+                return null;
+        }
+    }
+
+    /** The records that match every filter field of params and contain the keyword, sorted by orderBy. */
+    static List<JsonObject> search(JsonArray records, JsonObject params) {
+        String keyword = params.has("keyword") ? text(params, "keyword").toLowerCase(Locale.ROOT) : "";
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement e : records) {
+            JsonObject record = e.getAsJsonObject();
+            boolean match = keyword.isEmpty() || record.toString().toLowerCase(Locale.ROOT).contains(keyword);
+            for (Map.Entry<String, JsonElement> filter : params.entrySet()) {
+                String field = filter.getKey();
+                if (!match || field.isEmpty() || !record.has(field)) continue;
+                match = text(record, field).equals(filter.getValue().isJsonPrimitive()
+                        ? filter.getValue().getAsString() : filter.getValue().toString());
+            }
+            if (match) found.add(record);
+        }
+        String orderBy = params.has("orderBy") ? text(params, "orderBy") : "";
+        if (!orderBy.isEmpty()) {
+            found.sort(Comparator.comparingDouble((JsonObject r) -> number(r, orderBy)).reversed());
+        }
+        return found;
+    }
+
+    /** Page number page (from 1) of pageSize records. */
+    static JsonArray page(List<JsonObject> records, JsonObject params) {
+        int page = Math.max(1, params.has("page") ? params.get("page").getAsInt() : 1);
+        int size = Math.max(1, params.has("pageSize") ? params.get("pageSize").getAsInt() : 20);
+        JsonArray result = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(records.size(), page * size); i++) {
+            result.add(records.get(i));
+        }
+        return result;
+    }
+
+    private static JsonObject find(JsonArray records, String id) {
+        for (JsonElement e : records) {
+            if (text(e.getAsJsonObject(), "id").equals(id)) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private static JsonObject authorCount(JsonArray wallpapers, String name) {
+        int dynamic = 0;
+        int stat = 0;
+        for (JsonElement e : wallpapers) {
+            JsonObject w = e.getAsJsonObject();
+            JsonElement author = w.get("author");
+            if (author == null || !author.isJsonObject() || !text(author.getAsJsonObject(), "name").equals(name)) continue;
+            if (text(w, "videoUrl").isEmpty()) stat++;
+            else dynamic++;
+        }
+        JsonObject count = new JsonObject();
+        count.addProperty("dynamicCount", dynamic);
+        count.addProperty("staticCount", stat);
+        return count;
+    }
+
+    /** One group for each category, holding the category's first six wallpapers. */
+    private JsonArray tagGroups() throws IOException {
+        JsonElement categories = read("category");
+        JsonElement wallpapers = read("wallpaper");
+        if (categories == null || wallpapers == null) return null;
+        JsonArray groups = new JsonArray();
+        for (JsonElement c : categories.getAsJsonArray()) {
+            JsonObject filter = new JsonObject();
+            filter.add("categoryId", c.getAsJsonObject().get("id"));
+            filter.addProperty("pageSize", 6);
+            JsonObject group = c.getAsJsonObject().deepCopy();
+            group.add("list", page(search(wallpapers.getAsJsonArray(), filter), filter));
+            groups.add(group);
+        }
+        return groups;
+    }
+
+    private JsonArray query(String id) throws IOException {
+        JsonArray found = new JsonArray();
+        File[] files = dataDir.listFiles((dir, name) -> name.endsWith(".json"));
+        if (files == null) return null;
+        for (File file : files) {
+            JsonElement data = JsonParser.parseString(Files.readString(file.toPath()));
+            if (!data.isJsonArray()) continue;
+            JsonObject record = find(data.getAsJsonArray(), id);
+            if (record != null) found.add(record);
+        }
+        return found.size() == 0 ? null : found;
+    }
+
+    private JsonElement user() throws IOException {
+        JsonElement user = read("user");
+        if (user == null) return null;
+        synchronized (this) {
+            launches++;
+            user.getAsJsonObject().addProperty("launchCount", launches);
+        }
+        return user;
+    }
+
+    private JsonElement giftUsers() throws IOException {
+        JsonElement users = read("giftUsers");
+        if (users == null) return null;
+        JsonObject info = new JsonObject();
+        info.addProperty("activityUserCount", users.getAsJsonArray().size());
+        info.add("activityUserList", users);
+        return info;
+    }
+
+    private JsonElement read(String name) throws IOException {
+        File file = new File(dataDir, name + ".json");
+        return file.isFile() ? JsonParser.parseString(Files.readString(file.toPath())) : null;
+    }
+
+    private static JsonObject params(HttpExchange exchange) throws IOException {
+        JsonObject params = new JsonObject();
+        String query = exchange.getRequestURI().getRawQuery();
+        if (query != null) {
+            for (String pair : query.split("&")) {
+                String[] kv = pair.split("=", 2);
+                params.addProperty(URLDecoder.decode(kv[0], StandardCharsets.UTF_8),
+                        kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
+            }
+        }
+        try (InputStream in = exchange.getRequestBody()) {
+            String body = new String(in.readAllBytes(), StandardCharsets.UTF_8).trim();
+            if (body.startsWith("{")) {
+                for (Map.Entry<String, JsonElement> e : JsonParser.parseString(body).getAsJsonObject().entrySet()) {
+                    params.add(e.getKey(), e.getValue());
+                }
+            }
+        }
+        return params;
+    }
+
+    private static JsonObject payload(JsonElement data) {
+        JsonObject answer = new JsonObject();
+        for (String key : PAYLOAD_KEYS) answer.add(key, data);
+        return answer;
+    }
+
+    private static JsonObject message(String text) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("msg", text);
+        return answer;
+    }
+
+    private static String text(JsonObject o, String field) {
+        JsonElement e = o.get(field);
+        if (e == null || e.isJsonNull()) return "";
+        return e.isJsonPrimitive() ? e.getAsString() : new Gson().toJson(e);
+    }
+
+    private static double number(JsonObject o, String field) {
+        try {
+            return Double.parseDouble(text(o, field));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+}
