@@ -36,32 +36,32 @@ class DownloadQueue {
             processNext()
             return
         }
-        DownloadClient.instance().load(url)
-            .savePath(savePath)
-            .listener(object : DownloadAdapter() {
-                public override fun onStart(e: DownloadHandle?, current: Int, total: Int) {
+        DownloadClient.getInstance().create(url)
+            .setPath(savePath)
+            .setListener(object : DownloadAdapter() {
+                public override fun onStart(e: unnamed.DownloadTask?, current: Int, total: Int) {
                     log(EncodedStrings.decode(""))
                 }
 
-                public override fun onProgress(downloadTask: DownloadHandle?, i: Int, i1: Int) {
+                public override fun onProgress(downloadTask: unnamed.DownloadTask?, i: Int, i1: Int) {
                     log(EncodedStrings.decode("") + url + EncodedStrings.decode("") + i + "/" + i1)
                 }
 
-                public override fun onSuccess(task: DownloadHandle?) {
+                public override fun onComplete(task: unnamed.DownloadTask?) {
                     log(EncodedStrings.decode("") + url + ")")
                     processNext()
                 }
 
-                public override fun onError(task: DownloadHandle?, e: Throwable?) {
+                public override fun onError(task: unnamed.DownloadTask?, e: Throwable?) {
                     log(EncodedStrings.decode("") + url)
                     enqueuedKeys.remove(key)
                     processNext()
                 }
 
-                public override fun onPaused(task: DownloadHandle?, i: Int, i1: Int) {
+                public override fun onPaused(task: unnamed.DownloadTask?, i: Int, i1: Int) {
                 }
 
-                public override fun onWarn(task: DownloadHandle?) {
+                public override fun onWarn(task: unnamed.DownloadTask?) {
                 }
             }).start()
     }

@@ -32,7 +32,7 @@ class PetLoader(bean: PetBean, ck: PayCallback<PetBean, PetBean>) {
 
     private fun createListener(): DownloadAdapter {
         return object : DownloadAdapter() {
-            override fun onFail(task: DownloadTask?, e: Throwable?) {
+            override fun onError(task: DownloadTask?, e: Throwable?) {
                 AdConfig3.accountInfo()
                 callback.onFail(pet)
             }

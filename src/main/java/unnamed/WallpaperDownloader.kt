@@ -42,9 +42,9 @@ class WallpaperDownloader(activity: Activity, wallpapers: ArrayList<WallPaperBea
             
             if (!file.exists()) {
                 downloadTasks.add(
-                    DownloadClient.get()
-                        .newTask(wallPaperBean.getDownloadUrl())
-                        .toPath(filePath)
+                    DownloadClient.getInstance()
+                        .create(wallPaperBean.getDownloadUrl())
+                        .setPath(filePath)
                 )
             }
         }
@@ -60,7 +60,7 @@ class WallpaperDownloader(activity: Activity, wallpapers: ArrayList<WallPaperBea
      */
     private fun createTaskListener(): DownloadAdapter {
         return object : DownloadAdapter() {
-            override fun onWait(task: DownloadTask?, currentOffset: Int, totalLength: Int) {
+            override fun onPending(task: DownloadTask?, currentOffset: Int, totalLength: Int) {
                 // 暂不使用
             }
 

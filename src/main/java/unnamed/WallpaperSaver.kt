@@ -44,10 +44,10 @@ object WallpaperSaver {
         }
         val imgName = cutAfterDelimiter(downloadUrl)
         val destPath = wallpaperDir + File.separator.toString() + bean.getId() + imgName
-        DownloadClient.getClient()
-            .url(downloadUrl)
-            .path(destPath)
-            .listener(object : DownloadAdapter() {
+        DownloadClient.getInstance()
+            .create(downloadUrl)
+            .setPath(destPath)
+            .setListener(object : DownloadAdapter() {
                 override fun onComplete(task: DownloadTask) {
                     val file = File(destPath)
                     if (file.exists()) {
@@ -70,11 +70,11 @@ object WallpaperSaver {
 
                 }
 
-                override fun onResume(task: DownloadTask, current: Int, total: Int) {
+                override fun onStart(task: DownloadTask, current: Int, total: Int) {
 
                 }
 
-                override fun onPause(task: DownloadTask, current: Int, total: Int) {
+                override fun onPaused(task: DownloadTask, current: Int, total: Int) {
 
                 }
 
@@ -107,10 +107,10 @@ object WallpaperSaver {
             }
         } else {
             val downloadUrl = bean.getDownloadUrl()
-            DownloadClient.getClient()
-                .url(downloadUrl)
-                .path(wallpaperFilePath)
-                .listener(object : DownloadAdapter() {
+            DownloadClient.getInstance()
+                .create(downloadUrl)
+                .setPath(wallpaperFilePath)
+                .setListener(object : DownloadAdapter() {
                     override fun onComplete(task: DownloadTask) {
                         val downloaded = File(wallpaperFilePath)
                         if (downloaded.exists()) {
@@ -131,11 +131,11 @@ object WallpaperSaver {
                         callback.onProgress(current, total)
                     }
 
-                    override fun onResume(task: DownloadTask, current: Int, total: Int) {
+                    override fun onStart(task: DownloadTask, current: Int, total: Int) {
 
                     }
 
-                    override fun onPause(task: DownloadTask, current: Int, total: Int) {
+                    override fun onPaused(task: DownloadTask, current: Int, total: Int) {
 
                     }
 
