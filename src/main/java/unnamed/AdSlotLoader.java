@@ -32,7 +32,7 @@ public abstract class AdSlotLoader extends AbstractAdWaterfall2 {
         }
     }
 
-    private void notifyResult(ResultCallback7 callback, Boolean b) {
+    private void notifyResult(ResultListener callback, Boolean b) {
         long heliosStart = System.currentTimeMillis();
         callback.onResult(b);
         refreshAds();
@@ -119,11 +119,11 @@ public abstract class AdSlotLoader extends AbstractAdWaterfall2 {
         long heliosStart = System.currentTimeMillis();
         if (!hasObservers() && loadMode == 1 && !active) {
             Logger2.info(logTag, logPrefix + StringDecoder.decode(""));
-            ResultCallback7<Boolean> callback = (ResultCallback7<Boolean>) b -> finishLoad(b);
+            ResultListener<Boolean> callback = (ResultListener<Boolean>) b -> finishLoad(b);
             AdConfigData configData = AdConfigCache.loadAdConfigData();
 
             if (configData == null && !AdSdkManager.getInstance().isReady()) {
-                ResultCallback7<Boolean> wrappedCallback = (ResultCallback7<Boolean>) b -> notifyResult(callback, b);
+                ResultListener<Boolean> wrappedCallback = (ResultListener<Boolean>) b -> notifyResult(callback, b);
                 CallbackAdapter<Boolean> adapter = new CallbackAdapter<>(wrappedCallback);
                 TimedTask task = new TimedTask<>(adapter, 60, false);
                 task.setOnTimeout(() -> {

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.os.SystemClock;
 import android.text.TextUtils;
+import com.blankj.utilcode.util.NetworkUtils;
 
 import cn.shuzilm.core.Main;
 
@@ -111,7 +112,7 @@ public class AsyncExecutor {
             if (!success) {
                 String errMsg = StringDecoder.decode("");
                 Logger2.logWarn(StringDecoder.decode(""), errMsg);
-                if (AppCore.isDebugLogOn() && NetworkUtils.isNetworkConnected(context)) {
+                if (AppCore.isDebugLogOn() && NetworkUtils.isConnected()) {
                     ToastUtil.show(context, errMsg, true);
                 }
                 // Retry the query once before reporting the failure.

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.talratra.guang.base.services.function.FunctionInnerBuy;
 
-public class SubmitOrderCallback implements ResultCallback6 {
+public class SubmitOrderCallback implements FailureCallback {
     public final String orderId;
     public final OrderCreatedListener parent;
 

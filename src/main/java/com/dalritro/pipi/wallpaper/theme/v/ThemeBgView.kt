@@ -16,21 +16,21 @@ import com.dalritro.pipi.wallpaper.theme.ThemeBean
 import com.dalritro.pipi.wallpaper.theme.ThemeBgItemFragment
 import com.dalritro.pipi.wallpaper.theme.ThemeWallpaperBean
 import unnamed.BaseView
-import unnamed.Callback
+import unnamed.ResultCallback
 import unnamed.StringDecoder
 
 class ThemeBgView(
     activity: AppCompatActivity,
     rootView: View,
     themeBean: ThemeBean,
-    wallpaperCallback: Callback<ThemeWallpaperBean>
+    wallpaperCallback: ResultCallback<ThemeWallpaperBean>
 ) : BaseView() {
 
     var activity: AppCompatActivity = activity
     var rootView: View = rootView
 
     var themeBean: ThemeBean = themeBean
-    var wallpaperCallback: Callback<ThemeWallpaperBean> = wallpaperCallback
+    var wallpaperCallback: ResultCallback<ThemeWallpaperBean> = wallpaperCallback
     var firstFragment: ThemeBgItemFragment? = null
     var secondFragment: ThemeBgItemFragment? = null
     var tabTitles = listOf(StringDecoder.decode(""), StringDecoder.decode(""))
@@ -50,7 +50,7 @@ class ThemeBgView(
             firstFragment = ThemeBgItemFragment().apply {
                 bgType = 0
                 themeBean = this@ThemeBgView.themeBean
-                previewWallpaperCallback = object : Callback<ThemeWallpaperBean> {
+                previewWallpaperCallback = object : ResultCallback<ThemeWallpaperBean> {
                     override fun call(arg: ThemeWallpaperBean) {
                         secondFragment?.unCheckEvent()
                         wallpaperCallback.call(arg)
@@ -66,7 +66,7 @@ class ThemeBgView(
             secondFragment = ThemeBgItemFragment().apply {
                 bgType = 1
                 themeBean = this@ThemeBgView.themeBean
-                previewWallpaperCallback = object : Callback<ThemeWallpaperBean> {
+                previewWallpaperCallback = object : ResultCallback<ThemeWallpaperBean> {
                     override fun call(arg: ThemeWallpaperBean) {
                         firstFragment?.unCheckEvent()
                         wallpaperCallback.call(arg)
