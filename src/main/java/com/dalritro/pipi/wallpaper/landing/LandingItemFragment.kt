@@ -67,7 +67,7 @@ open class LandingItemFragment : BaseFragment, LandingItemCallback {
                     val context = requireContext()
                     val helper = EventHelper()
                     helper.fromPage = StringDecoder.decode("WVBS25mM0rKV17qO")
-                    EventNavigator.launch(context, helper)
+                    EventNavigator.navigate(context, helper)
                 }
                 adapter.addHeaderView(headView)
             }

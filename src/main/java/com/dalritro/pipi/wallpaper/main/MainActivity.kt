@@ -211,7 +211,7 @@ class MainActivity : BaseActivity(), MainView {
         val self = this
 
         findViewById<ImageView>(R.id.imgDesk4NoVip).setOnClickListener {
-            EventNavigator.jumpEvent(self, EventHelper())
+            EventNavigator.navigate(self, EventHelper())
         }
         findViewById<ImageView>(R.id.imgDesk4Vip).setOnClickListener {
             DeskAct.setupWebView(self)

@@ -226,7 +226,7 @@ class MineFragment : BaseFragment(), PageSelectedListener {
             )
         )
 
-        EventNavigator.instance
+        EventNavigator
             .navigate(
                 requireContext(),
                 EventHelper().apply { setFromPage(StringDecoder.decode("")) }

@@ -88,7 +88,7 @@ class TransparentActivity : BaseActivity() {
             requestStoragePermission()
         } else {
             ToastUtils.showShort(StringDecoder.decode(""))
-            EventNavigator.navigateToBilling(this, EventHelper().apply {
+            EventNavigator.navigate(this, EventHelper().apply {
                 fromPage = PageTag.TRANSPARENT.des
             })
         }
