@@ -1,0 +1,7 @@
+package unnamed
+
+/** Result of a sign-in. */
+interface LoginCallback {
+    fun onSuccess(result: Any?)
+    fun onFailed()
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Posted on EventBus when a VIP page opened from another page closes. */
+class LoginEvent2

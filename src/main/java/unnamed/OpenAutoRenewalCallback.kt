@@ -1,0 +1,6 @@
+package unnamed
+
+/** Called when the user chooses to open auto-renewal. */
+interface OpenAutoRenewalCallback {
+    fun onOpen()
+}
