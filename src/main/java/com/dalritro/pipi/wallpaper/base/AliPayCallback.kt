@@ -28,10 +28,10 @@ internal class AliPayCallback(private val payArg: PayArg) : NetworkClient.JsonCa
                     // The chosen product is recorded before the payment starts, and type and
                     // product are recorded afterwards, so the support text below reads a filled-in
                     // argument.
-                    payProduct = product
+                    selectedProduct = vipProductBean
                     aliPayHelper?.startPay(pb)
                     payType = PayType.ALI
-                    vipProduct = pb
+                    selectedProduct = pb
                     PayManager.authorSupportText(this)
                 }
             }

@@ -36,7 +36,7 @@ internal class AliPayJsonCallback(
             )?.let { pb ->
                 payArg.apply {
                     aliPayHelper?.startPay(pb)
-                    vipProduct = pb
+                    selectedProduct = pb
                     payType = PayType.ALI
                     // Runs after payType and vipProduct are set, so the pending callback sees the
                     // current order.

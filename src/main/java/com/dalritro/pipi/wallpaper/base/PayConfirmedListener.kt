@@ -20,13 +20,13 @@ internal class PayConfirmedListener(private val payArg: PayArg) : ConfirmListene
                     StringDecoder.decode("y62a1ZWH0I2W1ZOi1Lib3YWO0Jql"),
                     StringDecoder.decode("yL6h2o2O0aOf1o61"),
                     StringDecoder.decode("xbaa17KR35CW17q8"),
-                    payArg.product.showGoodsName ?: ""
+                    payArg.vipProductBean.showGoodsName ?: ""
                 )
             )
         }
         Tag.logDefaultTag(StringDecoder.decode("yrOJ17+C0rmL14mt2LCoGAXSsrjXsKDZhIvchIjQpJoYyKG+1YOU0I2WDBXIpLbXq7g="))
         // Must be set before payCallback so the payment is handled as the second attempt.
-        payArg.product.pay4Second = true
+        payArg.vipProductBean.pay4Second = true
         PayManager.payCallback(payArg)
     }
 

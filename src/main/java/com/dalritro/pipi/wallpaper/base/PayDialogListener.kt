@@ -29,7 +29,7 @@ internal class PayDialogListener(
                     StringDecoder.decode("y6Wf1oOh0pOB2oGI14SJ3bOf0oyL0oem"),
                     StringDecoder.decode("yL6h2o2O0aOf1o61"),
                     StringDecoder.decode("xbaa17KR35CW17q8"),
-                    payArg.product.showGoodsName ?: ""
+                    payArg.vipProductBean.showGoodsName ?: ""
                 )
             )
         }

@@ -22,7 +22,7 @@ internal class SubscriptionRuleCallback(private val payArg: PayArg) : ResultCall
                 val callback = SubscriptionRuleAgreedCallback(this)
                 val customView = SubscriptionRuleDialog(this, callback)
                 // Not cancelable, so the user can only leave through the dialog's own controls.
-                DialogBuilder.Builder(activity)
+                DialogBuilder.Builder(mContext)
                     .setCancelable(false)
                     .setCustomView(customView)
                     .show()

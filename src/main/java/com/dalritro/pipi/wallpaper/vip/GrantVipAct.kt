@@ -42,13 +42,13 @@ import unnamed.ImageLoader
 import unnamed.IntentChecker
 import unnamed.IntentLauncher
 import unnamed.LoginEvent2
-import unnamed.LoginInfo
 import unnamed.MessageEvent2
 import unnamed.NetworkClient
 import unnamed.PayArg
 import unnamed.PayCallback
 import unnamed.RequestTarget
 import unnamed.StringDecoder
+import unnamed.UserInfo2
 import unnamed.VipCacheManager
 
 class GrantVipAct : BaseVipActivity() {
@@ -86,7 +86,7 @@ class GrantVipAct : BaseVipActivity() {
                 from = BaseVipActivity.eventHelper?.fromPage ?: ""
             )
         )
-        detainHelper.showDetain(BaseVipActivity.eventHelper) { scene ->
+        detainHelper.handleBack(BaseVipActivity.eventHelper) { scene ->
             when (scene) {
                 Detain4ClickBackScene.CLOSE -> {
                     super.onBackPressed()
@@ -118,14 +118,14 @@ class GrantVipAct : BaseVipActivity() {
         productAdapter.setOnItemClickListener { _, _, position ->
             val bean = productAdapter.data[position] as VipProductBean
             showProductInfo(bean)
-            productAdapter.selectedIndex = position
+            productAdapter.setSelectedIndex(position)
             productAdapter.notifyDataSetChanged()
         }
         findViewById<TextView>(R.id.tvVipGrant).setOnClickListener {
-            detainHelper.clearState()
+            detainHelper.reset()
             if (!DebouncingUtils.isValid(it, 1000L)) return@setOnClickListener
             val list = productAdapter.data
-            val selected = if (productAdapter.selectedIndex < list.size) list[productAdapter.selectedIndex] else null
+            val selected = if (productAdapter.getSelectedIndex() < list.size) list[productAdapter.getSelectedIndex()] else null
             AnalyticsEventTracker.trackEvent(
                 eventId = StringDecoder.decryptString(""),
                 params = AnalyticsEventTracker.buildEventParams(
@@ -135,7 +135,7 @@ class GrantVipAct : BaseVipActivity() {
                     buttonName = StringDecoder.decryptString(""),
                     buttonContent = selected?.showGoodsName ?: "",
                     execId = BaseVipActivity.eventHelper?.bean?.execId ?: "",
-                    payMode = payTypeHelper.getPayType().code,
+                    payMode = payTypeHelper.payType.code,
                     from = BaseVipActivity.eventHelper?.fromPage ?: ""
                 )
             )
@@ -149,7 +149,7 @@ class GrantVipAct : BaseVipActivity() {
             ) {
                 DialogBuilder.Builder(this)
                     .setCancelable(false)
-                    .asCustom(LoginDialog(this).withLoginSuccessCallBack(object : LoginDialog.LoginSuccessCallback() {
+                    .asCustom(LoginDialog(this).withLoginSuccessCallBack(object : LoginDialog.LoginSuccessCallback {
                         override fun onSuccess() {
                             startPurchase(selected)
                         }
@@ -208,8 +208,8 @@ class GrantVipAct : BaseVipActivity() {
         super.initPayView()
         payTypeHelper = PayTypeViewHelper(findViewById<View>(R.id.rlPayRoot))
         payTypeHelper.execute()
-        aliPayHelper.setEventHelper(BaseVipActivity.eventHelper)
-        aliPayHelper.setFinishCallback {
+        aliPayHelper.eventHelper = BaseVipActivity.eventHelper
+        aliPayHelper.resultCallback = {
             onBackPressed()
         }
         loadBannerData()
@@ -262,21 +262,21 @@ class GrantVipAct : BaseVipActivity() {
                 )
             )
         if (PayManager.isAutoRenewalProduct(bean)) {
-            aliPayHelper.setProduct(bean)
+            aliPayHelper.product = bean
         }
         val payArg = PayArg(this, bean)
-        payArg.setPayCallback(object : PayCallback<Int> {
+        payArg.progressCallback = object : PayCallback<Int, Int> {
             override fun onSuccess(data: Int) {
                 finishPage(0)
             }
             override fun onFailure(data: Int) { }
-        })
+        }
         payArg.payType = payType
         val eventHelper = BaseVipActivity.eventHelper
-        eventHelper?.setPayMode(payType)
-        payArg.setEventHelper(eventHelper)
-        payArg.setAliPayHelper(aliPayHelper)
-        payArg.agreeView = findViewById<CheckBox>(R.id.cbAgree)
+        eventHelper?.payMode = payType
+        payArg.eventHelper = eventHelper
+        payArg.aliPayHelper = aliPayHelper
+        payArg.agreementCheckBox = findViewById<CheckBox>(R.id.cbAgree)
         PayManager.pay(payArg)
     }
 
@@ -298,12 +298,12 @@ class GrantVipAct : BaseVipActivity() {
     }
 
     /** 显示用户昵称与头像，未加载头像时显示默认昵称 */
-    private fun bindUserInfo(info: LoginInfo?) {
+    private fun bindUserInfo(info: UserInfo2?) {
         var target: RequestTarget<ImageView, Drawable>? = null
-        val user = info?.getUser()
+        val user = info?.userProfile
         if (user != null) {
-            val avatar = user.getAvatar()
-            val nickname = user.getNickname()
+            val avatar = user.avatarUrl
+            val nickname = user.nickname
             findViewById<TextView>(R.id.tvName).text = nickname ?: ""
             if (avatar != null) {
                 target = ImageLoader.with(this)
@@ -364,7 +364,7 @@ class GrantVipAct : BaseVipActivity() {
 
     private fun getPayTypeSafe(): PayType {
         return try {
-            this.payTypeHelper.getPayType()
+            this.payTypeHelper.payType
         } catch (e: Exception) {
             PayType.ALI
         }
@@ -372,7 +372,7 @@ class GrantVipAct : BaseVipActivity() {
 
     fun onProductsLoaded(products: ArrayList<VipProductBean>) {
         if (products.size == 0) return
-        productAdapter.selectCachePayProduct(products, getPayTypeSafe()) {
+        productAdapter.selectPayProduct(products, getPayTypeSafe()) {
             showProductInfo(it)
         }
     }

@@ -104,7 +104,7 @@ class GrantVipForLaunchAct : BaseVipActivity(), PresenterView {
         super.setClickListeners()
         findViewById<ImageView>(R.id.imgClose).setOnClickListener { onBackPressed() }
         findViewById<VipProductView>(R.id.vipProductView).setOpenVipCallback { product ->
-            presenter.prepare()
+            presenter.reset()
             val vipView = findViewById<VipProductView>(R.id.vipProductView)
             AnalyticsEventTracker.trackEvent(
                 StringDecoder.decode("XVBJ"),
@@ -121,7 +121,11 @@ class GrantVipForLaunchAct : BaseVipActivity(), PresenterView {
             // The dialog cannot be cancelled by tapping outside it.
             if (noLogin) {
                 DialogBuilder.Builder(this).setCancelable(false)
-                    .setDialog(LoginDialog(this).withLoginSuccessCallBack { payForProduct(product) })
+                    .setDialog(LoginDialog(this).withLoginSuccessCallBack(object : LoginDialog.LoginSuccessCallback {
+                        override fun onSuccess() {
+                            payForProduct(product)
+                        }
+                    }))
                     .show()
             } else {
                 payForProduct(product)
@@ -146,18 +150,18 @@ class GrantVipForLaunchAct : BaseVipActivity(), PresenterView {
         )
         // Only auto-renewal products are handed to the Alipay helper before paying.
         if (PayManager.isAutoRenewalProduct(product)) {
-            aliPayHelper.setProduct(product)
+            aliPayHelper.product = product
         }
         val arg = PayArg(this, product)
-        arg.setCallback(object : PayCallback<Int>() {
+        arg.progressCallback = object : PayCallback<Int, Int> {
             override fun onSuccess(data: Int) { onPayResult(0) }
             // Failure does nothing, so the user stays on the page and can try again.
             override fun onFailure(data: Int) {}
-        })
-        arg.setPayType(payType)
-        arg.setEventHelper(BaseVipActivity.eventHelper?.apply { payMode = payType })
-        arg.setAliPayHelper(aliPayHelper)
-        arg.setCheckBox(findViewById<VipProductView>(R.id.vipProductView).findViewById<CheckBox>(R.id.cbAgree))
+        }
+        arg.payType = payType
+        arg.eventHelper = BaseVipActivity.eventHelper?.apply { payMode = payType }
+        arg.aliPayHelper = aliPayHelper
+        arg.agreementCheckBox = findViewById<VipProductView>(R.id.vipProductView).findViewById<CheckBox>(R.id.cbAgree)
         PayManager.pay(arg)
     }
 
@@ -226,7 +230,7 @@ class GrantVipForLaunchAct : BaseVipActivity(), PresenterView {
      */
     override fun onPayResult(extra: Int) {
         ExposureTracker.reset()
-        WallPaperModuleHelper.getPopupRef()?.get()?.想想想想畅想()
+        WallPaperModuleHelper.getPopupRef()?.get()?.dismiss()
         scheduleDelayedBack()
     }
 
@@ -240,10 +244,10 @@ class GrantVipForLaunchAct : BaseVipActivity(), PresenterView {
     override fun initData() {
         super.initData()
         showLaunchAd()
-        aliPayHelper.init(BaseVipActivity.eventHelper)
+        aliPayHelper.eventHelper = BaseVipActivity.eventHelper
         // On an Alipay result the page is finished and MainActivity started directly, without the
         // ad or the back-press detain flow.
-        aliPayHelper.setResultCallback {
+        aliPayHelper.resultCallback = {
             super.onBackPressed()
             goToMain()
         }
@@ -275,7 +279,7 @@ class GrantVipForLaunchAct : BaseVipActivity(), PresenterView {
         if (backHandled) return
         // The presenter decides what back means: CLOSE leaves through the ad, PAY_SUCCESSFUL runs
         // the paid flow, and any other scene keeps the user on this page.
-        presenter.detain(BaseVipActivity.eventHelper) { scene ->
+        presenter.handleBack(BaseVipActivity.eventHelper) { scene ->
             when (scene) {
                 Detain4ClickBackScene.CLOSE -> finishWithAd()
                 Detain4ClickBackScene.PAY_SUCCESSFUL -> onPayResult(0)

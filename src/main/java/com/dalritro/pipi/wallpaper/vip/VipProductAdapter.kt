@@ -39,7 +39,7 @@ class VipProductAdapter : BaseVipProductAdapter(R.layout.item_vip_list) {
 
         // Compared against layoutPosition, so selectedIndex must follow the same indexing as the
         // list rows.
-        if (selectedIndex == holder.layoutPosition) {
+        if (getSelectedIndex() == holder.layoutPosition) {
             val showDoc = vipProductBean.showDoc
             // The tag is shown only on the selected row, and only when it has text.
             if (!TextUtils.isEmpty(showDoc)) {

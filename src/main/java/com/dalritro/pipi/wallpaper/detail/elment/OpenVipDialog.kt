@@ -133,7 +133,7 @@ class OpenVipDialog(
         ) {
             val url = StringDecoder.decode("")
             val productText = AppStateManager.getStatusText()
-            IntentLauncher.openUrl(
+            IntentLauncher.launchUrl(
                 _self.mContext,
                 StringDecoder.decode("") + productText + StringDecoder.decode("") + url + StringDecoder.decode("")
             )
@@ -145,7 +145,7 @@ class OpenVipDialog(
         ) {
             val url = StringDecoder.decode("")
             val productText = AppStateManager.getSubtitleText()
-            IntentLauncher.openUrl(
+            IntentLauncher.launchUrl(
                 _self.context,
                 StringDecoder.decode("") + productText + StringDecoder.decode("") + url + StringDecoder.decode("")
             )
@@ -153,7 +153,7 @@ class OpenVipDialog(
 
         private fun onGrantVipClick(_self: OpenVipDialog, view: View) {
             _self.detain4ClickBackHelper.reset()
-            val datas = _self.adapter.getProducts()
+            val datas = _self.adapter.data
             if (_self.adapter.getSelectedIndex() < datas.size) {
                 val productBean = datas[_self.adapter.getSelectedIndex()]
                 AnalyticsEventTracker.track2(
@@ -170,7 +170,7 @@ class OpenVipDialog(
                 )
             }
 
-            if (_self.adapter.getProducts().size > 0) {
+            if (_self.adapter.data.size > 0) {
                 if (AccountConfig.isLoggedIn() && !AppStateManager.hasAccountInfo()) {
                     _self.showLoginDialog()
                 } else {
@@ -182,7 +182,7 @@ class OpenVipDialog(
         }
 
         private fun onProductItemClick(_self: OpenVipDialog, adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-            val dataList = _self.adapter.getProducts()
+            val dataList = _self.adapter.data
             if (position < dataList.size) {
                 _self.adapter.setSelectedIndex(position)
                 val productBean = dataList[position]
@@ -253,7 +253,7 @@ class OpenVipDialog(
     var commonTypeCallBack = ck
 
     private fun startPay() {
-        val datas = adapter.getProducts()
+        val datas = adapter.data
         if (adapter.getSelectedIndex() < datas.size) {
             val payProductBean = datas[adapter.getSelectedIndex()]
             AnalyticsEventTracker.track2(
@@ -269,27 +269,27 @@ class OpenVipDialog(
                 )
             )
             if (PayManager.isAutoRenewalProduct(payProductBean)) {
-                aliPayHelper.setRenewProduct(payProductBean)
+                aliPayHelper.product = payProductBean
             }
             PayManager.pay(
 
                 PayArg(mContext, payProductBean).also {
-                    it.setPayCallback(object : PayCallback<Int, Int> {
+                    it.progressCallback = object : PayCallback<Int, Int> {
                         override fun onSuccess(result: Int) {
                             closeState = 2
                             dismiss()
                         }
 
-                        override fun onFailed(result: Int) {
+                        override fun onFailure(result: Int) {
                             closeState = 3
                             dismiss()
                         }
-                    })
-                    it.setPayType(getPayType())
+                    }
+                    it.payType = getPayType()
                     eventHelper?.payScene = PayScene.PAY_DIALOG
-                    eventHelper?.payMode = it.payMode
-                    it.setEventHelper(eventHelper)
-                    it.setAliPayHelper(aliPayHelper)
+                    eventHelper?.payMode = it.payType
+                    it.eventHelper = eventHelper
+                    it.aliPayHelper = aliPayHelper
                 }
 
             )
@@ -299,7 +299,7 @@ class OpenVipDialog(
 
     private fun initPayTypeView() {
         payTypeViewHelper = PayTypeViewHelper(findViewById(R.id.rlPayRoot)).also {
-            it.setStyle(PayTypeViewHelper.Style.OPEN_VIP_DIALOG)
+            it.style = PayTypeViewHelper.Style.OPEN_VIP_DIALOG
             it.execute()
         }
 
@@ -333,7 +333,7 @@ class OpenVipDialog(
     override fun onCreate() {
         super.onCreate()
         aliPayHelper.bindActivity(BaseVipActivity.instance())
-        aliPayHelper.setSuccessCallback {
+        aliPayHelper.resultCallback = {
             closeState = 2
             dismiss()
         }
@@ -382,7 +382,7 @@ class OpenVipDialog(
         super.onDestroy()
         when (closeState) {
             0, 1, 3 -> {
-                commonTypeCallBack?.onFailed(0)
+                commonTypeCallBack?.onFailure(0)
                 aliPayHelper.release()
             }
             2 -> {
@@ -435,7 +435,7 @@ class OpenVipDialog(
     }
 
     private fun getPayType() = try {
-        payTypeViewHelper.selectedPayType()
+        payTypeViewHelper.payType
     } catch (e: Exception) {
         PayType.ALI
     }

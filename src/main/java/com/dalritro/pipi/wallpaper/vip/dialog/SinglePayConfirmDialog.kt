@@ -65,7 +65,7 @@ class SinglePayConfirmDialog(activity: Activity, scene: SinglePayDialog.Scene, h
       tvAgreementInfo.setOnClickListener {
           val param = StringDecoder.encodedString01("")
           val status = AppStateManager.getStatusText()
-          IntentLauncher.open(
+          IntentLauncher.launchUrl(
               mActivity,
               StringDecoder.encodedString01("") + status +
                   StringDecoder.encodedString01("") + param +
@@ -90,7 +90,7 @@ class SinglePayConfirmDialog(activity: Activity, scene: SinglePayDialog.Scene, h
                   )
               }
               PayManager.pay(PayArg(mActivity, it).apply payArg@{
-                  callback = object : PayCallback<Int, Int> {
+                  progressCallback = object : PayCallback<Int, Int> {
                       override fun onFailure(result: Int) {
                       }
                       override fun onSuccess(result: Int) {
@@ -101,10 +101,10 @@ class SinglePayConfirmDialog(activity: Activity, scene: SinglePayDialog.Scene, h
                   }
                   payType = this@SinglePayConfirmDialog.payType
                   this.eventHelper=this@SinglePayConfirmDialog.eventHelper.apply {
-                      this.payMode = this@payArg.payMode
+                      this.payMode = this@payArg.payType
                       this.payScene = PayScene.SINGLE_PAY
                   }
-                  this.extra = getExtra()
+                  this.payExtra = getExtra()
               })
           } ?: ToastUtils.showShort(StringDecoder.encodedString01(""))
       }
@@ -119,7 +119,7 @@ class SinglePayConfirmDialog(activity: Activity, scene: SinglePayDialog.Scene, h
               val id = bean.execId
               val type = bean.beanType
               if (!TextUtils.isEmpty(id) && type != BeanType.NONE) {
-                  temp = PayArg.buildExtra(type, id)
+                  temp = PayArg.buildPayJson(type, id)
               }
           }
       }

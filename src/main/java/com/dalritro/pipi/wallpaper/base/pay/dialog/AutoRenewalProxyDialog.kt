@@ -19,7 +19,7 @@ import unnamed.StringDecoder
  * A BottomPopupView hosted by the activity from payArg; it reports exactly one result per tap, 0
  * for close or 1 for agree, through callback.
  */
-class AutoRenewalProxyDialog(private val payArg: PayArg, private val callback: ResultCallback<Int>) : BottomPopupView(payArg.getActivity()) {
+class AutoRenewalProxyDialog(private val payArg: PayArg, private val callback: ResultCallback<Int>) : BottomPopupView(payArg.mContext) {
 
 
     private fun bindListeners() {
@@ -29,60 +29,60 @@ class AutoRenewalProxyDialog(private val payArg: PayArg, private val callback: R
         findViewById<ImageView>(R.id.ivClose).setOnClickListener {
             // A missing event helper or goods name falls back to an empty string, so the event is
             // still sent.
-            AnalyticsEventTracker.track2( payArg.getEventHelper()?.eventName ?: "",
+            AnalyticsEventTracker.track2( payArg.eventHelper?.eventName ?: "",
                 AnalyticsEventTracker.buildJson(
-                    eventCode = payArg.getEventHelper()?.activityType ?: "",
+                    eventCode = payArg.eventHelper?.activityType ?: "",
                     action = StringDecoder.decode("xbaa17KR0Iyd2oGU1L290JeZ0oyL0oem1qml3LK+"),
                     content = StringDecoder.decode("yLSD26+U"),
                     state = StringDecoder.decode("yrOJ17+C"),
-                    goodId = payArg.getGoods().showGoodsName ?: "",
+                    goodId = payArg.vipProductBean.showGoodsName ?: "",
                     )
                )
             // 0 = closed, 1 = agreed
             callback.call(0)
             // Dismissal follows the callback, so the caller sees the result before the popup is
             // torn down.
-            想想想想畅想()
+            dismiss()
         }
         findViewById<TextView>(R.id.btnAgree).setOnClickListener {
-            AnalyticsEventTracker.track2( eventName = payArg.getEventHelper()?.eventName ?: "",
+            AnalyticsEventTracker.track2( eventName = payArg.eventHelper?.eventName ?: "",
                 AnalyticsEventTracker.buildJson(
-                    eventCode = payArg.getEventHelper()?.activityType ?: "",
+                    eventCode = payArg.eventHelper?.activityType ?: "",
                     action = StringDecoder.decode("xbaa17KR0Iyd2oGU1L290JeZ0oyL0oem1qml3LK+"),
                     content = StringDecoder.decode("yKG81Ly20o6G1Y6K1ouf"),
                     state = StringDecoder.decode("yrOJ17+C"),
-                    goodId = payArg.getGoods().showGoodsName ?: "",
+                    goodId = payArg.vipProductBean.showGoodsName ?: "",
                 )
             )
             // Reports 1 on agreement, the other value of the 0/1 contract given above the close
             // handler.
             callback.call(1)
-            想想想想畅想()
+            dismiss()
         }
     }
 
     override fun getImplLayoutId() = R.layout.dialog_auto_renewal_proxy
-    override fun 想玩玩转转想畅转() {
-        super.想玩玩转转想畅转()
+    override fun onCreate() {
+        super.onCreate()
         bindListeners()
     }
 
-    override fun 想玩转畅畅玩转畅转畅() {
-        super.想玩转畅畅玩转畅转畅()
+    override fun onShow() {
+        super.onShow()
         // Records the first-launch point for the shown goods id before the show event is sent, so
         // both entries refer to the same display.
         PayPointTracker.setFirstLaunchPoint(
             AppContextHolder.getContext(),
-            payArg.getGoods().showGoodsId,
+            payArg.vipProductBean.showGoodsId,
             StringDecoder.decode("yI2J1ZKu0Jae2puJ"),
             StringDecoder.decode("yICl1ZyD0au917+M1L290JeZ"),
         )
-        AnalyticsEventTracker.track2( eventName = payArg.getEventHelper()?.eventName ?: "",
+        AnalyticsEventTracker.track2( eventName = payArg.eventHelper?.eventName ?: "",
             AnalyticsEventTracker.buildJson(
-                eventCode = payArg.getEventHelper()?.activityType ?: "",
+                eventCode = payArg.eventHelper?.activityType ?: "",
                 action = StringDecoder.decode("xbaa17KR0Iyd2oGU1L290JeZ0oyL0oem1qml3LK+"),
                 state = StringDecoder.decode("y6qt172w"),
-                goodId = payArg.getGoods().showGoodsName ?: "",
+                goodId = payArg.vipProductBean.showGoodsName ?: "",
             )
         )
     }

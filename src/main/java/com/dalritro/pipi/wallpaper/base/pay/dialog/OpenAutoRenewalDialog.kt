@@ -18,7 +18,7 @@ import unnamed.StringDecoder
 /**
  * Closing only dismisses; callback.onOpen is called solely from the open button.
  */
-class OpenAutoRenewalDialog(var payArg: PayArg, var callback: OpenAutoRenewalCallback) : BaseCenterPopupView(payArg.getActivity()) {
+class OpenAutoRenewalDialog(var payArg: PayArg, var callback: OpenAutoRenewalCallback) : BaseCenterPopupView(payArg.mContext) {
 
     private fun bindListeners() {
         findViewById<ImageView>(R.id.imgClose).setOnClickListener {
@@ -31,7 +31,7 @@ class OpenAutoRenewalDialog(var payArg: PayArg, var callback: OpenAutoRenewalCal
                     state = StringDecoder.decode("yrOJ17+C"),
                 )
             )
-            想想想想畅想()
+            dismiss()
         }
         findViewById<TextView>(R.id.tvOpen).setOnClickListener {
             AnalyticsEventTracker.track2(
@@ -41,7 +41,7 @@ class OpenAutoRenewalDialog(var payArg: PayArg, var callback: OpenAutoRenewalCal
                     action = StringDecoder.decode("y62a1ZWH0I2W1ZOi1Lib3YWO0Jql"),
                     content = StringDecoder.decode("ypq717WK0aOf1o61"),
                     state = StringDecoder.decode("yrOJ17+C"),
-                    goodId = payArg.getGoods().showGoodsName ?: "",
+                    goodId = payArg.vipProductBean.showGoodsName ?: "",
                 )
             )
             // The click is tracked before this check, so a second tap within 1000 ms on tvOpen is
@@ -50,7 +50,7 @@ class OpenAutoRenewalDialog(var payArg: PayArg, var callback: OpenAutoRenewalCal
                 return@setOnClickListener
             }
             callback.onOpen()
-            想想想想畅想()
+            dismiss()
         }
     }
 
@@ -62,27 +62,27 @@ class OpenAutoRenewalDialog(var payArg: PayArg, var callback: OpenAutoRenewalCal
         return ScreenUtils.getScreenWidth()
     }
 
-    override fun 想玩玩转转想畅转() {
-        super.想玩玩转转想畅转()
+    override fun onCreate() {
+        super.onCreate()
         bindData()
         bindListeners()
     }
 
-    override fun 想玩转畅畅玩转畅转畅() {
-        super.想玩转畅畅玩转畅转畅()
+    override fun onShow() {
+        super.onShow()
         AnalyticsEventTracker.track2(
             StringDecoder.decode("XVBJ"),
             AnalyticsEventTracker.buildJson(
                 eventCode = StringDecoder.decode("y6Wf1oOhBhkA"),
                 action = StringDecoder.decode("y62a1ZWH0I2W1ZOi1Lib3YWO0Jql"),
                 state = StringDecoder.decode("y6qt172w"),
-                goodId = payArg.getGoods().showGoodsName ?: "",
+                goodId = payArg.vipProductBean.showGoodsName ?: "",
             )
         )
     }
 
     private fun bindData() {
-        payArg.getVipProduct()?.let {
+        payArg.selectedProduct?.let {
             if (it.freeDay > 0) {
                 // Only a positive freeDay on the VIP product replaces tvVipInfo; at zero or with
                 // no VIP product the layout's default text stays.
@@ -92,7 +92,7 @@ class OpenAutoRenewalDialog(var payArg: PayArg, var callback: OpenAutoRenewalCal
         }
         // Unlike the VIP product, the goods freeDay is used without a check, so a zero still
         // yields "+0天" and a zero-day line in tvInfo.
-        payArg.getGoods().freeDay.let {
+        payArg.vipProductBean.freeDay.let {
             SpanUtils.with(findViewById<TextView>(R.id.tvInfo))
                 .append(StringDecoder.decode("yLS92oyA0rG917+N"))
                 .setForegroundColor(Color.parseColor(StringDecoder.decode("Dgd0Bn0LAA==")))

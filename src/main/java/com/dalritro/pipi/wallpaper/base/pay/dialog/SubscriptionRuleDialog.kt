@@ -11,7 +11,7 @@ import java.util.Locale
 import kotlinx.android.synthetic.main.dialog_subscription_rule.view.*
 import unnamed.AnalyticsEventTracker
 import unnamed.AppContextHolder
-import unnamed.EventReporter
+import unnamed.PayPointTracker
 import unnamed.PayArg
 import unnamed.ResultCallback
 import unnamed.StringDecoder
@@ -22,7 +22,7 @@ private fun String.dec(): String = StringDecoder.decode(this)
 class SubscriptionRuleDialog(
     private val host: PayArg,
     private val resultCallback: ResultCallback<Int>
-) : BottomPopupView(host.platformInfo) {
+) : BottomPopupView(host.mContext) {
     // The default is 3 seconds. A loaded ad config replaces it, and a value of 0 or less leaves
     // the agree button enabled at once.
     private var mCountDownTime = 3
@@ -42,7 +42,7 @@ class SubscriptionRuleDialog(
 
     public override fun onCreate() {
         super.onCreate()
-        tvRule.text = host.goodsInfo.commodityAttention.orEmpty().takeIf {
+        tvRule.text = host.vipProductBean.commodityAttention.orEmpty().takeIf {
             it.isNotEmpty()
         }?.let {
             val prefix = SimpleDateFormat(
@@ -51,11 +51,11 @@ class SubscriptionRuleDialog(
             ).run {
                 val currentCal = Calendar.getInstance()
                 val currentTime = TimeUtils.date2String(currentCal.time, this)
-                val baseDay = host.goodsInfo.freeDay
+                val baseDay = host.vipProductBean.freeDay
                 // The type selects the unit of freeDay: 2 means hours, 3 means minutes, and any
                 // other value means days. For example, type 2 with freeDay 24 gives an expiry 24
                 // hours ahead.
-                val timeUnitField = when (host.goodsInfo.freeDayType) {
+                val timeUnitField = when (host.vipProductBean.freeDayType) {
                     2 -> Calendar.HOUR_OF_DAY
                     3 -> Calendar.MINUTE
                     else -> Calendar.DATE
@@ -80,9 +80,9 @@ class SubscriptionRuleDialog(
 
     public override fun onShow() {
         super.onShow()
-        EventReporter.report(
+        PayPointTracker.setFirstLaunchPoint(
             AppContextHolder.context,
-            host.goodsInfo.showGoodsId,
+            host.vipProductBean.showGoodsId,
             "yI2J1ZKu0Jae2puJ".dec(),
             "yICl1ZyD35mS262o2Ze23bGu".dec()
         )
@@ -92,7 +92,7 @@ class SubscriptionRuleDialog(
                 host.eventHelper?.activityType.orEmpty(),
                 "xZ6l1ayR35mS262o2Ze23bGu0oyL0oem".dec(),
                 popupState = "y6qt172w".dec(),
-                goodsName = host.goodsInfo.showGoodsName.orEmpty()
+                goodsName = host.vipProductBean.showGoodsName.orEmpty()
             )
         )
     }
@@ -112,7 +112,7 @@ class SubscriptionRuleDialog(
                 "xZ6l1ayR35mS262o2Ze23bGu0oyL0oem".dec(),
                 "yLSD26+U".dec(),
                 "yrOJ17+C".dec(),
-                host.goodsInfo.showGoodsName.orEmpty()
+                host.vipProductBean.showGoodsName.orEmpty()
             )
         )
         // Close reports 0 and agree reports 1, each before the dialog dismisses.
@@ -134,9 +134,9 @@ class SubscriptionRuleDialog(
     }
 
     private fun onAgreeClicked(v: View) {
-        EventReporter.report(
+        PayPointTracker.setFirstLaunchPoint(
             AppContextHolder.context,
-            host.goodsInfo.showGoodsId,
+            host.vipProductBean.showGoodsId,
             "yI2J1ZKu0Jae2puJ".dec(),
             "yrOJ17+C0qe81LGi17u70IyA0aSd0Zap".dec()
         )
@@ -147,7 +147,7 @@ class SubscriptionRuleDialog(
                 "xZ6l1ayR35mS262o2Ze23bGu0oyL0oem".dec(),
                 "yKG81Ly20o6G1Y6K1ouf".dec(),
                 "yrOJ17+C".dec(),
-                host.goodsInfo.showGoodsName.orEmpty()
+                host.vipProductBean.showGoodsName.orEmpty()
             )
         )
         resultCallback.run { call(1) }
