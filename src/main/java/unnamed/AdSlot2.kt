@@ -35,7 +35,7 @@ class AdSlot2 private constructor(private var adId: String, private var des: Str
                     activity,
                     AdInfo2(adId),
                     adContainer,
-                    object : AdLoadCallback2 {
+                    object : AdLoadCallback2() {
                         override fun onAdClosed() {
                             state = AdStateEnum.CLOSE
                             Tag.logDefaultTag(

@@ -1,0 +1,43 @@
+package com.dalritro.pipi.wallpaper.base.ad
+
+/**
+ * 广告位：位置码（向广告框架请求时的广告位 id）、描述、广告形式
+ */
+enum class AdTag(val adCode: String, val adDes: String, val adType: AdType) {
+    AD_11001("11001", "launch splash", AdType.SPLASH),
+    AD_11003("11003", "vip launch page splash", AdType.SPLASH),
+    AD_11006("11006", "new user gift splash", AdType.SPLASH),
+    AD_20004("20004", "new user gift full-screen video", AdType.FULL),
+    AD_22012("22012", "pet detail interstitial", AdType.INSERT),
+    AD_22016("22016", "main page interstitial", AdType.INSERT),
+    AD_22018("22018", "desktop island interstitial", AdType.INSERT),
+    AD_22020("22020", "extra interstitial", AdType.INSERT),
+    AD_33016("33016", "search list feed 2", AdType.FLOW),
+    AD_33017("33017", "hot subject feed", AdType.FLOW),
+    AD_33018("33018", "tag list header feed", AdType.FLOW),
+    AD_33019("33019", "magic list feed 2", AdType.FLOW),
+    AD_33020("33020", "landing list feed 2", AdType.FLOW),
+    AD_33021("33021", "gravity list feed 2", AdType.FLOW),
+    AD_33022("33022", "theme list feed 2", AdType.FLOW),
+    AD_33024("33024", "search list feed 1", AdType.FLOW),
+    AD_33025("33025", "tag list footer feed", AdType.FLOW),
+    AD_33026("33026", "magic list feed 1", AdType.FLOW),
+    AD_33027("33027", "landing list feed 1", AdType.FLOW),
+    AD_33028("33028", "gravity list feed 1", AdType.FLOW),
+    AD_33029("33029", "theme list feed 1", AdType.FLOW),
+    AD_33030("33030", "text lock list feed", AdType.FLOW),
+    AD_33031("33031", "text lock header feed", AdType.FLOW),
+    AD_33032("33032", "set success feed 1", AdType.FLOW),
+    AD_33033("33033", "island set success feed", AdType.FLOW),
+    AD_33034("33034", "set success feed 2", AdType.FLOW),
+    AD_44020("44020", "pet unlock reward video", AdType.MOTIVATIONAL),
+    AD_44021("44021", "assorted reward video 1", AdType.MOTIVATIONAL),
+    AD_44022("44022", "assorted reward video 2", AdType.MOTIVATIONAL),
+    AD_44023("44023", "assorted reward video 3", AdType.MOTIVATIONAL),
+    AD_44024("44024", "lock screen reward video", AdType.MOTIVATIONAL),
+    AD_44025("44025", "island widget reward video 1", AdType.MOTIVATIONAL),
+    AD_44029("44029", "island widget reward video 2", AdType.MOTIVATIONAL),
+    AD_44030("44030", "free chance reward video", AdType.MOTIVATIONAL),
+    AD_44035("44035", "touch wallpaper reward video", AdType.MOTIVATIONAL),
+    AD_55002("55002", "search banner", AdType.BANNER),
+}

@@ -1,0 +1,6 @@
+package com.dalritro.pipi.wallpaper.home.bean
+
+/**
+ * 首页插入的标签（后台下发）
+ */
+class HomeInsertTagBean

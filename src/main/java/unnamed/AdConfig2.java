@@ -1,0 +1,16 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * 开屏广告的账号检查结果：状态、广告位、是否可展示
+ */
+public class AdConfig2 {
+    public int status;
+    public String adId;
+    public boolean valid;
+    public int code;
+    public boolean needCheck;
+    public boolean cached;
+    public List<String> allowedCodes;
+}

@@ -1,0 +1,69 @@
+package unnamed;
+
+/**
+ * 广告源 loader 向上报告的事件。同一事件在各 loader 里有几个名字，默认实现把别名接到主名上。
+ */
+public interface AdListener4 {
+    void onAdLoaded();
+
+    /** 加载失败 */
+    void onAdFailed(String msg);
+
+    default void onAdFailed() {
+        onAdFailed("");
+    }
+
+    void onAdShowed();
+
+    default void onAdShow() {
+        onAdShowed();
+    }
+
+    default void onExposure() {}
+
+    /** 展示失败 */
+    void onAdShowError(AdError2 error);
+
+    void onAdClicked();
+
+    void onAdClosed();
+
+    default void onAdPageDismiss() {}
+
+    default void onVideoClosed() {}
+
+    default void onBeforeClose() {}
+
+    default void onVideoFinish() {}
+
+    default void onVideoFinished() {
+        onVideoFinish();
+    }
+
+    default void onVideoComplete() {
+        onVideoFinish();
+    }
+
+    default void onPlayCompletion() {
+        onVideoFinish();
+    }
+
+    default void onSkippedVideo() {}
+
+    default void onCountdownFinished() {}
+
+    /** 奖励到账 */
+    void onReward();
+
+    default void onRewardFinish() {
+        onReward();
+    }
+
+    default void onRewardFinished() {
+        onReward();
+    }
+
+    default void onAdFinished() {
+        onReward();
+    }
+}

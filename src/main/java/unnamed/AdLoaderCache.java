@@ -1,0 +1,51 @@
+package unnamed;
+
+import com.talratra.guang.adcore.ad.loader.AdLoader;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.Map;
+
+/**
+ * 已加载、尚未展示的广告，按广告位存放；取用时跳过过期的
+ */
+public class AdLoaderCache {
+    private static final AdLoaderCache INSTANCE = new AdLoaderCache();
+    private final Map<String, LinkedList<AdLoader>> store = new HashMap<>();
+
+    public static AdLoaderCache getInstance() {
+        return INSTANCE;
+    }
+
+    public synchronized void put(String positionId, AdLoader loader) {
+        LinkedList<AdLoader> list = store.get(positionId);
+        if (list == null) store.put(positionId, list = new LinkedList<>());
+        if (!list.contains(loader)) list.add(loader);
+    }
+
+    /** 取出报价最高的有效广告；过期的顺带清掉 */
+    public synchronized AdLoader take(String positionId) {
+        LinkedList<AdLoader> list = store.get(positionId);
+        if (list == null) return null;
+        AdLoader best = null;
+        for (Iterator<AdLoader> it = list.iterator(); it.hasNext(); ) {
+            AdLoader loader = it.next();
+            if (!loader.isCacheValid()) {
+                it.remove();
+            } else if (best == null || loader.getEcpm() > best.getEcpm()) {
+                best = loader;
+            }
+        }
+        if (best != null) list.remove(best);
+        return best;
+    }
+
+    public synchronized void remove(String positionId, AdLoader loader) {
+        LinkedList<AdLoader> list = store.get(positionId);
+        if (list != null) list.remove(loader);
+    }
+
+    public synchronized void clear() {
+        store.clear();
+    }
+}
