@@ -1,8 +1,10 @@
 package unnamed
 
+import kotlinx.serialization.DeserializationStrategy
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.modules.SerializersModule
 
 // Decoder used to decode a particular @Serializable class's properties element by element.
 interface ElementDecoder {

@@ -3,6 +3,7 @@ package unnamed;
 import androidx.annotation.Nullable;
 
 import com.google.android.exoplayer2.ParserException;
+import com.google.android.exoplayer2.extractor.ExtractorInput;
 
 import java.io.EOFException;
 import java.io.IOException;
@@ -24,7 +25,7 @@ public final class ExtractorUtil {
     }
 
     /**
-     * 尝试调用 {@link StreamInput#readFully(byte[], int, int)}.
+     * 尝试调用 {@link ExtractorInput#readFully(byte[], int, int)}.
      *
      * @param inputStream 用于读取的输入流。
      * @param target 目标 buffer。
@@ -34,7 +35,7 @@ public final class ExtractorUtil {
      * @throws IOException 如果在读取时发生除 EOFException 外的异常。
      */
     public static boolean tryReadFully(
-            StreamInput inputStream, byte[] target, int offset, int length)
+            ExtractorInput inputStream, byte[] target, int offset, int length)
             throws IOException {
         try {
             inputStream.readFully(target, offset, length);
@@ -45,7 +46,7 @@ public final class ExtractorUtil {
     }
 
     /** 循环读取直到读满 length 字节或输入结束，返回实际读取的字节数。 */
-    public static int readUpTo(StreamInput inputStream, byte[] target, int offset, int length)
+    public static int readUpTo(ExtractorInput inputStream, byte[] target, int offset, int length)
             throws IOException {
         int totalBytesRead = 0;
 
@@ -64,7 +65,7 @@ public final class ExtractorUtil {
     }
 
     /**
-     * 尝试调用 {@link StreamInput#readFully(byte[], int, int, boolean)}.
+     * 尝试调用 {@link ExtractorInput#readFully(byte[], int, int, boolean)}.
      *
      * @param inputStream 用于读取的输入流。
      * @param target 目标 buffer。
@@ -76,7 +77,7 @@ public final class ExtractorUtil {
      * @throws IOException 其他类型的 I/O 错误。
      */
     public static boolean tryReadFullyOptional(
-            StreamInput inputStream,
+            ExtractorInput inputStream,
             byte[] target, int offset, int length,
             boolean allowEndOfInput
     ) throws IOException {
@@ -100,7 +101,7 @@ public final class ExtractorUtil {
      * @return 成功跳过返回 true；如果输入流提前结束返回 false。
      * @throws IOException 其他 I/O 错误。
      */
-    public static boolean trySkipFully(StreamInput inputStream, int length)
+    public static boolean trySkipFully(ExtractorInput inputStream, int length)
             throws IOException {
         try {
             inputStream.skipFully(length);
