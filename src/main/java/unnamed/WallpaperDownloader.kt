@@ -42,9 +42,9 @@ class WallpaperDownloader(activity: Activity, wallpapers: ArrayList<WallPaperBea
             
             if (!file.exists()) {
                 downloadTasks.add(
-                    DownloadClient.get()
-                        .newTask(wallPaperBean.getDownloadUrl())
-                        .toPath(filePath)
+                    DownloadClient.getInstance()
+                        .create(wallPaperBean.getDownloadUrl())
+                        .setPath(filePath)
                 )
             }
         }
@@ -60,7 +60,7 @@ class WallpaperDownloader(activity: Activity, wallpapers: ArrayList<WallPaperBea
      */
     private fun createTaskListener(): DownloadAdapter {
         return object : DownloadAdapter() {
-            override fun onWait(task: DownloadTask?, currentOffset: Int, totalLength: Int) {
+            override fun onPending(task: DownloadTask?, currentOffset: Int, totalLength: Int) {
                 // 暂不使用
             }
 
@@ -74,7 +74,7 @@ class WallpaperDownloader(activity: Activity, wallpapers: ArrayList<WallPaperBea
 
             override fun onError(task: DownloadTask?, e: Throwable?) {
                 // 壁纸下载失败回调
-                AppStateManager.accountInfo()
+                AppStateManager.hideProgressBar()
                 callback.invoke(500) // 失败回调
             }
 
@@ -106,7 +106,7 @@ class WallpaperDownloader(activity: Activity, wallpapers: ArrayList<WallPaperBea
             return
         }
         
-        AppStateManager.showProgress(StringDecoder.encodedString(""), activity = activity)
+        AppStateManager.showProgressBar(StringDecoder.encodedString(""), activity = activity)
         remainingTasks = downloadTasks.size
         
         val downloadQueue = DownloadQueue(createTaskListener())

@@ -62,7 +62,7 @@ class MineFragment : BaseFragment(), PageSelectedListener {
                 loginInfo
             )
         } else {
-            AppStateManager.instance.setAccountInfo(null)
+            AppStateManager.accountInfo = null
             SPUtils.getInstance().remove(StringDecoder.decode(""))
             showDefaultUser()
             ToastUtils.showShort(StringDecoder.decode(""))
@@ -84,19 +84,19 @@ class MineFragment : BaseFragment(), PageSelectedListener {
 
     override fun onPageStart() {
         super.onPageStart()
-        AnalyticsEventTracker.instance.track2(
+        AnalyticsEventTracker.trackEvent(
             StringDecoder.decode(""),
-            AnalyticsEventTracker.instance.buildJsonWithDefaults(
+            AnalyticsEventTracker.buildJson(
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
-                actionType = StringDecoder.decode("")
+                action = StringDecoder.decode("")
             )
         )
     }
 
     override fun onPageRefresh() {
         super.onPageRefresh()
-        AppStateManager.instance.resetMainBodyType()
+        AppStateManager.hideProgressBar()
     }
 
     override fun refreshDeskEntry() {
@@ -193,8 +193,8 @@ class MineFragment : BaseFragment(), PageSelectedListener {
     }
 
     private fun onDouYinClick() {
-        AnalyticsEventTracker.instance.track2(
-            StringDecoder.decode(""), AnalyticsEventTracker.instance.buildJsonWithDefaults(
+        AnalyticsEventTracker.trackEvent(
+            StringDecoder.decode(""), AnalyticsEventTracker.buildJson(
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
@@ -205,8 +205,8 @@ class MineFragment : BaseFragment(), PageSelectedListener {
     }
 
     private fun onQQClick() {
-        AnalyticsEventTracker.instance.track2(
-            StringDecoder.decode(""), AnalyticsEventTracker.instance.buildJsonWithDefaults(
+        AnalyticsEventTracker.trackEvent(
+            StringDecoder.decode(""), AnalyticsEventTracker.buildJson(
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
@@ -217,8 +217,8 @@ class MineFragment : BaseFragment(), PageSelectedListener {
     }
 
     private fun onVipClick() {
-        AnalyticsEventTracker.instance.track2(
-            StringDecoder.decode(""), AnalyticsEventTracker.instance.buildJsonWithDefaults(
+        AnalyticsEventTracker.trackEvent(
+            StringDecoder.decode(""), AnalyticsEventTracker.buildJson(
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
@@ -226,7 +226,7 @@ class MineFragment : BaseFragment(), PageSelectedListener {
             )
         )
 
-        EventNavigator.instance
+        EventNavigator
             .navigate(
                 requireContext(),
                 EventHelper().apply { setFromPage(StringDecoder.decode("")) }
@@ -252,8 +252,8 @@ class MineFragment : BaseFragment(), PageSelectedListener {
     }
 
     private fun onDownloadClick() {
-        AnalyticsEventTracker.instance.track2(
-            StringDecoder.decode(""), AnalyticsEventTracker.instance.buildJsonWithDefaults(
+        AnalyticsEventTracker.trackEvent(
+            StringDecoder.decode(""), AnalyticsEventTracker.buildJson(
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
@@ -265,8 +265,8 @@ class MineFragment : BaseFragment(), PageSelectedListener {
     }
 
     private fun onCollectClick() {
-        AnalyticsEventTracker.instance.track2(
-            StringDecoder.decode(""), AnalyticsEventTracker.instance.buildJsonWithDefaults(
+        AnalyticsEventTracker.trackEvent(
+            StringDecoder.decode(""), AnalyticsEventTracker.buildJson(
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
@@ -289,8 +289,8 @@ class MineFragment : BaseFragment(), PageSelectedListener {
     }
 
     private fun onHistoryClick() {
-        AnalyticsEventTracker.instance.track2(
-            StringDecoder.decode(""), AnalyticsEventTracker.instance.buildJsonWithDefaults(
+        AnalyticsEventTracker.trackEvent(
+            StringDecoder.decode(""), AnalyticsEventTracker.buildJson(
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
@@ -301,9 +301,9 @@ class MineFragment : BaseFragment(), PageSelectedListener {
     }
 
     private fun onLoginClick() {
-        if (!AppStateManager.instance.hasAccountInfo()) {
-            AnalyticsEventTracker.instance.track2(
-                StringDecoder.decode(""), AnalyticsEventTracker.instance.buildJsonWithDefaults(
+        if (!AppStateManager.hasAccountInfo()) {
+            AnalyticsEventTracker.trackEvent(
+                StringDecoder.decode(""), AnalyticsEventTracker.buildJson(
                     StringDecoder.decode(""),
                     StringDecoder.decode(""),
                     StringDecoder.decode(""),
@@ -318,7 +318,7 @@ class MineFragment : BaseFragment(), PageSelectedListener {
     }
 
     private fun loadUserInfo() {
-        val accountInfo = AppStateManager.instance.loadAccountInfo()
+        val accountInfo = AppStateManager.loadAccountInfo()
         if (accountInfo != null) {
             applyUser(accountInfo)
         }

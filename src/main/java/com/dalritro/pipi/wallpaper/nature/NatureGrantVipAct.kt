@@ -72,7 +72,7 @@ class NatureGrantVipAct : BaseVipActivity() {
         findViewById<TextView>(R.id.tv_no_vip_tip).visibility =
                 if (AppStateManager.isVipUser()) View.GONE else View.VISIBLE
 
-        AppStateManager.mainBodyType()
+        AppStateManager.hideProgressBar()
         loadCachedUser()
 
         val helper = PayTypeViewHelper(findViewById(R.id.rlPayRoot))
@@ -105,7 +105,7 @@ class NatureGrantVipAct : BaseVipActivity() {
 
     override fun setupRecycler() {
         super.setupRecycler()
-        AppStateManager.devicesUserInfo?.wallpaperVipDto?.wallpaperVipList
+        AppStateManager.getUserInfo()?.wallpaperVipDto?.wallpaperVipList
         val recyclerView = findViewById<RecyclerView>(R.id.listVip)
         recyclerView.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
         recyclerView.adapter = productAdapter
@@ -141,7 +141,7 @@ class NatureGrantVipAct : BaseVipActivity() {
                 obj = productAdapter
                 product = obj.dataList.get(obj.getSelectedIndex())
             }
-            AnalyticsEventTracker.track2(
+            AnalyticsEventTracker.trackEvent(
                 ps(""), AnalyticsEventTracker.buildJson(
                     ps(""),
                     ps(""),
@@ -149,7 +149,7 @@ class NatureGrantVipAct : BaseVipActivity() {
                     ps(""),
                     product?.showGoodsName ?: "",
                     BaseVipActivity.eventHelper?.bean?.execId ?: "",
-                    fromPage = BaseVipActivity.eventHelper?.fromPage ?: ""
+                    type = BaseVipActivity.eventHelper?.fromPage ?: ""
                 )
             )
             if (product == null) {
@@ -175,7 +175,7 @@ class NatureGrantVipAct : BaseVipActivity() {
             }
         }
         tvVipAgreement.setOnClickListener {
-            AnalyticsEventTracker.track2(
+            AnalyticsEventTracker.trackEvent(
                 ps(""), AnalyticsEventTracker.buildJson(
                     ps(""),
                     ps(""),
@@ -185,7 +185,7 @@ class NatureGrantVipAct : BaseVipActivity() {
                 )
             )
             val reportParams: String = ps("")
-            val statusText = AppStateManager.statusText
+            val statusText = AppStateManager.getStatusText()
             IntentLauncher.launchUrl(
                 this,
                 ps("") + statusText +

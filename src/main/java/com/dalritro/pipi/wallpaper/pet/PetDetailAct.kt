@@ -71,12 +71,12 @@ class PetDetailAct : BaseActivity() {
             AnalyticsEventTracker.trackEvent(
                 StringDecoder.decode("XVREQQ=="),
                 AnalyticsEventTracker.buildJson(
-                    eventName = StringDecoder.decode("yJ+Q1bGQBhkA"),
-                    modelName = StringDecoder.decode("yJ+Q1bGQ35iW1Lao2JGH"),
+                    event_name = StringDecoder.decode("yJ+Q1bGQBhkA"),
+                    category = StringDecoder.decode("yJ+Q1bGQ35iW1Lao2JGH"),
                     action = StringDecoder.decode("yI2w16iW0pmQ1byE"),
-                    actionType = StringDecoder.decode("yrOJ17+C"),
-                    wallpaperName = currentPet?.wallpaperName ?: "",
-                    rpt = getPageInfo().getInfo()
+                    label = StringDecoder.decode("yrOJ17+C"),
+                    screen = currentPet?.wallpaperName ?: "",
+                    source = getPageInfo().getInfo()
                 )
             )
             // The reward ad is shown only when ads are allowed, the user is not a VIP and this pet
@@ -93,10 +93,10 @@ class PetDetailAct : BaseActivity() {
     override fun onLoadData() {
         super.onLoadData()
         currentPet?.apply {
-            AppStateManager.recordEvent(StringDecoder.decode("xYS01IKp0r2Q2oiQ1Yif"))
+            AppStateManager.showProgressBar(StringDecoder.decode("xYS01IKp0r2Q2oiQ1Yif"))
             PetLoader(this, object : PayCallback<PetBean, PetBean> {
                 override fun onSuccess(data: PetBean) {
-                    AppStateManager.setAccountInfo()
+                    AppStateManager.hideProgressBar()
                     petLoaded = true
                     // Posted to petView so the bean is set after the view is attached and laid
                     // out.
@@ -106,7 +106,7 @@ class PetDetailAct : BaseActivity() {
                 // On failure petLoaded stays false, so the open button never reacts on this
                 // screen.
                 override fun onError(data: PetBean) {
-                    AppStateManager.setAccountInfo()
+                    AppStateManager.hideProgressBar()
                     ToastUtils.showShort(StringDecoder.decode("yJ+Q1bGQ34K01I+91LqS0ISK0pSD3ZmU"))
                 }
             }).load()
@@ -125,11 +125,11 @@ class PetDetailAct : BaseActivity() {
         AnalyticsEventTracker.trackEvent(
             StringDecoder.decode("XVREQQ=="),
             AnalyticsEventTracker.buildJson(
-                eventName = StringDecoder.decode("yJ+Q1bGQBhkA"),
-                modelName = StringDecoder.decode("yJ+Q1bGQ35iW1Lao2JGH"),
-                actionType = StringDecoder.decode("y6qt172w"),
-                wallpaperName = currentPet?.wallpaperName ?: "",
-                rpt = getPageInfo().getInfo()
+                event_name = StringDecoder.decode("yJ+Q1bGQBhkA"),
+                category = StringDecoder.decode("yJ+Q1bGQ35iW1Lao2JGH"),
+                action = StringDecoder.decode("y6qt172w"),
+                label = currentPet?.wallpaperName ?: "",
+                screen = getPageInfo().getInfo()
             )
         )
         OpenReporter.report(
@@ -158,12 +158,12 @@ class PetDetailAct : BaseActivity() {
                     AnalyticsEventTracker.trackEvent(
                         StringDecoder.decode("XVREQQ=="),
                         AnalyticsEventTracker.buildJson(
-                            eventName = StringDecoder.decode("yJ+Q1bGQBhkA"),
-                            modelName = StringDecoder.decode("yJ+Q1bGQ35iW1Lao2JGH"),
+                            event_name = StringDecoder.decode("yJ+Q1bGQBhkA"),
+                            category = StringDecoder.decode("yJ+Q1bGQ35iW1Lao2JGH"),
                             action = StringDecoder.decode("yI2w16iW0b+g17+y"),
-                            actionType = StringDecoder.decode("xbaa17KR35CW17q8"),
-                            wallpaperName = currentPet?.wallpaperName ?: "",
-                            rpt = getPageInfo().getInfo()
+                            label = StringDecoder.decode("xbaa17KR35CW17q8"),
+                            screen = currentPet?.wallpaperName ?: "",
+                            source = getPageInfo().getInfo()
                         )
                     )
                     OpenReporter.report(OpenRecord((currentPet?.id ?: "").toString(), PageSource.getSource(), OpenSource.getOpenSuccessSource()).apply {
@@ -216,7 +216,7 @@ class PetDetailAct : BaseActivity() {
             fromPage = StringDecoder.decode("yJ+Q1bGQ35iW1Lao2JGH")
         }, object : PermissionCallback {
             override fun onGranted() {
-                AppStateManager.recordEvent(StringDecoder.decode("yLuQ2oWE04+d"), 1)
+                AppStateManager.showProgressBar(StringDecoder.decode("yLuQ2oWE04+d"), 1)
                 AdSlot.AdSlotBuilder(AdTag.AD_44020)
                     .setAutoShowOnLoad()
                     .setAdContainer(AdSlotState())
@@ -227,11 +227,11 @@ class PetDetailAct : BaseActivity() {
                             AnalyticsEventTracker.trackEvent(
                                 StringDecoder.decode("WlBcXkhYR1JC"),
                                 AnalyticsEventTracker.buildJson(
-                                    eventName = StringDecoder.decode("yJKx1YKBBhkA"),
-                                    modelName = StringDecoder.decode("y46w17KI35C225e8"),
+                                    event_name = StringDecoder.decode("yJKx1YKBBhkA"),
+                                    category = StringDecoder.decode("y46w17KI35C225e8"),
                                     action = StringDecoder.decode("yLSD26+U"),
-                                    actionType = StringDecoder.decode("yrOJ17+C"),
-                                    wallpaperName = StringDecoder.decode("yJ+Q1bGQ")
+                                    label = StringDecoder.decode("yrOJ17+C"),
+                                    screen = StringDecoder.decode("yJ+Q1bGQ")
                                 )
                             )
                             postUnlockUpdate()
@@ -244,11 +244,11 @@ class PetDetailAct : BaseActivity() {
                         // A failed load leaves the pet locked and the button enabled, so the user
                         // can tap again.
                         override fun onAdFailed(slot: AdSlot) {
-                            AppStateManager.setAccountInfo()
+                            AppStateManager.hideProgressBar()
                         }
 
                         override fun onAdRewarded(slot: AdSlot) {
-                            AppStateManager.setAccountInfo()
+                            AppStateManager.hideProgressBar()
                             postUnlockUpdate()
                         }
 
@@ -256,10 +256,10 @@ class PetDetailAct : BaseActivity() {
                             AnalyticsEventTracker.trackEvent(
                                 StringDecoder.decode("WlBcXkhYR1JC"),
                                 AnalyticsEventTracker.buildJson(
-                                    eventName = StringDecoder.decode("yJKx1YKBBhkA"),
-                                    modelName = StringDecoder.decode("y46w17KI35C225e8"),
-                                    actionType = StringDecoder.decode("y6qt172w"),
-                                    wallpaperName = StringDecoder.decode("yJ+Q1bGQ")
+                                    event_name = StringDecoder.decode("yJKx1YKBBhkA"),
+                                    category = StringDecoder.decode("y46w17KI35C225e8"),
+                                    action = StringDecoder.decode("y6qt172w"),
+                                    label = StringDecoder.decode("yJ+Q1bGQ")
                                 )
                             )
                         }

@@ -56,13 +56,13 @@ class TransparentActivity : BaseActivity() {
         super.onPageStart()
         EventBus.getDefault().register(this)
 
-        AnalyticsEventTracker.track(
+        AnalyticsEventTracker.trackEvent(
             StringDecoder.decode(""),
-            AnalyticsEventTracker.createCoreAttributesEvent(
+            AnalyticsEventTracker.buildJson(
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
-                operationScenario = StringDecoder.decode(""),
-                currentPageIdentifier = getPageBean().info
+                action = StringDecoder.decode(""),
+                label = getPageBean().info
             )
         )
     }
@@ -73,22 +73,22 @@ class TransparentActivity : BaseActivity() {
     }
 
     private fun checkLoginAndProceed() {
-        AnalyticsEventTracker.track(
+        AnalyticsEventTracker.trackEvent(
             StringDecoder.decode(""),
-            AnalyticsEventTracker.createCoreAttributesEvent(
+            AnalyticsEventTracker.buildJson(
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
-                currentPageIdentifier = getPageBean().info
+                screen = getPageBean().info
             )
         )
 
-        if (AppStateManager.isVipState() || AppStateManager.isUnlockedState() || AppStateManager.isPrivilegedState()) {
+        if (AppStateManager.isVipMember() || AppStateManager.isMonthlyVip() || AppStateManager.hasSpecialVip()) {
             requestStoragePermission()
         } else {
             ToastUtils.showShort(StringDecoder.decode(""))
-            EventNavigator.navigateToBilling(this, EventHelper().apply {
+            EventNavigator.navigate(this, EventHelper().apply {
                 fromPage = PageTag.TRANSPARENT.des
             })
         }
@@ -166,7 +166,7 @@ class TransparentActivity : BaseActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(fromPage: FromPage) {
         if (fromPage.fromPageDes == PageTag.TRANSPARENT.des) {
-            if (IntegralAnimator.canAnimate() && !AppStateManager.isVipState()) {
+            if (IntegralAnimator.canAnimate() && !AppStateManager.isVipMember()) {
                 IntegralAnimator.playAnimation(this)
             }
         }

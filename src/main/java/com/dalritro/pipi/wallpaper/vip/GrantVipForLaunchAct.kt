@@ -74,7 +74,7 @@ class GrantVipForLaunchAct : BaseVipActivity(), PresenterView {
         backHandled = true
         AnalyticsEventTracker.trackEvent(
             StringDecoder.decode("XVBJ"),
-            AnalyticsEventTracker.newEventApk(
+            AnalyticsEventTracker.buildJson(
                 StringDecoder.decode("y6Wf1oOhBhkA"), StringDecoder.decode("e3hg1oOh34OJ25SY2K2Q"),
                 StringDecoder.decode("xY6k16On"), StringDecoder.decode("yrOJ17+C"), null, null,
                 0, null, BaseVipActivity.eventHelper?.fromPage ?: "", null, null, 0, null
@@ -108,7 +108,7 @@ class GrantVipForLaunchAct : BaseVipActivity(), PresenterView {
             val vipView = findViewById<VipProductView>(R.id.vipProductView)
             AnalyticsEventTracker.trackEvent(
                 StringDecoder.decode("XVBJ"),
-                AnalyticsEventTracker.newEventApk(
+                AnalyticsEventTracker.buildJson(
                     StringDecoder.decode("y6Wf1oOhBhkA"), StringDecoder.decode("e3hg1oOh34OJ25SY2K2Q"),
                     StringDecoder.decode("ypq717WK0aOf1o61"), StringDecoder.decode("yrOJ17+C"),
                     product.showGoodsName.toString(), null, vipView.payType.code, null,
@@ -136,7 +136,7 @@ class GrantVipForLaunchAct : BaseVipActivity(), PresenterView {
         Tag.logDefaultTag(StringDecoder.decode("xYGz2o2O0aOf1o61HRDUrJbTjKjUo5TUjL0C") + payType.des)
         AnalyticsEventTracker.trackEvent(
             StringDecoder.decode("XVBJ"),
-            AnalyticsEventTracker.newEventApk(
+            AnalyticsEventTracker.buildJson(
                 StringDecoder.decode("y6Wf1oOhBhkA"), StringDecoder.decode("e3hg1oOh34OJ25SY2K2Q"),
                 StringDecoder.decode("yL6h2o2O0aOf1o61"),
                 StringDecoder.decode("xbaa17KR35CW17q8"), product.showGoodsName.toString(),
@@ -175,7 +175,7 @@ class GrantVipForLaunchAct : BaseVipActivity(), PresenterView {
      * jumpToMain before running the callback, so the callback runs once per ad outcome.
      */
     fun showAdWithCallback(callback: () -> Unit) {
-        AppStateManager.showProgressBar(StringDecoder.decode("yJKx1YKB0r2Q2oiQ1YifFhcZ"), this)
+        AppStateManager.showProgressBar(StringDecoder.decode("yJKx1YKB0r2Q2oiQ1YifFhcZ"), activity = this)
         AdSlot2.AdSlotBuilder(AdTag.AD_11003).setListener(object : AdListener() {
             override fun onAdLoaded(ad: AdSlot2) {
                 val state = AdSlotState()
@@ -231,7 +231,7 @@ class GrantVipForLaunchAct : BaseVipActivity(), PresenterView {
     }
 
     private fun scheduleDelayedBack() {
-        AppStateManager.showProgressBar(StringDecoder.decode("yLuQ2oWE04+dHBsD"), this)
+        AppStateManager.showProgressBar(StringDecoder.decode("yLuQ2oWE04+dHBsD"), activity = this)
         // The 1000 ms delay keeps the progress bar visible for one second before the back flow
         // runs on the main thread.
         Handler(Looper.getMainLooper()).postDelayed({ handleBackClick() }, 1000L)
@@ -261,7 +261,7 @@ class GrantVipForLaunchAct : BaseVipActivity(), PresenterView {
         super.onStart()
         AnalyticsEventTracker.trackEvent(
             StringDecoder.decode("XVBJ"),
-            AnalyticsEventTracker.newEventApk(
+            AnalyticsEventTracker.buildJson(
                 StringDecoder.decode("y6Wf1oOhBhkA"), StringDecoder.decode("e3hg1oOh34OJ25SY2K2Q"),
                 null, StringDecoder.decode("y6qt172w"), null, null,
                 0, null, BaseVipActivity.eventHelper?.fromPage ?: "", null, null, 0, null

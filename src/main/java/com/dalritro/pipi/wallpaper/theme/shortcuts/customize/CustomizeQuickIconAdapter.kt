@@ -19,7 +19,7 @@ import unnamed.BitmapLoader
 import unnamed.DialogBuilder
 import unnamed.GalleryPicker
 import unnamed.PermissionRequester
-import unnamed.PickResultCallback
+import com.luck.picture.lib.interfaces.OnResultCallbackListener as PickResultCallback
 import unnamed.StringDecoder
 
 class CustomizeQuickIconAdapter(val callback: AppChooseCallback) : BaseQuickAdapter<CustomizeQuickBean, BaseViewHolder>(R.layout.item_user_customize_quick_icon_list), EditAppNameDialog.AppNameCallback, CustomizeQuickAppChooseDlalog.OnAppSelectListener {
@@ -97,7 +97,7 @@ class CustomizeQuickIconAdapter(val callback: AppChooseCallback) : BaseQuickAdap
                     }
                 }
 
-                ga.track2(
+                ga.trackEvent(
                     StringDecoder.decode("WVlVX10="),
                     ga.buildJson(
                         StringDecoder.decode("yYmL25qh0qyO1JWqAx4C"),
@@ -154,7 +154,7 @@ class CustomizeQuickIconAdapter(val callback: AppChooseCallback) : BaseQuickAdap
         PermissionRequester.request(activity!!, object : PermissionUtils.SimpleCallback {
             override fun onGranted() {
                 val ga = AnalyticsEventTracker
-                ga.track2(StringDecoder.decode("WVlVX10="), ga.buildJson(StringDecoder.decode("yYmL25qh0qyO1JWqAx4C"), StringDecoder.decode("xbaa15aj0465166T15C1"), StringDecoder.decode("y6eA16OH0Ze3"), StringDecoder.decode("yrOJ17+C")))
+                ga.trackEvent(StringDecoder.decode("WVlVX10="), ga.buildJson(StringDecoder.decode("yYmL25qh0qyO1JWqAx4C"), StringDecoder.decode("xbaa15aj0465166T15C1"), StringDecoder.decode("y6eA16OH0Ze3"), StringDecoder.decode("yrOJ17+C")))
 
 
                 GalleryPicker.pick(activity!!, object : PickResultCallback<LocalMedia> {
@@ -162,7 +162,7 @@ class CustomizeQuickIconAdapter(val callback: AppChooseCallback) : BaseQuickAdap
                         // The item is looked up by the position captured when the click happened.
                         val item = getItem(position)
                         // Only the first picked item is used. A null result throws here.
-                        item.themeAppIcon = BitmapLoader.loadBitmap(result!![0].想想玩想畅想想想玩(), ConvertUtils.dp2px(16F))
+                        item.themeAppIcon = BitmapLoader.loadBitmap(result!![0].getAvailablePath(), ConvertUtils.dp2px(16F))
                         // The adapter never refreshes itself; the callback owner must apply the
                         // change and notify.
                         callback.onItemChanged(position, item)
