@@ -243,7 +243,7 @@ public class NetworkRequest<T> extends BaseRequest<NetworkRequest<T>, T> {
                         content = Convert.encode(bodyJson.toString());
                     }
                     if (compressBody) {
-                        requestBuilder.method(methodName, RequestBody.create(mediaType, CompressUtils.compress(content.getBytes(StandardCharsets.UTF_8))));
+                        requestBuilder.method(methodName, RequestBody.create(mediaType, FileUtils2.gzipCompress(content.getBytes(StandardCharsets.UTF_8))));
                     } else {
                         requestBuilder.method(methodName, RequestBody.create(mediaType, content));
                     }

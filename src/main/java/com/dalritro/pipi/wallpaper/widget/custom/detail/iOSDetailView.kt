@@ -16,7 +16,7 @@ class iOSDetailView @JvmOverloads constructor(
         val iosRenderer = IosViewRenderer()
         addLayoutView(R.layout.view_super_widget_ios_46_1)
         addLayoutView(R.layout.layout_super_widget_ios_46_1)
-        iosRenderer.renderViews(this)
+        iosRenderer.render(this)
     }
 
 

@@ -11,8 +11,8 @@ import android.widget.TextView
 import com.airbnb.lottie.LottieAnimationView
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.widget_new.utils.airpods.AirpodsStyleEnum
-import unnamed.Composition
-import unnamed.CompositionLoader
+import com.airbnb.lottie.LottieComposition as Composition
+import com.airbnb.lottie.LottieCompositionFactory
 import unnamed.StringDecoder
 
 class AirpodsView @JvmOverloads constructor(
@@ -29,7 +29,7 @@ class AirpodsView @JvmOverloads constructor(
         )
         animationView.setComposition(composition)
         animationView.progress = 0f
-        animationView.畅转玩想转畅转想玩玩()
+        animationView.playAnimation()
     }
 
     fun setBattery(percent: Int, isCharging: Boolean) {
@@ -69,7 +69,7 @@ class AirpodsView @JvmOverloads constructor(
             )
         val animationView = contentView.findViewById<LottieAnimationView>(R.id.animationView)
 
-        CompositionLoader.load(
+        LottieCompositionFactory.fromAsset(
             context, StringDecoder.decode("") + style.resName + StringDecoder.decode("")
         ).addListener {
             applyComposition(animationView, style, it)
