@@ -86,7 +86,7 @@ object GalleryPicker {
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
-                extra = type
+                screen = type
             )
         )
 
@@ -123,7 +123,7 @@ object GalleryPicker {
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
-                extra = type
+                screen = type
             )
         )
         val pickType: Int = PickerMediaTypes.mixedType

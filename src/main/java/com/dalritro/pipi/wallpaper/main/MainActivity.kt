@@ -211,7 +211,7 @@ class MainActivity : BaseActivity(), MainView {
         val self = this
 
         findViewById<ImageView>(R.id.imgDesk4NoVip).setOnClickListener {
-            EventNavigator.jumpEvent(self, EventHelper())
+            EventNavigator.navigate(self, EventHelper())
         }
         findViewById<ImageView>(R.id.imgDesk4Vip).setOnClickListener {
             DeskAct.setupWebView(self)
@@ -288,9 +288,9 @@ class MainActivity : BaseActivity(), MainView {
 
     private fun reportVipStatus() {
         val isAliPayInstalled = PayManager.isAlipayInstalled()
-        AnalyticsEventTracker.track(
+        AnalyticsEventTracker.trackEvent(
             StringDecoder.decode(""),
-            AnalyticsEventTracker.buildParams(
+            AnalyticsEventTracker.buildJson(
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
