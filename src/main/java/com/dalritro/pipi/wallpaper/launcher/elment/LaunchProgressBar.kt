@@ -26,7 +26,7 @@ class LaunchProgressBar @JvmOverloads constructor(
     private var progressWidth = 0f
 
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
 
         // 左边背景半圆
