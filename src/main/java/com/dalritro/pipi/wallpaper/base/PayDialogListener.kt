@@ -22,14 +22,14 @@ internal class PayDialogListener(
         Tag.logDefaultTag(StringDecoder.decode("yrOJ17+C0rmL14mt2LCoGAXSsrjXsKDZhIvchIjQpJoYyKG+1YOU0I2WDBXIpLbXq7g="))
         // The click is tracked before the countdown starts; a missing goods name is sent as an
         // empty string.
-        with(AnalyticsEventTracker.instance) {
+        with(AnalyticsEventTracker) {
             track2(
                 StringDecoder.decode("XVBJ"), buildJsonWithDefaults(
                     StringDecoder.decode("y6Wf1oOhBhkA"),
                     StringDecoder.decode("y6Wf1oOh0pOB2oGI14SJ3bOf0oyL0oem"),
                     StringDecoder.decode("yL6h2o2O0aOf1o61"),
                     StringDecoder.decode("xbaa17KR35CW17q8"),
-                    payArg.product.showGoodsName ?: ""
+                    payArg.vipProductBean.showGoodsName ?: ""
                 )
             )
         }

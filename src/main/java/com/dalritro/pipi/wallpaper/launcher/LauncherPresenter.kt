@@ -213,9 +213,9 @@ class LauncherPresenter(mActivity: MyLauncherActivity) {
     private fun decideNextPage() {
         LaunchPopupHelper.show(activity)
 
-        if (AppStateManager.isVipMember) navigateToHome()
-        else if (AppStateManager.isLoggedIn) showLaunchAdThenRun { handleNavigateToNextPage(this)}
-        else if (VipGuideHelper.isShown() || !shouldShowWidgetPop() || AppStateManager.isVipUser() || (!(AppStateManager.isIapMode || AppStateManager.isIaaMode && !AppStateManager.isFirstDay)))
+        if (AppStateManager.isVipMember()) navigateToHome()
+        else if (AppStateManager.isLoggedIn()) showLaunchAdThenRun { handleNavigateToNextPage(this)}
+        else if (VipGuideHelper.isShown() || !shouldShowWidgetPop() || AppStateManager.isVipUser() || (!(AppStateManager.isIapMode() || AppStateManager.isIaaMode() && !AppStateManager.isFirstDay())))
             showLaunchAdThenRun { handleNavigateToNextPage(this) }
         else navigateToVipLaunch()
     }
@@ -259,7 +259,7 @@ class LauncherPresenter(mActivity: MyLauncherActivity) {
     private fun navigateToHome() {
         if (!navigated) {
             navigated = true
-            if (AppStateManager.isFirstLaunch && SplashAdHelper.isSplashEnabled()) SplashAdHelper.showSplash(activity)
+            if (AppStateManager.isFirstLaunch() && SplashAdHelper.isSplashEnabled()) SplashAdHelper.showSplash(activity)
             else if (DayRecommendActivity.isOpenFromPush(activity.intent)) DayRecommendActivity.launch(activity, true)
             else if (PushNotificationCustomManager.isFromPush(activity.intent)) PushNotificationCustomManager.handlePushIntent(activity, activity.intent)
             else if (NotificationRouter.isNotificationIntent(activity.intent)) NotificationRouter.handleNotification(activity, activity.intent)
@@ -303,15 +303,15 @@ class LauncherPresenter(mActivity: MyLauncherActivity) {
     //主页tab
     private fun requestMainTabConfig() {
         NetworkClient2().requestMainTab(object : NetworkClient.JsonCallback {
-            override fun onSuccess(json: JSONObject?) {
+            override fun onFailure(json: JSONObject?) {
                 Tag.log(StringDecoder.decode(""))
                 sendMessage(this@LauncherPresenter, LaunchMessage.REQUEST_AD_SWITCH)
             }
 
-            override fun onFailure(json: JSONObject?) {
+            override fun onSuccess(json: JSONObject?) {
                 val mainTabBean = json?.optString(StringDecoder.decode(""))?.let { GsonUtils.fromJson<MainTabBean>(it, MainTabBean::class.java) }
                 Tag.log(StringDecoder.decode(""))
-                AppStateManager.setMainTab(mainTabBean)
+                AppStateManager.mainTab = mainTabBean
                 sendMessage(this@LauncherPresenter, LaunchMessage.REQUEST_AD_SWITCH)
             }
         })
@@ -319,12 +319,12 @@ class LauncherPresenter(mActivity: MyLauncherActivity) {
 
     private fun requestAdOpenState() {
         NetworkClient2().requestAdOpen(object : NetworkClient.JsonCallback {
-            override fun onSuccess(json: JSONObject?) {
+            override fun onFailure(json: JSONObject?) {
                 Tag.print(StringDecoder.decode(""))
                 sendMessage(this@LauncherPresenter, LaunchMessage.REQUEST_APP_CONFIG)
             }
 
-            override fun onFailure(json: JSONObject?) {
+            override fun onSuccess(json: JSONObject?) {
                 val adBean = json?.optString(StringDecoder.decode(""))?.let { GsonUtils.fromJson<AdBean>(it, AdBean::class.java) }
                 Tag.print(StringDecoder.decode("") + adBean?.getAdOpenState())
                 when (adBean?.getAdOpenState() ?: 1) {
@@ -340,12 +340,12 @@ class LauncherPresenter(mActivity: MyLauncherActivity) {
 
     fun requestAppConfig() {
         NetworkClient2().requestAppConfig(object : NetworkClient.JsonCallback {
-            override fun onSuccess(json: JSONObject?) {
+            override fun onFailure(json: JSONObject?) {
                 Tag.log(StringDecoder.decode("") + json)
                 sendMessage(this@LauncherPresenter, LaunchMessage.REQUEST_PLATFORM_INFO)
             }
 
-            override fun onFailure(json: JSONObject?) {
+            override fun onSuccess(json: JSONObject?) {
                 Tag.log(StringDecoder.decode("") + json)
                 val configBean = json?.optString(StringDecoder.decode(""))?.let {
                     GsonUtils.fromJson<InnerAdConfigBean>(it, InnerAdConfigBean::class.java)

@@ -94,17 +94,17 @@ class TouchWallpaperDetailAct : BaseActivity() {
 
         // Check more - go to TouchWallpaperListAct
         findViewById<TextView>(R.id.tvCheckMore).setOnClickListener { v: View? ->
-            AnalyticsEventTracker.track(
+            AnalyticsEventTracker.trackEvent(
                 StringDecoder.decode("WlBcXkhYR1JC"),
-                AnalyticsEventTracker.buildParams(
-                    pageName = StringDecoder.decode("yJKx1YKBBhkA"),
-                    pageTitle = StringDecoder.decode("xZaW1Lym0pSx1Y+V2Z+U3rqy3pGH"),
-                    clickContent = StringDecoder.decode("y6qE15yj0pSx1Y+V"),
-                    actionType = StringDecoder.decode("yrOJ17+C"),
-                    adState = currentSource(),
-                    contentId = wallpaperBean?.id ?: "",
-                    fromPage = getFromPageTag().info,
-                    vipType = StringDecoder.decode(if (wallpaperBean?.execVipFeatures == 1) "W1hA" else "yIiP16mz")
+                AnalyticsEventTracker.buildJson(
+                    event_name = StringDecoder.decode("yJKx1YKBBhkA"),
+                    category = StringDecoder.decode("xZaW1Lym0pSx1Y+V2Z+U3rqy3pGH"),
+                    action = StringDecoder.decode("y6qE15yj0pSx1Y+V"),
+                    label = StringDecoder.decode("yrOJ17+C"),
+                    screen = currentSource(),
+                    source = wallpaperBean?.id ?: "",
+                    type = getFromPageTag().info,
+                    extra1 = StringDecoder.decode(if (wallpaperBean?.execVipFeatures == 1) "W1hA" else "yIiP16mz")
                 )
             )
 
@@ -145,18 +145,18 @@ class TouchWallpaperDetailAct : BaseActivity() {
 
         // Set Wallpaper button
         findViewById<TextView>(R.id.tvSetWallpaper).setOnClickListener { v: View? ->
-            AnalyticsEventTracker.track(
+            AnalyticsEventTracker.trackEvent(
                 StringDecoder.decode("WlBcXkhYR1JC"),
-                AnalyticsEventTracker.buildParams(
-                    pageName = StringDecoder.decode("yJKx1YKBBhkA"),
-                    pageTitle = StringDecoder.decode("xZaW1Lym0pSx1Y+V2Z+U3rqy3pGH"),
-                    clickContent = StringDecoder.decode(
+                AnalyticsEventTracker.buildJson(
+                    event_name = StringDecoder.decode("yJKx1YKBBhkA"),
+                    category = StringDecoder.decode("xZaW1Lym0pSx1Y+V2Z+U3rqy3pGH"),
+                    action = StringDecoder.decode(
                         if (renderer?.isUnlocked() == true) "xZ+O1YWX0pSx1Y+V" else "xZaT26y40pSx1Y+V"
                     ),
-                    actionType = StringDecoder.decode("yrOJ17+C"),
-                    contentId = bean.id,
-                    fromPage = getFromPageTag().info,
-                    vipType = StringDecoder.decode(if (bean.execVipFeatures == 1) "W1hA" else "yIiP16mz")
+                    label = StringDecoder.decode("yrOJ17+C"),
+                    screen = bean.id,
+                    source = getFromPageTag().info,
+                    type = StringDecoder.decode(if (bean.execVipFeatures == 1) "W1hA" else "yIiP16mz")
                 )
             )
 
@@ -173,7 +173,7 @@ class TouchWallpaperDetailAct : BaseActivity() {
         }
 
         // Update button text based on the renderer's unlock state
-        if (AdManager.canShowAd() && !AppStateManager.isVip()) {
+        if (AdManager.canShowAd() && !AppStateManager.isVipUser()) {
             if (renderer?.isUnlocked() == false) {
                 findViewById<TextView>(R.id.tvSetWallpaper).text = StringDecoder.decode("xZaT26y40pSx1Y+V")
                 renderer?.showGuideAnim(findViewById<RelativeLayout>(R.id.rlGuideAnimContainer))
@@ -249,16 +249,16 @@ class TouchWallpaperDetailAct : BaseActivity() {
                     // The analytics call runs inside the queued block, so it is sent from the GL
                     // thread after earlier queued moves, then onTouchUp runs in the same order.
                     glView!!.queueEvent {
-                        AnalyticsEventTracker.track(
+                        AnalyticsEventTracker.trackEvent(
                             StringDecoder.decode("WlBcXkhYR1JC"),
-                            AnalyticsEventTracker.buildParams(
-                                pageName = StringDecoder.decode("yJKx1YKBBhkA"),
-                                pageTitle = StringDecoder.decode("xZaW1Lym0pSx1Y+V2Z+U3rqy3pGH"),
-                                actionType = StringDecoder.decode("y4qh17KR"),
-                                adState = currentSource(),
-                                contentId = bean.id,
-                                fromPage = getFromPageTag().info,
-                                vipType = StringDecoder.decode(if (bean.execVipFeatures == 1) "W1hA" else "yIiP16mz")
+                            AnalyticsEventTracker.buildJson(
+                                event_name = StringDecoder.decode("yJKx1YKBBhkA"),
+                                category = StringDecoder.decode("xZaW1Lym0pSx1Y+V2Z+U3rqy3pGH"),
+                                action = StringDecoder.decode("y4qh17KR"),
+                                label = currentSource(),
+                                screen = bean.id,
+                                source = getFromPageTag().info,
+                                type = StringDecoder.decode(if (bean.execVipFeatures == 1) "W1hA" else "yIiP16mz")
                             )
                         )
 
@@ -336,16 +336,16 @@ class TouchWallpaperDetailAct : BaseActivity() {
     }
 
     private fun trackPageShown() {
-        AnalyticsEventTracker.track(
+        AnalyticsEventTracker.trackEvent(
             StringDecoder.decode("WlBcXkhYR1JC"),
-            AnalyticsEventTracker.buildParams(
-                pageName = StringDecoder.decode("yJKx1YKBBhkA"),
-                pageTitle = StringDecoder.decode("xZaW1Lym0pSx1Y+V2Z+U3rqy3pGH"),
-                actionType = StringDecoder.decode("y6qt172w"),
-                adState = currentSource(),
-                contentId = wallpaperBean?.id ?: "",
-                fromPage = getFromPageTag().info,
-                vipType = StringDecoder.decode(if (wallpaperBean?.execVipFeatures == 1) "W1hA" else "yIiP16mz")
+            AnalyticsEventTracker.buildJson(
+                event_name = StringDecoder.decode("yJKx1YKBBhkA"),
+                category = StringDecoder.decode("xZaW1Lym0pSx1Y+V2Z+U3rqy3pGH"),
+                action = StringDecoder.decode("y6qt172w"),
+                label = currentSource(),
+                screen = wallpaperBean?.id ?: "",
+                source = getFromPageTag().info,
+                type = StringDecoder.decode(if (wallpaperBean?.execVipFeatures == 1) "W1hA" else "yIiP16mz")
             )
         )
     }
@@ -358,7 +358,7 @@ class TouchWallpaperDetailAct : BaseActivity() {
             override fun onGranted() {
                 // Loading stays up until the ad is shown or a reward arrives; both callbacks hide
                 // it.
-                AppStateManager.showLoading(StringDecoder.decode("yLuQ2oWE04+d"), 1)
+                AppStateManager.showProgressBar(StringDecoder.decode("yLuQ2oWE04+d"), 1)
                 // Show ad
                 val interstitialAd = AdSlot2.AdSlotBuilder(AdTag.AD_44035)
                     .setAutoShowOnLoad()
@@ -370,11 +370,11 @@ class TouchWallpaperDetailAct : BaseActivity() {
                         }
 
                         override fun onAdShown(adSlot: AdSlot2) {
-                            AppStateManager.hideLoading()
+                            AppStateManager.hideProgressBar()
                         }
 
                         override fun onAdRewarded(adSlot: AdSlot2) {
-                            AppStateManager.hideLoading()
+                            AppStateManager.hideProgressBar()
                             ToastUtils.showShort(StringDecoder.decode("yIiP16mz0r2Q2oiQ1JSD0I2S"))
                         }
 

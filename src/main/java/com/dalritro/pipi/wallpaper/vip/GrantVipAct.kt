@@ -37,18 +37,18 @@ import unnamed.AnalyticsEventTracker
 import unnamed.AppStateManager
 import unnamed.DetainHelper
 import unnamed.DialogBuilder
-import unnamed.EventReporter2
+import unnamed.NetworkClient2
 import unnamed.ImageLoader
 import unnamed.IntentChecker
 import unnamed.IntentLauncher
 import unnamed.LoginEvent2
-import unnamed.LoginInfo
 import unnamed.MessageEvent2
 import unnamed.NetworkClient
 import unnamed.PayArg
 import unnamed.PayCallback
 import unnamed.RequestTarget
 import unnamed.StringDecoder
+import unnamed.UserInfo2
 import unnamed.VipCacheManager
 
 class GrantVipAct : BaseVipActivity() {
@@ -77,16 +77,16 @@ class GrantVipAct : BaseVipActivity() {
 
     override fun onBackPressed() {
         AnalyticsEventTracker.trackEvent(
-            eventId = StringDecoder.decryptString(""),
-            params = AnalyticsEventTracker.buildEventParams(
-                eventName = StringDecoder.decryptString(""),
-                eventDebugName = StringDecoder.decryptString(""),
-                pageName = StringDecoder.decryptString(""),
-                buttonName = StringDecoder.decryptString(""),
-                from = BaseVipActivity.eventHelper?.fromPage ?: ""
+            StringDecoder.decryptString(""),
+            AnalyticsEventTracker.buildJson(
+                event_name = StringDecoder.decryptString(""),
+                category = StringDecoder.decryptString(""),
+                action = StringDecoder.decryptString(""),
+                label = StringDecoder.decryptString(""),
+                screen = BaseVipActivity.eventHelper?.fromPage ?: ""
             )
         )
-        detainHelper.showDetain(BaseVipActivity.eventHelper) { scene ->
+        detainHelper.handleBack(BaseVipActivity.eventHelper) { scene ->
             when (scene) {
                 Detain4ClickBackScene.CLOSE -> {
                     super.onBackPressed()
@@ -103,7 +103,7 @@ class GrantVipAct : BaseVipActivity() {
     override fun initViewData() {
         super.initViewData()
         findViewById<TextView>(R.id.tvVipGrant).text = PayManager.getAgreeProxyText()
-        bindUserInfo(AppStateManager.loginInfo)
+        bindUserInfo(AppStateManager.accountInfo)
         findViewById<RecyclerView>(R.id.listVip).apply {
             layoutManager = LinearLayoutManager(this@GrantVipAct, LinearLayoutManager.HORIZONTAL, false)
             adapter = productAdapter
@@ -118,25 +118,25 @@ class GrantVipAct : BaseVipActivity() {
         productAdapter.setOnItemClickListener { _, _, position ->
             val bean = productAdapter.data[position] as VipProductBean
             showProductInfo(bean)
-            productAdapter.selectedIndex = position
+            productAdapter.setSelectedIndex(position)
             productAdapter.notifyDataSetChanged()
         }
         findViewById<TextView>(R.id.tvVipGrant).setOnClickListener {
-            detainHelper.clearState()
+            detainHelper.reset()
             if (!DebouncingUtils.isValid(it, 1000L)) return@setOnClickListener
             val list = productAdapter.data
-            val selected = if (productAdapter.selectedIndex < list.size) list[productAdapter.selectedIndex] else null
+            val selected = if (productAdapter.getSelectedIndex() < list.size) list[productAdapter.getSelectedIndex()] else null
             AnalyticsEventTracker.trackEvent(
-                eventId = StringDecoder.decryptString(""),
-                params = AnalyticsEventTracker.buildEventParams(
-                    eventName = StringDecoder.decryptString(""),
-                    eventDebugName = StringDecoder.decryptString(""),
-                    pageName = StringDecoder.decryptString(""),
-                    buttonName = StringDecoder.decryptString(""),
-                    buttonContent = selected?.showGoodsName ?: "",
-                    execId = BaseVipActivity.eventHelper?.bean?.execId ?: "",
-                    payMode = payTypeHelper.getPayType().code,
-                    from = BaseVipActivity.eventHelper?.fromPage ?: ""
+                StringDecoder.decryptString(""),
+                AnalyticsEventTracker.buildJson(
+                    event_name = StringDecoder.decryptString(""),
+                    category = StringDecoder.decryptString(""),
+                    action = StringDecoder.decryptString(""),
+                    label = StringDecoder.decryptString(""),
+                    screen = selected?.showGoodsName ?: "",
+                    source = BaseVipActivity.eventHelper?.bean?.execId ?: "",
+                    type = payTypeHelper.payType.code,
+                    extra1 = BaseVipActivity.eventHelper?.fromPage ?: ""
                 )
             )
             if (selected == null) return@setOnClickListener
@@ -149,7 +149,7 @@ class GrantVipAct : BaseVipActivity() {
             ) {
                 DialogBuilder.Builder(this)
                     .setCancelable(false)
-                    .asCustom(LoginDialog(this).withLoginSuccessCallBack(object : LoginDialog.LoginSuccessCallback() {
+                    .asCustom(LoginDialog(this).withLoginSuccessCallBack(object : LoginDialog.LoginSuccessCallback {
                         override fun onSuccess() {
                             startPurchase(selected)
                         }
@@ -160,37 +160,35 @@ class GrantVipAct : BaseVipActivity() {
             }
         }
         findViewById<TextView>(R.id.tvVipAgreement).setOnClickListener {
-            AnalyticsEventTracker
-                .trackEvent(
-                    eventId = StringDecoder.decryptString(""),
-                    params = AnalyticsEventTracker.buildEventParams(
-                        eventName = StringDecoder.decryptString(""),
-                        eventDebugName = StringDecoder.decryptString(""),
-                        pageName = StringDecoder.decryptString(""),
-                        buttonName = StringDecoder.decryptString(""),
-                        buttonContent = StringDecoder.decryptString("")
+            AnalyticsEventTracker.trackEvent(
+                    StringDecoder.decryptString(""),
+                    AnalyticsEventTracker.buildJson(
+                        event_name = StringDecoder.decryptString(""),
+                        category = StringDecoder.decryptString(""),
+                        action = StringDecoder.decryptString(""),
+                        label = StringDecoder.decryptString(""),
+                        screen = StringDecoder.decryptString("")
                     )
                 )
             val title = StringDecoder.decryptString("")
-            val subLink: String = AppStateManager.statusText
+            val subLink: String = AppStateManager.getStatusText()
             IntentLauncher.launchUrl(this, StringDecoder.decryptString("") + subLink + StringDecoder.decryptString("") + title + StringDecoder.decryptString(""))
         }
         findViewById<TextView>(R.id.tvVipRenew).setOnClickListener {
             val title = StringDecoder.decryptString("")
-            val subLink: String = AppStateManager.subtitleText
+            val subLink: String = AppStateManager.getSubtitleText()
             IntentLauncher.launchUrl(this, StringDecoder.decryptString("") + subLink + StringDecoder.decryptString("") + title + StringDecoder.decryptString(""))
         }
         findViewById<CheckBox>(R.id.cbAgree).setOnCheckedChangeListener { _, isChecked ->
             val desc: String = StringDecoder.decryptString(if (isChecked) "" else "")
-            AnalyticsEventTracker
-                .trackEvent(
-                    eventId = StringDecoder.decryptString(""),
-                    params = AnalyticsEventTracker.buildEventParams(
-                        eventName = StringDecoder.decryptString(""),
-                        eventDebugName = StringDecoder.decryptString(""),
-                        pageName = StringDecoder.decryptString(""),
-                        buttonName = StringDecoder.decryptString(""),
-                        buttonContent = desc
+            AnalyticsEventTracker.trackEvent(
+                    StringDecoder.decryptString(""),
+                    AnalyticsEventTracker.buildJson(
+                        event_name = StringDecoder.decryptString(""),
+                        category = StringDecoder.decryptString(""),
+                        action = StringDecoder.decryptString(""),
+                        label = StringDecoder.decryptString(""),
+                        screen = desc
                     )
                 )
         }
@@ -208,8 +206,8 @@ class GrantVipAct : BaseVipActivity() {
         super.initPayView()
         payTypeHelper = PayTypeViewHelper(findViewById<View>(R.id.rlPayRoot))
         payTypeHelper.execute()
-        aliPayHelper.setEventHelper(BaseVipActivity.eventHelper)
-        aliPayHelper.setFinishCallback {
+        aliPayHelper.eventHelper = BaseVipActivity.eventHelper
+        aliPayHelper.resultCallback = {
             onBackPressed()
         }
         loadBannerData()
@@ -232,59 +230,57 @@ class GrantVipAct : BaseVipActivity() {
 
     override fun onStart() {
         super.onStart()
-        AnalyticsEventTracker
-            .trackEvent(
-                eventId = StringDecoder.decryptString(""),
-                params = AnalyticsEventTracker.buildEventParams(
-                    eventName = StringDecoder.decryptString(""),
-                    eventDebugName = StringDecoder.decryptString(""),
-                    buttonName = StringDecoder.decryptString(""),
-                    execId = BaseVipActivity.eventHelper?.bean?.execId ?: "",
-                    from = BaseVipActivity.eventHelper?.fromPage ?: ""
+        AnalyticsEventTracker.trackEvent(
+                StringDecoder.decryptString(""),
+                AnalyticsEventTracker.buildJson(
+                    event_name = StringDecoder.decryptString(""),
+                    category = StringDecoder.decryptString(""),
+                    action = StringDecoder.decryptString(""),
+                    label = BaseVipActivity.eventHelper?.bean?.execId ?: "",
+                    screen = BaseVipActivity.eventHelper?.fromPage ?: ""
                 )
             )
     }
 
     private fun startPurchase(bean: VipProductBean) {
         val payType = getPayTypeSafe()
-        AnalyticsEventTracker
-            .trackEvent(
-                eventId = StringDecoder.decryptString(""),
-                params = AnalyticsEventTracker.buildEventParams(
-                    eventName = StringDecoder.decryptString(""),
-                    eventDebugName = StringDecoder.decryptString(""),
-                    pageName = StringDecoder.decryptString(""),
-                    buttonName = StringDecoder.decryptString(""),
-                    buttonContent = bean.showGoodsName ?: "",
-                    execId = BaseVipActivity.eventHelper?.bean?.execId ?: "",
-                    payMode = payType.code,
-                    from = BaseVipActivity.eventHelper?.fromPage ?: ""
+        AnalyticsEventTracker.trackEvent(
+                StringDecoder.decryptString(""),
+                AnalyticsEventTracker.buildJson(
+                    event_name = StringDecoder.decryptString(""),
+                    category = StringDecoder.decryptString(""),
+                    action = StringDecoder.decryptString(""),
+                    label = StringDecoder.decryptString(""),
+                    screen = bean.showGoodsName ?: "",
+                    source = BaseVipActivity.eventHelper?.bean?.execId ?: "",
+                    type = payType.code,
+                    extra1 = BaseVipActivity.eventHelper?.fromPage ?: ""
                 )
             )
         if (PayManager.isAutoRenewalProduct(bean)) {
-            aliPayHelper.setProduct(bean)
+            aliPayHelper.product = bean
         }
         val payArg = PayArg(this, bean)
-        payArg.setPayCallback(object : PayCallback<Int> {
+        payArg.progressCallback = object : PayCallback<Int, Int> {
             override fun onSuccess(data: Int) {
                 finishPage(0)
             }
             override fun onFailure(data: Int) { }
-        })
+        }
         payArg.payType = payType
         val eventHelper = BaseVipActivity.eventHelper
-        eventHelper?.setPayMode(payType)
-        payArg.setEventHelper(eventHelper)
-        payArg.setAliPayHelper(aliPayHelper)
-        payArg.agreeView = findViewById<CheckBox>(R.id.cbAgree)
+        eventHelper?.payMode = payType
+        payArg.eventHelper = eventHelper
+        payArg.aliPayHelper = aliPayHelper
+        payArg.agreementCheckBox = findViewById<CheckBox>(R.id.cbAgree)
         PayManager.pay(payArg)
     }
 
     private fun refreshVipDate() {
         AppStateManager.fetchUserInfo(object : AppStateManager.ResultCallback {
             override fun onResult(result: Int) {
-                if (AppStateManager.isVipMember) {
-                    val vipList = AppStateManager.devicesUserInfo?.wallpaperVipDto?.wallpaperVipList
+                if (AppStateManager.isVipMember()) {
+                    val vipList = AppStateManager.getUserInfo()?.wallpaperVipDto?.wallpaperVipList
                     vipList?.forEach {
                         if (it.vipType == 1) {
                             findViewById<TextView>(R.id.tvDes)?.text = it.vipDate ?: ""
@@ -298,12 +294,12 @@ class GrantVipAct : BaseVipActivity() {
     }
 
     /** 显示用户昵称与头像，未加载头像时显示默认昵称 */
-    private fun bindUserInfo(info: LoginInfo?) {
+    private fun bindUserInfo(info: UserInfo2?) {
         var target: RequestTarget<ImageView, Drawable>? = null
-        val user = info?.getUser()
+        val user = info?.userProfile
         if (user != null) {
-            val avatar = user.getAvatar()
-            val nickname = user.getNickname()
+            val avatar = user.avatarUrl
+            val nickname = user.nickname
             findViewById<TextView>(R.id.tvName).text = nickname ?: ""
             if (avatar != null) {
                 target = ImageLoader.with(this)
@@ -364,7 +360,7 @@ class GrantVipAct : BaseVipActivity() {
 
     private fun getPayTypeSafe(): PayType {
         return try {
-            this.payTypeHelper.getPayType()
+            this.payTypeHelper.payType
         } catch (e: Exception) {
             PayType.ALI
         }
@@ -372,7 +368,7 @@ class GrantVipAct : BaseVipActivity() {
 
     fun onProductsLoaded(products: ArrayList<VipProductBean>) {
         if (products.size == 0) return
-        productAdapter.selectCachePayProduct(products, getPayTypeSafe()) {
+        productAdapter.selectPayProduct(products, getPayTypeSafe()) {
             showProductInfo(it)
         }
     }
@@ -389,7 +385,7 @@ class GrantVipAct : BaseVipActivity() {
 
     /** 加载广告牌数据 */
     private fun loadBannerData() {
-        val eventReporter = EventReporter2()
+        val eventReporter = NetworkClient2()
         eventReporter.request(object : NetworkClient.JsonCallback {
             override fun onSuccess(json: JSONObject?) {
                 val bannerData = json?.let {

@@ -74,7 +74,7 @@ class GrantVipForLaunchAct : BaseVipActivity(), PresenterView {
         backHandled = true
         AnalyticsEventTracker.trackEvent(
             StringDecoder.decode("XVBJ"),
-            AnalyticsEventTracker.newEventApk(
+            AnalyticsEventTracker.buildJson(
                 StringDecoder.decode("y6Wf1oOhBhkA"), StringDecoder.decode("e3hg1oOh34OJ25SY2K2Q"),
                 StringDecoder.decode("xY6k16On"), StringDecoder.decode("yrOJ17+C"), null, null,
                 0, null, BaseVipActivity.eventHelper?.fromPage ?: "", null, null, 0, null
@@ -104,11 +104,11 @@ class GrantVipForLaunchAct : BaseVipActivity(), PresenterView {
         super.setClickListeners()
         findViewById<ImageView>(R.id.imgClose).setOnClickListener { onBackPressed() }
         findViewById<VipProductView>(R.id.vipProductView).setOpenVipCallback { product ->
-            presenter.prepare()
+            presenter.reset()
             val vipView = findViewById<VipProductView>(R.id.vipProductView)
             AnalyticsEventTracker.trackEvent(
                 StringDecoder.decode("XVBJ"),
-                AnalyticsEventTracker.newEventApk(
+                AnalyticsEventTracker.buildJson(
                     StringDecoder.decode("y6Wf1oOhBhkA"), StringDecoder.decode("e3hg1oOh34OJ25SY2K2Q"),
                     StringDecoder.decode("ypq717WK0aOf1o61"), StringDecoder.decode("yrOJ17+C"),
                     product.showGoodsName.toString(), null, vipView.payType.code, null,
@@ -121,7 +121,11 @@ class GrantVipForLaunchAct : BaseVipActivity(), PresenterView {
             // The dialog cannot be cancelled by tapping outside it.
             if (noLogin) {
                 DialogBuilder.Builder(this).setCancelable(false)
-                    .setDialog(LoginDialog(this).withLoginSuccessCallBack { payForProduct(product) })
+                    .setDialog(LoginDialog(this).withLoginSuccessCallBack(object : LoginDialog.LoginSuccessCallback {
+                        override fun onSuccess() {
+                            payForProduct(product)
+                        }
+                    }))
                     .show()
             } else {
                 payForProduct(product)
@@ -136,7 +140,7 @@ class GrantVipForLaunchAct : BaseVipActivity(), PresenterView {
         Tag.logDefaultTag(StringDecoder.decode("xYGz2o2O0aOf1o61HRDUrJbTjKjUo5TUjL0C") + payType.des)
         AnalyticsEventTracker.trackEvent(
             StringDecoder.decode("XVBJ"),
-            AnalyticsEventTracker.newEventApk(
+            AnalyticsEventTracker.buildJson(
                 StringDecoder.decode("y6Wf1oOhBhkA"), StringDecoder.decode("e3hg1oOh34OJ25SY2K2Q"),
                 StringDecoder.decode("yL6h2o2O0aOf1o61"),
                 StringDecoder.decode("xbaa17KR35CW17q8"), product.showGoodsName.toString(),
@@ -146,18 +150,18 @@ class GrantVipForLaunchAct : BaseVipActivity(), PresenterView {
         )
         // Only auto-renewal products are handed to the Alipay helper before paying.
         if (PayManager.isAutoRenewalProduct(product)) {
-            aliPayHelper.setProduct(product)
+            aliPayHelper.product = product
         }
         val arg = PayArg(this, product)
-        arg.setCallback(object : PayCallback<Int>() {
+        arg.progressCallback = object : PayCallback<Int, Int> {
             override fun onSuccess(data: Int) { onPayResult(0) }
             // Failure does nothing, so the user stays on the page and can try again.
             override fun onFailure(data: Int) {}
-        })
-        arg.setPayType(payType)
-        arg.setEventHelper(BaseVipActivity.eventHelper?.apply { payMode = payType })
-        arg.setAliPayHelper(aliPayHelper)
-        arg.setCheckBox(findViewById<VipProductView>(R.id.vipProductView).findViewById<CheckBox>(R.id.cbAgree))
+        }
+        arg.payType = payType
+        arg.eventHelper = BaseVipActivity.eventHelper?.apply { payMode = payType }
+        arg.aliPayHelper = aliPayHelper
+        arg.agreementCheckBox = findViewById<VipProductView>(R.id.vipProductView).findViewById<CheckBox>(R.id.cbAgree)
         PayManager.pay(arg)
     }
 
@@ -175,7 +179,7 @@ class GrantVipForLaunchAct : BaseVipActivity(), PresenterView {
      * jumpToMain before running the callback, so the callback runs once per ad outcome.
      */
     fun showAdWithCallback(callback: () -> Unit) {
-        AppStateManager.showProgressBar(StringDecoder.decode("yJKx1YKB0r2Q2oiQ1YifFhcZ"), this)
+        AppStateManager.showProgressBar(StringDecoder.decode("yJKx1YKB0r2Q2oiQ1YifFhcZ"), activity = this)
         AdSlot2.AdSlotBuilder(AdTag.AD_11003).setListener(object : AdListener() {
             override fun onAdLoaded(ad: AdSlot2) {
                 val state = AdSlotState()
@@ -226,12 +230,12 @@ class GrantVipForLaunchAct : BaseVipActivity(), PresenterView {
      */
     override fun onPayResult(extra: Int) {
         ExposureTracker.reset()
-        WallPaperModuleHelper.getPopupRef()?.get()?.想想想想畅想()
+        WallPaperModuleHelper.getPopupRef()?.get()?.dismiss()
         scheduleDelayedBack()
     }
 
     private fun scheduleDelayedBack() {
-        AppStateManager.showProgressBar(StringDecoder.decode("yLuQ2oWE04+dHBsD"), this)
+        AppStateManager.showProgressBar(StringDecoder.decode("yLuQ2oWE04+dHBsD"), activity = this)
         // The 1000 ms delay keeps the progress bar visible for one second before the back flow
         // runs on the main thread.
         Handler(Looper.getMainLooper()).postDelayed({ handleBackClick() }, 1000L)
@@ -240,10 +244,10 @@ class GrantVipForLaunchAct : BaseVipActivity(), PresenterView {
     override fun initData() {
         super.initData()
         showLaunchAd()
-        aliPayHelper.init(BaseVipActivity.eventHelper)
+        aliPayHelper.eventHelper = BaseVipActivity.eventHelper
         // On an Alipay result the page is finished and MainActivity started directly, without the
         // ad or the back-press detain flow.
-        aliPayHelper.setResultCallback {
+        aliPayHelper.resultCallback = {
             super.onBackPressed()
             goToMain()
         }
@@ -261,7 +265,7 @@ class GrantVipForLaunchAct : BaseVipActivity(), PresenterView {
         super.onStart()
         AnalyticsEventTracker.trackEvent(
             StringDecoder.decode("XVBJ"),
-            AnalyticsEventTracker.newEventApk(
+            AnalyticsEventTracker.buildJson(
                 StringDecoder.decode("y6Wf1oOhBhkA"), StringDecoder.decode("e3hg1oOh34OJ25SY2K2Q"),
                 null, StringDecoder.decode("y6qt172w"), null, null,
                 0, null, BaseVipActivity.eventHelper?.fromPage ?: "", null, null, 0, null
@@ -275,7 +279,7 @@ class GrantVipForLaunchAct : BaseVipActivity(), PresenterView {
         if (backHandled) return
         // The presenter decides what back means: CLOSE leaves through the ad, PAY_SUCCESSFUL runs
         // the paid flow, and any other scene keeps the user on this page.
-        presenter.detain(BaseVipActivity.eventHelper) { scene ->
+        presenter.handleBack(BaseVipActivity.eventHelper) { scene ->
             when (scene) {
                 Detain4ClickBackScene.CLOSE -> finishWithAd()
                 Detain4ClickBackScene.PAY_SUCCESSFUL -> onPayResult(0)

@@ -33,7 +33,7 @@ class UserInfoActivity : BaseActivity(), UserInfoView {
         super.initView()
 
         findViewById<View>(R.id.userInfoGenderInclude).setOnClickListener {
-            AnalyticsEventTracker.track(
+            AnalyticsEventTracker.trackEvent(
                 StringDecoder.decode("WlBcXkhYR1JC"), AnalyticsEventTracker.buildJson(
                     StringDecoder.decode("yJKx1YKBBhkA"), StringDecoder.decode("yqWY1LCO04+d14qu"),
                     StringDecoder.decode("yJKx1YKB0L641KmB"), StringDecoder.decode("yrOJ17+C")
@@ -76,7 +76,7 @@ class UserInfoActivity : BaseActivity(), UserInfoView {
                 Toast.makeText(applicationContext, StringDecoder.decode("yoyh1YOl3qOp2pqC"), Toast.LENGTH_SHORT).show()
                 loadData()
             } else {
-                AnalyticsEventTracker.track(
+                AnalyticsEventTracker.trackEvent(
                     StringDecoder.decode("WlBcXkhYR1JC"), AnalyticsEventTracker.buildJson(
                         StringDecoder.decode("yJKx1YKBBhkA"), StringDecoder.decode("yqWY1LCO04+d14qu"),
                         StringDecoder.decode("yIiE24a9"), StringDecoder.decode("yrOJ17+C")
@@ -155,7 +155,7 @@ class UserInfoActivity : BaseActivity(), UserInfoView {
         // The view is attached before loadData can deliver results, so showUserInfo and showError
         // have a target.
         presenter.attachView(this)
-        AnalyticsEventTracker.track(
+        AnalyticsEventTracker.trackEvent(
             StringDecoder.decode("WlBcXkhYR1JC"),
             AnalyticsEventTracker.buildJson(
                 StringDecoder.decode("yJKx1YKBBhkA"), StringDecoder.decode("yqWY1LCO04+d14qu"),
@@ -187,9 +187,9 @@ class UserInfoActivity : BaseActivity(), UserInfoView {
                 findViewById<View>(R.id.userInfoNameInclude).isClickable = false
                 findViewById<View>(R.id.userInfoNameInclude).findViewById<TextView>(
                     R.id.info
-                ).text = vs.getAccountInfo()?.userProfile?.nickname
+                ).text = vs.accountInfo?.userProfile?.nickname
                 ImageLoader.with(this).load(
-                    vs.getAccountInfo()?.userProfile?.avatarUrl
+                    vs.accountInfo?.userProfile?.avatarUrl
                 ).into(
                     findViewById<View>(R.id.userInfoAvatarInclude).findViewById<ImageView>(
                         R.id.userInfoAvatar
@@ -202,7 +202,7 @@ class UserInfoActivity : BaseActivity(), UserInfoView {
                 findViewById<View>(R.id.userInfoNameInclude).isClickable = true
                 // With no account a placeholder avatar is shown instead of loading a URL.
                 ImageLoader.with(this)
-                    .placeholder(R.mipmap.ic_head_w44)
+                    .load(R.mipmap.ic_head_w44)
                     .into(
                         findViewById<View>(
                             R.id.userInfoAvatarInclude
@@ -223,9 +223,9 @@ class UserInfoActivity : BaseActivity(), UserInfoView {
             // 处理登录成功的逻辑
             // 例如：更新UI、显示用户信息等
             findViewById<View>(R.id.userInfoNameInclude).findViewById<TextView>(R.id.info).text =
-                AppStateManager.getAccountInfo()?.userProfile?.nickname
+                AppStateManager.accountInfo?.userProfile?.nickname
             ImageLoader.with(this).load(
-                AppStateManager.getAccountInfo()?.userProfile?.avatarUrl
+                AppStateManager.accountInfo?.userProfile?.avatarUrl
             ).into(
                 findViewById<View>(R.id.userInfoAvatarInclude).findViewById<ImageView>(
                     R.id.userInfoAvatar

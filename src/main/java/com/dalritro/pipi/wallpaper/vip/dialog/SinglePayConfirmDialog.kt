@@ -49,14 +49,16 @@ class SinglePayConfirmDialog(activity: Activity, scene: SinglePayDialog.Scene, h
       imgClose.setOnClickListener {
           val bean =eventHelper.bean
           if(bean!=null){
-              AnalyticsEventTracker.track2(
+              AnalyticsEventTracker.trackEvent(
                   StringDecoder.encodedString01(""),
-                  AnalyticsEventTracker.getPayBeanJson(
+                  AnalyticsEventTracker.buildJson(
                       StringDecoder.encodedString01(""),
                       StringDecoder.encodedString01(""),
                       StringDecoder.encodedString01(""),
                       StringDecoder.encodedString01(""),
-                      getBeanTypeStr(bean), bean.execId, payType = payTypeStr
+                      getBeanTypeStr(bean),
+                      bean.execId,
+                      type = payTypeStr
                   )
               )
           }
@@ -65,7 +67,7 @@ class SinglePayConfirmDialog(activity: Activity, scene: SinglePayDialog.Scene, h
       tvAgreementInfo.setOnClickListener {
           val param = StringDecoder.encodedString01("")
           val status = AppStateManager.getStatusText()
-          IntentLauncher.open(
+          IntentLauncher.launchUrl(
               mActivity,
               StringDecoder.encodedString01("") + status +
                   StringDecoder.encodedString01("") + param +
@@ -78,19 +80,21 @@ class SinglePayConfirmDialog(activity: Activity, scene: SinglePayDialog.Scene, h
           product?.let {
               val bean =eventHelper.bean
               if(bean!=null){
-                  AnalyticsEventTracker.track2(
+                  AnalyticsEventTracker.trackEvent(
                       StringDecoder.encodedString01(""),
-                      AnalyticsEventTracker.getPayBeanJson(
+                      AnalyticsEventTracker.buildJson(
                           StringDecoder.encodedString01(""),
                           StringDecoder.encodedString01(""),
                           StringDecoder.encodedString01(""),
                           StringDecoder.encodedString01(""),
-                          getBeanTypeStr(bean), bean.execId, payType = payTypeStr
+                          getBeanTypeStr(bean),
+                          bean.execId,
+                          type = payTypeStr
                       )
                   )
               }
               PayManager.pay(PayArg(mActivity, it).apply payArg@{
-                  callback = object : PayCallback<Int, Int> {
+                  progressCallback = object : PayCallback<Int, Int> {
                       override fun onFailure(result: Int) {
                       }
                       override fun onSuccess(result: Int) {
@@ -101,10 +105,10 @@ class SinglePayConfirmDialog(activity: Activity, scene: SinglePayDialog.Scene, h
                   }
                   payType = this@SinglePayConfirmDialog.payType
                   this.eventHelper=this@SinglePayConfirmDialog.eventHelper.apply {
-                      this.payMode = this@payArg.payMode
+                      this.payMode = this@payArg.payType
                       this.payScene = PayScene.SINGLE_PAY
                   }
-                  this.extra = getExtra()
+                  this.payExtra = getExtra()
               })
           } ?: ToastUtils.showShort(StringDecoder.encodedString01(""))
       }
@@ -119,7 +123,7 @@ class SinglePayConfirmDialog(activity: Activity, scene: SinglePayDialog.Scene, h
               val id = bean.execId
               val type = bean.beanType
               if (!TextUtils.isEmpty(id) && type != BeanType.NONE) {
-                  temp = PayArg.buildExtra(type, id)
+                  temp = PayArg.buildPayJson(type, id)
               }
           }
       }
@@ -182,13 +186,15 @@ class SinglePayConfirmDialog(activity: Activity, scene: SinglePayDialog.Scene, h
         }
         val bean2 =eventHelper.bean
         if(bean2!=null) {
-            AnalyticsEventTracker.track2(
+            AnalyticsEventTracker.trackEvent(
                 StringDecoder.encodedString01(""),
-                AnalyticsEventTracker.getPayBeanJson(
+                AnalyticsEventTracker.buildJson(
                     StringDecoder.encodedString01(""),
                     StringDecoder.encodedString01(""),
-                    actionType = StringDecoder.encodedString01(""),
-                    beanType = getBeanTypeStr(bean2), execId = bean2.execId, payType = payTypeStr
+                    action = StringDecoder.encodedString01(""),
+                    label = getBeanTypeStr(bean2),
+                    screen = bean2.execId,
+                    source = payTypeStr
                 )
             )
         }
