@@ -11,11 +11,34 @@ import java.lang.ref.WeakReference
  */
 object AppContextHolder {
     private var application: Application? = null
+    private var config: SdkConfig? = null
     private var debug = false
     private var currentActivity: WeakReference<Activity>? = null
 
+    /** Keeps the application and its config; environment 0 is the test environment, which logs. */
+    @JvmStatic
+    fun initConfig(app: Application, sdkConfig: SdkConfig) {
+        application = app
+        config = sdkConfig
+        debug = sdkConfig.environment == 0
+    }
+
     @JvmStatic
     fun getApplication(): Application = application!!
+
+    @JvmStatic
+    fun getEnvironmentType(): Int = config?.environment ?: 0
+
+    val channel: String @JvmStatic get() = config?.channel ?: ""
+
+    @JvmName("channelName")
+    fun channel(): String = channel
+
+    @JvmStatic
+    fun channelCode(): String = channel
+
+    @JvmStatic
+    fun getChannelCode(): String = channel
 
     val context: Context @JvmStatic get() = getApplication()
 

@@ -11,7 +11,7 @@ class DialogBuilder {
     /**
      * Collects the options a popup is shown with and hands them to the popup in [setDialog] (also
      * reached as asCustom, setCustomView, setContent, setCustomDialog, setView and setCustomPopup).
-     * Animation, drag, view mode, status bar and soft-input options are taken and have no effect: the
+     * Style, animation, drag, view mode, status bar and soft-input options are taken and have no effect: the
      * popups show without them.
      */
     open class Builder(private val context: Context) {
@@ -41,6 +41,8 @@ class DialogBuilder {
         fun destroyOnDismiss(destroy: Boolean) = apply { destroyOnDismiss = destroy }
 
         fun isDestroyOnDismiss(destroy: Boolean) = apply { destroyOnDismiss = destroy }
+
+        fun setStyle(style: Int) = this
 
         fun popupAnimation(animation: PopupAnimation?) = this
 

@@ -5,7 +5,7 @@ import android.text.TextUtils
 
 import com.dalritro.pipi.wallpaper.R
 
-import kotlinx.android.synthetic.main.dialog_loading.*
+import kotlinx.android.synthetic.main.dialog_loading.view.*
 
 class LoadingDialog(activity: Activity, private var loadingText: String = "") : BaseCenterPopupView(activity) {
     var activity = activity

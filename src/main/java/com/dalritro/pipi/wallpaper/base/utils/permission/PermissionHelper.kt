@@ -134,7 +134,7 @@ object PermissionHelper {
 
     // 统一显示权限说明弹窗，并记录WeakReference
     private fun showHintDialog(context: Context, message: String) {
-        hintDialogRef?.get()?.想想想想畅想()
+        hintDialogRef?.get()?.dismiss()
         hintDialogRef = WeakReference(PermissionHintDialog(context, message))
         DialogBuilder.Builder(context)
             .setStyle(0)
@@ -144,15 +144,15 @@ object PermissionHelper {
     }
 
     private fun dismissHintDialog() {
-        hintDialogRef?.get()?.想想想想畅想()
+        hintDialogRef?.get()?.dismiss()
     }
 
     private fun showRequestDialog(activity: Activity, title: String, message: String, requestCode: Int, callback: PermissionCallback) {
-        RequestPermissionDialog.show(activity,title, message,object : RequestPermissionDialog.RequestResultListener {
-            override fun onPositive() {
+        RequestPermissionDialog.show(activity,title, message,object : RequestPermissionDialog.Callback2 {
+            override fun onConfirm() {
                 startActivityForPackage(activity, requestCode)
             }
-            override fun onNegative() {
+            override fun onCancel() {
                 callback.onDenied()
             }
         })
