@@ -222,7 +222,7 @@ class LauncherPresenter(mActivity: MyLauncherActivity) {
 
     private fun showLaunchAdThenRun(listener: () -> Unit) {
         //启动广告
-        AdSlot2.AdSlotBuilder(AdTag.AD_11001).setListener(object : AdListener {
+        AdSlot2.AdSlotBuilder(AdTag.AD_11001).setListener(object : AdListener() {
                 override fun onAdLoaded(cl: AdSlot2) {
                     var fr = AdSlotState()
                     fr.setContainer(activity.findViewById<FrameLayout>(com.dalritro.pipi.wallpaper.R.id.flLaunch4Ad))

@@ -142,7 +142,7 @@ class MainActivityAdManage(var mActivity: MainActivity) : LifecycleObserver {
             .setSkipFrequencyCheck()
             .setAutoShowOnLoad()
             .setAdContainer(AdSlotState())
-            .setListener(object : AdListener {
+            .setListener(object : AdListener() {
                 override fun onAdShowed(adSlot: AdSlot2) {
                     // The interval is measured from when an ad was actually shown, not from when
                     // it was requested.
