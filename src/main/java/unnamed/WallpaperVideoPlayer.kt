@@ -28,6 +28,9 @@ import com.dalritro.pipi.wallpaper.detail.view.BaseDetailAdapter
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
 import java.io.File
 import java.lang.ref.WeakReference
+import com.google.android.exoplayer2.ExoPlayer as VideoPlayer
+import com.google.android.exoplayer2.MediaItem as AdRequest
+import com.google.android.exoplayer2.video.VideoSize as VideoSizeInfo
 
 class WallpaperVideoPlayer {
     var adapter: BaseDetailAdapter? = null
@@ -138,13 +141,13 @@ class WallpaperVideoPlayer {
                                             StringCodec.decode("")
                                         )
                                     }
-                                    AnalyticsEventTracker.track2(
+                                    AnalyticsEventTracker.trackEvent(
                                         StringCodec.decode(""),
                                         AnalyticsEventTracker.buildJson(
                                             StringCodec.decode(""),
                                             StringCodec.decode(""),
-                                            eType = StringCodec.decode(""),
-                                            eContentId = bean.id.toString()
+                                            action = StringCodec.decode(""),
+                                            label = bean.id.toString()
                                         )
                                     )
                                 }
@@ -212,7 +215,7 @@ class WallpaperVideoPlayer {
                     StringCodec.decode("") + duration,
                 StringCodec.decode("")
             )
-            AnalyticsEventTracker.track2(
+            AnalyticsEventTracker.trackEvent(
                 StringCodec.decode(""),
                 AnalyticsEventTracker.buildJson(
                     StringCodec.decode(""),

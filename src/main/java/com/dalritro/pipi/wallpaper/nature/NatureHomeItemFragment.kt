@@ -160,11 +160,11 @@ class NatureHomeItemFragment : BaseFragment(), HomeTabView {
         if (type == PickerMediaTypes.ofAll()) {
             mediaList.forEach {
                 val parameters = MakeWallpaperParameters().apply {
-                    id = it.想转畅畅畅().toString()
-                    path = it.畅玩想玩玩想玩()
-                    name = buildFileName(it.想转畅畅畅().toLong(), it.畅转畅想畅玩转想转())
-                    size = it.玩玩想玩转转()
-                    mimeType = it.畅转畅想畅玩转想转()
+                    id = it.getId().toString()
+                    path = it.getRealPath()
+                    name = buildFileName(it.getId().toLong(), it.getMimeType())
+                    size = it.getSize()
+                    mimeType = it.getMimeType()
                 }
                 val intent = Intent(context, targetClass)
                 intent.putExtra(StringDecoder.decode(""), parameters)
@@ -173,11 +173,11 @@ class NatureHomeItemFragment : BaseFragment(), HomeTabView {
         } else if (type == PickerMediaTypes.ofVideo()) {
             mediaList.forEach {
                 val parameters = MakeWallpaperParameters().apply {
-                    id = it.想转畅畅畅().toString()
-                    path = it.畅玩想玩玩想玩()
-                    name = buildFileName(it.想转畅畅畅().toLong(), it.畅转畅想畅玩转想转())
-                    size = it.玩玩想玩转转()
-                    mimeType = it.畅转畅想畅玩转想转()
+                    id = it.getId().toString()
+                    path = it.getRealPath()
+                    name = buildFileName(it.getId().toLong(), it.getMimeType())
+                    size = it.getSize()
+                    mimeType = it.getMimeType()
                 }
                 val intent = Intent(context, targetClass)
                 intent.putExtra(StringDecoder.decode(""), parameters)
@@ -249,7 +249,7 @@ class NatureHomeItemFragment : BaseFragment(), HomeTabView {
                     -> {
                 val wallPaperDataProvider = buildPreviewList(adapterDataList, position)
 
-                AnalyticsEventTracker.track2(StringDecoder.decode(""), AnalyticsEventTracker.buildJsonWithDefaults(StringDecoder.decode(""),
+                AnalyticsEventTracker.trackEvent(StringDecoder.decode(""), AnalyticsEventTracker.buildJson(StringDecoder.decode(""),
                         StringDecoder.decode(if (listType != 0) "" else ""),
                         StringDecoder.decode(""),
                         StringDecoder.decode(""),
@@ -259,7 +259,7 @@ class NatureHomeItemFragment : BaseFragment(), HomeTabView {
             }
             6,
                     ->{
-                AnalyticsEventTracker.track2(StringDecoder.decode(""), AnalyticsEventTracker.buildJsonWithDefaults(StringDecoder.decode(""),
+                AnalyticsEventTracker.trackEvent(StringDecoder.decode(""), AnalyticsEventTracker.buildJson(StringDecoder.decode(""),
                         StringDecoder.decode(""),
                         StringDecoder.decode(""),
                         StringDecoder.decode(""), item.getTagName().toString(), type = (if (listType == 0) StringDecoder.decode("") else if (listType == 1) StringDecoder.decode("") else "")))
@@ -354,7 +354,7 @@ class NatureHomeItemFragment : BaseFragment(), HomeTabView {
     fun onMessageEvent(event: WallPaperStatusEvent) {
         val adapterDataList = adapter.data as ArrayList<WallPaperBean>
         for (bean in adapterDataList) {
-            if (bean.id == event.wallPaperId) {
+            if (bean.id == event.wallpaperId) {
                 if (event.isCollect) {
                     bean.collectNum += 1
                     bean.collectStatus = true

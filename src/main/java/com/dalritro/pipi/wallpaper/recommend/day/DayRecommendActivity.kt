@@ -20,7 +20,7 @@ import unnamed.AdapterBinder
 import unnamed.AnalyticsEventTracker
 import unnamed.AppStateManager
 import unnamed.DayRecommendView
-import unnamed.RefreshEvent4
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import unnamed.StringDecoder
 
 /**
@@ -85,7 +85,7 @@ class DayRecommendActivity: BaseActivity(), DayRecommendView {
     }
 
 
-    private fun refreshFirstPage(va: RefreshEvent4) {
+    private fun refreshFirstPage(va: RefreshLayout) {
         page = 1
         loadData()
     }
@@ -166,7 +166,7 @@ class DayRecommendActivity: BaseActivity(), DayRecommendView {
     override fun initData() {
         super.initData()
         //统计页面
-        AnalyticsEventTracker.track2(eventId = StringDecoder.decode(""), extData = AnalyticsEventTracker.buildJson(StringDecoder.decode(""), StringDecoder.decode(""), pageTag = StringDecoder.decode("")))
+        AnalyticsEventTracker.trackEvent(StringDecoder.decode(""), AnalyticsEventTracker.buildJson(StringDecoder.decode(""), StringDecoder.decode(""), action = StringDecoder.decode("")))
 
        presenter.bindView(this)
         timeAdapter.loadMoreModule.setLoadMoreView(AdapterBinder(this,pageTag))
