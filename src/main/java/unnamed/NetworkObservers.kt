@@ -16,7 +16,7 @@ class NetworkObservers private constructor(){
         fun loadDialogObserver(context: Context):NetworkObserver<NetworkState>{
             return LoadDialogObserver<NetworkState>(context)
         }
-        fun viewStateObserver(viewStateModel:ViewStateModel):NetworkObserver<NetworkState>{
+        fun viewStateObserver(viewStateModel:ViewStateHolder):NetworkObserver<NetworkState>{
             return ViewStateObserver<NetworkState>(viewStateModel)
         }
     }

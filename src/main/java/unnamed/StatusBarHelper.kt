@@ -7,6 +7,7 @@ import android.graphics.Color
 import android.os.Build
 import android.view.View
 import android.view.WindowManager
+import com.blankj.utilcode.util.BarUtils
 
 object StatusBarHelper {
     fun setStatusBarDarkMode(activity: Activity?, darkMode: Boolean) {
@@ -24,7 +25,7 @@ object StatusBarHelper {
                                     or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                                     or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR)
                             if (DeviceUtils2.isDarkModeSupported()) {
-                                DarkModeHelper.applyDarkMode(curActivity, true)
+                                BarUtils.setStatusBarLightMode(curActivity, true)
                             }
                         }
                         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)

@@ -18,7 +18,7 @@ import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
 import com.dalritro.pipi.wallpaper.lock.parameter.TextLockParameterActivity
 import kotlinx.android.synthetic.main.activity_text_lock_main.*
 import unnamed.DetailParams
-import unnamed.EventTracker
+import unnamed.AnalyticsEventTracker
 import unnamed.ListFooterView
 import unnamed.StringDecoder
 import unnamed.TextLockListView
@@ -235,13 +235,14 @@ class TextLockMainActivity : BaseActivity(), TextLockListView {
         elementCode: String = StringDecoder.decode("yrOJ17+C"),
         itemId: String = ""
     ) {
-        EventTracker.track(
+        AnalyticsEventTracker.trackEvent(
             StringDecoder.decode("WVRIRmdVWFRb"),
-            EventTracker.buildParams(
+            AnalyticsEventTracker.buildJson(
                 StringDecoder.decode("y6e315Wu3qOxAxsd"),
                 StringDecoder.decode("y6e315Wu3qOx17262ZGa"),
-                action, elementCode,
-                itemId = itemId
+                action,
+                elementCode,
+                screen = itemId
             )
         )
     }
