@@ -42,7 +42,6 @@ import unnamed.AdSlotState
 import unnamed.AppCore
 import unnamed.AppInitializer
 import unnamed.AppStateManager
-import unnamed.DeepLinkRouter
 import unnamed.IntentChecker
 import unnamed.IntentRouter
 import unnamed.LaunchPopupHelper
@@ -199,7 +198,7 @@ class LauncherPresenter(mActivity: MyLauncherActivity) {
             activity.intent
         ) ||
                 PushNotificationCustomManager.isFromPush(activity.intent) ||
-                NotificationRouter.isNotificationIntent(activity.intent)) || DeepLinkRouter.isDeepLink(
+                NotificationRouter.isNotificationIntent(activity.intent)) || IntentChecker.hasExtraFlag(
             activity.intent
         )
     }
@@ -263,7 +262,7 @@ class LauncherPresenter(mActivity: MyLauncherActivity) {
             else if (DayRecommendActivity.isOpenFromPush(activity.intent)) DayRecommendActivity.launch(activity, true)
             else if (PushNotificationCustomManager.isFromPush(activity.intent)) PushNotificationCustomManager.handlePushIntent(activity, activity.intent)
             else if (NotificationRouter.isNotificationIntent(activity.intent)) NotificationRouter.handleNotification(activity, activity.intent)
-            else if (DeepLinkRouter.isDeepLink(activity.intent)) activity.startActivity(IntentChecker.createIntent(activity, activity.intent.getIntExtra(StringDecoder.decode(""), 0)))
+            else if (IntentChecker.hasExtraFlag(activity.intent)) activity.startActivity(IntentChecker.createIntent(activity, activity.intent.getIntExtra(StringDecoder.decode(""), 0)))
             else
                 activity.startActivity(
                     Intent(activity, MainActivity::class.java)
