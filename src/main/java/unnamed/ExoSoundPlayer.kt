@@ -1,7 +1,9 @@
 package unnamed
 
 import android.content.Context
+import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.ExoPlayer as VideoPlayer
 
 /**
  * des: 媒体播放
@@ -13,7 +15,7 @@ class ExoSoundPlayer {
     private fun createPlayer(context: Context) {
         val videoPlayer = VideoPlayer.Builder(context).build().apply {
             setRepeatMode(0)
-            setVoiceVolume(1f)
+            setVolume(1f)
         }
         this.player = videoPlayer
     }

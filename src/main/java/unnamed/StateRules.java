@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.liulishuo.filedownloader.BaseDownloadTask;
+
 /**
  * 广告状态之间的替换与共存规则
  */
@@ -34,7 +36,7 @@ public class StateRules {
     /**
      * 任务状态是否为 0 或 3
      */
-    public static boolean isTerminalState(DownloadTask downloadTask) {
+    public static boolean isTerminalState(BaseDownloadTask downloadTask) {
         return downloadTask.getStatus() == 0 ||
                 downloadTask.getStatus() == 3;
     }
