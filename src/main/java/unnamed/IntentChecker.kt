@@ -6,16 +6,17 @@ import com.dalritro.pipi.wallpaper.base.bean.PageTag
 import com.dalritro.pipi.wallpaper.desktop.DesktopIslandMainActivity
 import com.dalritro.pipi.wallpaper.home.act.HotSubjectWallpaperListAct
 import com.dalritro.pipi.wallpaper.mine.HasSetHistoryActivity
-import com.dalritro.pipi.wallpaper.mine.WallPaperListActivity
+import com.dalritro.pipi.wallpaper.mine.WallPaperListAct
 import com.dalritro.pipi.wallpaper.recommend.day.DayRecommendActivity
 import com.dalritro.pipi.wallpaper.search.SearchActivity
+import unnamed.StringDecoder.encodedString01
 
 object IntentChecker {
     fun createIntent(context: Context, pageId: Int): Intent {
         val intent: Intent = when (pageId) {
             PageTag.SEARCH.id -> Intent(context, SearchActivity::class.java)
             PageTag.SET_RECORD.id -> Intent(context, HasSetHistoryActivity::class.java)
-            PageTag.COLLECT.id -> Intent(context, WallPaperListActivity::class.java).apply {
+            PageTag.COLLECT.id -> Intent(context, WallPaperListAct::class.java).apply {
                 putExtra(encodedString01(""), encodedString01(""))
             }
             PageTag.SUBJECT.id -> Intent(context, HotSubjectWallpaperListAct::class.java)

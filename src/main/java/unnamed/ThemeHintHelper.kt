@@ -1,14 +1,15 @@
 package unnamed
 
 import java.util.Calendar
+import unnamed.StringDecoder.decodeString
 
 internal object ThemeHintHelper {
 
-    fun isPrimaryFlag(): Boolean {
+    fun shouldShow(): Boolean {
         return BitmapLoader.instance.getPrefs().getBoolean(decodeString(""), true)
     }
 
-    fun clearPrimaryFlag() {
+    fun onThemeListGuideShown() {
         BitmapLoader.instance.getPrefs().put(decodeString(""), false)
     }
 
@@ -16,16 +17,16 @@ internal object ThemeHintHelper {
         return BitmapLoader.instance.getPrefs().getBoolean(decodeString(""), true)
     }
 
-    fun markToday() {
+    fun hideHint() {
         val day = Calendar.getInstance().get(Calendar.DAY_OF_YEAR)
         BitmapLoader.instance.getPrefs().put(decodeString(""), day)
     }
 
-    fun isTertiaryFlag(): Boolean {
+    fun shouldShowTutorial(): Boolean {
         return BitmapLoader.instance.getPrefs().getBoolean(decodeString(""), true)
     }
 
-    fun clearTertiaryFlag() {
+    fun onCustomizeIconGuideShown() {
         BitmapLoader.instance.getPrefs().put(decodeString(""), false)
     }
 
@@ -35,7 +36,7 @@ internal object ThemeHintHelper {
         return currentDay != storedDay
     }
 
-    fun clearDayFlag() {
+    fun onThemeDetailsGuideShown() {
         BitmapLoader.instance.getPrefs().put(decodeString(""), false)
     }
 

@@ -214,7 +214,7 @@ class MainActivity : BaseActivity(), MainView {
             EventNavigator.jumpEvent(self, EventHelper())
         }
         findViewById<ImageView>(R.id.imgDesk4Vip).setOnClickListener {
-            DeskAct.setupWebView(self)
+            DeskAct.start(self)
         }
         findViewById<ImageView>(R.id.imgDeskClose).setOnClickListener {
             self.deskDismissed = true
@@ -239,6 +239,14 @@ class MainActivity : BaseActivity(), MainView {
         var currentTab: Int = 0
 
         var initialized: Boolean = false
+
+        /** What the pages in the tabs ask of the main screen. */
+        val tabBridge get() = this
+
+        fun currentPageIndex() = currentTab
+
+        /** Whether the main screen has been opened in this process. */
+        fun isStarted() = initialized
     }
 
     // 列表
@@ -357,9 +365,9 @@ class MainActivity : BaseActivity(), MainView {
     fun onMessageEvent(event: NavigationEvent) {
         Tag.logDefaultTag(StringDecoder.decode("") + event)
         EventBus.getDefault().removeStickyEvent(event)
-        if (event.action == StringDecoder.decode("")) {
-            if (event.position == 0 || event.position == 1) {
-                Tag.logDefaultTag(StringDecoder.decode("") + event.position)
+        if (event.tag == StringDecoder.decode("")) {
+            if (event.adStatus == 0 || event.adStatus == 1) {
+                Tag.logDefaultTag(StringDecoder.decode("") + event.adStatus)
                 mainPopHelper.recheckPop()
             }
         }

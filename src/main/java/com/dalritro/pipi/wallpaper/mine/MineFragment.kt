@@ -183,7 +183,7 @@ class MineFragment : BaseFragment(), PageSelectedListener {
     }
 
     private fun onDeskClick() {
-        DeskAct.launcher.start(
+        DeskAct.start(
             requireContext()
         )
     }
@@ -277,7 +277,7 @@ class MineFragment : BaseFragment(), PageSelectedListener {
     }
 
     private fun buildWallPaperIntent(pagePosition: Int): Intent {
-        val intent = Intent(context, WallPaperListActivity::class.java)
+        val intent = Intent(context, WallPaperListAct::class.java)
         val value = when (pagePosition) {
             1 -> StringDecoder.decode("")
             2 -> StringDecoder.decode("")

@@ -19,7 +19,7 @@ import com.dalritro.pipi.wallpaper.base.expand.setGroupClickListener
 import com.dalritro.pipi.wallpaper.decorate.AppSwitchActivity
 import com.dalritro.pipi.wallpaper.main.adapter.ViewPagerFragmentAdapter
 import com.dalritro.pipi.wallpaper.mine.SettingsActivity
-import com.dalritro.pipi.wallpaper.mine.WallPaperListActivity
+import com.dalritro.pipi.wallpaper.mine.WallPaperListAct
 import com.dalritro.pipi.wallpaper.mine.elment.LoginDialog
 import de.hdodenhof.circleimageview.CircleImageView
 import org.greenrobot.eventbus.EventBus
@@ -241,7 +241,7 @@ class NatureMineFragment : BaseFragment(), FragmentHost {
     }
 
     private fun createWallPaperListIntent(i: Int): Intent {
-        val intent: Intent = Intent(context, WallPaperListActivity::class.java)
+        val intent: Intent = Intent(context, WallPaperListAct::class.java)
         val s = when(i) {
             0 -> StringDecoder.decode("")
             1 -> StringDecoder.decode("")

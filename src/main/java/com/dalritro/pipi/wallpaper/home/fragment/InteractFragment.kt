@@ -256,9 +256,9 @@ class InteractFragment : BaseFragment(), HomeView {
      * 上传提交类别数据
      */
     override fun reportSelectedCategory() {
-        // Category events are only sent while the bridge state is 1; in any other state, switching
-        // tabs reports nothing.
-        if (MainActivity.tabBridge.getState() != 1) return
+        // Category events are only sent while the main screen shows page 1; on any other page,
+        // switching tabs reports nothing.
+        if (MainActivity.tabBridge.currentPageIndex() != 1) return
         val index = tbHome.selectedTabPosition
         // selectedTabPosition is -1 when no tab is selected; that value passes this check, and
         // categoryBeans[-1] then throws.

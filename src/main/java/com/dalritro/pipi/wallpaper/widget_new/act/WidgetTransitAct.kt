@@ -42,7 +42,7 @@ class WidgetTransitAct : Activity() {
         }
         window.decorView.post {
             // Open the widget detail directly while the main screen is running, otherwise start the app from the launcher.
-            if (MainActivity.isRunning()) {
+            if (MainActivity.isStarted()) {
                 val extraType = intent.getIntExtra(StringDecoder.decode(""), -1)
                 val extraId = intent.getIntExtra(StringDecoder.decode(""), -1)
                 val detailIntent = Intent(this, WidgetDetailAct::class.java)
