@@ -20,7 +20,7 @@ internal class AliPayJsonCallback(
     /**
      * The user sees a short toast before the caller is told of the failure.
      */
-    override fun onError(obj: JSONObject?) {
+    override fun onFailure(obj: JSONObject?) {
         ToastUtils.showShort(StringDecoder.decode("yoyh1YOl0ouy142VEA=="))
         onFailure(500)
     }
@@ -36,7 +36,7 @@ internal class AliPayJsonCallback(
             )?.let { pb ->
                 payArg.apply {
                     aliPayHelper?.startPay(pb)
-                    vipProduct = pb
+                    selectedProduct = pb
                     payType = PayType.ALI
                     // Runs after payType and vipProduct are set, so the pending callback sees the
                     // current order.

@@ -78,17 +78,17 @@ class WallpaperList4CpFragment : BaseFragment(), WallpaperListCallback {
     fun onMessageEvent(event: WallPaperStatusEvent) {
         val wallpapers = adapter.data as ArrayList<WallPaperBean>
         for (bean in wallpapers) {
-            if (bean.id == event.getWallpaperId()) {
+            if (bean.id == event.wallpaperId) {
                 if (event.isCollect()) {
                     bean.collectNum += 1
                     bean.collectStatus = true
                 } else if (event.isLike()) {
                     bean.likeNum += 1
                     bean.likeStatus = true
-                } else if (event.isUncollect()) {
+                } else if (event.isCancelCollect()) {
                     bean.collectNum -= 1
                     bean.collectStatus = false
-                } else if (event.isUnlike()) {
+                } else if (event.isCancelLike()) {
                     bean.likeNum -= 1
                     bean.likeStatus = false
                 }
@@ -178,7 +178,7 @@ class WallpaperList4CpFragment : BaseFragment(), WallpaperListCallback {
                     super.onScrollStateChanged(recyclerView, newState)
                     if (newState != 0) return
                     val dq = AnalyticsEventTracker
-                    dq.track2(StringDecoder.decode(""),
+                    dq.trackEvent(StringDecoder.decode(""),
                         dq.buildJson(
                             StringDecoder.decode(""),
                             StringDecoder.decode(""),
@@ -190,7 +190,7 @@ class WallpaperList4CpFragment : BaseFragment(), WallpaperListCallback {
                     if (gridLayoutManager.findLastCompletelyVisibleItemPosition() == gridLayoutManager.itemCount - 1
                         && adapter.loadMoreModule.loadMoreStatus == LoadMoreStatus.End) {
                         Tag.logDefaultTag(StringDecoder.decode(""))
-                        dq.track2(StringDecoder.decode(""),
+                        dq.trackEvent(StringDecoder.decode(""),
                             dq.buildJson(
                                 StringDecoder.decode(""),
                                 StringDecoder.decode(""),
@@ -293,7 +293,7 @@ class WallpaperList4CpFragment : BaseFragment(), WallpaperListCallback {
             2,
             7 -> {
                 val dq = AnalyticsEventTracker
-                dq.track2(StringDecoder.decode(""),
+                dq.trackEvent(StringDecoder.decode(""),
                     dq.buildJson(
                         StringDecoder.decode(""),
                         StringDecoder.decode(""),
