@@ -31,13 +31,13 @@ class OriginalityMakeFragment : BaseVBFragment<OriginalityFragmentMakeBinding, V
     }
 
     override fun initView() {
-        viewBinding.buttonVideo.setOnClickListener {
+        binding.buttonVideo.setOnClickListener {
             requestPermissionFor(BidReporter)
         }
-        viewBinding.buttonPicture.setOnClickListener {
+        binding.buttonPicture.setOnClickListener {
             requestPermissionFor(PICTURE_TYPE)
         }
-        viewBinding.buttonChargeo.setOnClickListener {
+        binding.buttonChargeo.setOnClickListener {
             requestPermissionFor(CHARGEO_TYPE)
         }
     }

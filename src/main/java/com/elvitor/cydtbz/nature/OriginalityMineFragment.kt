@@ -89,7 +89,7 @@ class OriginalityMineFragment : BaseVBFragment<OriginalityFragmentMineBinding, V
         }
 
         binding.customerServiceEntry.setOnClickListener {
-            ServiceLauncher.launchLink(requireActivity(), LinkType.QQ_CUSTOMER_SERVICES)
+            ServiceLauncher.launch(requireActivity(), LinkType.QQ_CUSTOMER_SERVICES)
         }
 
         // 设置VIP标签

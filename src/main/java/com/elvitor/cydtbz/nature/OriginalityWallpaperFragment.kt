@@ -40,7 +40,7 @@ class OriginalityWallpaperFragment : BaseVBFragment<OriginalityFragmentWallpaper
         )
 
         // 设置子Fragment列表
-        pagerAdapter = ViewPagerFragmentAdapter(this).setFragmentList(fragments)
+        pagerAdapter = ViewPagerFragmentAdapter(this).setFragments(fragments)
 
         // 配置ViewPager2
         binding.viewPager.apply {

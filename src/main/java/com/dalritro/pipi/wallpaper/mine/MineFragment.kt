@@ -189,7 +189,7 @@ class MineFragment : BaseFragment(), PageSelectedListener {
     }
 
     private fun onKuaiShouClick() {
-        ServiceLauncher.instance.launch(requireActivity(), LinkType.KUAI_SHOU)
+        ServiceLauncher.launch(requireActivity(), LinkType.KUAI_SHOU)
     }
 
     private fun onDouYinClick() {
@@ -201,7 +201,7 @@ class MineFragment : BaseFragment(), PageSelectedListener {
                 StringDecoder.decode("")
             )
         )
-        ServiceLauncher.instance.launch(requireActivity(), LinkType.DOU_YIN)
+        ServiceLauncher.launch(requireActivity(), LinkType.DOU_YIN)
     }
 
     private fun onQQClick() {
@@ -213,7 +213,7 @@ class MineFragment : BaseFragment(), PageSelectedListener {
                 StringDecoder.decode("")
             )
         )
-        ServiceLauncher.instance.launch(requireActivity(), LinkType.QQ_GROUP)
+        ServiceLauncher.launch(requireActivity(), LinkType.QQ_GROUP)
     }
 
     private fun onVipClick() {

@@ -42,7 +42,7 @@ class KYSuccessDialog(var activity: Activity, var closeCallback: () -> Unit) :
             .setForegroundColor(Color.parseColor(StringDecoder.decode("DgMIdgx6cQ==")))
             .setClickSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
-                    ServiceLauncher.openLink(
+                    ServiceLauncher.launch(
                         activity,
                         LinkType.QQ_CUSTOMER_SERVICES
                     )
