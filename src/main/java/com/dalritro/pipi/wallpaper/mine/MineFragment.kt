@@ -183,13 +183,13 @@ class MineFragment : BaseFragment(), PageSelectedListener {
     }
 
     private fun onDeskClick() {
-        DeskAct.launcher.start(
+        DeskAct.start(
             requireContext()
         )
     }
 
     private fun onKuaiShouClick() {
-        ServiceLauncher.instance.launch(requireActivity(), LinkType.KUAI_SHOU)
+        ServiceLauncher.launch(requireActivity(), LinkType.KUAI_SHOU)
     }
 
     private fun onDouYinClick() {
@@ -201,7 +201,7 @@ class MineFragment : BaseFragment(), PageSelectedListener {
                 StringDecoder.decode("")
             )
         )
-        ServiceLauncher.instance.launch(requireActivity(), LinkType.DOU_YIN)
+        ServiceLauncher.launch(requireActivity(), LinkType.DOU_YIN)
     }
 
     private fun onQQClick() {
@@ -213,7 +213,7 @@ class MineFragment : BaseFragment(), PageSelectedListener {
                 StringDecoder.decode("")
             )
         )
-        ServiceLauncher.instance.launch(requireActivity(), LinkType.QQ_GROUP)
+        ServiceLauncher.launch(requireActivity(), LinkType.QQ_GROUP)
     }
 
     private fun onVipClick() {
@@ -277,7 +277,7 @@ class MineFragment : BaseFragment(), PageSelectedListener {
     }
 
     private fun buildWallPaperIntent(pagePosition: Int): Intent {
-        val intent = Intent(context, WallPaperListActivity::class.java)
+        val intent = Intent(context, WallPaperListAct::class.java)
         val value = when (pagePosition) {
             1 -> StringDecoder.decode("")
             2 -> StringDecoder.decode("")
