@@ -139,7 +139,7 @@ object LandingActionHelper {
                 actionType = 8
                 beanType = StringDecoder.decode("")
                 fromPage = StringDecoder.decode("")
-            }, object : PayCallback<Int> {
+            }, object : PayCallback<Int, Int> {
                 override fun onSuccess(type: Int) {
                     applyWallpaperOrRequest(activity, landingBean, elementGroup)
                 }

@@ -34,7 +34,7 @@ class PetLoader(bean: PetBean, ck: PayCallback<PetBean, PetBean>) {
         return object : DownloadAdapter() {
             override fun onFail(task: DownloadTask?, e: Throwable?) {
                 AppStateManager.hideProgressBar()
-                callback.onFail(pet)
+                callback.onFailure(pet)
             }
 
             override fun onComplete(task: DownloadTask?) {

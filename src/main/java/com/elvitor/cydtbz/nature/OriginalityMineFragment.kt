@@ -21,7 +21,6 @@ import com.dalritro.pipi.wallpaper.mine.elment.LoginDialog
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.AccountInfo
 import unnamed.AppStateManager
 import unnamed.DialogBuilder
 import unnamed.DimenUtils
@@ -29,6 +28,7 @@ import unnamed.EventNavigator
 import unnamed.ImageLoader
 import unnamed.LoginEvent
 import unnamed.LoginLabels
+import unnamed.UserInfo2
 import unnamed.ReportHelper
 import unnamed.ServiceLauncher
 import unnamed.StringDecoder
@@ -51,7 +51,7 @@ class OriginalityMineFragment : BaseVBFragment<OriginalityFragmentMineBinding, V
         // 初始化用户信息
         val accountInfo = AppStateManager.loadAccountInfo()
         // A stored account without a profile leaves the logged-out layout from the XML untouched.
-        accountInfo?.profile()?.let { profile ->
+        accountInfo?.userProfile?.let { profile ->
             bindUserInfo(profile)
         }
 
@@ -95,9 +95,9 @@ class OriginalityMineFragment : BaseVBFragment<OriginalityFragmentMineBinding, V
         // 设置VIP标签
         val accountInfoVip = AppStateManager
         binding.userLabel.text = if (accountInfoVip.isPaidUser()) {
-            LoginLabels.vipLabel()
+            LoginLabels.getPrimaryLabel()
         } else {
-            LoginLabels.defaultLabel()
+            LoginLabels.getSecondaryLabel()
         }
     }
 
@@ -107,7 +107,7 @@ class OriginalityMineFragment : BaseVBFragment<OriginalityFragmentMineBinding, V
         // clears the in-memory account and the stored entry, so both stores stay in step.
         if (event.isLogin) {
             val userInfo = event.userInfo
-            userInfo?.profile()?.let { profile ->
+            userInfo?.userProfile?.let { profile ->
                 bindUserInfo(profile)
             }
 
@@ -132,20 +132,20 @@ class OriginalityMineFragment : BaseVBFragment<OriginalityFragmentMineBinding, V
      * Shows the nickname, loads the avatar at 100dp converted to pixels and hides the login
      * button; a null profile changes nothing.
      */
-    private fun bindUserInfo(profile: AccountInfo.UserProfile?) {
+    private fun bindUserInfo(profile: UserInfo2.UserProfile?) {
         profile?.let {
             binding.nickname.visibility = View.VISIBLE
 
             binding.avatar.apply {
                 ImageLoader.loadImage(
                     this,
-                    it.avatarUrl(),
+                    it.avatarUrl,
                     DimenUtils.dp2px(100, requireContext())
                 )
             }
 
             binding.nickname.apply {
-                text = it.nickname()
+                text = it.nickname
             }
 
             binding.loginButton.visibility = View.GONE

@@ -52,7 +52,7 @@ class MineFragment : BaseFragment(), PageSelectedListener {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: LoginEvent) {
-        if (event.isSuccess) {
+        if (event.isLogin) {
             val userInfo = event.userInfo
             applyUser(userInfo)
             val loginInfo = GsonUtils.toJson(userInfo)
@@ -325,8 +325,8 @@ class MineFragment : BaseFragment(), PageSelectedListener {
     }
 
     private fun applyUser(userInfo: UserInfo2?) {
-        val headPic = userInfo?.profile?.avatarUrl
-        val userName = userInfo?.profile?.nickname
+        val headPic = userInfo?.userProfile?.avatarUrl
+        val userName = userInfo?.userProfile?.nickname
         requireView().findViewById<TextView>(R.id.tvMineName).text = userName ?: ""
         if (headPic != null) {
             ImageLoader.with(requireContext())

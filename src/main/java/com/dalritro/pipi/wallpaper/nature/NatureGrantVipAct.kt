@@ -79,8 +79,8 @@ class NatureGrantVipAct : BaseVipActivity() {
         helper.style = PayTypeViewHelper.Style.NATURE
         helper.execute()
         payTypeHelper = helper
-        aliPayHelper.bindEventHelper(BaseVipActivity.eventHelper)
-        aliPayHelper.setOnFinish { this.onBackPressed() }
+        aliPayHelper.eventHelper = BaseVipActivity.eventHelper
+        aliPayHelper.resultCallback = { this.onBackPressed() }
     }
 
     override fun onDestroy() {
@@ -92,8 +92,8 @@ class NatureGrantVipAct : BaseVipActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: LoginEvent) {
-        if (event.isLoggedIn()) {
-            bindNickname(event.getUserInfo())
+        if (event.isLogin) {
+            bindNickname(event.userInfo)
         }
     }
 
@@ -124,7 +124,7 @@ class NatureGrantVipAct : BaseVipActivity() {
         productAdapter.setOnItemClickListener { adapter, _, position ->
             val adapter1: NatureVipProductAdapter = adapter as NatureVipProductAdapter
             adapter1.setSelectedIndex(position)
-            val data: List<VipProductBean> = adapter1.dataList
+            val data: List<VipProductBean> = adapter1.data
             if (position < data.size) {
                 bindProductInfo(data[position])
             }
@@ -137,9 +137,9 @@ class NatureGrantVipAct : BaseVipActivity() {
             }
             var product: VipProductBean? = null
             var obj: NatureVipProductAdapter = productAdapter
-            if (obj.getSelectedIndex() < obj.dataList.size) {
+            if (obj.getSelectedIndex() < obj.data.size) {
                 obj = productAdapter
-                product = obj.dataList.get(obj.getSelectedIndex())
+                product = obj.data.get(obj.getSelectedIndex())
             }
             AnalyticsEventTracker.track2(
                 ps(""), AnalyticsEventTracker.buildJson(
@@ -201,7 +201,7 @@ class NatureGrantVipAct : BaseVipActivity() {
 
     override fun loadProducts() {
         super.loadProducts()
-        PayManager.queryAutoRenewalStatus { beans: ArrayList<VipProductBean> ->
+        PayManager.loadProducts { beans: ArrayList<VipProductBean> ->
             showProducts(beans)
         }
     }
@@ -223,29 +223,29 @@ class NatureGrantVipAct : BaseVipActivity() {
 
     private fun startPay(product: VipProductBean) {
         if (PayManager.isAutoRenewalProduct(product)) {
-            aliPayHelper.prepareAutoRenewal(product)
+            aliPayHelper.product = product
         }
         val arg = PayArg(this, product)
-        arg.setPayCallback(object : PayCallback<Int> {
+        arg.progressCallback = object : PayCallback<Int, Int> {
             override fun onSuccess(payType: Int) {
                onPaySuccess(0)
             }
-            override fun onError(errCode: Int) {
+            override fun onFailure(errCode: Int) {
             }
 
-        })
-        arg.setPayType(currentPayType())
+        }
+        arg.payType = currentPayType()
         val helper = BaseVipActivity.eventHelper
-        helper?.payMode = arg.getPayMode()
-        arg.setEventHelper(helper)
-        arg.setAliPayHelper(aliPayHelper)
+        helper?.payMode = arg.payType
+        arg.eventHelper = helper
+        arg.aliPayHelper = aliPayHelper
         PayManager.pay(arg)
     }
 
     private fun bindProductInfo(product: VipProductBean) {
         val tvProductInfo = findViewById<TextView>(R.id.tvProductInfo)
         val tvVipRenew = findViewById<TextView>(R.id.tvVipRenew)
-        val goodsExtDoc: String? = product.getGoodsExtDoc()
+        val goodsExtDoc: String? = product.goodsExtDoc
         if (!TextUtils.isEmpty(goodsExtDoc)) {
             tvProductInfo.visibility = View.VISIBLE
             tvProductInfo.text = goodsExtDoc
@@ -254,7 +254,7 @@ class NatureGrantVipAct : BaseVipActivity() {
         }
         tvVipRenew.visibility =
             if (PayManager.isAutoRenewalProduct(product)) View.VISIBLE else View.GONE
-        payTypeHelper.setProduct(product)
+        payTypeHelper.bindProduct(product)
     }
 
     private fun bindNickname(q: UserInfo2?) {

@@ -43,7 +43,7 @@ class NatureMineFragment : BaseFragment(), FragmentHost {
     var viewPagerAdapter: ViewPagerFragmentAdapter? = null
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(kn: LoginEvent) {
-        if (kn.isSuccess) {
+        if (kn.isLogin) {
             val q = kn.userInfo
             updateUserView(q)
             val s = GsonUtils.toJson(q)

@@ -12,7 +12,7 @@ import com.dalritro.pipi.wallpaper.vip.bean.VipProductBean
 class NatureVipProductAdapter :
     BaseVipProductAdapter(R.layout.item_vip_list_nature) {
 
-    override fun bindProduct(holder: BaseViewHolder, item: VipProductBean) {
+    override fun convert(holder: BaseViewHolder, item: VipProductBean) {
         if (item.type == 0) {
             bindItem(holder,item)
         }
@@ -26,8 +26,8 @@ class NatureVipProductAdapter :
         holder.itemView.findViewById<TextView>(R.id.tvDiscountDes).visibility = if (TextUtils.isEmpty(item.showDayAmountStr))  View.GONE else View.VISIBLE
         holder.itemView.findViewById<TextView>(R.id.tvDiscountDes).text = item.showDayAmountStr.toString()
         view.findViewById<TextView>(R.id.tvTag).visibility = View.GONE
-        if (selectedIndex == position) {
-            if (selectedIndex == 0) {
+        if (getSelectedIndex() == position) {
+            if (getSelectedIndex() == 0) {
                 view.findViewById<TextView>(R.id.tvTag).visibility = View.VISIBLE
             }
             view.findViewById<ConstraintLayout>(R.id.root)

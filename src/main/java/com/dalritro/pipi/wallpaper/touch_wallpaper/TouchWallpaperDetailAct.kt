@@ -446,7 +446,7 @@ class TouchWallpaperDetailAct : BaseActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: UserInfoEvent) {
 
-        val bean = event.getUserInfo()
+        val bean = event.devicesUserInfo
         // Only a user with vip == 1 triggers the unlock; a null user info is ignored.
         if (bean != null && bean.vip == 1) {
             refreshAfterVip()

@@ -385,7 +385,7 @@ abstract class BaseDetailAdapter(
                 it.beanType = if (getWallpaperMode() == 0) StringDecoder.decode("") else if (getWallpaperMode() == 1) StringDecoder.decode("") else ""
                 it.fromPage = if (getWallpaperMode() == 0) StringDecoder.decode("") else if (getWallpaperMode() == 1) StringDecoder.decode("") else ""
                 it.actionType = if (isAutoWallpaper) 7 else 0
-            }, object : PayCallback<Int> {
+            }, object : PayCallback<Int, Int> {
                 override fun onSuccess(result: Int) {
                     //执行设置壁纸
                     performSetWallpaper(holder, bean)
@@ -443,7 +443,7 @@ abstract class BaseDetailAdapter(
                     it.beanType = if (getWallpaperMode() == 0) StringDecoder.decode("") else if (getWallpaperMode() == 1) StringDecoder.decode("") else ""
                     it.fromPage = if (getWallpaperMode() == 0) StringDecoder.decode("") else if (getWallpaperMode() == 1) StringDecoder.decode("") else ""
                     it.actionType = 1
-                }, object : PayCallback<Int> {
+                }, object : PayCallback<Int, Int> {
                     override fun onSuccess(result: Int) {
                         //执行下载壁纸
                         checkStoragePermissionAndSet(holder,bean)
@@ -489,7 +489,7 @@ abstract class BaseDetailAdapter(
                     it.actionType = 2
                     it.beanType = if (getWallpaperMode() == 0) StringDecoder.decode("") else if (getWallpaperMode() == 1) StringDecoder.decode("") else ""
                     it.fromPage = if (getWallpaperMode() == 0) StringDecoder.decode("") else if (getWallpaperMode() == 1) StringDecoder.decode("") else ""
-                }, object : PayCallback<Int> {
+                }, object : PayCallback<Int, Int> {
                     override fun onSuccess(result: Int) {
                         checkOverlayThenSet(holder, bean)
                     }

@@ -184,7 +184,7 @@ class GravityPreviewAdapter() : BaseQuickAdapter<GravityBean, BaseViewHolder>(R.
                 actionType = 4
                 beanType = StringDecoder.decode("")
                 fromPage = StringDecoder.decode("")
-            }, object : PayCallback<Int> {
+            }, object : PayCallback<Int, Int> {
                 override fun onSuccess(actionType: Int) = applyNow(actionType)
 
                 override fun onFailure(actionType: Int) = showAdNow(actionType)

@@ -22,11 +22,11 @@ import unnamed.AppStateManager
 import unnamed.CommonCallback
 import unnamed.DialogBuilder
 import unnamed.LoginEvent
-import unnamed.LoginResult
 import unnamed.ReportHelper
 import unnamed.ResultCallback
 import unnamed.StringDecoder
 import unnamed.UserInfoCallback
+import unnamed.UserInfo2
 
 /**
  * commonCallBack is optional; when null, login results are reported only through
@@ -113,7 +113,7 @@ class LoginDialog(var mContext: Context, var commonCallBack: CommonCallback? = n
 
             // A null result is ignored, so neither callback fires. Code 0 means success; any other
             // code shows the returned message and reports failure through commonCallBack.
-            override fun onLogin(userInfo: LoginResult?) {
+            override fun onLogin(userInfo: UserInfo2?) {
                 userInfo?.let { it1 ->
                     if (userInfo.code == 0) {
                         Tag.printLog(StringDecoder.decode("yI+e1oeY0K6L14i417ii3bOo2IyoFVhCVUBRV1FY346vDQ==") + userInfo)

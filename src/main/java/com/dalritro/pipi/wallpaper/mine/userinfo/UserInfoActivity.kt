@@ -219,7 +219,7 @@ class UserInfoActivity : BaseActivity(), UserInfoView {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: LoginEvent) {
         // A logout event changes nothing here; the name and avatar keep their last values.
-        if (event.isLoggedIn()) {
+        if (event.isLogin) {
             // 处理登录成功的逻辑
             // 例如：更新UI、显示用户信息等
             findViewById<View>(R.id.userInfoNameInclude).findViewById<TextView>(R.id.info).text =
