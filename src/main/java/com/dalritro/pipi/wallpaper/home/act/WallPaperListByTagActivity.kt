@@ -47,7 +47,7 @@ import unnamed.ContentScrollBehavior
 import unnamed.ConfigListener
 import unnamed.ImageLoader
 import unnamed.ImageOptions
-import unnamed.RefreshEvent4
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import unnamed.StringDecoder
 import unnamed.TagView
 import unnamed.WallPaperDataProvider
@@ -97,7 +97,7 @@ class WallPaperListByTagActivity : BaseActivity(), TagView, ConfigListener {
          * 下拉刷新
          */
         @JvmStatic
-        private fun onRefreshRequested(wallPaperListByTagActivity: WallPaperListByTagActivity, va: RefreshEvent4) {
+        private fun onRefreshRequested(wallPaperListByTagActivity: WallPaperListByTagActivity, va: RefreshLayout) {
             wallPaperListByTagActivity.resetPageAndLoad()
         }
 
@@ -106,7 +106,7 @@ class WallPaperListByTagActivity : BaseActivity(), TagView, ConfigListener {
          */
         @JvmStatic
         private fun onWallPaperClick(wallPaperListByTagActivity: WallPaperListByTagActivity, adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-            AnalyticsEventTracker.track2(StringDecoder.decode(""), AnalyticsEventTracker.buildJson(
+            AnalyticsEventTracker.trackEvent(StringDecoder.decode(""), AnalyticsEventTracker.buildJson(
                     StringDecoder.decode(""),
                     StringDecoder.decode(""),
                     StringDecoder.decode(""),
@@ -280,18 +280,18 @@ class WallPaperListByTagActivity : BaseActivity(), TagView, ConfigListener {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    AnalyticsEventTracker.track2(StringDecoder.decode(""), AnalyticsEventTracker.buildJson(
+                    AnalyticsEventTracker.trackEvent(StringDecoder.decode(""), AnalyticsEventTracker.buildJson(
                             StringDecoder.decode(""),
                             StringDecoder.decode(""),
-                            widgetType = StringDecoder.decode(""),
-                            widgetName = tagName.toString()
+                            action = StringDecoder.decode(""),
+                            label = tagName.toString()
                     ))
                     val gridLayoutManager = findViewById<RecyclerView>(R.id.listWallPaperListAct).layoutManager as GridLayoutManager
                     val lastCompletePosition: Int = gridLayoutManager.findLastCompletelyVisibleItemPosition()
                     val totalCount: Int = gridLayoutManager.itemCount
                     if (lastCompletePosition == totalCount - 1) {
                         if (adapter.loadMoreModule.loadMoreStatus == LoadMoreStatus.End) {
-                            AnalyticsEventTracker.track2(StringDecoder.decode(""), AnalyticsEventTracker.buildJson(
+                            AnalyticsEventTracker.trackEvent(StringDecoder.decode(""), AnalyticsEventTracker.buildJson(
                                     StringDecoder.decode(""),
                                     StringDecoder.decode(""),
                                     StringDecoder.decode(""),
@@ -311,11 +311,11 @@ class WallPaperListByTagActivity : BaseActivity(), TagView, ConfigListener {
 
         tagName = intent.getStringExtra(TAG_EXTRA_KEY)
 
-        AnalyticsEventTracker.track2(StringDecoder.decode(""), AnalyticsEventTracker.buildJson(
+        AnalyticsEventTracker.trackEvent(StringDecoder.decode(""), AnalyticsEventTracker.buildJson(
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
-                widgetName = tagName.toString(),
-                widgetType = StringDecoder.decode("")
+                action = tagName.toString(),
+                label = StringDecoder.decode("")
         ))
 
         adapter = WallPaperListAdapter(this, wallPaperList, isDetailWallPaper = true, isTagPage = true)
@@ -336,16 +336,16 @@ class WallPaperListByTagActivity : BaseActivity(), TagView, ConfigListener {
         for (i in 0 until list.size) {
             val bean = list[i]
             if (bean.id == ko.wallpaperId) {    // 收藏或点赞状态发生改变
-                if (ko.collected) {
+                if (ko.isCollect) {
                     bean.collectNum = bean.collectNum + 1
                     bean.collectStatus = true
-                } else if (ko.liked) {
+                } else if (ko.isLike) {
                     bean.likeNum = bean.likeNum + 1
                     bean.likeStatus = true
-                } else if (ko.collectCancelled) {
+                } else if (ko.isCancelCollect) {
                     bean.collectNum = bean.collectNum - 1
                     bean.collectStatus = false
-                } else if (ko.likeCancelled) {
+                } else if (ko.isCancelLike) {
                     bean.likeNum = bean.likeNum - 1
                     bean.likeStatus = false
                 }
