@@ -1,0 +1,40 @@
+// Stand-in for GradientTextView (com.flyjingfish.gradienttextviewlib), which no registry serves: a text
+// view whose text is painted with a left-to-right gradient of the colours it is given.
+package com.flyjingfish.gradienttextviewlib;
+
+import android.content.Context;
+import android.graphics.LinearGradient;
+import android.graphics.Shader;
+import android.util.AttributeSet;
+import androidx.appcompat.widget.AppCompatTextView;
+
+public class GradientTextView extends AppCompatTextView {
+    private int[] gradientColors;
+
+    public GradientTextView(Context context) {
+        super(context);
+    }
+
+    public GradientTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setGradientColors(int[] colors) {
+        gradientColors = colors;
+        applyGradient();
+        invalidate();
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        applyGradient();
+    }
+
+    private void applyGradient() {
+        if (gradientColors == null || gradientColors.length < 2 || getWidth() == 0) {
+            return;
+        }
+        getPaint().setShader(new LinearGradient(0, 0, getWidth(), 0, gradientColors, null, Shader.TileMode.CLAMP));
+    }
+}

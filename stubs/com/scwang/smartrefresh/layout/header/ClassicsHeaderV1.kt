@@ -1,0 +1,4 @@
+// Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh), which no registry serves: hands on to 2.x.
+package com.scwang.smartrefresh.layout.header
+
+typealias ClassicsHeader = com.scwang.smart.refresh.header.ClassicsHeader
