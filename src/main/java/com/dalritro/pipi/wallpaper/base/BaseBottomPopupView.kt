@@ -56,7 +56,6 @@ abstract class BaseBottomPopupView(context: Context) : BottomPopupView(context) 
     open fun setupViewPager() {}
     open fun afterInit() {}
     open fun postData() {}
-    open fun execute() {}
 
     fun closeDialog() = dismiss()
 

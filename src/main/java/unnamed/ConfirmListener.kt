@@ -1,0 +1,6 @@
+package unnamed
+
+/** Told when the user confirms. */
+interface ConfirmListener {
+    fun onConfirm()
+}
