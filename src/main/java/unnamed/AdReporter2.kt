@@ -19,7 +19,7 @@ object AdReporter2 {
         showingAdId = null
     }
 
-    fun recordAdShown(adId: String, adSlot: AdSlot2) {
+    fun recordAdShown(adId: String, adSlot: Any?) {
         showingAdId = adId
         val prefs = SPUtils.getInstance(PREFS)
         val today = today()

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * 广告位回调（同 AdListener）
+ */
+abstract class AdListener2 : AdListener()
