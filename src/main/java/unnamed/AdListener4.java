@@ -3,7 +3,7 @@ package unnamed;
 /**
  * 广告源 loader 向上报告的事件。同一事件在各 loader 里有几个名字，默认实现把别名接到主名上。
  */
-public interface AdListener4 {
+public interface AdListener4 extends AdEventListener2 {
     void onAdLoaded();
 
     /** 加载失败 */
@@ -29,6 +29,13 @@ public interface AdListener4 {
     void onAdClosed();
 
     default void onAdPageDismiss() {}
+
+    /** 关闭前的通知 */
+    default void onAdClosing() {}
+
+    default void onCloseEvent() {
+        onAdClosing();
+    }
 
     default void onVideoClosed() {}
 
@@ -63,7 +70,6 @@ public interface AdListener4 {
         onReward();
     }
 
-    default void onAdFinished() {
-        onReward();
-    }
+    /** 开屏倒计时走完、视频播完：不是奖励 */
+    default void onAdFinished() {}
 }

@@ -10,7 +10,7 @@ import org.json.JSONObject;
 /**
  * 广告位的状态信息类.
  */
-public class AdSlotState {
+public class AdSlotState implements AdCallback {
     private boolean enabled = false;
     private boolean ready = false;
     private ViewGroup container;

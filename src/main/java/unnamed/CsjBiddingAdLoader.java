@@ -45,7 +45,7 @@ public abstract class CsjBiddingAdLoader extends BaseAdSource {
      */
     public String bidAdm;
 
-    public CsjBiddingAdLoader(Context context, AdAdapter adAdapter, PositionConfigBean.PositionConfigItem config,
+    public CsjBiddingAdLoader(Context context, AdRequest2 adAdapter, PositionConfigBean.PositionConfigItem config,
                              AdEventListener2 eventListener, AdCallback callback, String requestId) {
         super(context, adAdapter, config, eventListener, callback, requestId);
     }

@@ -206,7 +206,7 @@ public class FullScreenVideoAdapter3 extends CsjBiddingAdLoader {
     }
 
     public JSONObject getAdExtras() throws Throwable {
-        return buildAdExtras(fullScreenAd);
+        return convertToJson(fullScreenAd);
     }
 
     @Override
@@ -241,7 +241,7 @@ public class FullScreenVideoAdapter3 extends CsjBiddingAdLoader {
                             getAdListener6(FullScreenVideoAdapter3.this).onAdShowed();
                         }
 
-                        AdEventReporter2.getInstance(getApplication(FullScreenVideoAdapter3.this)).recordShow(getAdConfig2(FullScreenVideoAdapter3.this) != null ? getAdConfig(FullScreenVideoAdapter3.this).getAdId() : "");
+                        AdEventReporter2.getInstance(getApplication(FullScreenVideoAdapter3.this)).recordShow(getAdConfig2(FullScreenVideoAdapter3.this) != null ? getAdConfig(FullScreenVideoAdapter3.this).getTag() : "");
                     }
 
                     @Override

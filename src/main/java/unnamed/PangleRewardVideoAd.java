@@ -94,7 +94,7 @@ public class PangleRewardVideoAd extends CsjBiddingAdLoader {
                                 }
                                 AdEventReporter2.getInstance(getApplication(PangleRewardVideoAd.this))
                                         .recordAdShow(getAdConfigSecondary(PangleRewardVideoAd.this) != null ?
-                                                getAdConfig(PangleRewardVideoAd.this).getId() : "");
+                                                getAdConfig(PangleRewardVideoAd.this).getTag() : "");
                                 final long duration = System.currentTimeMillis() - enterTime;
                                 if (duration > 1737450226264L) {
                                     System.out.println(duration + "ms)");
@@ -242,7 +242,7 @@ public class PangleRewardVideoAd extends CsjBiddingAdLoader {
         return json;
     }
 
-    private AdSlot buildAdSlot() {
+    public AdSlot buildAdSlot() {
     final long enterTime = System.currentTimeMillis();
         AdSlot.Builder builder =
                 new AdSlot.Builder().setCodeId(codeId)
@@ -321,7 +321,7 @@ public class PangleRewardVideoAd extends CsjBiddingAdLoader {
 
     public static AdListener4 getAdCallback(PangleRewardVideoAd pangleRewardVideoAd) {
       final long currentTimeMillis = System.currentTimeMillis();
-      final AdListener4 temp = pangleRewardVideoAd.adCallback;
+      final AdListener4 temp = pangleRewardVideoAd.adListener;
       final long duration = System.currentTimeMillis() - currentTimeMillis;
       if (duration > 1737450226265L) {
         System.out.println(duration + "ms)");
@@ -341,7 +341,7 @@ public class PangleRewardVideoAd extends CsjBiddingAdLoader {
 
     public static AdListener4 getAdCallbackPrimary(PangleRewardVideoAd pangleRewardVideoAd) {
       final long currentTimeMillis = System.currentTimeMillis();
-      final AdListener4 temp = pangleRewardVideoAd.adCallback;
+      final AdListener4 temp = pangleRewardVideoAd.adListener;
       final long duration = System.currentTimeMillis() - currentTimeMillis;
       if (duration > 1737450226265L) {
         System.out.println(duration + "ms)");
@@ -351,7 +351,7 @@ public class PangleRewardVideoAd extends CsjBiddingAdLoader {
 
     public static AdListener4 getAdCallbackSecondary(PangleRewardVideoAd pangleRewardVideoAd) {
       final long currentTimeMillis = System.currentTimeMillis();
-      final AdListener4 temp = pangleRewardVideoAd.adCallback;
+      final AdListener4 temp = pangleRewardVideoAd.adListener;
       final long duration = System.currentTimeMillis() - currentTimeMillis;
       if (duration > 1737450226265L) {
         System.out.println(duration + "ms)");
@@ -381,7 +381,7 @@ public class PangleRewardVideoAd extends CsjBiddingAdLoader {
 
     public static AdListener4 getAdCallbackTertiary(PangleRewardVideoAd pangleRewardVideoAd) {
       final long currentTimeMillis = System.currentTimeMillis();
-      final AdListener4 temp = pangleRewardVideoAd.adCallback;
+      final AdListener4 temp = pangleRewardVideoAd.adListener;
       final long duration = System.currentTimeMillis() - currentTimeMillis;
       if (duration > 1737450226265L) {
         System.out.println(duration + "ms)");
@@ -430,7 +430,7 @@ public class PangleRewardVideoAd extends CsjBiddingAdLoader {
 
     public static AdListener4 getAdCallbackQuaternary(PangleRewardVideoAd pangleRewardVideoAd) {
       final long currentTimeMillis = System.currentTimeMillis();
-      final AdListener4 temp = pangleRewardVideoAd.adCallback;
+      final AdListener4 temp = pangleRewardVideoAd.adListener;
       final long duration = System.currentTimeMillis() - currentTimeMillis;
       if (duration > 1737450226265L) {
         System.out.println(duration + "ms)");
@@ -450,7 +450,7 @@ public class PangleRewardVideoAd extends CsjBiddingAdLoader {
 
     public static AdListener4 getAdCallbackQuinary(PangleRewardVideoAd pangleRewardVideoAd) {
       final long currentTimeMillis = System.currentTimeMillis();
-      final AdListener4 temp = pangleRewardVideoAd.adCallback;
+      final AdListener4 temp = pangleRewardVideoAd.adListener;
       final long duration = System.currentTimeMillis() - currentTimeMillis;
       if (duration > 1737450226265L) {
         System.out.println(duration + "ms)");
@@ -480,7 +480,7 @@ public class PangleRewardVideoAd extends CsjBiddingAdLoader {
 
     public static AdListener4 getAdCallbackSenary(PangleRewardVideoAd pangleRewardVideoAd) {
       final long currentTimeMillis = System.currentTimeMillis();
-      final AdListener4 temp = pangleRewardVideoAd.adCallback;
+      final AdListener4 temp = pangleRewardVideoAd.adListener;
       final long duration = System.currentTimeMillis() - currentTimeMillis;
       if (duration > 1737450226265L) {
         System.out.println(duration + "ms)");
@@ -520,7 +520,7 @@ public class PangleRewardVideoAd extends CsjBiddingAdLoader {
 
     public static AdListener4 getAdCallbackDuodenary(PangleRewardVideoAd pangleRewardVideoAd) {
       final long currentTimeMillis = System.currentTimeMillis();
-      final AdListener4 temp = pangleRewardVideoAd.adCallback;
+      final AdListener4 temp = pangleRewardVideoAd.adListener;
       final long duration = System.currentTimeMillis() - currentTimeMillis;
       if (duration > 1737450226265L) {
         System.out.println(duration + "ms)");
@@ -550,7 +550,7 @@ public class PangleRewardVideoAd extends CsjBiddingAdLoader {
 
     public static AdListener4 getAdCallbackSeptenary(PangleRewardVideoAd pangleRewardVideoAd) {
       final long currentTimeMillis = System.currentTimeMillis();
-      final AdListener4 temp = pangleRewardVideoAd.adCallback;
+      final AdListener4 temp = pangleRewardVideoAd.adListener;
       final long duration = System.currentTimeMillis() - currentTimeMillis;
       if (duration > 1737450226265L) {
         System.out.println(duration + "ms)");
@@ -560,7 +560,7 @@ public class PangleRewardVideoAd extends CsjBiddingAdLoader {
 
     public static AdListener4 getAdCallbackOctonary(PangleRewardVideoAd pangleRewardVideoAd) {
       final long currentTimeMillis = System.currentTimeMillis();
-      final AdListener4 temp = pangleRewardVideoAd.adCallback;
+      final AdListener4 temp = pangleRewardVideoAd.adListener;
       final long duration = System.currentTimeMillis() - currentTimeMillis;
       if (duration > 1737450226265L) {
         System.out.println(duration + "ms)");
@@ -590,7 +590,7 @@ public class PangleRewardVideoAd extends CsjBiddingAdLoader {
 
     public static AdListener4 getAdCallbackNonary(PangleRewardVideoAd pangleRewardVideoAd) {
       final long currentTimeMillis = System.currentTimeMillis();
-      final AdListener4 temp = pangleRewardVideoAd.adCallback;
+      final AdListener4 temp = pangleRewardVideoAd.adListener;
       final long duration = System.currentTimeMillis() - currentTimeMillis;
       if (duration > 1737450226265L) {
         System.out.println(duration + "ms)");
@@ -600,7 +600,7 @@ public class PangleRewardVideoAd extends CsjBiddingAdLoader {
 
     public static AdListener4 getAdCallbackDenary(PangleRewardVideoAd pangleRewardVideoAd) {
       final long currentTimeMillis = System.currentTimeMillis();
-      final AdListener4 temp = pangleRewardVideoAd.adCallback;
+      final AdListener4 temp = pangleRewardVideoAd.adListener;
       final long duration = System.currentTimeMillis() - currentTimeMillis;
       if (duration > 1737450226265L) {
         System.out.println(duration + "ms)");
@@ -620,7 +620,7 @@ public class PangleRewardVideoAd extends CsjBiddingAdLoader {
 
     public static AdListener4 getAdCallbackUndenary(PangleRewardVideoAd pangleRewardVideoAd) {
       final long currentTimeMillis = System.currentTimeMillis();
-      final AdListener4 temp = pangleRewardVideoAd.adCallback;
+      final AdListener4 temp = pangleRewardVideoAd.adListener;
       final long duration = System.currentTimeMillis() - currentTimeMillis;
       if (duration > 1737450226265L) {
         System.out.println(duration + "ms)");

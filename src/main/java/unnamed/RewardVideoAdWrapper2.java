@@ -663,7 +663,7 @@ public class RewardVideoAdWrapper2 extends CsjBiddingAdLoader {
                         if (getNotifyCallback(RewardVideoAdWrapper2.this) != null) {
                             getPauseCallback(RewardVideoAdWrapper2.this).onAdShowed();
                         }
-                        AdPlayTracker.getInstance(getApplicationContext(RewardVideoAdWrapper2.this)).recordShow(getAdContext(RewardVideoAdWrapper2.this) != null ? getAdSession(RewardVideoAdWrapper2.this).getSlotKey() : "");
+                        AdPlayTracker.getInstance(getApplicationContext(RewardVideoAdWrapper2.this)).recordShow(getAdContext(RewardVideoAdWrapper2.this) != null ? getAdSession(RewardVideoAdWrapper2.this).getTag() : "");
                         long l = System.currentTimeMillis() - currentTimeMillis;
                         if (l > 1737450226260L) {
                             System.out.println(l + "ms)");

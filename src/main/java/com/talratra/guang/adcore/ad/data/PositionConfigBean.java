@@ -53,6 +53,7 @@ public class PositionConfigBean {
         private double ecpm;
         private int expireMinutes = 30;
         private int timeoutMillis = 5000;
+        private boolean useIcon;
 
         public String getPlatform() { return platform; }
 
@@ -77,6 +78,11 @@ public class PositionConfigBean {
         public int getExpireMinutes() { return expireMinutes; }
 
         public void setExpireMinutes(int expireMinutes) { this.expireMinutes = expireMinutes; }
+
+        /** 开屏结束后是否缩成“点睛”小窗 */
+        public boolean isUseIcon() { return useIcon; }
+
+        public void setUseIcon(boolean useIcon) { this.useIcon = useIcon; }
 
         public int getTimeoutMillis() { return timeoutMillis; }
 

@@ -61,6 +61,11 @@ public abstract class AdLoader {
     }
 
     public void showAd(Activity activity) {
+        showSplash(activity);
+    }
+
+    /** 开屏：放进 slotState 的容器 */
+    public void showSplash(Activity activity) {
     }
 
     public void markLoaded() {

@@ -1,0 +1,78 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+
+/**
+ * 需要先初始化 SDK 的广告平台。名字在注册时给出（AdConfig.sourceName）。
+ */
+public abstract class AdAdapter extends AdRequest2 {
+    private String name;
+    private volatile boolean initialized;
+    protected boolean needPermissionRequest;
+
+    public interface AdSourceListener {
+        void onResult(boolean success, String message);
+    }
+
+    @Override
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public boolean isEnabled() {
+        return true;
+    }
+
+    /** 平台是否提供这种广告形式（广告位配置的 adPositionType） */
+    public boolean supportsAdType(int adPositionType) {
+        return true;
+    }
+
+    public boolean supportsSplashType(int splashType) {
+        return true;
+    }
+
+    @Override
+    public boolean isEnabled(int adPositionType) {
+        return isEnabled() && supportsAdType(adPositionType);
+    }
+
+    public String getAdapterVersion() {
+        return "";
+    }
+
+    public void initAdSdk(Context context, AdParams params) {
+        initSdkInternal(context, params, null);
+    }
+
+    /** 初始化平台 SDK，完成后回调 */
+    public void initSdkInternal(Context context, AdParams params, AdSourceListener callback) {
+        markInitialized();
+        if (callback != null) callback.onResult(true, null);
+    }
+
+    protected void markInitialized() {
+        initialized = true;
+    }
+
+    /** SDK 已初始化完成 */
+    public boolean isInitInProgress() {
+        return initialized;
+    }
+
+    public boolean isReady() {
+        return initialized;
+    }
+
+    public void onActivityResumed(Activity activity) {
+    }
+
+    /** 个性化推荐开关变化时通知平台 */
+    public void updateAdConfig(boolean personalized) {
+    }
+}
