@@ -388,7 +388,7 @@ object AppStateManager {
             val cfg = LayoutInflater.from(target).inflate(R.layout.layout_progress_bar, null)
             cfg.setTag(tagValue)
             val tv = cfg.findViewById<TextView>(com.dalritro.pipi.wallpaper.R.id.tvProgress)
-            tv.setText(message)
+            tv?.setText(message)
             decor.addView(cfg)
         } catch (e: Exception) {
             e.printStackTrace()

@@ -1,0 +1,15 @@
+package unnamed
+
+import android.app.Application
+import android.content.Context
+import com.blankj.utilcode.util.Utils
+
+/**
+ * Starts utilcode's Utils (SPUtils, ActivityUtils, ... that the app's code uses from its first
+ * screen on) before the SDK's full start, which sets it up again along with MMKV.
+ */
+object ModuleInitializer {
+    fun init(context: Context) {
+        Utils.init(context.applicationContext as Application)
+    }
+}
