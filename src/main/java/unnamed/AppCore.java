@@ -83,7 +83,7 @@ public class AppCore {
     @Deprecated
     public static boolean isFeatureEnabled() {
         if (!initInProgress && !initialized) {
-            SdkLog.warn(null, StringDecoder.decode(""));
+            Logger2.warn(null, StringDecoder.decode(""));
             return false;
         }
         return ConfigManager.getInstance(application).isLoggedIn();
@@ -98,7 +98,7 @@ public class AppCore {
         if (initInProgress || initialized) {
             ConfigManager.getInstance(activity).showLogin(activity);
         } else {
-            SdkLog.warn(null, StringDecoder.decode(""));
+            Logger2.warn(null, StringDecoder.decode(""));
         }
     }
 
@@ -111,7 +111,7 @@ public class AppCore {
                 }
             });
         } else {
-            SdkLog.warn(null, StringDecoder.decode(""));
+            Logger2.warn(null, StringDecoder.decode(""));
         }
     }
 
@@ -129,7 +129,7 @@ public class AppCore {
         if (initInProgress || initialized) {
             ImplicitEventLogger.getInstance().reportNamed(eventName, extraJson);
         } else {
-            SdkLog.warn(null, StringDecoder.decode(""));
+            Logger2.warn(null, StringDecoder.decode(""));
         }
     }
 
@@ -197,7 +197,7 @@ public class AppCore {
         if (initInProgress || initialized) {
             AppNavigator.openLoginPage(activity);
         } else {
-            SdkLog.warn(null, StringDecoder.decode(""));
+            Logger2.warn(null, StringDecoder.decode(""));
         }
     }
 
@@ -256,8 +256,8 @@ public class AppCore {
                     }
 
                     public void onUserInfo(UserInfo userInfo) {
-                        SdkLog.info(StringDecoder.decode(""), StringDecoder.decode("") + userInfo.toString());
-                        SdkLog.info(StringDecoder.decode(""), StringDecoder.decode("") + userInfo.toString());
+                        Logger2.info(StringDecoder.decode(""), StringDecoder.decode("") + userInfo.toString());
+                        Logger2.info(StringDecoder.decode(""), StringDecoder.decode("") + userInfo.toString());
                         if (getAdConfig() != null) {
                             getAdConfig().onUserInfo(userInfo);
                         }
@@ -265,7 +265,7 @@ public class AppCore {
                 }, new ActionHolder.ErrorListener() {
                     @Override
                     public void onError(VolleyError error) {
-                        SdkLog.error(StringDecoder.decode(""), StringDecoder.decode("") + error.getMessage());
+                        Logger2.error(StringDecoder.decode(""), StringDecoder.decode("") + error.getMessage());
                         if (getAdConfig() != null) {
                             getAdConfig().onUserInfo(null);
                         }
@@ -356,7 +356,7 @@ public class AppCore {
         if (initInProgress || initialized) {
             ImplicitEventLogger.getInstance().logJson(object);
         } else {
-            SdkLog.warn(null, StringDecoder.decode(""));
+            Logger2.warn(null, StringDecoder.decode(""));
         }
     }
 
@@ -364,19 +364,19 @@ public class AppCore {
         if (initInProgress || initialized) {
             ImplicitEventLogger.getInstance().logProperties(object);
         } else {
-            SdkLog.warn(null, StringDecoder.decode(""));
+            Logger2.warn(null, StringDecoder.decode(""));
         }
     }
 
     public static void showAdPage(Context ctx, AdLoaderSettings config) {
         String splashId = (config != null) ? config.getSplashId() : "";
         if (TextUtils.isEmpty(splashId)) {
-            SdkLog.warn(null, StringDecoder.decode(""));
+            Logger2.warn(null, StringDecoder.decode(""));
             return;
         }
         String adPlacementId = splashId;
         MainThreadRunner.post(() -> {
-            SdkLog.info(null, StringDecoder.decode("") + adPlacementId);
+            Logger2.info(null, StringDecoder.decode("") + adPlacementId);
             SplashAdRequest splashRequest = new SplashAdRequest(adPlacementId, getChannelOrDefault(ctx));
             splashRequest.setMaxRetry(0);
             splashRequest.setSilent(false);
@@ -395,7 +395,7 @@ public class AppCore {
             } else {
                 presenter.loadWithActivity(ctx, splashRequest, activity);
             }
-            SdkLog.info(null, StringDecoder.decode(""));
+            Logger2.info(null, StringDecoder.decode(""));
         });
     }
 
@@ -465,7 +465,7 @@ public class AppCore {
         if (!isAllowedProcess(application)) return;
         appConfig = settings;
 
-        SdkLog.setDebug(settings.isDebugOn());
+        Logger2.setDebug(settings.isDebugOn());
 
         CommonConfigHelper.init(application, settings.getSdkKey());
         SplashAdManager.getInstance().prepareAll();
@@ -501,7 +501,7 @@ public class AppCore {
         }
         Utils.init(application);
         AppCore.application = application;
-        SdkLog.setDebug(settings.isDebugOn());
+        Logger2.setDebug(settings.isDebugOn());
         appConfig = settings;
         CommonConfigHelper.init(application, settings.getSdkKey());
         StartupMonitor.start(application);
@@ -761,7 +761,7 @@ public class AppCore {
 
     public static void showBanner(Context ctx) {
         if (!initialized) {
-            SdkLog.warn(null, StringDecoder.decode(""));
+            Logger2.warn(null, StringDecoder.decode(""));
             return;
         }
         ConfigManager.getInstance(ctx).refreshToken(null, null);
@@ -847,13 +847,13 @@ public class AppCore {
         if (initInProgress || initialized) {
             ImplicitEventLogger.getInstance().logSimple(data, null, null);
         } else {
-            SdkLog.warn(null, StringDecoder.decode(""));
+            Logger2.warn(null, StringDecoder.decode(""));
         }
     }
 
     public static void openH5Page(Activity ctx) {
         if (!initialized) {
-            SdkLog.warn(null, StringDecoder.decode(""));
+            Logger2.warn(null, StringDecoder.decode(""));
             return;
         }
         try {
@@ -873,7 +873,7 @@ public class AppCore {
 
     public static void resetState() {
         if (!initialized) {
-            SdkLog.warn(null, StringDecoder.decode(""));
+            Logger2.warn(null, StringDecoder.decode(""));
             return;
         }
         AdPreloader.getInstance().reset();
@@ -913,7 +913,7 @@ public class AppCore {
 
     public static boolean isVipEnabled() {
         if (!initInProgress && !initialized) {
-            SdkLog.warn(null, StringDecoder.decode(""));
+            Logger2.warn(null, StringDecoder.decode(""));
             return false;
         }
         return AccessChecker.getInstance().isAccessGranted();
@@ -921,7 +921,7 @@ public class AppCore {
 
     public static void showVipDialog(Activity activity, VipAccessCallback callback) {
         if (!initInProgress && !initialized) {
-            SdkLog.warn(null, StringDecoder.decode(""));
+            Logger2.warn(null, StringDecoder.decode(""));
         }
         SwitchGate.setMode(0);
         AccessChecker checker = AccessChecker.getInstance();
@@ -930,7 +930,7 @@ public class AppCore {
 
     public static void startService() {
         if (!initialized) {
-            SdkLog.warn(null, StringDecoder.decode(""));
+            Logger2.warn(null, StringDecoder.decode(""));
             return;
         }
         AdPreloader preloader = AdPreloader.getInstance();
@@ -944,7 +944,7 @@ public class AppCore {
 
     public static void setDebugFlag(boolean enable) {
         if (!initialized) {
-            SdkLog.warn(null, StringDecoder.decode(""));
+            Logger2.warn(null, StringDecoder.decode(""));
             return;
         }
         AdPreloader preloader = AdPreloader.getInstance();

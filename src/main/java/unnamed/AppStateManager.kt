@@ -553,7 +553,7 @@ object AppStateManager {
                 activity.startActivity(intent)
             }
 
-            override fun onFailure(code: Int) {
+            override fun onState(code: Int) {
             }
         })
     }
