@@ -9,9 +9,14 @@ import android.graphics.PorterDuffColorFilter;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+
 import java.security.MessageDigest;
 
-public class ColorFilterTransformation extends BaseTransformation {
+import jp.wasabeef.glide.transformations.BitmapTransformation;
+
+public class ColorFilterTransformation extends BitmapTransformation {
 
     private static final String TRANSFORMATION_ID = "jp.wasabeef.glide.transformations.ColorFilterTransformation."
             + 1;
@@ -59,6 +64,6 @@ public class ColorFilterTransformation extends BaseTransformation {
 
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
-        messageDigest.update((TRANSFORMATION_ID + color).getBytes(CharsetKeys.CHARSET));
+        messageDigest.update((TRANSFORMATION_ID + color).getBytes(Key.CHARSET));
     }
 }

@@ -3,7 +3,11 @@ package unnamed;
 import androidx.annotation.Nullable;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Renderer;
+import com.google.android.exoplayer2.util.Clock;
+import com.google.android.exoplayer2.util.MediaClock;
+import com.google.android.exoplayer2.util.StandaloneMediaClock;
 
 /**
  * Media clock which obtains media time from renderers where possible, using the standalone clock to
@@ -33,13 +37,13 @@ public final class RendererMediaClock implements MediaClock {
   @Nullable private MediaClock rendererClock;
 
   /**
-   * Creates a new instance with listener for playback parameter changes and a {@link RetrieverType}
+   * Creates a new instance with listener for playback parameter changes and a {@link Clock}
    * instance to use for the standalone clock.
    *
    * @param listener A {@link PlaybackParametersListener} to listen for playback parameters changes.
-   * @param clock A {@link RetrieverType} used for the standalone clock implementation.
+   * @param clock A {@link Clock} used for the standalone clock implementation.
    */
-  public RendererMediaClock(PlaybackParametersListener listener, RetrieverType clock) {
+  public RendererMediaClock(PlaybackParametersListener listener, Clock clock) {
     this.listener = listener;
     standaloneClock = new StandaloneMediaClock(clock);
     isUsingStandaloneClock = true;
