@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-public final class MediaDao extends AbstractMediaDao {
+public final class MediaDao extends AppWidgetDao {
     private final RoomDatabase database;
     private final EntityInsertionAdapter<AppWidgetOptions> insertionAdapter;
     private final EntityDeletionOrUpdateAdapter<AppWidgetOptions> deletionAdapter;
