@@ -79,7 +79,7 @@ public final class ProgressiveMediaSource extends BaseMediaSource {
                 .setLabel(config.label);
         String id = config.id;
         this.mediaSource = formatBuilder.setId(id == null ? trackId : id).build();
-        this.dataSpec = new DataSpec.Builder().setUri(config.uri).玩畅畅想畅转畅畅想转(1).build();
+        this.dataSpec = new DataSpec.Builder().setUri(config.uri).setFlags(1).build();
         this.timeline = new SinglePeriodResult(j, true, false, false, null, this.mediaItem);
     }
 

@@ -7,6 +7,8 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.OnLifecycleEvent
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.dalritro.pipi.wallpaper.R
@@ -17,8 +19,6 @@ import unnamed.AnalyticsEventTracker
 import unnamed.ResultCallback
 import unnamed.StringDecoder
 import unnamed.WallpaperVideoPlayer
-import unnamed.je
-import unnamed.ue
 import java.io.File
 
 /**
@@ -44,7 +44,7 @@ class PreView4CouplingDialog(
      * then paused, so it waits until the lock view is dismissed.
      */
     private val exoPlayer by lazy {
-        je.u73a9u7545u7545u60f3u7545u8f6cu7545u7545u60f3u8f6c(context).想想想想畅转转玩玩转().apply {
+        ExoPlayer.Builder(context).build().apply {
             // 1 is repeat-one, so the preview loops.
             setRepeatMode(1)
             val cachePath: String = WallPaperModuleHelper.getWallpaperCachePath(mContext, wallPaperBean)
@@ -60,7 +60,7 @@ class PreView4CouplingDialog(
                     Uri.parse(wallPaperBean.downloadUrl)
                 }
             }
-            玩畅畅畅玩畅转畅畅(ue.玩畅畅想畅转畅畅想转(playerUri))
+            setMediaItem(MediaItem.fromUri(playerUri))
             prepare()
             pause()
         }

@@ -289,8 +289,8 @@ class UserCustomizeQuickIconActivity : BaseActivity(), AppChooseCallback {
             if (it) {
                 findViewById<LottieAnimationView>(R.id.guideEndAnimation).apply {
                     visibility = View.VISIBLE
-                    想畅畅畅转(TutorialEndListener(this@UserCustomizeQuickIconActivity))
-                    畅转玩想转畅转想玩玩()
+                    addAnimatorListener(TutorialEndListener(this@UserCustomizeQuickIconActivity))
+                    playAnimation()
                 }
 
             } else {
