@@ -7,6 +7,9 @@ import androidx.annotation.NonNull;
 
 import com.pipi.wallpaper.networkv2.NetConfigHelper;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.VolleyError;
+
 import org.json.JSONObject;
 
 import java.io.IOException;
@@ -16,6 +19,7 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
 import okhttp3.Callback;
+import okhttp3.Interceptor;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -45,14 +49,82 @@ public final class NetworkClient {
         void onFailure(JSONObject json);
     }
 
+    /** A request tagged with it is sent again, up to count times, while it fails to connect. */
+    public static final class RetryCountTag {
+        final int count;
+
+        public RetryCountTag(int count) {
+            this.count = count;
+        }
+    }
+
+    /** Tells which attempt a request is and the URL that it belongs to. */
+    public static final class RequestInfoTag {
+        public final int attempt;
+        public final String url;
+
+        public RequestInfoTag(int attempt, String url) {
+            this.attempt = attempt;
+            this.url = url;
+        }
+    }
+
     public static synchronized OkHttpClient getClient() {
         if (client == null) {
             client = new OkHttpClient.Builder()
                     .connectTimeout(15, TimeUnit.SECONDS)
                     .readTimeout(15, TimeUnit.SECONDS)
+                    .addInterceptor(NetworkClient::retry)
                     .build();
         }
         return client;
+    }
+
+    private static Response retry(Interceptor.Chain chain) throws IOException {
+        RetryCountTag tag = chain.request().tag(RetryCountTag.class);
+        for (int attempt = 0; ; attempt++) {
+            try {
+                return chain.proceed(chain.request());
+            } catch (IOException e) {
+                if (tag == null || attempt >= tag.count) throw e;
+            }
+        }
+    }
+
+    /** The HTTP method of a Volley {@link com.android.volley.Request.Method} code. */
+    public static String methodName(int method) {
+        switch (method) {
+            case com.android.volley.Request.Method.POST:
+                return "POST";
+            case com.android.volley.Request.Method.PUT:
+                return "PUT";
+            case com.android.volley.Request.Method.DELETE:
+                return "DELETE";
+            case com.android.volley.Request.Method.HEAD:
+                return "HEAD";
+            case com.android.volley.Request.Method.OPTIONS:
+                return "OPTIONS";
+            case com.android.volley.Request.Method.TRACE:
+                return "TRACE";
+            case com.android.volley.Request.Method.PATCH:
+                return "PATCH";
+            default:
+                return "GET";
+        }
+    }
+
+    /** Logs the throwable and hands it, as a VolleyError, to the listener on the main thread. */
+    public static void logThrowable(com.android.volley.Response.ErrorListener listener, Throwable t) {
+        Logger2.log("NetworkClient", t);
+        if (listener != null) MAIN.post(() -> listener.onErrorResponse(new VolleyError(t)));
+    }
+
+    /** Logs a failed answer and hands it, as a VolleyError with the code, to the listener on the main thread. */
+    public static void logResult(com.android.volley.Response.ErrorListener listener, int code, String message) {
+        Logger2.log("NetworkClient", code + " " + message);
+        if (listener != null) {
+            MAIN.post(() -> listener.onErrorResponse(new VolleyError(new NetworkResponse(code, new byte[0], false, 0, (java.util.List<com.android.volley.Header>) null))));
+        }
     }
 
     /** The URL of a backend path: the base URL with the path appended. */

@@ -11,6 +11,7 @@ import androidx.annotation.WorkerThread;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.blankj.utilcode.util.ReflectUtils;
 import com.talratra.guang.convert.Convert;
 
@@ -37,7 +38,7 @@ public class NetworkRequest<T> extends BaseRequest<NetworkRequest<T>, T> {
 
     public final boolean compressBody;
 
-    public final ActionHolder.ResponseListener<T> listener;
+    public final com.android.volley.Response.Listener<T> listener;
 
     public NetworkRequest(Builder<T, ?> builder) {
         super(builder);
@@ -51,34 +52,34 @@ public class NetworkRequest<T> extends BaseRequest<NetworkRequest<T>, T> {
     private void logResponse(
             long startTime, String methodName, String paramString, Object response) {
         long currentTimeMillis = System.currentTimeMillis();
-        if (NetLog.isEnabled()) {
-            NetLog.log(StringDecoder.decode(""),
+        if (Logger2.isEnabled()) {
+            Logger2.log(StringDecoder.decode(""),
                     StringDecoder.decode(""));
-            NetLog.log(StringDecoder.decode(""),
+            Logger2.log(StringDecoder.decode(""),
                     StringDecoder.decode("") +
                             (SystemClock.elapsedRealtime() - startTime));
-            NetLog.log(
+            Logger2.log(
                     StringDecoder.decode(""),
                     StringDecoder.decode("") +
                             method +
                             StringDecoder.decode("") +
                             methodName);
-            NetLog.log(StringDecoder.decode(""),
+            Logger2.log(StringDecoder.decode(""),
                     StringDecoder.decode("") + url);
-            NetLog.log(
+            Logger2.log(
                     StringDecoder.decode(""),
                     StringDecoder.decode("") +
                             ((requestData != null) ? requestData.toString() : ""));
-            NetLog.log(StringDecoder.decode(""),
+            Logger2.log(StringDecoder.decode(""),
                     StringDecoder.decode("") + paramString);
-            NetLog.log(
+            Logger2.log(
                     StringDecoder.decode(""),
                     StringDecoder.decode("") + ((response != null) ? response.toString() : ""));
-            NetLog.log(StringDecoder.decode(""),
+            Logger2.log(StringDecoder.decode(""),
                     StringDecoder.decode(""));
         }
         if (responseListener != null) {
-            responseListener.onSuccess((T) response);
+            responseListener.onResponse((T) response);
         }
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1737450221618L) {
@@ -89,35 +90,35 @@ public class NetworkRequest<T> extends BaseRequest<NetworkRequest<T>, T> {
     private void logError(
             long startTime, String methodName, String paramString, VolleyError error) {
         long currentTimeMillis = System.currentTimeMillis();
-        if (NetLog.isEnabled()) {
-            NetLog.log(StringDecoder.decode(""),
+        if (Logger2.isEnabled()) {
+            Logger2.log(StringDecoder.decode(""),
                     StringDecoder.decode(""));
-            NetLog.log(StringDecoder.decode(""),
+            Logger2.log(StringDecoder.decode(""),
                     StringDecoder.decode("") +
                             (SystemClock.elapsedRealtime() - startTime));
-            NetLog.log(
+            Logger2.log(
                     StringDecoder.decode(""),
                     StringDecoder.decode("") +
                             method +
                             StringDecoder.decode("") +
                             methodName);
-            NetLog.log(StringDecoder.decode(""),
+            Logger2.log(StringDecoder.decode(""),
                     StringDecoder.decode("") + url);
-            NetLog.log(
+            Logger2.log(
                     StringDecoder.decode(""),
                     StringDecoder.decode("") +
                             ((requestData != null) ? requestData.toString() : ""));
-            NetLog.log(StringDecoder.decode(""),
+            Logger2.log(StringDecoder.decode(""),
                     StringDecoder.decode("") + paramString);
-            NetLog.log(
+            Logger2.log(
                     StringDecoder.decode(""),
                     StringDecoder.decode("") +
                             ((error != null) ? error.getMessage() : ""));
-            NetLog.log(StringDecoder.decode(""),
+            Logger2.log(StringDecoder.decode(""),
                     StringDecoder.decode(""));
         }
         if (errorListener != null) {
-            errorListener.onError(error);
+            errorListener.onErrorResponse(error);
         }
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1737450221618L) {
@@ -128,7 +129,7 @@ public class NetworkRequest<T> extends BaseRequest<NetworkRequest<T>, T> {
     @Override
     public Request<?> createRequest(String paramString, JSONObject data) {
         long currentTimeMillis = System.currentTimeMillis();
-        ProxyRequest request = new ProxyRequest(
+        JsonObjectRequest request = new JsonObjectRequest(
                 method,
                 url,
                 buildJsonBody(),
@@ -146,7 +147,7 @@ public class NetworkRequest<T> extends BaseRequest<NetworkRequest<T>, T> {
     public void execute() {
         long currentTimeMillis = System.currentTimeMillis();
         if (Looper.myLooper() != null && Looper.myLooper() == Looper.getMainLooper()) {
-            TaskExecutor.execute(this::doRequest);
+            BackgroundExecutor.execute(this::doRequest);
         } else {
             doRequest();
         }
@@ -157,53 +158,55 @@ public class NetworkRequest<T> extends BaseRequest<NetworkRequest<T>, T> {
     }
 
     public void parseResponse(
-            @NonNull ResponseBody body, JSONObject bodyJson, ActionHolder.ResponseListener<T> listener,
-            ActionHolder.ErrorListener errorListener)
+            @NonNull ResponseBody body, JSONObject bodyJson, com.android.volley.Response.Listener<T> listener,
+            com.android.volley.Response.ErrorListener errorListener)
             throws Throwable {
         long currentTimeMillis = System.currentTimeMillis();
+        JSONObject json = new JSONObject(body.string());
+        MainThreadRunner.post(() -> listener.onResponse((T) json));
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1737450221618L) {
             System.out.println(elapsed + "ms)");
         }
     }
 
-    public Pair<ActionHolder.ResponseListener<T>, ActionHolder.ErrorListener> createListeners(
+    public Pair<com.android.volley.Response.Listener<T>, com.android.volley.Response.ErrorListener> createListeners(
             String paramString,
             String methodName) {
         long currentTimeMillis = System.currentTimeMillis();
         long startTime = SystemClock.elapsedRealtime();
-        ActionHolder.ResponseListener<T> successListener =
+        com.android.volley.Response.Listener<T> successListener =
                 data -> logResponse(startTime, methodName, paramString, data);
-        ActionHolder.ErrorListener failureListener =
+        com.android.volley.Response.ErrorListener failureListener =
                 error -> logError(startTime, methodName, paramString, error);
-        if (NetLog.isEnabled()) {
-            NetLog.log(StringDecoder.decode(""),
+        if (Logger2.isEnabled()) {
+            Logger2.log(StringDecoder.decode(""),
                     StringDecoder.decode(""));
-            NetLog.log(StringDecoder.decode(""),
+            Logger2.log(StringDecoder.decode(""),
                     StringDecoder.decode(""));
-            NetLog.log(
+            Logger2.log(
                     StringDecoder.decode(""),
                     StringDecoder.decode("") +
                             method +
                             StringDecoder.decode("") +
                             methodName);
-            NetLog.log(StringDecoder.decode(""),
+            Logger2.log(StringDecoder.decode(""),
                     StringDecoder.decode("") + url);
             if (params != null) {
-                NetLog.log(
+                Logger2.log(
                         StringDecoder.decode(""),
                         StringDecoder.decode("") + params.toString());
             } else {
-                NetLog.log(
+                Logger2.log(
                         StringDecoder.decode(""),
                         StringDecoder.decode("") + ((requestData != null) ? requestData.toString() : ""));
             }
-            NetLog.log(StringDecoder.decode(""),
+            Logger2.log(StringDecoder.decode(""),
                     StringDecoder.decode("") + paramString);
-            NetLog.log(StringDecoder.decode(""),
+            Logger2.log(StringDecoder.decode(""),
                     StringDecoder.decode(""));
         }
-        Pair<ActionHolder.ResponseListener<T>, ActionHolder.ErrorListener> listenerPair =
+        Pair<com.android.volley.Response.Listener<T>, com.android.volley.Response.ErrorListener> listenerPair =
                 new Pair<>(successListener, failureListener);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1737450221618L) {
@@ -218,9 +221,9 @@ public class NetworkRequest<T> extends BaseRequest<NetworkRequest<T>, T> {
         try {
             final String paramString = getParams(false);
             final String methodName = NetworkClient.methodName(method);
-            final Pair<ActionHolder.ResponseListener<T>, ActionHolder.ErrorListener> listenPair = createListeners(paramString, methodName);
-            final ActionHolder.ResponseListener<T> successListener = listenPair.first;
-            final ActionHolder.ErrorListener failureListener = listenPair.second;
+            final Pair<com.android.volley.Response.Listener<T>, com.android.volley.Response.ErrorListener> listenPair = createListeners(paramString, methodName);
+            final com.android.volley.Response.Listener<T> successListener = listenPair.first;
+            final com.android.volley.Response.ErrorListener failureListener = listenPair.second;
             final JSONObject bodyJson;
             if (jsonBody) {
                 bodyJson = this.requestData;
@@ -340,9 +343,9 @@ public class NetworkRequest<T> extends BaseRequest<NetworkRequest<T>, T> {
         }
     }
 
-    public static ActionHolder.ErrorListener getErrorListener(NetworkRequest request) {
+    public static com.android.volley.Response.ErrorListener getErrorListener(NetworkRequest request) {
         long currentTimeMillis = System.currentTimeMillis();
-        ActionHolder.ErrorListener result = request.errorListener;
+        com.android.volley.Response.ErrorListener result = request.errorListener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1737450221619L) {
             System.out.println(elapsed + "ms)");
@@ -353,7 +356,7 @@ public class NetworkRequest<T> extends BaseRequest<NetworkRequest<T>, T> {
     public abstract static class Builder<T, InstBuilder extends Builder<T, InstBuilder>>
             extends BaseRequest.BaseBuilder<NetworkRequest<T>, T> {
 
-        private ActionHolder.ResponseListener<T> listener;
+        private com.android.volley.Response.Listener<T> listener;
 
         private boolean rawBody = false;
 
@@ -387,9 +390,9 @@ public class NetworkRequest<T> extends BaseRequest<NetworkRequest<T>, T> {
             return result;
         }
 
-        public static ActionHolder.ResponseListener getListener(Builder builder) {
+        public static com.android.volley.Response.Listener getListener(Builder builder) {
             long currentTimeMillis = System.currentTimeMillis();
-            ActionHolder.ResponseListener result = builder.listener;
+            com.android.volley.Response.Listener result = builder.listener;
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
             if (elapsed > 1737450221618L) {
                 System.out.println(elapsed + "ms)");
@@ -418,7 +421,7 @@ public class NetworkRequest<T> extends BaseRequest<NetworkRequest<T>, T> {
         }
 
         @SuppressWarnings("unchecked")
-        public InstBuilder setListener(ActionHolder.ResponseListener<T> listener) {
+        public InstBuilder setListener(com.android.volley.Response.Listener<T> listener) {
             long currentTimeMillis = System.currentTimeMillis();
             this.listener = listener;
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -433,7 +436,7 @@ public class NetworkRequest<T> extends BaseRequest<NetworkRequest<T>, T> {
             if (data == null) {
                 data = new JSONObject();
             }
-            if (requestParams == null) {
+            if (url == null) {
                 IllegalArgumentException exception = new IllegalArgumentException(
                         StringDecoder.decode("")
                 );
