@@ -173,7 +173,7 @@ public class AppCore {
     }
 
     public static SharedParams setSharedKey(String value) {
-        sharedParams.setKey(value);
+        sharedParams.setSharedKey(value);
         return sharedParams;
     }
 
@@ -545,7 +545,7 @@ public class AppCore {
     }
 
     public static SharedParams setCacheValue(String value) {
-        sharedParams.setCache(value);
+        sharedParams.setOaid(value);
         return sharedParams;
     }
 
@@ -916,15 +916,15 @@ public class AppCore {
             SdkLog.warn(null, StringDecoder.decode(""));
             return false;
         }
-        return AccessChecker.getInstance().isAccessGranted();
+        return AppAuthManager.getInstance().isBlocked();
     }
 
-    public static void showVipDialog(Activity activity, VipAccessCallback callback) {
+    public static void showVipDialog(Activity activity, AccessCallback callback) {
         if (!initInProgress && !initialized) {
             SdkLog.warn(null, StringDecoder.decode(""));
         }
         SwitchGate.setMode(0);
-        AccessChecker checker = AccessChecker.getInstance();
+        AppAuthManager checker = AppAuthManager.getInstance();
         checker.checkAccess(callback);
     }
 
@@ -952,7 +952,7 @@ public class AppCore {
     }
 
     public static SharedParams putSharedParam(String key) {
-        sharedParams.put(key);
+        sharedParams.setDeviceId(key);
         return sharedParams;
     }
 

@@ -91,7 +91,7 @@ class MyLauncherActivity : BaseOldActivity() {
      * 200: auth succeeded, 500: state 2 reported, fall back to guest mode
      */
     private fun startLaunchTask(callback: (Int) -> Unit) {
-        AppCore.addAuthListener(this, object : AuthListener {
+        AppCore.showSplashAdHolder(this, object : AuthListener {
             override fun onState(code: Int) {
                 // Only state 2 is acted on; every other state code is ignored and leaves the
                 // launcher waiting.
