@@ -290,7 +290,7 @@ class LauncherPresenter(mActivity: MyLauncherActivity) {
         try {
             val eventHelper = EventHelper()
             eventHelper.setFromPage(StringDecoder.decode(""))
-            BaseVipActivity.setEventHelper(eventHelper)
+            BaseVipActivity.eventHelper = eventHelper
             val intent = Intent(activity, GrantVipAct::class.java)
             intent.putExtra(StringDecoder.decode(""), true)
             activity.startActivity(intent)
