@@ -32,7 +32,7 @@ object AdPopupHelper {
     }
 
     private fun showAd(activity: Activity, adDialog: AdContainerDialog) {
-        Popups.Builder(activity)
+        DialogBuilder.Builder(activity)
             .dismissOnTouchOutside(false)
             .dismissOnBackPressed(false)
             .popupAnimation(PopupAnimation.NoAnimation)

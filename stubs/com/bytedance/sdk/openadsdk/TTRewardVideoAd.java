@@ -29,7 +29,10 @@ public class TTRewardVideoAd extends TTTestAd {
         TTTestMode.later(TTTestMode.PLAY_MS, () -> {
             l.onVideoComplete();
             l.onRewardVerify(true, 1, "", 0, "");
-            l.onRewardArrived(true, 0, new Bundle());
+            Bundle reward = new Bundle();
+            reward.putFloat("reward_amount", 1);
+            reward.putString("reward_name", "test reward");
+            l.onRewardArrived(true, 0, reward);
             TTTestMode.later(1000, page::dismiss);
         });
     }

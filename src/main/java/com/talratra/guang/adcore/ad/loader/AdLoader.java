@@ -8,6 +8,7 @@ import unnamed.AdError2;
 import unnamed.AdListener4;
 import unnamed.AdRequest2;
 import unnamed.AdSlotState;
+import unnamed.ErrorAdListener;
 
 /**
  * 一个广告源的一次请求：向平台 SDK 加载一条广告并展示它。
@@ -134,7 +135,7 @@ public abstract class AdLoader {
     }
 
     /** 把事件转给当前的回调 */
-    protected static class Relay implements AdListener4 {
+    protected static class Relay implements ErrorAdListener {
         AdListener4 target;
 
         @Override
@@ -163,5 +164,14 @@ public abstract class AdLoader {
 
         @Override
         public void onReward() { if (target != null) target.onReward(); }
+
+        @Override
+        public void onAdLoadFailed(AdError2 error) { onAdFailed(String.valueOf(error)); }
+
+        /** 奖励没有通过校验：不发奖励 */
+        @Override
+        public void onRewardFailed(AdError2 error) {
+            if (target instanceof ErrorAdListener) ((ErrorAdListener) target).onRewardFailed(error);
+        }
     }
 }
