@@ -80,7 +80,7 @@ class GravityWallpaperFragment : BaseFragment(), GravityView {
                         StringDecoder.decode("yoWQ1KWp"),
                         StringDecoder.decode("yrOJ17+C"),
                         StringDecoder.decode("HnU="),
-                        source = gravityBean.id
+                        count = gravityBean.id
                     )
                 )
             } catch (e: Exception) {

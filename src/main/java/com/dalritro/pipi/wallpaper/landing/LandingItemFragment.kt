@@ -240,7 +240,7 @@ open class LandingItemFragment : BaseFragment, LandingItemCallback {
                         StringDecoder.decode("yoWQ1KWp"),
                         StringDecoder.decode("yrOJ17+C"),
                         StringDecoder.decode("yYui17KR"),
-                        source = bean.id
+                        count = bean.id
                     )
                 )
             } catch (e: Exception) {

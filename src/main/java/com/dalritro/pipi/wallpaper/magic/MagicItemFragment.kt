@@ -195,7 +195,7 @@ class MagicItemFragment : BaseFragment, MagicView {
                     StringDecoder.decode("yoWQ1KWp"),
                     StringDecoder.decode("yrOJ17+C"),
                     StringDecoder.decode("y72314iv3pqk1Ia4"),
-                    source = item.id
+                    count = item.id
                 )
             )
             // category may be null when the no-argument constructor was used.

@@ -253,7 +253,7 @@ class GrantVipAct : BaseVipActivity() {
                     label = StringDecoder.decryptString(""),
                     screen = bean.showGoodsName ?: "",
                     source = BaseVipActivity.eventHelper?.bean?.execId ?: "",
-                    type = payType.code,
+                    count = payType.code,
                     extra1 = BaseVipActivity.eventHelper?.fromPage ?: ""
                 )
             )

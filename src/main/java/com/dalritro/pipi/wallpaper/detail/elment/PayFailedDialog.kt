@@ -62,7 +62,7 @@ class PayFailedDialog(
                 label = vipProductBean?.showGoodsName.orEmpty(),
                 screen = eventHelper?.bean?.execId.orEmpty(),
                 // pay mode code 1 is reported when no pay mode is known
-                source = eventHelper?.payMode?.code ?: 1,
+                count = eventHelper?.payMode?.code ?: 1,
                 type = eventHelper?.fromPage.orEmpty())
         )
     }
@@ -80,7 +80,7 @@ class PayFailedDialog(
                     label = StringDecoder.decode("yrOJ17+C"),
                     screen = vipProductBean?.showGoodsName.orEmpty(),
                     source = eventHelper?.bean?.execId.orEmpty(),
-                    type = eventHelper?.payMode?.code ?: 1,
+                    count = eventHelper?.payMode?.code ?: 1,
                     extra1 = eventHelper?.fromPage.orEmpty())
             )
             // The result is delivered before the dialog closes, so the caller gets 1 even if it

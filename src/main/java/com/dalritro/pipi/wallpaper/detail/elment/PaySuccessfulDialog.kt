@@ -61,7 +61,7 @@ class PaySuccessfulDialog(
                 screen = eventHelper?.bean?.execId.orEmpty(),
                 source = eventHelper?.payScene?.info.orEmpty(),
                 // pay mode code 1 is reported when no pay mode is known
-                type = eventHelper?.payMode?.code ?: 1,
+                count = eventHelper?.payMode?.code ?: 1,
                 extra1 = eventHelper?.fromPage.orEmpty())
         )
     }
@@ -77,7 +77,7 @@ class PaySuccessfulDialog(
                     StringDecoder.decode("y6Wf1oOh0b+g17+y1IyL3pix"),
                     action = StringDecoder.decode("ypCe15aj"),
                     label = StringDecoder.decode("yrOJ17+C"),
-                    screen = eventHelper?.payMode?.code ?: 1,
+                    count = eventHelper?.payMode?.code ?: 1,
                     source = eventHelper?.fromPage.orEmpty())
             )
             callBack.call(0)

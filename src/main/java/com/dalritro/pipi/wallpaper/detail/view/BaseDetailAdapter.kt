@@ -343,10 +343,10 @@ abstract class BaseDetailAdapter(
                 StringDecoder.decode(""),
                 screen = DetailPresenter.getCategory()?.name.toString(),
                 source = bean.id.toString(),
-                type = AppStateManager.getSex(),
+                count = AppStateManager.getSex(),
                 extra1 = getFromPageName(),
                 extra2 = if (getWallpaperMode() == 0) StringDecoder.decode("") else StringDecoder.decode(""),
-                extra3 = getClickInterval()
+                duration = getClickInterval()
             )
         )
 
@@ -410,7 +410,7 @@ abstract class BaseDetailAdapter(
                 StringDecoder.decode(""),
                 screen = DetailPresenter.getCategory()?.name.toString(),
                 source = bean.id.toString(),
-                type = AppStateManager.getSex(),
+                count = AppStateManager.getSex(),
                 extra1 = getFromPageName(),
                 extra2 = if (getWallpaperMode() == 0) StringDecoder.decode("") else StringDecoder.decode("")
             )
@@ -472,7 +472,7 @@ abstract class BaseDetailAdapter(
                 StringDecoder.decode(""),
                 screen = DetailPresenter.getCategory()?.name.toString(),
                 source = bean.id.toString(),
-                type = AppStateManager.getSex(),
+                count = AppStateManager.getSex(),
                 extra1 = getFromPageName()
             )
         )

@@ -103,7 +103,7 @@ class Detain4GetFreeChanceDialog(
                 action = StringDecoder.decode(""),
                 label = objectId,
                 screen = stateStr,
-                source = maxPercent,
+                count = maxPercent,
                 type = "${percent}%",
                 extra1 = eventHelper?.beanType ?: ""
             )
@@ -172,7 +172,7 @@ class Detain4GetFreeChanceDialog(
                     label = StringDecoder.decode(""),
                     screen = objectId,
                     source = stateStr,
-                    type = maxPercent,
+                    count = maxPercent,
                     extra1 = "${percent}%",
                     extra2 = eventHelper?.beanType ?: ""
                 )
@@ -198,7 +198,7 @@ class Detain4GetFreeChanceDialog(
                     label = StringDecoder.decode(""),
                     screen = objectId,
                     source = stateStr,
-                    type = maxPercent,
+                    count = maxPercent,
                     extra1 = "${percent}%",
                     extra2 = eventHelper?.beanType ?: ""
                 )

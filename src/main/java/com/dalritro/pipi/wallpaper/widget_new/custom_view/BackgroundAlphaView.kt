@@ -51,7 +51,7 @@ class BackgroundAlphaView @JvmOverloads constructor(
                         StringDecoder.decode(""),
                         StringDecoder.decode(""),
                         StringDecoder.decode(""),
-                        screen = seekBar?.progress?:0,
+                        count = seekBar?.progress?:0,
                         source = WidgetDetailAct.pendingUnlock?.weakAct?.get()?.mainHandler()?:"",
                         type = WidgetDetailAct.pendingUnlock?.currentWidgetCode?:""
                     ))

@@ -151,7 +151,7 @@ class PictureWallEditProvider(widgetInfo: WidgetInfo) :
                 event_name = photoMaxCount,
                 category = uploadPhotoCount,
                 action = borderId,
-                label = pollingInterval.toInt(),
+                count = pollingInterval.toInt(),
                 screen = WidgetDetailAct.actHolder?.weakAct?.get()?.getWidgetCode() ?: "",
                 extra1 = widgetSettings.settingsJson
             )
