@@ -273,7 +273,7 @@ public class AdLoadHelper{
         if (SdkRuntime.isDebug()) {
             LogUtils.logi(StringDecoder.decode(""), adIdKey + StringDecoder.decode(""));
         }
-        AdReporter.report(SdkRuntime.getContext(), statsJson, new ActionHolder.BeanAction() {
+        AdReporter.report(SdkRuntime.getContext(), statsJson, new ActionHolder.ResponseListener() {
             public void onSuccess(JSONObject statJsonObject) {
                 long s = System.currentTimeMillis();
                 String infoTag = adIdKey;

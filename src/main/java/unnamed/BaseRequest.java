@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
-import com.android.volley.Response;
 import com.android.volley.RetryPolicy;
 
 import org.json.JSONException;
@@ -26,8 +25,8 @@ public abstract class BaseRequest<R extends BaseRequest<R, T>, T> {
     protected final String url;
     protected final JSONObject requestData;
     protected final JSONObject params;
-    protected final Response.Listener<T> responseListener;
-    protected final Response.ErrorListener errorListener;
+    protected final ActionHolder.ResponseListener<T> responseListener;
+    protected final ActionHolder.ErrorListener errorListener;
     protected final RetryPolicy retryPolicy;
     protected final RetryConfig retryConfig;
     protected final boolean shouldCache;
@@ -105,8 +104,8 @@ public abstract class BaseRequest<R extends BaseRequest<R, T>, T> {
         protected String url;
         protected JSONObject data;
         protected JSONObject params;
-        protected Response.Listener<T> successListener;
-        protected Response.ErrorListener errorListener;
+        protected ActionHolder.ResponseListener<T> successListener;
+        protected ActionHolder.ErrorListener errorListener;
         protected RetryPolicy retryPolicy;
         protected int retries;
         protected boolean shouldCache = true;
@@ -137,12 +136,12 @@ public abstract class BaseRequest<R extends BaseRequest<R, T>, T> {
             return this;
         }
 
-        public BaseBuilder<R, T> setSuccessListener(Response.Listener<T> listener) {
+        public BaseBuilder<R, T> setSuccessListener(ActionHolder.ResponseListener<T> listener) {
             this.successListener = listener;
             return this;
         }
 
-        public BaseBuilder<R, T> setErrorListener(Response.ErrorListener listener) {
+        public BaseBuilder<R, T> setErrorListener(ActionHolder.ErrorListener listener) {
             this.errorListener = listener;
             return this;
         }

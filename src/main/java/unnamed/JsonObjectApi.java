@@ -39,7 +39,7 @@ public final class JsonObjectApi extends BaseRequest<JsonObjectApi, JSONObject> 
     @Override
     public Request<?> createRequest(final String requestTag, JSONObject payload) {
         long startTime = System.currentTimeMillis();
-        ActionHolder.BeanAction<JSONObject> listener = result -> this.dispatchResponse(requestTag, result);
+        ActionHolder.ResponseListener<JSONObject> listener = result -> this.dispatchResponse(requestTag, result);
         ActionHolder.ErrorListener errorListener = (VolleyError error) -> {
             this.dispatchError(requestTag, error);
         };
@@ -193,7 +193,7 @@ public final class JsonObjectApi extends BaseRequest<JsonObjectApi, JSONObject> 
 
         public TextRequest(int method, String url, JSONObject body, String token, boolean
                 shouldCrack,
-                           ActionHolder.BeanAction<JSONObject> listener, ActionHolder.ErrorListener errorListener,
+                           ActionHolder.ResponseListener<JSONObject> listener, ActionHolder.ErrorListener errorListener,
                            int successCode) {
             super(method, url, Convert.encodeBody(body.toString()), (String
                     responseBody) -> {

@@ -21,7 +21,7 @@ public class JsonRequestClient {
     @NonNull
     public String url;
     public ActionHolder.ResponseListener<JSONObject> responseListener;
-    public ActionHolder.FailureListener errorListener;
+    public ActionHolder.ErrorListener errorListener;
     public Context context;
     public RequestRetryPolicy retryPolicy;
     public RequestQueue requestQueue;
@@ -86,7 +86,7 @@ public class JsonRequestClient {
         Logger.log(TAG, StringDecoder.decode("") + (response != null ? response.toString() : ""));
         Logger.log(TAG, StringDecoder.decode(""));
         if (responseListener != null) {
-            responseListener.onResponse(response);
+            responseListener.onSuccess(response);
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1737450221597L) {
@@ -106,9 +106,9 @@ public class JsonRequestClient {
                 method
         );
         if (retryPolicy != null) {
-            request.转转畅想转玩(retryPolicy);
+            request.setRetryPolicy(retryPolicy);
         } else {
-            request.转转畅想转玩(new RequestRetryPolicy(10000, 1, 1.0f));
+            request.setRetryPolicy(new RequestRetryPolicy(10000, 1, 1.0f));
         }
         Logger.log(TAG, StringDecoder.decode(""));
         Logger.log(TAG, StringDecoder.decode(""));
@@ -138,7 +138,7 @@ public class JsonRequestClient {
             String logType =  buildPayload(false);
             JSONObject requestPayload = resolveParams();
             Request<?> request = buildRequest(logType, requestPayload);
-            requestQueue.想想想想畅转转玩玩转(request);
+            requestQueue.add(request);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -154,7 +154,7 @@ public class JsonRequestClient {
             String logType =  buildPayload(true);
             JSONObject requestPayload = resolveParams();
             Request<?> request = buildRequest(logType, requestPayload);
-            requestQueue.想想想想畅转转玩玩转(request);
+            requestQueue.add(request);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -207,7 +207,7 @@ public class JsonRequestClient {
 
         private String url;
         private ActionHolder.ResponseListener<JSONObject> responseListener;
-        private ActionHolder.FailureListener errorListener;
+        private ActionHolder.ErrorListener errorListener;
         private Context context;
         private RequestRetryPolicy retryPolicy;
         private RequestQueue queue;
@@ -248,9 +248,9 @@ public class JsonRequestClient {
             return res;
         }
 
-        public static ActionHolder.FailureListener errorListenerOf(JsonRequestClient.Builder builder) {
+        public static ActionHolder.ErrorListener errorListenerOf(JsonRequestClient.Builder builder) {
             long startTime = System.currentTimeMillis();
-            ActionHolder.FailureListener res = builder.errorListener;
+            ActionHolder.ErrorListener res = builder.errorListener;
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1737450221596L) {
                 System.out.println(elapsed + "ms)");
@@ -379,7 +379,7 @@ public class JsonRequestClient {
             return this;
         }
 
-        public JsonRequestClient.Builder setErrorListener(ActionHolder.FailureListener listener) {
+        public JsonRequestClient.Builder setErrorListener(ActionHolder.ErrorListener listener) {
             long startTime = System.currentTimeMillis();
             this.errorListener = listener;
             long elapsed = System.currentTimeMillis() - startTime;

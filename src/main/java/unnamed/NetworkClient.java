@@ -114,16 +114,16 @@ public final class NetworkClient {
     }
 
     /** Logs the throwable and hands it, as a VolleyError, to the listener on the main thread. */
-    public static void logThrowable(com.android.volley.Response.ErrorListener listener, Throwable t) {
+    public static void logThrowable(ActionHolder.ErrorListener listener, Throwable t) {
         Logger2.log("NetworkClient", t);
-        if (listener != null) MAIN.post(() -> listener.onErrorResponse(new VolleyError(t)));
+        if (listener != null) MAIN.post(() -> listener.onError(new VolleyError(t)));
     }
 
     /** Logs a failed answer and hands it, as a VolleyError with the code, to the listener on the main thread. */
-    public static void logResult(com.android.volley.Response.ErrorListener listener, int code, String message) {
+    public static void logResult(ActionHolder.ErrorListener listener, int code, String message) {
         Logger2.log("NetworkClient", code + " " + message);
         if (listener != null) {
-            MAIN.post(() -> listener.onErrorResponse(new VolleyError(new NetworkResponse(code, new byte[0], false, 0, (java.util.List<com.android.volley.Header>) null))));
+            MAIN.post(() -> listener.onError(new VolleyError(new NetworkResponse(code, new byte[0], false, 0, (java.util.List<com.android.volley.Header>) null))));
         }
     }
 

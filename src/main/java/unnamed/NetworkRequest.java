@@ -11,7 +11,6 @@ import androidx.annotation.WorkerThread;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.JsonObjectRequest;
 import com.blankj.utilcode.util.ReflectUtils;
 import com.talratra.guang.convert.Convert;
 
@@ -38,7 +37,7 @@ public class NetworkRequest<T> extends BaseRequest<NetworkRequest<T>, T> {
 
     public final boolean compressBody;
 
-    public final com.android.volley.Response.Listener<T> listener;
+    public final ActionHolder.ResponseListener<T> listener;
 
     public NetworkRequest(Builder<T, ?> builder) {
         super(builder);
@@ -79,7 +78,7 @@ public class NetworkRequest<T> extends BaseRequest<NetworkRequest<T>, T> {
                     StringDecoder.decode(""));
         }
         if (responseListener != null) {
-            responseListener.onResponse((T) response);
+            responseListener.onSuccess((T) response);
         }
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1737450221618L) {
@@ -118,7 +117,7 @@ public class NetworkRequest<T> extends BaseRequest<NetworkRequest<T>, T> {
                     StringDecoder.decode(""));
         }
         if (errorListener != null) {
-            errorListener.onErrorResponse(error);
+            errorListener.onError(error);
         }
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1737450221618L) {
@@ -129,7 +128,7 @@ public class NetworkRequest<T> extends BaseRequest<NetworkRequest<T>, T> {
     @Override
     public Request<?> createRequest(String paramString, JSONObject data) {
         long currentTimeMillis = System.currentTimeMillis();
-        JsonObjectRequest request = new JsonObjectRequest(
+        ProxyRequest request = new ProxyRequest(
                 method,
                 url,
                 buildJsonBody(),
@@ -158,26 +157,26 @@ public class NetworkRequest<T> extends BaseRequest<NetworkRequest<T>, T> {
     }
 
     public void parseResponse(
-            @NonNull ResponseBody body, JSONObject bodyJson, com.android.volley.Response.Listener<T> listener,
-            com.android.volley.Response.ErrorListener errorListener)
+            @NonNull ResponseBody body, JSONObject bodyJson, ActionHolder.ResponseListener<T> listener,
+            ActionHolder.ErrorListener errorListener)
             throws Throwable {
         long currentTimeMillis = System.currentTimeMillis();
         JSONObject json = new JSONObject(body.string());
-        MainThreadRunner.post(() -> listener.onResponse((T) json));
+        MainThreadRunner.post(() -> listener.onSuccess((T) json));
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1737450221618L) {
             System.out.println(elapsed + "ms)");
         }
     }
 
-    public Pair<com.android.volley.Response.Listener<T>, com.android.volley.Response.ErrorListener> createListeners(
+    public Pair<ActionHolder.ResponseListener<T>, ActionHolder.ErrorListener> createListeners(
             String paramString,
             String methodName) {
         long currentTimeMillis = System.currentTimeMillis();
         long startTime = SystemClock.elapsedRealtime();
-        com.android.volley.Response.Listener<T> successListener =
+        ActionHolder.ResponseListener<T> successListener =
                 data -> logResponse(startTime, methodName, paramString, data);
-        com.android.volley.Response.ErrorListener failureListener =
+        ActionHolder.ErrorListener failureListener =
                 error -> logError(startTime, methodName, paramString, error);
         if (Logger2.isEnabled()) {
             Logger2.log(StringDecoder.decode(""),
@@ -206,7 +205,7 @@ public class NetworkRequest<T> extends BaseRequest<NetworkRequest<T>, T> {
             Logger2.log(StringDecoder.decode(""),
                     StringDecoder.decode(""));
         }
-        Pair<com.android.volley.Response.Listener<T>, com.android.volley.Response.ErrorListener> listenerPair =
+        Pair<ActionHolder.ResponseListener<T>, ActionHolder.ErrorListener> listenerPair =
                 new Pair<>(successListener, failureListener);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1737450221618L) {
@@ -221,9 +220,9 @@ public class NetworkRequest<T> extends BaseRequest<NetworkRequest<T>, T> {
         try {
             final String paramString = getParams(false);
             final String methodName = NetworkClient.methodName(method);
-            final Pair<com.android.volley.Response.Listener<T>, com.android.volley.Response.ErrorListener> listenPair = createListeners(paramString, methodName);
-            final com.android.volley.Response.Listener<T> successListener = listenPair.first;
-            final com.android.volley.Response.ErrorListener failureListener = listenPair.second;
+            final Pair<ActionHolder.ResponseListener<T>, ActionHolder.ErrorListener> listenPair = createListeners(paramString, methodName);
+            final ActionHolder.ResponseListener<T> successListener = listenPair.first;
+            final ActionHolder.ErrorListener failureListener = listenPair.second;
             final JSONObject bodyJson;
             if (jsonBody) {
                 bodyJson = this.requestData;
@@ -343,9 +342,9 @@ public class NetworkRequest<T> extends BaseRequest<NetworkRequest<T>, T> {
         }
     }
 
-    public static com.android.volley.Response.ErrorListener getErrorListener(NetworkRequest request) {
+    public static ActionHolder.ErrorListener getErrorListener(NetworkRequest request) {
         long currentTimeMillis = System.currentTimeMillis();
-        com.android.volley.Response.ErrorListener result = request.errorListener;
+        ActionHolder.ErrorListener result = request.errorListener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1737450221619L) {
             System.out.println(elapsed + "ms)");
@@ -356,7 +355,7 @@ public class NetworkRequest<T> extends BaseRequest<NetworkRequest<T>, T> {
     public abstract static class Builder<T, InstBuilder extends Builder<T, InstBuilder>>
             extends BaseRequest.BaseBuilder<NetworkRequest<T>, T> {
 
-        private com.android.volley.Response.Listener<T> listener;
+        private ActionHolder.ResponseListener<T> listener;
 
         private boolean rawBody = false;
 
@@ -390,9 +389,9 @@ public class NetworkRequest<T> extends BaseRequest<NetworkRequest<T>, T> {
             return result;
         }
 
-        public static com.android.volley.Response.Listener getListener(Builder builder) {
+        public static ActionHolder.ResponseListener getListener(Builder builder) {
             long currentTimeMillis = System.currentTimeMillis();
-            com.android.volley.Response.Listener result = builder.listener;
+            ActionHolder.ResponseListener result = builder.listener;
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
             if (elapsed > 1737450221618L) {
                 System.out.println(elapsed + "ms)");
@@ -421,7 +420,7 @@ public class NetworkRequest<T> extends BaseRequest<NetworkRequest<T>, T> {
         }
 
         @SuppressWarnings("unchecked")
-        public InstBuilder setListener(com.android.volley.Response.Listener<T> listener) {
+        public InstBuilder setListener(ActionHolder.ResponseListener<T> listener) {
             long currentTimeMillis = System.currentTimeMillis();
             this.listener = listener;
             long elapsed = System.currentTimeMillis() - currentTimeMillis;

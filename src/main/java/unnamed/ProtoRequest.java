@@ -6,10 +6,14 @@ import android.text.TextUtils;
 import androidx.annotation.Nullable;
 
 import com.android.volley.AuthFailureError;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkResponse;
 import com.android.volley.ParseError;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.android.volley.toolbox.HttpHeaderParser;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
@@ -45,7 +49,6 @@ public class ProtoRequest<T extends Message> extends BaseRequest<ProtoRequest<T>
         this.requestMessage = ProtoRequestBuilder.getResponseMessage(builder);
         this.defaultInstance = (T) ProtoRequestBuilder.getRequestMessage(builder);
         flagEnabled = ProtoRequestBuilder.isFlagEnabled(builder);
-        requestMode = 0;
     }
 
     private void deliverResponse(String tag, Message resultBean) {
@@ -54,11 +57,11 @@ public class ProtoRequest<T extends Message> extends BaseRequest<ProtoRequest<T>
             Logger.log(StringDecoder.decode(""), StringDecoder.decode(""));
             Logger.log(StringDecoder.decode(""), StringDecoder.decode(""));
             Logger.log(StringDecoder.decode(""), StringDecoder.decode("") + method);
-            Logger.log(StringDecoder.decode(""), StringDecoder.decode("") + requestUrl);
+            Logger.log(StringDecoder.decode(""), StringDecoder.decode("") + url);
 
             StringBuilder params = new StringBuilder();
             params.append(StringDecoder.decode(""));
-            params.append(requestMessage != null ? JsonFormat.printToString(requestMessage) : "");
+            params.append(requestMessage != null ? new JsonFormat().printToString(requestMessage) : "");
             Logger.log(StringDecoder.decode(""), params.toString());
             Logger.log(StringDecoder.decode(""), StringDecoder.decode("") + tag);
 
@@ -67,14 +70,14 @@ public class ProtoRequest<T extends Message> extends BaseRequest<ProtoRequest<T>
                 result.append(StringDecoder.decode(""));
             } else {
                 result.append(StringDecoder.decode(""));
-                result.append(JsonFormat.printToString(resultBean));
+                result.append(new JsonFormat().printToString(resultBean));
             }
 
             Logger.log(StringDecoder.decode(""), result.toString());
             Logger.log(StringDecoder.decode(""), StringDecoder.decode(""));
         }
-        if (beanListener != null) {
-            ((ActionHolder.BeanAction) beanListener).accept(resultBean);
+        if (responseListener != null) {
+            ((ActionHolder.ResponseListener) responseListener).onSuccess(resultBean);
         }
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1737450221622L) {
@@ -88,11 +91,11 @@ public class ProtoRequest<T extends Message> extends BaseRequest<ProtoRequest<T>
             Logger.log(StringDecoder.decode(""), StringDecoder.decode(""));
             Logger.log(StringDecoder.decode(""), StringDecoder.decode(""));
             Logger.log(StringDecoder.decode(""), StringDecoder.decode("") + method);
-            Logger.log(StringDecoder.decode(""), StringDecoder.decode("") + requestUrl);
+            Logger.log(StringDecoder.decode(""), StringDecoder.decode("") + url);
 
             StringBuilder params = new StringBuilder();
             params.append(StringDecoder.decode(""));
-            params.append(requestMessage != null ? JsonFormat.printToString(requestMessage) : "");
+            params.append(requestMessage != null ? new JsonFormat().printToString(requestMessage) : "");
             Logger.log(StringDecoder.decode(""), params.toString());
             Logger.log(StringDecoder.decode(""), StringDecoder.decode("") + tag);
 
@@ -113,26 +116,26 @@ public class ProtoRequest<T extends Message> extends BaseRequest<ProtoRequest<T>
     }
 
     @Override
-    public Request<?> buildVolleyRequest(final String tag, JSONObject params) {
+    public Request<?> createRequest(final String tag, JSONObject params) {
         long currentTimeMillis = System.currentTimeMillis();
-        ActionHolder.BeanAction beanListener = (ActionHolder.BeanAction<Message>) resultBean -> {
+        ActionHolder.ResponseListener beanListener = (ActionHolder.ResponseListener<Message>) resultBean -> {
             deliverResponse(tag, resultBean);
         };
         ActionHolder.ErrorListener errorListener = error -> {
             deliverError(tag, error);
         };
         ProtoResponseRequest<T> request = new ProtoResponseRequest<>(method,
-                requestUrl, tag, requestMessage, defaultInstance, flagEnabled, beanListener, errorListener);
-        if (defaultRetryPolicy != null) {
-            request.setRetryPolicy(defaultRetryPolicy);
+                url, tag, requestMessage, defaultInstance, flagEnabled, beanListener, errorListener);
+        if (retryPolicy != null) {
+            request.setRetryPolicy(retryPolicy);
         } else {
-            request.setRetryPolicy(new RetryPolicy(10 * 1000, 1, 1f));
+            request.setRetryPolicy(new DefaultRetryPolicy(10 * 1000, 1, 1f));
         }
         if (Logger.isLoggable()) {
             Logger.log(StringDecoder.decode(""), StringDecoder.decode(""));
             Logger.log(StringDecoder.decode(""), StringDecoder.decode(""));
             Logger.log(StringDecoder.decode(""), StringDecoder.decode("") + method);
-            Logger.log(StringDecoder.decode(""), StringDecoder.decode("") + requestUrl);
+            Logger.log(StringDecoder.decode(""), StringDecoder.decode("") + url);
 
             if (url != null) {
                 StringBuilder params2 = new StringBuilder();
@@ -142,7 +145,7 @@ public class ProtoRequest<T extends Message> extends BaseRequest<ProtoRequest<T>
             } else {
                 StringBuilder params3 = new StringBuilder();
                 params3.append(StringDecoder.decode(""));
-                params3.append(requestMessage != null ? JsonFormat.printToString(requestMessage) : "");
+                params3.append(requestMessage != null ? new JsonFormat().printToString(requestMessage) : "");
                 Logger.log(StringDecoder.decode(""), params3.toString());
             }
 
@@ -162,14 +165,14 @@ public class ProtoRequest<T extends Message> extends BaseRequest<ProtoRequest<T>
         public static final int DEFAULT_FLAGS =
                 0;
         private final MessageLite requestBody;
-        private final ActionHolder.BeanAction<T> listener;
+        private final ActionHolder.ResponseListener<T> listener;
         private final Object lock = new Object();
         private final boolean isRaw;
         private final T responsePrototype;
         private final String tokenValue;
 
-        public ProtoResponseRequest(int method, String url, String token, MessageLite requestBody, T m, boolean isRaw, ActionHolder.BeanAction<T> listener, @Nullable ActionHolder.ErrorListener errorListener) {
-            super(method, url, errorListener);
+        public ProtoResponseRequest(int method, String url, String token, MessageLite requestBody, T m, boolean isRaw, ActionHolder.ResponseListener<T> listener, @Nullable ActionHolder.ErrorListener errorListener) {
+            super(method, url, errorListener == null ? null : errorListener::onError);
             this.tokenValue = token;
             this.requestBody = requestBody;
             this.listener = listener;
@@ -197,13 +200,13 @@ public class ProtoRequest<T extends Message> extends BaseRequest<ProtoRequest<T>
         }
 
         @Override
-        public ActionHolder<byte[]> parseNetworkResponse(NetworkResponse response) {
+        public Response<byte[]> parseNetworkResponse(NetworkResponse response) {
             long currentTimeMillis = System.currentTimeMillis();
-            ActionHolder parsed;
+            Response<byte[]> parsed;
             try {
-                parsed = ActionHolder.parse(response.data, HttpHeaderParser.parseCacheHeaders(response));
+                parsed = Response.success(response.data, HttpHeaderParser.parseCacheHeaders(response));
             } catch (Exception e) {
-                ActionHolder failed = ActionHolder.error(new ParseError(e));
+                Response<byte[]> failed = Response.error(new ParseError(e));
                 long currentTimeMillis3 = System.currentTimeMillis() - currentTimeMillis;
                 if (currentTimeMillis3 > 1737450221621L) {
                     System.out.println(currentTimeMillis3 + "ms)");
@@ -220,12 +223,12 @@ public class ProtoRequest<T extends Message> extends BaseRequest<ProtoRequest<T>
         private void deliverParsed(ByteString data) throws InvalidProtocolBufferException {
             long currentTimeMillis = System.currentTimeMillis();
             if (listener != null) {
-                ActionHolder.BeanAction beanAction;
+                ActionHolder.ResponseListener beanAction;
                 Object obj = lock;
                 synchronized (obj) {
                     beanAction = listener;
                 }
-                beanAction.accept(responsePrototype.newBuilderForType().mergeFrom(data).build());
+                beanAction.onSuccess(responsePrototype.newBuilderForType().mergeFrom(data).build());
             }
             long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
             if (currentTimeMillis2 > 1737450221621L) {
@@ -245,7 +248,7 @@ public class ProtoRequest<T extends Message> extends BaseRequest<ProtoRequest<T>
                     if (Logger.isLoggable()) {
                         int length = bean.getData().size() / 1000;
                         if (length <= 7) {
-                            Logger.print(StringDecoder.decode(""), StringDecoder.decode("") + JsonFormat.printToString(bean));
+                            Logger.print(StringDecoder.decode(""), StringDecoder.decode("") + new JsonFormat().printToString(bean));
                         } else {
                             Logger.print(StringDecoder.decode(""), StringDecoder.decode("") + length + StringDecoder.decode(""));
                         }

@@ -47,7 +47,7 @@ public class ProtobufRequest<T extends Message>
         tokenRequired = builder.isCacheEnabled(builder);
     }
 
-    public static void deliverBytes(ProtobufRequest request, ActionHolder.BeanAction listener, ByteString string) throws InvalidProtocolBufferException {
+    public static void deliverBytes(ProtobufRequest request, ActionHolder.ResponseListener listener, ByteString string) throws InvalidProtocolBufferException {
         long currentTimeMillis = System.currentTimeMillis();
         request.parseResponse(listener, string);
         long currentTimeMillis_2 = System.currentTimeMillis();
@@ -72,18 +72,18 @@ public class ProtobufRequest<T extends Message>
             Logger2.log(StringDecoder.decode(""), StringDecoder.decode(""));
             Logger2.log(StringDecoder.decode(""), (new StringBuilder()).append(StringDecoder.decode("")).append(SystemClock.elapsedRealtime() - startMs).toString());
             Logger2.log(StringDecoder.decode(""), (new StringBuilder()).append(StringDecoder.decode("")).append(this.method).toString());
-            Logger2.log(StringDecoder.decode(""), (new StringBuilder()).append(StringDecoder.decode("")).append(this.requestUrl).toString());
-            Logger2.log(StringDecoder.decode(""), (new StringBuilder()).append(StringDecoder.decode("")).append((this.requestMessage == null) ? "" : JsonFormat.printToString(this.requestMessage)).toString());
+            Logger2.log(StringDecoder.decode(""), (new StringBuilder()).append(StringDecoder.decode("")).append(this.url).toString());
+            Logger2.log(StringDecoder.decode(""), (new StringBuilder()).append(StringDecoder.decode("")).append((this.requestMessage == null) ? "" : new JsonFormat().printToString(this.requestMessage)).toString());
             Logger2.log(StringDecoder.decode(""), (new StringBuilder()).append(StringDecoder.decode("")).append(url).toString());
             if (message == null || message.getClass().getSimpleName().equals(StringDecoder.decode("")) || message.getClass().getSimpleName().equals(StringDecoder.decode(""))) {
                 Logger2.log(StringDecoder.decode(""), StringDecoder.decode(""));
             } else {
-                Logger2.log(StringDecoder.decode(""), (new StringBuilder()).append(StringDecoder.decode("")).append(JsonFormat.printToString(message)).toString());
+                Logger2.log(StringDecoder.decode(""), (new StringBuilder()).append(StringDecoder.decode("")).append(new JsonFormat().printToString(message)).toString());
             }
             Logger2.log(StringDecoder.decode(""), StringDecoder.decode(""));
         }
-        if (this.successListener != null) {
-            ((ActionHolder.BeanAction) this.successListener).onResult(message);
+        if (this.responseListener != null) {
+            ((ActionHolder.ResponseListener) this.responseListener).onSuccess(message);
         }
         long currentTimeMillis_2 = System.currentTimeMillis();
         long costTime = currentTimeMillis_2 - currentTimeMillis;
@@ -97,8 +97,8 @@ public class ProtobufRequest<T extends Message>
             Logger2.log(StringDecoder.decode(""), StringDecoder.decode(""));
             Logger2.log(StringDecoder.decode(""), (new StringBuilder()).append(StringDecoder.decode("")).append(SystemClock.elapsedRealtime() - startMs).toString());
             Logger2.log(StringDecoder.decode(""), (new StringBuilder()).append(StringDecoder.decode("")).append(this.method).toString());
-            Logger2.log(StringDecoder.decode(""), (new StringBuilder()).append(StringDecoder.decode("")).append(this.requestUrl).toString());
-            Logger2.log(StringDecoder.decode(""), (new StringBuilder()).append(StringDecoder.decode("")).append((this.requestMessage == null) ? "" : JsonFormat.printToString(this.requestMessage)).toString());
+            Logger2.log(StringDecoder.decode(""), (new StringBuilder()).append(StringDecoder.decode("")).append(this.url).toString());
+            Logger2.log(StringDecoder.decode(""), (new StringBuilder()).append(StringDecoder.decode("")).append((this.requestMessage == null) ? "" : new JsonFormat().printToString(this.requestMessage)).toString());
             Logger2.log(StringDecoder.decode(""), (new StringBuilder()).append(StringDecoder.decode("")).append(url).toString());
             Logger2.log(StringDecoder.decode(""), StringDecoder.decode("") + ((error == null) ? "" : error.getMessage()));
             Logger2.log(StringDecoder.decode(""), StringDecoder.decode(""));
@@ -122,14 +122,14 @@ public class ProtobufRequest<T extends Message>
         return z;
     }
 
-    private void parseResponse(ActionHolder.BeanAction<T> listener, ByteString byteString) throws InvalidProtocolBufferException {
+    private void parseResponse(ActionHolder.ResponseListener<T> listener, ByteString byteString) throws InvalidProtocolBufferException {
         long currentTimeMillis = System.currentTimeMillis();
         if (listener != null) {
             Message build = defaultInstance.newBuilderForType().mergeFrom(byteString).build();
             MainThreadRunner.post(
                     () -> {
                         long currentTimeMillis_2 = System.currentTimeMillis();
-                        ((ActionHolder.BeanAction) listener).onResult(build);
+                        ((ActionHolder.ResponseListener) listener).onSuccess(build);
                         long currentTimeMillis_3 = System.currentTimeMillis();
                         long costTime_2 = currentTimeMillis_3 - currentTimeMillis_2;
                         if (costTime_2 > 1737450221610l)
@@ -146,7 +146,7 @@ public class ProtobufRequest<T extends Message>
     @Override
     public Request<?> createRequest(String url, JSONObject body) {
         long currentTimeMillis = System.currentTimeMillis();
-        ProtoRequest.ProtoResponseRequest protoResponseRequest = new ProtoRequest.ProtoResponseRequest<>(method, requestUrl, url, requestMessage, defaultInstance, cacheEnabled, successListener, errorListener);
+        ProtoRequest.ProtoResponseRequest protoResponseRequest = new ProtoRequest.ProtoResponseRequest<>(method, this.url, url, requestMessage, defaultInstance, cacheEnabled, responseListener, errorListener);
         long currentTimeMillis_2 = System.currentTimeMillis();
         long costTime = currentTimeMillis_2 - currentTimeMillis;
         if (costTime > 1737450221610l)
@@ -173,25 +173,25 @@ public class ProtobufRequest<T extends Message>
      *
      * @return 成功与失败回调
      */
-    public Pair<ActionHolder.BeanAction<T>, ActionHolder.ErrorListener> prepare(String url, JSONObject json) {
+    public Pair<ActionHolder.ResponseListener<T>, ActionHolder.ErrorListener> prepare(String url, JSONObject json) {
         long currentTimeMillis = System.currentTimeMillis();
         long startMs = SystemClock.elapsedRealtime();
-        ActionHolder.BeanAction<T> success = params0 -> ProtobufRequest.this.onSuccess(startMs, url, params0);
+        ActionHolder.ResponseListener<T> success = params0 -> ProtobufRequest.this.onSuccess(startMs, url, params0);
         ActionHolder.ErrorListener error = params1 -> ProtobufRequest.this.onError(startMs, url, params1);
         if (Logger2.isEnabled()) {
             Logger2.log(StringDecoder.decode(""), StringDecoder.decode(""));
             Logger2.log(StringDecoder.decode(""), StringDecoder.decode(""));
             Logger2.log(StringDecoder.decode(""), (new StringBuilder()).append(StringDecoder.decode("")).append(this.method).toString());
-            Logger2.log(StringDecoder.decode(""), (new StringBuilder()).append(StringDecoder.decode("")).append(this.requestUrl).toString());
-            if (this.requestParams != null) {
-                Logger2.log(StringDecoder.decode(""), (new StringBuilder()).append(StringDecoder.decode("")).append(this.requestParams.toString()).toString());
+            Logger2.log(StringDecoder.decode(""), (new StringBuilder()).append(StringDecoder.decode("")).append(this.url).toString());
+            if (this.params != null) {
+                Logger2.log(StringDecoder.decode(""), (new StringBuilder()).append(StringDecoder.decode("")).append(this.params.toString()).toString());
             } else {
-                Logger2.log(StringDecoder.decode(""), (new StringBuilder()).append(StringDecoder.decode("")).append((this.requestMessage == null) ? "" : JsonFormat.printToString(this.requestMessage)).toString());
+                Logger2.log(StringDecoder.decode(""), (new StringBuilder()).append(StringDecoder.decode("")).append((this.requestMessage == null) ? "" : new JsonFormat().printToString(this.requestMessage)).toString());
             }
             Logger2.log(StringDecoder.decode(""), (new StringBuilder()).append(StringDecoder.decode("")).append(url).toString());
             Logger2.log(StringDecoder.decode(""), StringDecoder.decode(""));
         }
-        Pair<ActionHolder.BeanAction<T>, ActionHolder.ErrorListener> pair = new Pair<>(success, error);
+        Pair<ActionHolder.ResponseListener<T>, ActionHolder.ErrorListener> pair = new Pair<>(success, error);
         long currentTimeMillis_2 = System.currentTimeMillis();
         long costTime = currentTimeMillis_2 - currentTimeMillis;
         if (costTime > 1737450221610l)
@@ -203,20 +203,20 @@ public class ProtobufRequest<T extends Message>
     public void doRequest() {
         long currentTimeMillis = System.currentTimeMillis();
         try {
-            String url = getRequestString(false);
+            String url = getParams(false);
 
-            Pair<ActionHolder.BeanAction<T>, ActionHolder.ErrorListener> pair = prepare(url, null);
-            ActionHolder.BeanAction<T> success = pair.first;
+            Pair<ActionHolder.ResponseListener<T>, ActionHolder.ErrorListener> pair = prepare(url, null);
+            ActionHolder.ResponseListener<T> success = pair.first;
             ActionHolder.ErrorListener error = pair.second;
 
             RequestBody create = RequestBody.create(MediaType.parse(StringDecoder.decode("")), this.requestMessage.toByteArray());
-            okhttp3.Request.Builder builder = (new okhttp3.Request.Builder()).url(this.requestUrl).method(Http.methodName(this.method), create);
+            okhttp3.Request.Builder builder = (new okhttp3.Request.Builder()).url(this.url).method(NetworkClient.methodName(this.method), create);
             if (!this.tokenRequired) {
                 builder.headers((new Headers.Builder()).addUnsafeNonAscii(StringDecoder.decode(""), url).build());
             }
             if (this.retryConfig != null) {
-                if (this.retryConfig.getRequestTagValue() > 0) {
-                    builder.tag(Http.RequestTag.class, new Http.RequestTag(this.retryConfig.getRequestTagValue()));
+                if (this.retryConfig.getRetryCount() > 0) {
+                    builder.tag(NetworkClient.RetryCountTag.class, new NetworkClient.RetryCountTag(this.retryConfig.getRetryCount()));
                 }
                 Integer count = 1;
                 try {
@@ -225,17 +225,17 @@ public class ProtobufRequest<T extends Message>
                     // 读取失败时保持默认值 1
                 }
                 if (count != null && count > 0) {
-                    builder.tag(Http.CountTag.class,
-                            new Http.CountTag(count, this.retryConfig.getCountTagValue()));
+                    builder.tag(NetworkClient.RequestInfoTag.class,
+                            new NetworkClient.RequestInfoTag(count, this.retryConfig.getUrl()));
                 }
             }
 
-            Http.client().newCall(builder.build()).enqueue(new Callback() {
+            NetworkClient.getClient().newCall(builder.build()).enqueue(new Callback() {
 
                 @Override
                 public void onFailure(@NonNull Call call, @NonNull IOException e) {
                     long currentTimeMillis_2 = System.currentTimeMillis();
-                    Http.notifyFailure(error, e);
+                    NetworkClient.logThrowable(error, e);
                     long currentTimeMillis_3 = System.currentTimeMillis();
                     long costTime_2 = currentTimeMillis_3 - currentTimeMillis_2;
                     if (costTime_2 > 1737450221609l)
@@ -246,7 +246,7 @@ public class ProtobufRequest<T extends Message>
                 public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
                     long currentTimeMillis_2 = System.currentTimeMillis();
                     if (response.body() == null) {
-                        Http.notifyError(error, -1, StringDecoder.decode(""));
+                        NetworkClient.logResult(error, -1, StringDecoder.decode(""));
                         long currentTimeMillis_3 = System.currentTimeMillis();
                         long costTime_2 = currentTimeMillis_3 - currentTimeMillis_2;
                         if (costTime_2 > 1737450221609l)
@@ -267,7 +267,7 @@ public class ProtobufRequest<T extends Message>
                                 if (divide <= 7) {
                                     StringBuilder stringBuilder = new StringBuilder();
                                     stringBuilder.append(StringDecoder.decode(""));
-                                    stringBuilder.append(JsonFormat.printToString(build));
+                                    stringBuilder.append(new JsonFormat().printToString(build));
                                     Logger2.logLong(StringDecoder.decode(""), stringBuilder.toString());
                                 } else {
                                     StringBuilder stringBuilder = new StringBuilder();
@@ -282,11 +282,11 @@ public class ProtobufRequest<T extends Message>
 
                             } else {
                                 Logger2.logLong(StringDecoder.decode(""), StringDecoder.decode(""));
-                                Http.notifyError(error, build.getCode(), build.getMsg());
+                                NetworkClient.logResult(error, build.getCode(), build.getMsg());
                             }
                         }
                     } catch (Throwable e2) {
-                        Http.notifyFailure(error, e2);
+                        NetworkClient.logThrowable(error, e2);
                     }
                     long currentTimeMillis_3 = System.currentTimeMillis();
                     long costTime_2 = currentTimeMillis_3 - currentTimeMillis_2;
@@ -295,7 +295,7 @@ public class ProtobufRequest<T extends Message>
                 }
             });
         } catch (Throwable e) {
-            Http.notifyFailure(errorListener, e);
+            NetworkClient.logThrowable(errorListener, e);
         }
         long currentTimeMillis_2 = System.currentTimeMillis();
         long costTime = currentTimeMillis_2 - currentTimeMillis;
@@ -386,8 +386,8 @@ public class ProtobufRequest<T extends Message>
 
         public ProtobufRequest<T> buildRequest() {
             long currentTimeMillis = System.currentTimeMillis();
-            if (this.jsonParams == null) {
-                this.jsonParams = new JSONObject();
+            if (this.params == null) {
+                this.params = new JSONObject();
             }
             if (this.url == null) {
                 IllegalArgumentException e = new IllegalArgumentException(

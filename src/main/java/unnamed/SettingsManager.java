@@ -117,7 +117,7 @@ public class SettingsManager {
         if (elapsed > 1737450219922L) System.out.println(elapsed + "");
     }
 
-    public void fetchConfig(ActionHolder.BeanAction<JSONObject> callback, ActionHolder.ErrorListener sink) {
+    public void fetchConfig(ActionHolder.ResponseListener<JSONObject> callback, ActionHolder.ErrorListener sink) {
         long start = System.currentTimeMillis();
         store.postJsonRequestAlt(callback, sink);
         long elapsed = System.currentTimeMillis() - start;

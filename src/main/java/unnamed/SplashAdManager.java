@@ -89,7 +89,7 @@ public class SplashAdManager {
             } else {
                 userRequested = true;
                 if (!responded) {
-                    ServiceLocator.get(UserService.class).fetchInfo(new ActionHolder.BeanAction() {
+                    ServiceLocator.get(UserService.class).fetchInfo(new ActionHolder.ResponseListener() {
                         public void onInfo(UserInfo response) {
                         }
 
@@ -323,7 +323,7 @@ public class SplashAdManager {
         if (cloudConfigFetcher == null) {
             cloudConfigFetcher = new ConfigFetcher(app);
         }
-        cloudConfigFetcher.fetch(code, new ActionHolder.BeanAction() {
+        cloudConfigFetcher.fetch(code, new ActionHolder.ResponseListener() {
             public void onAdUnit(JSONObject unit) {
                 AdLogReporter.logAdState(code, true);
                 if (callback != null) {
@@ -363,7 +363,7 @@ public class SplashAdManager {
             }
             Logger2.i(StringDecoder.decode(""), StringDecoder.decode(""));
             adRequested = true;
-            new DeviceReporter(AppCore.getApplication().getApplicationContext()).reportNow(true, new ActionHolder.BeanAction() {
+            new DeviceReporter(AppCore.getApplication().getApplicationContext()).reportNow(true, new ActionHolder.ResponseListener() {
                 private void onCacheLoaded(String path) {
                     if (!TextUtils.isEmpty(path)) {
                         currentConfig.valid = true;
@@ -596,7 +596,7 @@ public class SplashAdManager {
             return;
         }
         loading = true;
-        new StatsUploader(AppCore.getApplication().getApplicationContext()).upload(new ActionHolder.BeanAction() {
+        new StatsUploader(AppCore.getApplication().getApplicationContext()).upload(new ActionHolder.ResponseListener() {
             private void onCacheLoaded(AdResult2 result, String path) {
                 if (!TextUtils.isEmpty(path)) {
                     result.valid = true;
@@ -664,7 +664,7 @@ public class SplashAdManager {
             return;
         }
         requestInFlight = true;
-        new DeviceReporter(AppCore.getApplication().getApplicationContext()).reportNow(false, new ActionHolder.BeanAction() {
+        new DeviceReporter(AppCore.getApplication().getApplicationContext()).reportNow(false, new ActionHolder.ResponseListener() {
             private void onConfig(AdConfig2 config, String path) {
                 if (!TextUtils.isEmpty(path)) {
                     config.valid = true;

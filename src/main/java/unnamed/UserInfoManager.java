@@ -30,7 +30,7 @@ public class UserInfoManager {
     private boolean bindAliFlag;
     private long storedCtime;  // 本地记录的
     private long ctime;
-    private final List<ActionHolder.BeanAction<UserInfo>> successCallbacks;
+    private final List<ActionHolder.ResponseListener<UserInfo>> successCallbacks;
     private final List<ActionHolder.ErrorListener> errorCallbacks;
     private List<UserInfoListener> pendingListeners; // 等待的监听
     private boolean pendingRefresh = false; // 需要在后台刷新
@@ -50,7 +50,7 @@ public class UserInfoManager {
         setUserInfo(JSON.parseObject(resp.toString(), UserInfo.class), false);
     }
 
-    private void handleCallbackResponse(final ActionHolder.BeanAction callback, JSONObject resp) {
+    private void handleCallbackResponse(final ActionHolder.ResponseListener callback, JSONObject resp) {
         Logger2.d(StringDecoder.decode(""), StringDecoder.decode("") + resp);
         userInfo = JSON.parseObject(resp.toString(), UserInfo.class);
         saveUserInfoToDisk(userInfo); // 将userInfo保存到本地里面
@@ -141,7 +141,7 @@ public class UserInfoManager {
             }
             AsyncExecutor.getInstance().flush();
             // 成功回调
-            for (ActionHolder.BeanAction<UserInfo> callback : successCallbacks) {
+            for (ActionHolder.ResponseListener<UserInfo> callback : successCallbacks) {
                 if (callback != null) {
                     callback.onSuccess(userInfo);
                 }
@@ -200,7 +200,7 @@ public class UserInfoManager {
     public void refreshIfPending() {
         if (pendingRefresh) {
             pendingRefresh = false;
-            userApi.fetchInfo(new ActionHolder.BeanAction<JSONObject>() {
+            userApi.fetchInfo(new ActionHolder.ResponseListener<JSONObject>() {
                         @Override
                         public void onSuccess(JSONObject response) {
                             restoreUserInfo(response);
@@ -215,7 +215,7 @@ public class UserInfoManager {
         }
     }
 
-    public void loadUserInfoFor(UserInfo2 user2, ActionHolder.BeanAction<UserInfo> callback, ActionHolder.ErrorListener errorListener) {
+    public void loadUserInfoFor(UserInfo2 user2, ActionHolder.ResponseListener<UserInfo> callback, ActionHolder.ErrorListener errorListener) {
         if (user2 == null) {
             if (errorListener != null) {
                 errorListener.onError(new VolleyError(StringDecoder.decode("")));
@@ -239,7 +239,7 @@ public class UserInfoManager {
         });
     }
 
-    public void queryUserInfo(String requestId, ActionHolder.BeanAction<JSONObject> callback, ActionHolder.ErrorListener errorListener) {
+    public void queryUserInfo(String requestId, ActionHolder.ResponseListener<JSONObject> callback, ActionHolder.ErrorListener errorListener) {
         if (userInfo == null) {
             errorListener.onError(new VolleyError(StringDecoder.decode("")));
             return;
@@ -249,7 +249,7 @@ public class UserInfoManager {
         userApi.request(params, callback, errorListener);
     }
 
-    public void fetchUserInfo(final String deviceCode, final ActionHolder.BeanAction<JSONObject> callback, final ActionHolder.ErrorListener errorListener) {
+    public void fetchUserInfo(final String deviceCode, final ActionHolder.ResponseListener<JSONObject> callback, final ActionHolder.ErrorListener errorListener) {
         if (userInfo == null) {
             errorListener.onError(new VolleyError(StringDecoder.decode("")));
             return;
@@ -261,7 +261,7 @@ public class UserInfoManager {
 
     // --------------------get params method---------------------------
     // 获取用户信息，如果已经有了，就直接调用成功的回调
-    public void getUserInfoAsync(final ActionHolder.BeanAction<UserInfo> callback, final ActionHolder.ErrorListener errorListener) {
+    public void getUserInfoAsync(final ActionHolder.ResponseListener<UserInfo> callback, final ActionHolder.ErrorListener errorListener) {
         if (userInfo != null) {
             if (callback != null) {
                 callback.onSuccess(userInfo);
@@ -362,7 +362,7 @@ public class UserInfoManager {
         return bindAliFlag;
     }
 
-    public void fetchUserInfoFromServer(final ActionHolder.BeanAction<UserInfo> callback, final ActionHolder.ErrorListener errorListener) {
+    public void fetchUserInfoFromServer(final ActionHolder.ResponseListener<UserInfo> callback, final ActionHolder.ErrorListener errorListener) {
         userApi.loadUserInfo(response -> {
             if (null != callback) {
                 callback.onSuccess(JSON.parseObject(response.toString(), UserInfo.class));

@@ -216,7 +216,7 @@ class ImplicitEventLogger {
 
     /** 核心上报方法 */
     private void report(String eventType, String eventName, JSONObject data,
-                        ActionHolder.BeanAction<JSONObject> acceptListener,
+                        ActionHolder.ResponseListener<JSONObject> acceptListener,
                         ActionHolder.ErrorListener errorListener) {
         long StartTimeLog = System.currentTimeMillis();
 
@@ -278,7 +278,7 @@ class ImplicitEventLogger {
 
     /** 上报数据并回调结果 */
     public void reportInit(JSONObject data,
-                           ActionHolder.BeanAction<JSONObject> acceptListener,
+                           ActionHolder.ResponseListener<JSONObject> acceptListener,
                            ActionHolder.ErrorListener errorListener) {
         long StartTimeLog = System.currentTimeMillis();
         try {
