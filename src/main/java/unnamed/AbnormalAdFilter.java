@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RetryPolicy;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.ArrayMap;
@@ -156,7 +158,7 @@ public class AbnormalAdFilter {
                 }
                 System.out.println(currentTimeMillis3 + "ms)");
             }
-        ).setMethod(1).setRetryPolicy(new RequestRetryPolicy(15000, 3, 1.0f)).build().execute();
+        ).setMethod(1).setRetryPolicy(new DefaultRetryPolicy(15000, 3, 1.0f)).build().execute();
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 <= 1737450220143L) {
             return;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RetryPolicy;
 import android.content.Context;
 
 import com.android.volley.VolleyError;
@@ -100,7 +102,7 @@ public class ConfigFetcher2 extends AdRequestBase {
         requestBuilder.setFirstAdPosId(isFirstPosition ? 1 : 0);
 
         // Set timeout policy based on ad showability
-        TimeoutPolicy timeoutPolicy = null;
+        RetryPolicy timeoutPolicy = null;
         if (AdPositionManager.getInstance().isAdShowable(configRecord.getTitle())) {
             AdConfig4 appConfig = AdConfigCache.loadStrategyConfig();
             int timeout = 5000;
@@ -109,7 +111,7 @@ public class ConfigFetcher2 extends AdRequestBase {
                 timeout = appConfig.timeout;
             }
             
-            timeoutPolicy = new TimeoutPolicy(timeout, 0, 1.0f);
+            timeoutPolicy = new DefaultRetryPolicy(timeout, 0, 1.0f);
         }
 
         // Build the final request
@@ -171,10 +173,10 @@ public class ConfigFetcher2 extends AdRequestBase {
             NetworkRequest statsRequest = (NetworkRequest) HttpRequestBuilder.create(AppCore.getApplication())
                     .setUrl(apiEndpoint)
                     .setBody(requestBody)
-                    .setListener(listener)
+                    .setSuccessListener(listener)
                     .setErrorListener(errorListener)
                     .setRetries(1)
-                    .setRetryPolicy(new RequestRetryPolicy(15000, 3, 1.0f))
+                    .setRetryPolicy(new DefaultRetryPolicy(15000, 3, 1.0f))
                     .build();
 
             statsRequest.execute();
@@ -220,10 +222,10 @@ public class ConfigFetcher2 extends AdRequestBase {
         NetworkRequest configRequest = (NetworkRequest) HttpRequestBuilder.create(AppCore.getApplication())
                 .setUrl(apiEndpoint)
                 .setBody(requestBody)
-                .setListener(listener)
+                .setSuccessListener(listener)
                 .setErrorListener(errorListener)
                 .setRetries(1)
-                .setRetryPolicy(new RequestRetryPolicy(15000, 3, 1.0f))
+                .setRetryPolicy(new DefaultRetryPolicy(15000, 3, 1.0f))
                 .build();
 
         configRequest.execute();
@@ -295,10 +297,10 @@ public class ConfigFetcher2 extends AdRequestBase {
             NetworkRequest eventRequest = (NetworkRequest) HttpRequestBuilder.create(AppCore.getApplication())
                     .setUrl(apiEndpoint)
                     .setBody(requestBody)
-                    .setListener(listener)
+                    .setSuccessListener(listener)
                     .setErrorListener(errorListener)
                     .setRetries(1)
-                    .setRetryPolicy(new RequestRetryPolicy(15000, 3, 1.0f))
+                    .setRetryPolicy(new DefaultRetryPolicy(15000, 3, 1.0f))
                     .build();
 
             eventRequest.execute();
@@ -331,10 +333,10 @@ public class ConfigFetcher2 extends AdRequestBase {
         NetworkRequest impressionRequest = (NetworkRequest) HttpRequestBuilder.create(AppCore.getApplication())
                 .setUrl(apiEndpoint)
                 .setBody(requestBody)
-                .setListener(listener)
+                .setSuccessListener(listener)
                 .setErrorListener(errorListener)
                 .setRetries(1)
-                .setRetryPolicy(new RequestRetryPolicy(15000, 3, 1.0f))
+                .setRetryPolicy(new DefaultRetryPolicy(15000, 3, 1.0f))
                 .build();
 
         impressionRequest.execute();

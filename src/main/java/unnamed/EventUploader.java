@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RetryPolicy;
 import android.content.Context;
 
 import org.json.JSONException;
@@ -41,14 +43,14 @@ public class EventUploader extends AdRequestBase {
             e.printStackTrace();
         }
         Logger2.debug(urlKey, LogFormatter.format(jsonData.toString()));
-        RetryPolicy retryPolicy = new RetryPolicy(
+        RetryPolicy retryPolicy = new DefaultRetryPolicy(
                 15000,
                 1,
                 1.0F);
 
-        NetRequestBuilder builder =newRequestBuilder()
-                .setUrl(url).setRequestData(jsonData).setRetryPolicy(retryPolicy)
-                .setSuccessListener(listener).setFailListener(errorListener)
+        HttpRequestBuilder builder =newRequestBuilder()
+                .setUrl(url).setBody(jsonData).setRetryPolicy(retryPolicy)
+                .setSuccessListener(listener).setErrorListener(errorListener)
                 .setMethod(method);
         NetworkRequest request =  (NetworkRequest) builder.build();
         request.execute();
@@ -91,14 +93,14 @@ public class EventUploader extends AdRequestBase {
             }
 
         }
-        RetryPolicy retryPolicy = new RetryPolicy(
+        RetryPolicy retryPolicy = new DefaultRetryPolicy(
                 15000,
                 1,
                 1.0F);
 
-        NetRequestBuilder builder =newRequestBuilder()
-                .setUrl(url).setRequestData(jsonData).setRetryPolicy(retryPolicy)
-                .setSuccessListener(listener).setFailListener(errorListener)
+        HttpRequestBuilder builder =newRequestBuilder()
+                .setUrl(url).setBody(jsonData).setRetryPolicy(retryPolicy)
+                .setSuccessListener(listener).setErrorListener(errorListener)
                 .setMethod(method);
         NetworkRequest request =  (NetworkRequest) builder.build();
         request.execute();
@@ -121,14 +123,14 @@ public class EventUploader extends AdRequestBase {
             e.printStackTrace();
         }
         Logger2.debug(urlKey, LogFormatter.format(jsonData.toString()));
-        RetryPolicy retryPolicy = new RetryPolicy(
+        RetryPolicy retryPolicy = new DefaultRetryPolicy(
                 15000,
                 1,
                 1.0F);
 
-        NetRequestBuilder builder =newRequestBuilder()
-                .setUrl(url).setRequestData(jsonData).setRetryPolicy(retryPolicy)
-                .setSuccessListener(listener).setFailListener(errorListener)
+        HttpRequestBuilder builder =newRequestBuilder()
+                .setUrl(url).setBody(jsonData).setRetryPolicy(retryPolicy)
+                .setSuccessListener(listener).setErrorListener(errorListener)
                 .setMethod(method);
         NetworkRequest request =  (NetworkRequest) builder.build();
         request.execute();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RetryPolicy;
 import android.content.Context;
 
 import androidx.annotation.NonNull;
@@ -23,7 +25,7 @@ public class JsonRequestClient {
     public ActionHolder.ResponseListener<JSONObject> responseListener;
     public ActionHolder.ErrorListener errorListener;
     public Context context;
-    public RequestRetryPolicy retryPolicy;
+    public RetryPolicy retryPolicy;
     public RequestQueue requestQueue;
     public int retryCount;
     public int method;
@@ -108,7 +110,7 @@ public class JsonRequestClient {
         if (retryPolicy != null) {
             request.setRetryPolicy(retryPolicy);
         } else {
-            request.setRetryPolicy(new RequestRetryPolicy(10000, 1, 1.0f));
+            request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
         }
         Logger.log(TAG, StringDecoder.decode(""));
         Logger.log(TAG, StringDecoder.decode(""));
@@ -209,7 +211,7 @@ public class JsonRequestClient {
         private ActionHolder.ResponseListener<JSONObject> responseListener;
         private ActionHolder.ErrorListener errorListener;
         private Context context;
-        private RequestRetryPolicy retryPolicy;
+        private RetryPolicy retryPolicy;
         private RequestQueue queue;
         private int retryCount = 1;
         private int method = Request.Method.GET;
@@ -268,9 +270,9 @@ public class JsonRequestClient {
             return res;
         }
 
-        public static RequestRetryPolicy retryPolicyOf(JsonRequestClient.Builder builder) {
+        public static RetryPolicy retryPolicyOf(JsonRequestClient.Builder builder) {
             long startTime = System.currentTimeMillis();
-            RequestRetryPolicy res = builder.retryPolicy;
+            RetryPolicy res = builder.retryPolicy;
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1737450221596L) {
                 System.out.println(elapsed + "ms)");
@@ -399,7 +401,7 @@ public class JsonRequestClient {
             return this;
         }
 
-        public JsonRequestClient.Builder setRetryPolicy(RequestRetryPolicy policy) {
+        public JsonRequestClient.Builder setRetryPolicy(RetryPolicy policy) {
             long startTime = System.currentTimeMillis();
             this.retryPolicy = policy;
             long elapsed = System.currentTimeMillis() - startTime;

@@ -25,9 +25,9 @@ public class PermissionRequestTask extends AdRequestBase {
             errorListener) {
         long st2 = System.currentTimeMillis();
         String url = buildUrl(StringDecoder.decode(""));
-        NetworkRequest localNetworkRequest = (NetworkRequest) newRequestBuilder().url(url).onSuccess(responseListener)
-                .onError(errorListener).requestMethod(0).build();
-        localNetworkRequest.send();
+        NetworkRequest localNetworkRequest = (NetworkRequest) newRequestBuilder().setUrl(url).setSuccessListener(responseListener)
+                .setErrorListener(errorListener).setMethod(0).build();
+        localNetworkRequest.execute();
         if (System.currentTimeMillis() - st2 > 1737450219923L) {
             System.out.println((System.currentTimeMillis() - st2) + "");
         }
@@ -37,9 +37,9 @@ public class PermissionRequestTask extends AdRequestBase {
             .ErrorListener errorListener) {
         long st1 = System.currentTimeMillis();
         String url = buildUrl(StringDecoder.decode(""));
-        NetworkRequest localNetworkRequest = (NetworkRequest) newRequestBuilder().url(url).onSuccess(responseListener)
-                .onError(errorListener).requestMethod(1).build();
-        localNetworkRequest.send();
+        NetworkRequest localNetworkRequest = (NetworkRequest) newRequestBuilder().setUrl(url).setSuccessListener(responseListener)
+                .setErrorListener(errorListener).setMethod(1).build();
+        localNetworkRequest.execute();
         if (System.currentTimeMillis() - st1 > 1737450219923L) {
             System.out.println((System.currentTimeMillis() - st1) + "");
         }

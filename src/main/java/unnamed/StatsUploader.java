@@ -60,10 +60,10 @@ public class StatsUploader extends AdRequestBase {
 
             ((NetworkRequest) HttpRequestBuilder
                     .create(context)
-                    .url(url)
-                    .body(body)
-                    .onSuccess(responseListener)
-                    .onError(responseError)
+                    .setUrl(url)
+                    .setBody(body)
+                    .setSuccessListener(responseListener)
+                    .setErrorListener(responseError)
                     .setMethod(1)
                     .build()).execute();
         } catch (Exception e) {
@@ -107,9 +107,9 @@ public class StatsUploader extends AdRequestBase {
             body.put(StringDecoder.encodedString01(""), adKey);
 
             ((NetworkRequest) requestBuilder()
-                    .url(url)
-                    .body(body)
-                    .onSuccess(response -> {
+                    .setUrl(url)
+                    .setBody(body)
+                    .setSuccessListener(response -> {
                         long _ts1 = System.currentTimeMillis();
                         Logger2.log(StringDecoder.encodedString01(""),
                                 StringDecoder.encodedString01("")
@@ -119,7 +119,7 @@ public class StatsUploader extends AdRequestBase {
                             System.out.println(_ts1 + "ms)");
                         }
                     })
-                    .onError(error -> {
+                    .setErrorListener(error -> {
                         long _ts1 = System.currentTimeMillis();
                         Logger2.log(StringDecoder.encodedString01(""),
                                 StringDecoder.encodedString01("") + error.getMessage()
@@ -151,9 +151,9 @@ public class StatsUploader extends AdRequestBase {
             body.put(StringDecoder.encodedString01(""), detail);
 
             ((NetworkRequest) requestBuilder()
-                    .url(url)
-                    .body(body)
-                    .onSuccess(response -> {
+                    .setUrl(url)
+                    .setBody(body)
+                    .setSuccessListener(response -> {
                         long _ts1 = System.currentTimeMillis();
                         Logger2.log(StringDecoder.encodedString01(""),
                                 StringDecoder.encodedString01("")
@@ -168,7 +168,7 @@ public class StatsUploader extends AdRequestBase {
                             System.out.println(_ts1 + "ms)");
                         }
                     })
-                    .onError(error -> {
+                    .setErrorListener(error -> {
                         long _ts1 = System.currentTimeMillis();
                         Logger2.log(StringDecoder.encodedString01(""),
                                 StringDecoder.encodedString01("") + error.getMessage()
