@@ -1,14 +1,15 @@
 package unnamed
 
 import java.util.Calendar
+import unnamed.StringDecoder.decodeString
 
 internal object ThemeHintHelper {
 
-    fun isPrimaryFlag(): Boolean {
+    fun shouldShow(): Boolean {
         return BitmapLoader.prefs.getBoolean(decodeString(""), true)
     }
 
-    fun clearPrimaryFlag() {
+    fun onThemeListGuideShown() {
         BitmapLoader.prefs.put(decodeString(""), false)
     }
 
@@ -16,16 +17,16 @@ internal object ThemeHintHelper {
         return BitmapLoader.prefs.getBoolean(decodeString(""), true)
     }
 
-    fun markToday() {
+    fun hideHint() {
         val day = Calendar.getInstance().get(Calendar.DAY_OF_YEAR)
         BitmapLoader.prefs.put(decodeString(""), day)
     }
 
-    fun isTertiaryFlag(): Boolean {
+    fun shouldShowTutorial(): Boolean {
         return BitmapLoader.prefs.getBoolean(decodeString(""), true)
     }
 
-    fun clearTertiaryFlag() {
+    fun onCustomizeIconGuideShown() {
         BitmapLoader.prefs.put(decodeString(""), false)
     }
 
@@ -35,7 +36,7 @@ internal object ThemeHintHelper {
         return currentDay != storedDay
     }
 
-    fun clearDayFlag() {
+    fun onThemeDetailsGuideShown() {
         BitmapLoader.prefs.put(decodeString(""), false)
     }
 

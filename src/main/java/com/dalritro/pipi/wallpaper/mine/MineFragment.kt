@@ -52,7 +52,7 @@ class MineFragment : BaseFragment(), PageSelectedListener {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: LoginEvent) {
-        if (event.isSuccess) {
+        if (event.isLogin) {
             val userInfo = event.userInfo
             applyUser(userInfo)
             val loginInfo = GsonUtils.toJson(userInfo)
@@ -183,13 +183,13 @@ class MineFragment : BaseFragment(), PageSelectedListener {
     }
 
     private fun onDeskClick() {
-        DeskAct.launcher.start(
+        DeskAct.start(
             requireContext()
         )
     }
 
     private fun onKuaiShouClick() {
-        ServiceLauncher.instance.launch(requireActivity(), LinkType.KUAI_SHOU)
+        ServiceLauncher.launch(requireActivity(), LinkType.KUAI_SHOU)
     }
 
     private fun onDouYinClick() {
@@ -201,7 +201,7 @@ class MineFragment : BaseFragment(), PageSelectedListener {
                 StringDecoder.decode("")
             )
         )
-        ServiceLauncher.instance.launch(requireActivity(), LinkType.DOU_YIN)
+        ServiceLauncher.launch(requireActivity(), LinkType.DOU_YIN)
     }
 
     private fun onQQClick() {
@@ -213,7 +213,7 @@ class MineFragment : BaseFragment(), PageSelectedListener {
                 StringDecoder.decode("")
             )
         )
-        ServiceLauncher.instance.launch(requireActivity(), LinkType.QQ_GROUP)
+        ServiceLauncher.launch(requireActivity(), LinkType.QQ_GROUP)
     }
 
     private fun onVipClick() {
@@ -277,7 +277,7 @@ class MineFragment : BaseFragment(), PageSelectedListener {
     }
 
     private fun buildWallPaperIntent(pagePosition: Int): Intent {
-        val intent = Intent(context, WallPaperListActivity::class.java)
+        val intent = Intent(context, WallPaperListAct::class.java)
         val value = when (pagePosition) {
             1 -> StringDecoder.decode("")
             2 -> StringDecoder.decode("")
@@ -325,8 +325,8 @@ class MineFragment : BaseFragment(), PageSelectedListener {
     }
 
     private fun applyUser(userInfo: UserInfo2?) {
-        val headPic = userInfo?.profile?.avatarUrl
-        val userName = userInfo?.profile?.nickname
+        val headPic = userInfo?.userProfile?.avatarUrl
+        val userName = userInfo?.userProfile?.nickname
         requireView().findViewById<TextView>(R.id.tvMineName).text = userName ?: ""
         if (headPic != null) {
             ImageLoader.with(requireContext())
