@@ -197,11 +197,11 @@ class OpenVipDialog(
                     postToMain {
                         try {
                             if (!TextUtils.isEmpty(hour) && !TextUtils.isEmpty(second)) {
-                                _self.dragLayout.findViewById<LinearLayout>(R.id.llTimer).visibility = View.VISIBLE
-                                _self.dragLayout.findViewById<TextView>(R.id.tvHour).text = hour
-                                _self.dragLayout.findViewById<TextView>(R.id.tvSecond).text = second
+                                _self.findViewById<LinearLayout>(R.id.llTimer).visibility = View.VISIBLE
+                                _self.findViewById<TextView>(R.id.tvHour).text = hour
+                                _self.findViewById<TextView>(R.id.tvSecond).text = second
                             } else {
-                                _self.dragLayout.findViewById<LinearLayout>(R.id.llTimer).visibility = View.GONE
+                                _self.findViewById<LinearLayout>(R.id.llTimer).visibility = View.GONE
                             }
                         } catch (e: Exception) {
                         }
@@ -303,16 +303,16 @@ class OpenVipDialog(
             it.execute()
         }
 
-        dragLayout.findViewById<RecyclerView>(R.id.listVip).layoutManager =
+        findViewById<RecyclerView>(R.id.listVip).layoutManager =
             LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-        dragLayout.findViewById<RecyclerView>(R.id.listVip).adapter = adapter
+        findViewById<RecyclerView>(R.id.listVip).adapter = adapter
         adapter.setOnItemClickListener { adapter, view, position ->
             onProductItemClick(this, adapter, view, position)
         }
-        dragLayout.findViewById<LinearLayout>(R.id.llTimer).post {
+        findViewById<LinearLayout>(R.id.llTimer).post {
             loadCountdown(this)
         }
-        dragLayout.findViewById<TextView>(R.id.tvVipAgreement).setOnClickListener {
+        findViewById<TextView>(R.id.tvVipAgreement).setOnClickListener {
             openAgreement(this, it)
         }
 
@@ -339,7 +339,7 @@ class OpenVipDialog(
         }
         initPayTypeView()
         initProductList()
-        dragLayout.findViewById<TextView>(R.id.tvGrantVip).setOnClickListener {
+        findViewById<TextView>(R.id.tvGrantVip).setOnClickListener {
             onGrantVipClick(_self = this@OpenVipDialog, view = it)
         }
         findViewById<TextView>(R.id.tvVipRenew).setOnClickListener {

@@ -71,7 +71,7 @@ class PayFailedDialog(
         super.initListeners()
         // The retain click reports goods, exec id and pay mode, which the close click below leaves
         // out.
-        popupContentView.findViewById<TextView>(R.id.tvRetain).setOnClickListener {
+        findViewById<TextView>(R.id.tvRetain).setOnClickListener {
             AnalyticsEventTracker.trackEvent(eventName,
                 AnalyticsEventTracker.buildJson(
                     activityType,
@@ -89,7 +89,7 @@ class PayFailedDialog(
             closeDialog()
         }
 
-        popupContentView.findViewById<ImageView>(R.id.imgClose).setOnClickListener {
+        findViewById<ImageView>(R.id.imgClose).setOnClickListener {
             AnalyticsEventTracker.trackEvent(eventName,
                 AnalyticsEventTracker.buildJson(
                     activityType,

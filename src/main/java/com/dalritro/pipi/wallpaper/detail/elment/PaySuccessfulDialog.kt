@@ -70,7 +70,7 @@ class PaySuccessfulDialog(
         super.initListeners()
         // The finish click reports the pay mode but not goods or exec id, then answers 0 before
         // closing.
-        popupContentView.findViewById<TextView>(R.id.tvFinish).setOnClickListener {
+        findViewById<TextView>(R.id.tvFinish).setOnClickListener {
             AnalyticsEventTracker.trackEvent(eventName,
                 AnalyticsEventTracker.buildJson(
                     activityType,
@@ -85,7 +85,7 @@ class PaySuccessfulDialog(
         }
 
         // The close click reports only the source page, then answers 0 before closing.
-        popupContentView.findViewById<ImageView>(R.id.imgClose).setOnClickListener {
+        findViewById<ImageView>(R.id.imgClose).setOnClickListener {
             AnalyticsEventTracker.trackEvent(eventName,
                 AnalyticsEventTracker.buildJson(
                     activityType,

@@ -27,7 +27,7 @@ class RetainVipDialog(var activity: Activity, var callback: Callback2) :
             // The callback runs before dismiss, so it sees the dialog still attached.
             dismiss()
         }
-        popupView.findViewById<TextView>(R.id.tvLook).setOnClickListener {
+        findViewById<TextView>(R.id.tvLook).setOnClickListener {
             AnalyticsEventTracker.trackEvent(
                 StringDecoder.decode("WlBcXkhYR1JC"), AnalyticsEventTracker.buildJson(
                     StringDecoder.decode("yJKx1YKBBhkA"), StringDecoder.decode("yY2q16mh0aOf1o612JGH3rWK0KWr0JGI15iv"),
