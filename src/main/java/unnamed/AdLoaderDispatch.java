@@ -86,7 +86,7 @@ public class AdLoaderDispatch {
 
     @WorkerThread
     public static void loadAds(LoadParams params,
-                               ResultCallback<AdChainNode> callback) {
+                               ResultListener<AdChainNode> callback) {
         long startTime = System.currentTimeMillis();
         final String positionId = params.positionId;
         final boolean prioritySequence = params.sequential;

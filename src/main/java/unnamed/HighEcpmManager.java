@@ -163,7 +163,7 @@ public final class HighEcpmManager {
 	 *
 	 * @param callback 回调
 	 */
-	private void fetchConfig(ResultCallback<List<HighEcpmPositionConfigItem>> callback) {
+	private void fetchConfig(ResultCallback3<List<HighEcpmPositionConfigItem>> callback) {
         long startTime = System.currentTimeMillis();
         lastRequestTime = System.currentTimeMillis();
         BackgroundExecutor.execute(() -> {
@@ -180,10 +180,10 @@ public final class HighEcpmManager {
 	 * @param bean     广告配置实体
 	 * @param callback 回调结果
 	 */
-	private void loadConfig(HighEcpmPositionConfigBean bean, ResultCallback<List<HighEcpmPositionConfigItem>> callback) {
+	private void loadConfig(HighEcpmPositionConfigBean bean, ResultCallback3<List<HighEcpmPositionConfigItem>> callback) {
         long startTime = System.currentTimeMillis();
         if (isConfigExpired(bean)) {
-            DataLoader.getInstance(AppCore.getApplication()).fetchHighEcpmConfig(new ResultCallback<HighEcpmPositionConfigBean>() {
+            AdLoader2.getInstance(AppCore.getApplication()).fetchHighEcpmConfig(new ResultCallback3<HighEcpmPositionConfigBean>() {
                 @Override
                 public void onSuccess(HighEcpmPositionConfigBean baseBean) {
                     long startTime = System.currentTimeMillis();
@@ -460,7 +460,7 @@ public final class HighEcpmManager {
         long startTime = System.currentTimeMillis();
         Logger.info(TAG, StringDecoder.decode(""));
         refreshing.compareAndSet(false, true);
-        fetchConfig(new ResultCallback<List<HighEcpmPositionConfigItem>>() {
+        fetchConfig(new ResultCallback3<List<HighEcpmPositionConfigItem>>() {
             @Override
             public void onSuccess(List<HighEcpmPositionConfigItem> items) {
                 long startTime = System.currentTimeMillis();
@@ -540,7 +540,7 @@ public final class HighEcpmManager {
 	public void prefetchPool(String posId) {
         long startTime = System.currentTimeMillis();
         Logger.info(TAG, StringDecoder.decode("") + posId);
-        fetchConfigFromNet(new ResultCallback<List<HighEcpmPositionConfigItem>>() {
+        fetchConfigFromNet(new ResultCallback3<List<HighEcpmPositionConfigItem>>() {
             @Override
             public void onSuccess(List<HighEcpmPositionConfigItem> items) {
                 long startTime = System.currentTimeMillis();
@@ -602,7 +602,7 @@ public final class HighEcpmManager {
             return;
         }
         Logger.info(TAG, StringDecoder.decode("") + posId);
-        fetchConfig(new ResultCallback<List<HighEcpmPositionConfigItem>>() {
+        fetchConfig(new ResultCallback3<List<HighEcpmPositionConfigItem>>() {
             @Override
             public void onSuccess(List<HighEcpmPositionConfigItem> items) {
                 long startTime = System.currentTimeMillis();
@@ -653,11 +653,11 @@ public final class HighEcpmManager {
 	 *
 	 * @param callback 回调结果
 	 */
-	public void fetchConfigFromNet(ResultCallback<List<HighEcpmPositionConfigItem>> callback) {
+	public void fetchConfigFromNet(ResultCallback3<List<HighEcpmPositionConfigItem>> callback) {
         long startTime = System.currentTimeMillis();
         lastRequestTime = System.currentTimeMillis();
         final HighEcpmPositionConfigBean bean = AdConfigCache.loadHighEcpmConfig();
-        DataLoader.getInstance(AppCore.getApplication()).fetchHighEcpmConfig(new ResultCallback<HighEcpmPositionConfigBean>() {
+        AdLoader2.getInstance(AppCore.getApplication()).fetchHighEcpmConfig(new ResultCallback3<HighEcpmPositionConfigBean>() {
             @Override
             public void onSuccess(HighEcpmPositionConfigBean baseBean) {
                 long startTime = System.currentTimeMillis();
@@ -704,7 +704,7 @@ public final class HighEcpmManager {
 	 *
 	 * @param callback 回调结果
 	 */
-	private void loadConfigAsync(ResultCallback<List<HighEcpmPositionConfigItem>> callback) {
+	private void loadConfigAsync(ResultCallback3<List<HighEcpmPositionConfigItem>> callback) {
         long startTime = System.currentTimeMillis();
         final HighEcpmPositionConfigBean bean = AdConfigCache.loadHighEcpmConfig();
         MainThreadRunner.post(() -> {

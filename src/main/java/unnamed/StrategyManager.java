@@ -225,7 +225,7 @@ public class StrategyManager {
     }
 
     @WorkerThread
-    public void processRemoteConfigs(JSONArray configs, ResultCallback<List<AdConfigData.AdShowRecord>> callback) {
+    public void processRemoteConfigs(JSONArray configs, ResultListener<List<AdConfigData.AdShowRecord>> callback) {
         long time = System.currentTimeMillis();
         if (configs != null && configs.length() != 0) {
             ArrayList pending = new ArrayList();
@@ -313,7 +313,7 @@ public class StrategyManager {
     }
 
     @WorkerThread
-    public void processLocalConfigs(ArrayList<AdConfigData.AdShowRecord> records, ResultCallback<List<AdConfigData.AdShowRecord>> callback) {
+    public void processLocalConfigs(ArrayList<AdConfigData.AdShowRecord> records, ResultListener<List<AdConfigData.AdShowRecord>> callback) {
         long time = System.currentTimeMillis();
         if (records != null && records.size() != 0) {
             ArrayList pending = new ArrayList();
