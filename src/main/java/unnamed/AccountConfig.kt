@@ -17,9 +17,9 @@ object AccountConfig {
     val token get() = accountToken ?: ""
 
     fun logout() {
-        AppCore.initFull(
+        AppCore.initLite(
             AppContextHolder.applicationRef(),
-            withPro = false
+            false
         )
         AppCore.initSdk(
             AppContextHolder.applicationRef(),
@@ -27,14 +27,14 @@ object AccountConfig {
         )
     }
 
-    fun isLogin(): Boolean {
+    fun isEnabled(): Boolean {
         return syncEnabled
     }
 
-    fun syncAgain(bk: ResultCallback<Int>? = null) {
-        AppCore.initFull(
+    fun setListener(bk: ResultCallback<Int>? = null) {
+        AppCore.initLite(
             AppContextHolder.applicationRef(),
-            withPro = false
+            false
         )
         AppCore.initSdk(
             AppContextHolder.applicationRef(),
@@ -43,12 +43,12 @@ object AccountConfig {
         requestSync(bk)
     }
 
-    fun showNotification() {
-        AppCore.initFull(
-            AppContextHolder.applicationRef(),
-            withPro = true
-        )
+    fun init() {
         AppCore.initLite(
+            AppContextHolder.applicationRef(),
+            true
+        )
+        AppCore.init(
             AppContextHolder.applicationRef(),
             buildDefaultNotification()
         )
@@ -57,7 +57,7 @@ object AccountConfig {
     }
 
     // 读取本地保存的开关，未创建存储时先创建
-    fun existSessionData(): Boolean {
+    fun isSupported(): Boolean {
         if (sessionHelper == null) {
             val path = StringDecoder.decode("")
             sessionHelper = PrefsStore(AppContextHolder.deviceIdRaw(), path)
@@ -145,13 +145,13 @@ object AccountConfig {
         )
         jsonObject.put(
             StringDecoder.decode(""),
-            if (existSessionData())
+            if (isSupported())
                 AESUtils.encrypt(DeviceInformation.deviceInfo()) else ""
         )
         jsonObject.put(StringDecoder.decode(""), ts)
         jsonObject.put(
             StringDecoder.decode(""),
-            if (existSessionData()) AESUtils.generateSign(
+            if (isSupported()) AESUtils.generateSign(
                 ts,
                 StringDecoder.decode("")
             ) else ""

@@ -337,12 +337,12 @@ object AppStateManager {
     fun isAbTestVariant(variant: Int): Boolean = StringDecoder.decode("") == AbConfigManager.getAbValue(variant)
 
     fun isLoggedIn(): Boolean {
-        return AccountConfig.isFeatureOn()
+        return AccountConfig.isEnabled()
     }
 
     fun isTrialUser(): Boolean {
         val ctx = AppContextHolder
-        return AccountConfig.isFeatureOn() && ctx.getRegion() == StringDecoder.decode("")
+        return AccountConfig.isEnabled() && ctx.getRegion() == StringDecoder.decode("")
     }
 
     // True if any VIP entry of the stored user info has the given type.
@@ -541,7 +541,7 @@ object AppStateManager {
         json.put(StringDecoder.decode(""), dev.getImei())
         json.put(StringDecoder.decode(""), dev.getScreenInfo())
         json.put(StringDecoder.decode(""), dev.getMacAddress())
-        json.put(StringDecoder.decode(""), AccountConfig.isFeatureOn())
+        json.put(StringDecoder.decode(""), AccountConfig.isEnabled())
         return json
     }
 
