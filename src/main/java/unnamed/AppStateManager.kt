@@ -337,12 +337,12 @@ object AppStateManager {
     fun isAbTestVariant(variant: Int): Boolean = StringDecoder.decode("") == AbConfigManager.getAbValue(variant)
 
     fun isLoggedIn(): Boolean {
-        return AccountConfig.isFeatureOn()
+        return AccountConfig.isEnabled()
     }
 
     fun isTrialUser(): Boolean {
         val ctx = AppContextHolder
-        return AccountConfig.isFeatureOn() && ctx.getRegion() == StringDecoder.decode("")
+        return AccountConfig.isEnabled() && ctx.getRegion() == StringDecoder.decode("")
     }
 
     // True if any VIP entry of the stored user info has the given type.
@@ -388,7 +388,7 @@ object AppStateManager {
             val cfg = LayoutInflater.from(target).inflate(R.layout.layout_progress_bar, null)
             cfg.setTag(tagValue)
             val tv = cfg.findViewById<TextView>(com.dalritro.pipi.wallpaper.R.id.tvProgress)
-            tv.setText(message)
+            tv?.setText(message)
             decor.addView(cfg)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -541,7 +541,7 @@ object AppStateManager {
         json.put(StringDecoder.decode(""), dev.getImei())
         json.put(StringDecoder.decode(""), dev.getScreenInfo())
         json.put(StringDecoder.decode(""), dev.getMacAddress())
-        json.put(StringDecoder.decode(""), AccountConfig.isFeatureOn())
+        json.put(StringDecoder.decode(""), AccountConfig.isEnabled())
         return json
     }
 
@@ -553,7 +553,7 @@ object AppStateManager {
                 activity.startActivity(intent)
             }
 
-            override fun onFailure(code: Int) {
+            override fun onState(code: Int) {
             }
         })
     }

@@ -51,30 +51,30 @@ public class NetworkRequest<T> extends BaseRequest<NetworkRequest<T>, T> {
     private void logResponse(
             long startTime, String methodName, String paramString, Object response) {
         long currentTimeMillis = System.currentTimeMillis();
-        if (NetLog.isEnabled()) {
-            NetLog.log(StringDecoder.decode(""),
+        if (Logger2.isEnabled()) {
+            Logger2.log(StringDecoder.decode(""),
                     StringDecoder.decode(""));
-            NetLog.log(StringDecoder.decode(""),
+            Logger2.log(StringDecoder.decode(""),
                     StringDecoder.decode("") +
                             (SystemClock.elapsedRealtime() - startTime));
-            NetLog.log(
+            Logger2.log(
                     StringDecoder.decode(""),
                     StringDecoder.decode("") +
                             method +
                             StringDecoder.decode("") +
                             methodName);
-            NetLog.log(StringDecoder.decode(""),
+            Logger2.log(StringDecoder.decode(""),
                     StringDecoder.decode("") + url);
-            NetLog.log(
+            Logger2.log(
                     StringDecoder.decode(""),
                     StringDecoder.decode("") +
                             ((requestData != null) ? requestData.toString() : ""));
-            NetLog.log(StringDecoder.decode(""),
+            Logger2.log(StringDecoder.decode(""),
                     StringDecoder.decode("") + paramString);
-            NetLog.log(
+            Logger2.log(
                     StringDecoder.decode(""),
                     StringDecoder.decode("") + ((response != null) ? response.toString() : ""));
-            NetLog.log(StringDecoder.decode(""),
+            Logger2.log(StringDecoder.decode(""),
                     StringDecoder.decode(""));
         }
         if (responseListener != null) {
@@ -89,31 +89,31 @@ public class NetworkRequest<T> extends BaseRequest<NetworkRequest<T>, T> {
     private void logError(
             long startTime, String methodName, String paramString, VolleyError error) {
         long currentTimeMillis = System.currentTimeMillis();
-        if (NetLog.isEnabled()) {
-            NetLog.log(StringDecoder.decode(""),
+        if (Logger2.isEnabled()) {
+            Logger2.log(StringDecoder.decode(""),
                     StringDecoder.decode(""));
-            NetLog.log(StringDecoder.decode(""),
+            Logger2.log(StringDecoder.decode(""),
                     StringDecoder.decode("") +
                             (SystemClock.elapsedRealtime() - startTime));
-            NetLog.log(
+            Logger2.log(
                     StringDecoder.decode(""),
                     StringDecoder.decode("") +
                             method +
                             StringDecoder.decode("") +
                             methodName);
-            NetLog.log(StringDecoder.decode(""),
+            Logger2.log(StringDecoder.decode(""),
                     StringDecoder.decode("") + url);
-            NetLog.log(
+            Logger2.log(
                     StringDecoder.decode(""),
                     StringDecoder.decode("") +
                             ((requestData != null) ? requestData.toString() : ""));
-            NetLog.log(StringDecoder.decode(""),
+            Logger2.log(StringDecoder.decode(""),
                     StringDecoder.decode("") + paramString);
-            NetLog.log(
+            Logger2.log(
                     StringDecoder.decode(""),
                     StringDecoder.decode("") +
                             ((error != null) ? error.getMessage() : ""));
-            NetLog.log(StringDecoder.decode(""),
+            Logger2.log(StringDecoder.decode(""),
                     StringDecoder.decode(""));
         }
         if (errorListener != null) {
@@ -146,7 +146,7 @@ public class NetworkRequest<T> extends BaseRequest<NetworkRequest<T>, T> {
     public void execute() {
         long currentTimeMillis = System.currentTimeMillis();
         if (Looper.myLooper() != null && Looper.myLooper() == Looper.getMainLooper()) {
-            TaskExecutor.execute(this::doRequest);
+            BackgroundExecutor.execute(this::doRequest);
         } else {
             doRequest();
         }
@@ -161,6 +161,8 @@ public class NetworkRequest<T> extends BaseRequest<NetworkRequest<T>, T> {
             ActionHolder.ErrorListener errorListener)
             throws Throwable {
         long currentTimeMillis = System.currentTimeMillis();
+        JSONObject json = new JSONObject(body.string());
+        MainThreadRunner.post(() -> listener.onSuccess((T) json));
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1737450221618L) {
             System.out.println(elapsed + "ms)");
@@ -176,31 +178,31 @@ public class NetworkRequest<T> extends BaseRequest<NetworkRequest<T>, T> {
                 data -> logResponse(startTime, methodName, paramString, data);
         ActionHolder.ErrorListener failureListener =
                 error -> logError(startTime, methodName, paramString, error);
-        if (NetLog.isEnabled()) {
-            NetLog.log(StringDecoder.decode(""),
+        if (Logger2.isEnabled()) {
+            Logger2.log(StringDecoder.decode(""),
                     StringDecoder.decode(""));
-            NetLog.log(StringDecoder.decode(""),
+            Logger2.log(StringDecoder.decode(""),
                     StringDecoder.decode(""));
-            NetLog.log(
+            Logger2.log(
                     StringDecoder.decode(""),
                     StringDecoder.decode("") +
                             method +
                             StringDecoder.decode("") +
                             methodName);
-            NetLog.log(StringDecoder.decode(""),
+            Logger2.log(StringDecoder.decode(""),
                     StringDecoder.decode("") + url);
             if (params != null) {
-                NetLog.log(
+                Logger2.log(
                         StringDecoder.decode(""),
                         StringDecoder.decode("") + params.toString());
             } else {
-                NetLog.log(
+                Logger2.log(
                         StringDecoder.decode(""),
                         StringDecoder.decode("") + ((requestData != null) ? requestData.toString() : ""));
             }
-            NetLog.log(StringDecoder.decode(""),
+            Logger2.log(StringDecoder.decode(""),
                     StringDecoder.decode("") + paramString);
-            NetLog.log(StringDecoder.decode(""),
+            Logger2.log(StringDecoder.decode(""),
                     StringDecoder.decode(""));
         }
         Pair<ActionHolder.ResponseListener<T>, ActionHolder.ErrorListener> listenerPair =
@@ -433,7 +435,7 @@ public class NetworkRequest<T> extends BaseRequest<NetworkRequest<T>, T> {
             if (data == null) {
                 data = new JSONObject();
             }
-            if (requestParams == null) {
+            if (url == null) {
                 IllegalArgumentException exception = new IllegalArgumentException(
                         StringDecoder.decode("")
                 );
