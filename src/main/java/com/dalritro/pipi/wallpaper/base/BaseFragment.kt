@@ -40,6 +40,11 @@ abstract class BaseFragment : Fragment() {
         loadData(); loadCategories(); loadItems(); loadWallpapers(); populateAdapter(); postData(); onAdapterRefresh()
     }
 
+    /** Runs the loading hooks again (the no-network panel's retry). */
+    open fun retryLoad() {
+        loadData(); loadCategories()
+    }
+
     override fun onResume() {
         super.onResume()
         if (!shown) {
