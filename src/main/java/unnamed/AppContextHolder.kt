@@ -3,6 +3,8 @@ package unnamed
 import android.app.Activity
 import android.app.Application
 import android.content.Context
+import com.blankj.utilcode.util.AppUtils
+import com.pipi.wallpaper.base.DeviceInformation
 import java.lang.ref.WeakReference
 
 /**
@@ -13,6 +15,8 @@ object AppContextHolder {
     private var application: Application? = null
     private var config: SdkConfig? = null
     private var debug = false
+    private var userData: Any? = null
+    private var accessToken: String? = null
     private var currentActivity: WeakReference<Activity>? = null
 
     /** Keeps the application and its config; environment 0 is the test environment, which logs. */
@@ -25,6 +29,36 @@ object AppContextHolder {
 
     @JvmStatic
     fun getApplication(): Application = application!!
+
+    @JvmStatic
+    fun applicationRef(): Application = getApplication()
+
+    /** The context that the device-bound stores are kept in. */
+    @JvmStatic
+    fun deviceIdRaw(): Context = getApplication()
+
+    val deviceId: String @JvmStatic get() = DeviceInformation.getDeviceId()
+
+    @JvmName("deviceIdValue")
+    fun deviceId(): String = deviceId
+
+    @JvmStatic
+    fun versionName(): String = AppUtils.getAppVersionName()
+
+    /** The web user agent, as DeviceUtils read it at start. */
+    @JvmStatic
+    fun agentName(): String = DeviceUtils.userAgent
+
+    /** What the account sync hands back: the user's data and access token. */
+    @JvmStatic
+    fun setUserData(data: Any?) {
+        userData = data
+    }
+
+    @JvmStatic
+    fun setAccessToken(token: String?) {
+        accessToken = token
+    }
 
     @JvmStatic
     fun getEnvironmentType(): Int = config?.environment ?: 0
