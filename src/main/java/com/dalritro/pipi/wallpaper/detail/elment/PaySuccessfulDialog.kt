@@ -61,7 +61,7 @@ class PaySuccessfulDialog(
                 screen = eventHelper?.bean?.execId.orEmpty(),
                 source = eventHelper?.payScene?.info.orEmpty(),
                 // pay mode code 1 is reported when no pay mode is known
-                type = eventHelper?.payMode?.code ?: 1,
+                count = eventHelper?.payMode?.code ?: 1,
                 extra1 = eventHelper?.fromPage.orEmpty())
         )
     }
@@ -70,14 +70,14 @@ class PaySuccessfulDialog(
         super.initListeners()
         // The finish click reports the pay mode but not goods or exec id, then answers 0 before
         // closing.
-        popupContentView.findViewById<TextView>(R.id.tvFinish).setOnClickListener {
+        findViewById<TextView>(R.id.tvFinish).setOnClickListener {
             AnalyticsEventTracker.trackEvent(eventName,
                 AnalyticsEventTracker.buildJson(
                     activityType,
                     StringDecoder.decode("y6Wf1oOh0b+g17+y1IyL3pix"),
                     action = StringDecoder.decode("ypCe15aj"),
                     label = StringDecoder.decode("yrOJ17+C"),
-                    screen = eventHelper?.payMode?.code ?: 1,
+                    count = eventHelper?.payMode?.code ?: 1,
                     source = eventHelper?.fromPage.orEmpty())
             )
             callBack.call(0)
@@ -85,7 +85,7 @@ class PaySuccessfulDialog(
         }
 
         // The close click reports only the source page, then answers 0 before closing.
-        popupContentView.findViewById<ImageView>(R.id.imgClose).setOnClickListener {
+        findViewById<ImageView>(R.id.imgClose).setOnClickListener {
             AnalyticsEventTracker.trackEvent(eventName,
                 AnalyticsEventTracker.buildJson(
                     activityType,
