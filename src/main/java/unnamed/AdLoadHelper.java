@@ -687,7 +687,7 @@ public class AdLoadHelper{
                 adBaseJson.put(StringDecoder.decode(""), sessionState.getLoginType());
                 AdConfig config = AdManager2.getConfig(StringDecoder.decode(""));
                 if (config != null) {
-                    adBaseJson.put(StringDecoder.decode(""), config.platform);
+                    adBaseJson.put(StringDecoder.decode(""), config.sourceName);
                 }
                 adBaseJson.put(StringDecoder.decode(""), StatsReporter4.getSessionId());
                 adBaseJson.put(StringDecoder.decode(""), sessionState.getChannel());

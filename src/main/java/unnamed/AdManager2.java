@@ -48,7 +48,7 @@ public class AdManager2 {
      * value为对应的广告源配置对象
      * 支持运行时动态注册新的广告源配置
      */
-    private static final Map<String, AdSourceConfig> sourceConfigs = new HashMap<>();
+    private static final Map<String, AdConfig> sourceConfigs = new HashMap<>();
     /**
      * 默认平台是否已启动
      */
@@ -192,9 +192,9 @@ public class AdManager2 {
      *
      * @param config 广告源配置对象
      */
-    public static void registerSourceConfig(AdSourceConfig config) {
-        if (config != null && !TextUtils.isEmpty(config.name)) {
-            sourceConfigs.put(config.name, config);
+    public static void registerConfig(AdConfig config) {
+        if (config != null && !TextUtils.isEmpty(config.sourceName)) {
+            sourceConfigs.put(config.sourceName, config);
         }
     }
 
@@ -207,7 +207,7 @@ public class AdManager2 {
      * @return 对应名称的广告源配置对象，如果不存在则返回null
      */
     @Nullable
-    public static AdSourceConfig getConfig(String name) {
+    public static AdConfig getConfig(String name) {
         return sourceConfigs.get(name);
     }
 

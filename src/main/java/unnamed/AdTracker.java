@@ -121,9 +121,9 @@ public class AdTracker {
 
         TargetInfo targetInfo = new TargetInfo();
 
-        targetInfo.targetCode = config.targetCode;
+        targetInfo.targetCode = config.sourceId;
 
-        targetInfo.targetName = config.targetName;
+        targetInfo.targetName = config.sourceName;
 
         cache.put(key, targetInfo);
 
