@@ -5,6 +5,7 @@ import android.net.Uri;
 import androidx.annotation.Nullable;
 
 import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.DataSpec;
 
 import java.io.IOException;
@@ -20,17 +21,17 @@ import javax.crypto.NoSuchPaddingException;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-/** A {@link DataSource2} that decrypts the data read from an upstream source. */
-public class AesDecryptingDataSource implements DataSource2 {
+/** A {@link DataSource} that decrypts the data read from an upstream source. */
+public class AesDecryptingDataSource implements DataSource {
 
-    private final DataSource2 upstream;
+    private final DataSource upstream;
     private final byte[] key;
     private final byte[] iv;
 
     @Nullable private CipherInputStream cipherStream;
 
     public AesDecryptingDataSource(
-            DataSource2 upstream, byte[] key, byte[] iv) {
+            DataSource upstream, byte[] key, byte[] iv) {
         this.upstream = upstream;
         this.key = key;
         this.iv = iv;

@@ -121,12 +121,12 @@ public class ConfigFetcher2 extends AdRequestBase {
                 .setUrl(apiEndpoint)
                 .setRetries(1)
                 .setRetryPolicy(timeoutPolicy)
-                .setListener(response -> {
+                .setSuccessListener(response -> {
                     long callbackStartTime = System.currentTimeMillis();
                     
                     if (listener != null) {
                         PositionConfigBean adConfig = ResponseMapper.map(response);
-                        listener.onResponse(adConfig);
+                        listener.onSuccess(adConfig);
                     }
                     
                     long callbackDuration = System.currentTimeMillis() - callbackStartTime;

@@ -4,18 +4,19 @@ import android.net.Uri;
 
 import androidx.annotation.Nullable;
 
+import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.DataSpec;
 
 import java.io.IOException;
 import java.util.List;
 import java.util.Map;
 
-public final class LengthPrefixedSource implements DataSource2 {
+public final class LengthPrefixedSource implements DataSource {
     private final int blockSize;
     private final byte[] lengthBuffer;
     private final BlockListener listener;
     private int remaining;
-    private final DataSource2 upstream;
+    private final DataSource upstream;
 
     public interface BlockListener {
         void onBlock(ByteReader byteReader);
@@ -31,7 +32,7 @@ public final class LengthPrefixedSource implements DataSource2 {
         throw new UnsupportedOperationException();
     }
 
-    public LengthPrefixedSource(DataSource2 dataSource, int i, BlockListener blockListener) {
+    public LengthPrefixedSource(DataSource dataSource, int i, BlockListener blockListener) {
         Checks.checkArgument(i > 0);
         this.upstream = dataSource;
         this.blockSize = i;

@@ -4,6 +4,7 @@ import android.net.Uri;
 
 import androidx.annotation.Nullable;
 
+import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.DataSpec;
 import com.google.android.exoplayer2.upstream.LoadErrorHandlingPolicy;
 import com.google.common.collect.ImmutableList;
@@ -14,7 +15,7 @@ public final class ProgressiveMediaSource extends BaseMediaSource {
     private final DataSpec dataSpec;
     @Nullable
     private AdCallback sourceInfo;
-    private final DataSource2.ErrorCallback listener;
+    private final DataSource.Factory listener;
     private final boolean continueLoading;
     private final AdResult4 timeline;
     private final Format mediaSource;
@@ -26,11 +27,11 @@ public final class ProgressiveMediaSource extends BaseMediaSource {
         private Object tag;
         @Nullable
         private String trackId;
-        private final DataSource2.ErrorCallback dataSourceFactory;
+        private final DataSource.Factory dataSourceFactory;
         private LoadErrorHandlingPolicy loadErrorHandlingPolicy;
         private boolean continueLoading;
 
-        public Factory(DataSource2.ErrorCallback factory) {
+        public Factory(DataSource.Factory factory) {
             this.dataSourceFactory = Checks.checkNotNull(factory);
             this.loadErrorHandlingPolicy = new DefaultLoadErrorHandlingPolicy();
             this.continueLoading = true;
@@ -62,7 +63,7 @@ public final class ProgressiveMediaSource extends BaseMediaSource {
         }
     }
 
-    private ProgressiveMediaSource(@Nullable String trackId, AdRequest.TrackConfig config, DataSource2.ErrorCallback factory, long j, LoadErrorHandlingPolicy loadErrorHandlingPolicy2, boolean continueLoading, @Nullable Object tag) {
+    private ProgressiveMediaSource(@Nullable String trackId, AdRequest.TrackConfig config, DataSource.Factory factory, long j, LoadErrorHandlingPolicy loadErrorHandlingPolicy2, boolean continueLoading, @Nullable Object tag) {
         this.listener = factory;
         this.timeoutMs = j;
         this.loadErrorPolicy = loadErrorHandlingPolicy2;
