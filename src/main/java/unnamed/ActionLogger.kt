@@ -13,6 +13,7 @@ import android.widget.FrameLayout
 
 import cn.jpush.android.api.JPushInterface
 
+import com.blankj.utilcode.util.ActivityUtils
 import com.elvitor.cydtbz.R
 import com.dalritro.pipi.wallpaper.base.BaseActivity
 import com.dalritro.pipi.wallpaper.base.ad.AdType
@@ -241,7 +242,7 @@ object ActionLogger : Application.ActivityLifecycleCallbacks {
         }
         AdSlot2.AdSlotBuilder(
             adId = StringDecoder.decode(""),
-            positionId = StringDecoder.decode(""),
+            des = StringDecoder.decode(""),
             adType = AdType.FULL
         ).setListener(listener).build().load(activity)
     }
@@ -250,7 +251,7 @@ object ActionLogger : Application.ActivityLifecycleCallbacks {
      * MainActivity在前台时发送刷新事件
      */
     private fun postMainActivityEvent() {
-        if (BaseActivity.topActivity() is MainActivity) {
+        if (ActivityUtils.getTopActivity() is MainActivity) {
             EventBus.getDefault().post(RefreshEvent2())
         }
     }
@@ -258,7 +259,7 @@ object ActionLogger : Application.ActivityLifecycleCallbacks {
     /**
      * 当前栈中是否存在同名activity
      */
-    private fun isActivityInStack(activity: Activity) = BaseActivity.activityList().any {
+    private fun isActivityInStack(activity: Activity) = ActivityUtils.getActivityList().any {
         it.localClassName == activity.localClassName
     }
 

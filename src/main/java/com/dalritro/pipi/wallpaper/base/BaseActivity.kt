@@ -29,6 +29,9 @@ abstract class BaseActivity : AppCompatActivity() {
 
     open fun isEnableLoading(): Boolean = true
 
+    /** Whether the ad that shows when the app comes back to the front may show over this page. */
+    open fun isAdEnabled(): Boolean = true
+
     @SuppressLint("SourceLockedOrientationActivity")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
