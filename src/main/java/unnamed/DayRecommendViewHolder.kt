@@ -39,7 +39,7 @@ class DayRecommendViewHolder(val context: Context, val rootView: View) :
             )
             // Uses the same list and position passed to the detail page, so the recorded id
             // matches the opened item.
-            WallPaperModuleHelper.recordWallPaperAction(4, data[position].id)
+            WallPaperModuleHelper.reportWallPaperStatus(4, data[position].id)
         }
     }
 

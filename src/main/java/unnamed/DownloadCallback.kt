@@ -2,6 +2,6 @@ package unnamed
 
 interface DownloadCallback<T> {
     fun onProgress(progress: Int, state: Int)
-    fun onComplete()
-    fun onResult(result: T)
+    fun onError()
+    fun onSuccess(result: T)
 }

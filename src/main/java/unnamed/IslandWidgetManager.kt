@@ -79,7 +79,7 @@ class IslandWidgetManager {
         eventHelper: EventHelper,
         actionType: Int
     ) {
-        WallPaperModuleHelper.showSupportAuthorDialog(activity, eventHelper, object : PermissionCallback() {
+        WallPaperModuleHelper.showSupportAuthorDialog(activity, eventHelper, object : PermissionCallback {
             override fun onGranted() {
 
                 showRewardAd(activity, info, compat, actionType)

@@ -35,11 +35,11 @@ object LandingActionHelper {
         if (WallpaperStateHolder.isLiveWallpaperActive(activity.applicationContext)) {
             WallpaperStateHolder.persistPath()
             WallpaperStateHolder.saveGroup()
-            WallPaperModuleHelper.openDetail(
+            WallPaperModuleHelper.notifySetSuccess(
                 activity,
                 SetSuccessScene.GRAVITY_WALLPAPER,
                 landingBean,
-                IntentExtras.build(activity)
+                IntentExtras.extrasOf(activity)
             )
         } else {
             launchWallpaperService(activity)
@@ -71,7 +71,7 @@ object LandingActionHelper {
             actionType = 8
             fromPage = StringDecoder.decode("")
         }, object : PermissionCallback {
-            override fun showLandingAd() {
+            override fun onGranted() {
                 AppStateManager.showProgressBar(StringDecoder.decode(""), 1)
                 AdSlot2.AdSlotBuilder(
                     StringDecoder.decode(""),

@@ -328,7 +328,7 @@ class WallpaperVideoPlayer {
         holder.itemView.findViewById<RelativeLayout>(R.id.flLoadDetailAd).visibility = View.GONE
         holder.itemView.findViewById<RelativeLayout>(R.id.flLoadDetailAd).removeAllViews()
 
-        val path = WallPaperModuleHelper.getWallpaperCachePath(context, wallPaperBean)
+        val path = WallPaperModuleHelper.getWallpaperFilePath(context, wallPaperBean)
         val file = File(path)
         val videoUri = if (file.exists()) {
             Tag.logDefaultTag(StringCodec.decode("") + wallPaperBean.designer)

@@ -308,7 +308,7 @@ class WallpaperList4CpFragment : BaseFragment(), WallpaperListCallback {
                     pageTag = PageTag.UNKNOWN,
                     category = category
                 )
-                WallPaperModuleHelper.reportWallpaperView(4, list[index].id)
+                WallPaperModuleHelper.reportWallPaperStatus(4, list[index].id)
             }
         }
     }

@@ -100,7 +100,7 @@ class TextLockMainActivity : BaseActivity(), TextLockListView {
                 mode = 0,
                 targetScene = DetailPresenter.TargetScene.SET_TEXT_LOCK
             )
-            WallPaperModuleHelper.reportWallpaperView(4, list[position].id)
+            WallPaperModuleHelper.reportWallPaperStatus(4, list[position].id)
         }
         //滚动监听
         textLockRecycler.addOnScrollListener(object : RecyclerView.OnScrollListener() {

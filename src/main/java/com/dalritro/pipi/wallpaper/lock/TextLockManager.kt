@@ -244,11 +244,11 @@ object TextLockManager {
 		val wpJson = GsonUtils.toJson(wallPaperBean)
 		SPUtils.getInstance().put(wallPaperJsonKey, wpJson)
 		bindLockService(activity)
-		WallPaperModuleHelper.postSetSuccessEventWithExtras(
+		WallPaperModuleHelper.notifySetSuccess(
 			activity,
 			SetSuccessScene.TEXT_LOCK,
 			wallPaperBean,
-			IntentExtras.buildExtras(activity)
+			IntentExtras.extrasOf(activity)
 		)
 		saveCachedAppPackageNames()
 		markPermissionGranted()

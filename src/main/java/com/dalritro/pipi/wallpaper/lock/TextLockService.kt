@@ -146,7 +146,7 @@ class TextLockService : Service() {
 
         fun playWallpaperVideo(context: Context) {
             TextLockManager.getCachedWallPaper()?.let {
-                val searchPath = WallPaperModuleHelper.instance.getWallpaperFilePath(context, it)
+                val searchPath = WallPaperModuleHelper.getWallpaperFilePath(context, it)
                 val file = File(searchPath)
                 if (file.exists()) {
                     val uri = Uri.fromFile(file)

@@ -21,7 +21,7 @@ import unnamed.StringDecoder
 
 class MagicAdapter : BaseMultiItemQuickAdapter<MagicBean, BaseViewHolder>(), AdapterModule {
 
-    private var cacheDirPath: String = WallPaperModuleHelper.getAlbumCacheDir()
+    private var cacheDirPath: String = WallPaperModuleHelper.albumCacheDir
 
 
     init {

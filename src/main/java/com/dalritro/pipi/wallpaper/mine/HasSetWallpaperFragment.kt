@@ -49,7 +49,7 @@ class HasSetWallpaperFragment : BaseFragment(), HasSetWallpaperView {
                 requireContext(), provider,
                 fromType = PageTag.MINE, imgType = listType
             )
-            WallPaperModuleHelper.reportWallpaperClick(4, models[position].id)
+            WallPaperModuleHelper.reportWallPaperStatus(4, models[position].id)
         }
         adapter.loadMoreModule.setOnLoadMoreListener {
             loadData()

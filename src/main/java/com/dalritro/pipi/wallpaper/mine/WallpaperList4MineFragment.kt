@@ -91,7 +91,7 @@ class WallpaperList4MineFragment : BaseFragment(), WallpaperListView {
                     position
                 ), pageTag = PageTag.MINE, source = source
             )
-            WallPaperModuleHelper.reportWallpaperAction(4, data[position].id)
+            WallPaperModuleHelper.reportWallPaperStatus(4, data[position].id)
         }
         wallpaperAdapter.loadMoreModule.setOnLoadMoreListener {
             loadWallpapers()

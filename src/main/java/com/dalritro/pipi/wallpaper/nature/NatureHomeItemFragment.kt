@@ -255,7 +255,7 @@ class NatureHomeItemFragment : BaseFragment(), HomeTabView {
                         StringDecoder.decode(""),
                         category?.name ?: ""))
                 DetailPresenter.openDetail(requireContext(), wallPaperDataProvider, pageTag = PageTag.MAIN, category = category, listType = listType)
-                WallPaperModuleHelper.reportWallpaperAction(4, adapterDataList[position].id)
+                WallPaperModuleHelper.reportWallPaperStatus(4, adapterDataList[position].id)
             }
             6,
                     ->{

@@ -49,7 +49,7 @@ class PetDetailAct : BaseActivity() {
             // is created.
             currentPet = petBean
             val intent = Intent(context, PetDetailAct::class.java)
-            IntentExtras.attachPageTag(intent, fromPage)
+            IntentExtras.putPageTag(intent, fromPage)
             context.startActivity(intent)
         }
     }

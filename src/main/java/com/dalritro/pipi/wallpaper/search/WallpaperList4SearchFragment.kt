@@ -45,7 +45,7 @@ class WallpaperList4SearchFragment : BaseFragment(), SearchListView {
             val dataProvider = WallPaperDataProvider(list, i)
             DetailPresenter.openDetail(context, dataProvider, pageTag = PageTag.SEARCH, listType = fragment.listType)
             // The view is reported with the clicked item's id from the same list.
-            WallPaperModuleHelper.reportWallpaperView(4, list[i].id)
+            WallPaperModuleHelper.reportWallPaperStatus(4, list[i].id)
         }
     }
 

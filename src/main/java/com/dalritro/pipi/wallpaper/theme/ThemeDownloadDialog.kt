@@ -88,7 +88,7 @@ class ThemeDownloadDialog(
                         category = StringDecoder.decode(""),
                         action = StringDecoder.decode(""),
                         label = themeBean.id.toString(),
-                        screen = IntentExtras.from(activity).info)
+                        screen = IntentExtras.extrasOf(activity).info)
         )
     }
 

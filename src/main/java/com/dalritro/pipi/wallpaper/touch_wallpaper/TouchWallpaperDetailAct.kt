@@ -62,7 +62,7 @@ class TouchWallpaperDetailAct : BaseActivity() {
             fromPageTags: PageTag = PageTag.UNKNOWN
         ) {
             val intent = Intent(context, TouchWallpaperDetailAct::class.java)
-            IntentExtras.bindFrom(intent, fromPageTags)
+            IntentExtras.putPageTag(intent, fromPageTags)
             intent.putExtra(EXTRA_BEAN, bean)
             intent.putExtra(EXTRA_SHOW_CHECK_MORE, showCheckMore)
             context.startActivity(intent)
@@ -290,7 +290,7 @@ class TouchWallpaperDetailAct : BaseActivity() {
         val eventHelper = EventHelper()
         eventHelper.bean = wallpaperBean
         eventHelper.actionType = 13
-        WallPaperModuleHelper.startPay(this, eventHelper, object : PayCallback<Int, Int> {
+        WallPaperModuleHelper.checkPayPermission(this, eventHelper, object : PayCallback<Int, Int> {
             override fun onSuccess(code: Int) {
                 refreshAfterVip()
             }
@@ -310,7 +310,7 @@ class TouchWallpaperDetailAct : BaseActivity() {
     private fun setWallpaperAfterAd() {
         wallpaperBean?.let { bean ->
             WallpaperManager.setWallpaper(this, bean) {
-                WallPaperModuleHelper.showSetSuccess(
+                WallPaperModuleHelper.notifySetSuccess(
                     this, SetSuccessScene.TOUCH_WALLPAPER, bean, this.getFromPageTag()
                 )
             }
@@ -354,7 +354,7 @@ class TouchWallpaperDetailAct : BaseActivity() {
         val eventHelper = EventHelper()
         eventHelper.bean = bean
         eventHelper.actionType = 14
-        WallPaperModuleHelper.showSupportDialog(this, eventHelper, object : PermissionCallback {
+        WallPaperModuleHelper.showSupportAuthorDialog(this, eventHelper, object : PermissionCallback {
             override fun onGranted() {
                 // Loading stays up until the ad is shown or a reward arrives; both callbacks hide
                 // it.
@@ -459,7 +459,7 @@ class TouchWallpaperDetailAct : BaseActivity() {
         // now the current one.
         if (requestCode == REQUEST_CODE_UNLOCK) {
             if (WallpaperManager.isCurrentWallpaper(this)) {
-                WallPaperModuleHelper.showSetSuccess(
+                WallPaperModuleHelper.notifySetSuccess(
                     this, SetSuccessScene.TOUCH_WALLPAPER, wallpaperBean,
                     this.getFromPageTag()
                 )

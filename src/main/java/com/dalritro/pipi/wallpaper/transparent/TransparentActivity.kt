@@ -109,7 +109,7 @@ class TransparentActivity : BaseActivity() {
 
     private fun applyWallpaper() {
         if (isWallpaperActive()) {
-            WallPaperModuleHelper.showAd(
+            WallPaperModuleHelper.notifySetSuccess(
                 this,
                 SetSuccessScene.TRANSPARENT_WALLPAPER,
                 pageBean = getPageBean()
@@ -152,7 +152,7 @@ class TransparentActivity : BaseActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 100 && isWallpaperActive()) {
-            WallPaperModuleHelper.showAd(
+            WallPaperModuleHelper.notifySetSuccess(
                 this, SetSuccessScene.TRANSPARENT_WALLPAPER, pageBean = getPageBean()
             )
         }

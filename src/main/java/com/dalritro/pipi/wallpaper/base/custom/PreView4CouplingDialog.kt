@@ -47,7 +47,7 @@ class PreView4CouplingDialog(
         ExoPlayer.Builder(context).build().apply {
             // 1 is repeat-one, so the preview loops.
             setRepeatMode(1)
-            val cachePath: String = WallPaperModuleHelper.getWallpaperCachePath(mContext, wallPaperBean)
+            val cachePath: String = WallPaperModuleHelper.getWallpaperFilePath(mContext, wallPaperBean)
             val file = File(cachePath)
             // Prefer the local cached file, then the video url, then the download url
             val playerUri = if (file.exists()) {

@@ -10,12 +10,10 @@ import com.dalritro.pipi.wallpaper.base.BaseBottomPopupView
 import com.dalritro.pipi.wallpaper.detail.WallPaperModuleHelper
 import unnamed.AnalyticsEventTracker
 import unnamed.StringDecoder
-import unnamed.wf4
-import unnamed.wl4
 
 class SetMultiWallpaperDialog(
     context: Context,
-    var callBack: wl4<Boolean, Int, wf4>
+    var callBack: (Boolean, Int) -> Unit
 ) : BaseBottomPopupView(context) {
     // 1单张、2多张
     var mode: Int = 1
@@ -38,7 +36,7 @@ class SetMultiWallpaperDialog(
      * Voice defaults to on only until the guide is marked shown. Pressing tvSet stores !voice, so
      * choosing voice makes the next dialog open with voice off.
      */
-    var voice: Boolean = !WallPaperModuleHelper.instance.isGuideShown()
+    var voice: Boolean = !WallPaperModuleHelper.isGuideShown()
 
     private fun bindClicks() {
         (findViewCached(R.id.imgClose) as ImageView).setOnClickListener {
@@ -97,7 +95,7 @@ class SetMultiWallpaperDialog(
             dismiss()
             // This stores the inverse of the choice, and the voice initializer reads it back
             // inverted, so the flag and the default stay in step.
-            WallPaperModuleHelper.instance.setGuideShown(!voice)
+            WallPaperModuleHelper.setGuideShown(!voice)
             // 1单张、2多张
             callBack.invoke(voice, mode)
         }

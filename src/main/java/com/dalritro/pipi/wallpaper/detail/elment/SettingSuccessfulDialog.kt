@@ -70,7 +70,7 @@ class SettingSuccessfulDialog(
                 decode(""), AnalyticsEventTracker.buildJson(
                     decode(""), decode(""),
                     null, decode(""), null, bean?.execId ?: "", 0,
-                   IntentExtras.get(activity).getInfo()
+                   IntentExtras.extrasOf(activity).info
                 )
             )
 
@@ -89,7 +89,7 @@ class SettingSuccessfulDialog(
                         null, decode(""),
                         DetailPresenter.categoryBean?.name ?: "",
                         bean?.execId ?: "", AppStateManager.getSex(),
-                        IntentExtras.get(activity).getInfo()
+                        IntentExtras.extrasOf(activity).info
                         , sceneType.info
                     )
                 )
@@ -157,7 +157,7 @@ class SettingSuccessfulDialog(
                     findViewById<ConstraintLayout>(R.id.llSetCallVoiceSwitch)
                         .visibility = View.VISIBLE
                     findViewById<TextView>(R.id.tvVoiceHint).text = decode("")
-                    updateVoiceSwitch(!WallPaperModuleHelper.getIsGuideShown())
+                    updateVoiceSwitch(!WallPaperModuleHelper.isGuideShown())
 
                     findViewById<ConstraintLayout>(R.id.clMulti).visibility=View.VISIBLE
                 }

@@ -595,7 +595,7 @@ abstract class BaseDetailAdapter(
                 it.actionType = 1
                 it.fromPage = if (getWallpaperMode() == 0) PageTag.DYNAMIC_DETAIL.des else if (getWallpaperMode() == 1) PageTag.STATIC_DETAIL.des else ""
             }, object : PermissionCallback {
-                override fun onConfirm() {
+                override fun onGranted() {
                     AppStateManager.showProgressBar(StringDecoder.decode(""), 1)
                     var adId = StringDecoder.decode(if (getWallpaperMode() == 0) "" else "")
                     var adSlotBuilderBuilder = AdSlot2.AdSlotBuilder(
@@ -647,7 +647,7 @@ abstract class BaseDetailAdapter(
                 it.actionType = 2
                 it.fromPage = if (getWallpaperMode() == 0) PageTag.DYNAMIC_DETAIL.des else if (getWallpaperMode() == 1) PageTag.STATIC_DETAIL.des else ""
             }, object : PermissionCallback {
-                override fun onConfirm() {
+                override fun onGranted() {
                     AppStateManager.showProgressBar(StringDecoder.decode(""), 1)
                     var adSlotBuilderBuilder = AdSlot2.AdSlotBuilder(
                         StringDecoder.decode(""),
@@ -711,7 +711,7 @@ abstract class BaseDetailAdapter(
                 it.actionType = if (isAutoWallpaper) 7 else 0
                 it.fromPage = if (getWallpaperMode() == 0) PageTag.DYNAMIC_DETAIL.des else if (getWallpaperMode() == 1) PageTag.STATIC_DETAIL.des else ""
             }, object : PermissionCallback {
-                override fun onConfirm() {
+                override fun onGranted() {
                     AppStateManager.showProgressBar(StringDecoder.decode(""), 1)
                     var adId:String = StringDecoder.decode(if (getWallpaperMode() == 0) "" else "")
                     var adSlotBuilderBuilder = AdSlot2.AdSlotBuilder(

@@ -42,7 +42,7 @@ class BaseDetailAdapterAd6Listener(
                     else -> ""
                 },
                 source = DetailPresenter.getCurrentCategory()?.name ?: "",
-                extra1 = IntentExtras.extrasFor(adapter.context).info
+                extra1 = IntentExtras.extrasOf(adapter.context).info
             ),
         )
         // Applied on show as well as on reward, so adThenSet must tolerate being called twice for
@@ -76,7 +76,7 @@ class BaseDetailAdapterAd6Listener(
                     else -> ""
                 },
                 source = DetailPresenter.getCurrentCategory()?.name ?: "",
-                type = IntentExtras.extrasFor(adapter.context).info
+                type = IntentExtras.extrasOf(adapter.context).info
             ),
         )
         // The follow-up preload happens only for the special channel in mode 0; other modes or

@@ -30,7 +30,7 @@ import unnamed.AdSlot2
 import unnamed.AdapterModule
 import unnamed.AnalyticsEventTracker
 import unnamed.AppStateManager
-import unnamed.ConfirmCallback
+import unnamed.PermissionCallback
 import unnamed.GravityInfo
 import unnamed.ImageLoader
 import unnamed.PayCallback
@@ -94,7 +94,7 @@ class GravityPreviewAdapter() : BaseQuickAdapter<GravityBean, BaseViewHolder>(R.
         val currentBean = getItem(selectedPosition)
         val gravityInfo = GravityInfo(currentBean)
         if (AdChecker.checkAllowed(context)) {
-            WallPaperModuleHelper.postSetSuccessEvent(
+            WallPaperModuleHelper.notifySetSuccess(
                 activity, SetSuccessScene.WALLPAPER_3D,
                 currentBean, activity.pageTag
             )
@@ -116,8 +116,8 @@ class GravityPreviewAdapter() : BaseQuickAdapter<GravityBean, BaseViewHolder>(R.
             this.bean = currentBean
             actionType = 4
             fromPage = StringDecoder.decode("")
-        }, object : ConfirmCallback {
-            override fun onConfirm() {
+        }, object : PermissionCallback {
+            override fun onGranted() {
                 AppStateManager.showProgressBar(StringDecoder.decode(""), 1)
                 val adSlot = AdSlot2.AdSlotBuilder(
                     StringDecoder.decode(""),

@@ -100,7 +100,7 @@ class WallPaperList44KActivity : BaseActivity(), WallPaperListView2 {
             val dataProvider = WallPaperDataProvider(dataList = data, position)
             DetailPresenter.openDetail(this, dataProvider, pageTag = PageTag.UNKNOWN)
 
-            WallPaperModuleHelper.recordWallPaperClick(
+            WallPaperModuleHelper.reportWallPaperStatus(
                 4,
                 wallPaper = data[position].id
             )

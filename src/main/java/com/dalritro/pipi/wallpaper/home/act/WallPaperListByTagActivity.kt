@@ -115,7 +115,7 @@ class WallPaperListByTagActivity : BaseActivity(), TagView, ConfigListener {
             ))
             val wallPaperList: java.util.ArrayList<WallPaperBean> = adapter.data as java.util.ArrayList<WallPaperBean>
             DetailPresenter.openDetail(wallPaperListByTagActivity, WallPaperDataProvider(wallPaperList, position), source = PageTag.SUBJECT_DETAIL_LIST)
-            WallPaperModuleHelper.reportWallpaperClick(4, wallPaperList[position].id)
+            WallPaperModuleHelper.reportWallPaperStatus(4, wallPaperList[position].id)
         }
     }
 

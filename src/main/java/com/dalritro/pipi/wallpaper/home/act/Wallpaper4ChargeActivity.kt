@@ -146,7 +146,7 @@ class Wallpaper4ChargeActivity : BaseActivity(), WallPaperListView {
                     pageTag = PageTag.CHARGE_ANIM
                 )
                 // 上报壁纸点击事件
-                WallPaperModuleHelper.reportWallpaperClick(
+                WallPaperModuleHelper.reportWallPaperStatus(
                     4,
                     data[position].id
                 )

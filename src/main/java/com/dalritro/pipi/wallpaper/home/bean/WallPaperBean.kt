@@ -22,9 +22,8 @@ class WallPaperBean(var type : Int = 0
     override val execVipFeatures: Int
         get() = vipFeatures
 
-    override fun getItemType(): Int {
-        return type
-    }
+    override val itemType: Int
+        get() = type
 
     var author : AuthorBean? = null//作者信息
     var categoryId : Int = 0//壁纸分类id
@@ -71,10 +70,13 @@ class WallPaperBean(var type : Int = 0
     var week : String? = ""
     var wds : ArrayList<KeyWordsBean> = ArrayList()//热门搜索词
     var previewImage: String? = ""
+    var pageNo : Int = 0//所在页码
+    var wallpaperExposure : Int = 0//曝光量
+    var wallpaperIntentionPercent : String? = ""//意向率
 
     override fun toString(): String {
         return StringDecoder.decode("") + type +
-                StringDecoder.decode("") + getPageNo() +
+                StringDecoder.decode("") + pageNo +
                 StringDecoder.decode("") + videoUrl +
                 StringDecoder.decode("") + downloadUrl +
                 StringDecoder.decode("") + collectNum +
@@ -103,7 +105,7 @@ class WallPaperBean(var type : Int = 0
                 StringDecoder.decode("") + tagDayStr +
                 StringDecoder.decode("") + rowDoc +
                 StringDecoder.decode("") + week +
-                StringDecoder.decode("") + getItemType() +
+                StringDecoder.decode("") + itemType +
                 ")"
     }
 }

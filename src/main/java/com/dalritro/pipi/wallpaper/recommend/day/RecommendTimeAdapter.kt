@@ -86,7 +86,7 @@ class RecommendTimeAdapter : BaseMultiItemQuickAdapter<DayRecommendDetailsBean, 
             context,
             WallPaperDataProvider(tmpDataList, position),
             type = PageTag.DAY_RECOMMEND)
-        WallPaperModuleHelper.recordWallpaperEvent(4, tmpDataList[position].id)
+        WallPaperModuleHelper.reportWallPaperStatus(4, tmpDataList[position].id)
     }
 
     override fun getAdapterModule(baseQuickAdapter: BaseQuickAdapter<*, *>): LoadMoreHelper {
