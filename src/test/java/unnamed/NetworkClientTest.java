@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -11,8 +12,14 @@ import backend.BackendServer;
 import com.pipi.wallpaper.networkv2.NetConfigHelper;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import okhttp3.Request;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -80,6 +87,33 @@ public class NetworkClientTest {
         backend.stop();
         new NetworkClient2().requestMainTab(recorder());
         assertEquals("failure", await());
+    }
+
+    @Test
+    public void aRequestTaggedWithARetryCountIsSentAgainWhileItFails() throws Exception {
+        AtomicInteger attempts = new AtomicInteger();
+        try (ServerSocket server = new ServerSocket(0, 5, InetAddress.getLoopbackAddress())) {
+            Thread closer = new Thread(() -> {
+                try {
+                    while (true) {
+                        server.accept().close();
+                        attempts.incrementAndGet();
+                    }
+                } catch (IOException closed) {
+                    // the test is over
+                }
+            });
+            closer.start();
+            Request request = new Request.Builder().url("http://127.0.0.1:" + server.getLocalPort() + "/")
+                    .tag(NetworkClient.RetryCountTag.class, new NetworkClient.RetryCountTag(2)).build();
+            try {
+                NetworkClient.getClient().newCall(request).execute();
+                fail("the server answers nothing");
+            } catch (IOException expected) {
+                for (int i = 0; i < 50 && attempts.get() < 3; i++) Thread.sleep(20);
+                assertEquals(3, attempts.get());
+            }
+        }
     }
 
     @Test
