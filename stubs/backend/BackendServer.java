@@ -46,6 +46,8 @@ import javax.imageio.ImageIO;
  * <li>{@code gift/users}: the users of {@code giftUsers.json} and their count;</li>
  * <li>{@code tagGroup/list}: a group for each category of {@code category.json} with its first six
  * wallpapers;</li>
+ * <li>{@code pay/...}: the purchase backend of a free user: no orders, no valid redeem code, no purchase
+ * token, and no order can be made (402);</li>
  * <li>{@code event}: records a posted event and answers how many it holds;</li>
  * <li>{@code media/NAME.png}: a plain placeholder picture of one colour.</li>
  * </ul>
@@ -99,6 +101,9 @@ public final class BackendServer {
             } else {
                 answer = payload(answer);
             }
+        } catch (PaymentUnavailable e) {
+            status = 402;
+            answer = message("payment is not available");
         } catch (RuntimeException e) {
             status = 400;
             answer = message(String.valueOf(e.getMessage()));
@@ -148,6 +153,8 @@ public final class BackendServer {
                 return action.equals("users") ? giftUsers() : null;
             case "content":
                 return action.equals("query") ? query(text(params, "")) : null;
+            case "pay":
+                return pay(action);
             default:
                 break;
         }
@@ -221,6 +228,28 @@ public final class BackendServer {
         count.addProperty("dynamicCount", dynamic);
         count.addProperty("staticCount", stat);
         return count;
+    }
+
+    /**
+     * The purchase backend of a free user: no orders, no valid redeem code (result 0), no purchase
+     * token; an order can't be made (402).
+     */
+    private static final class PaymentUnavailable extends RuntimeException {
+    }
+
+    private static JsonElement pay(String action) {
+        switch (action) {
+            case "orders":
+                return new JsonArray();
+            case "redeem":
+                return new JsonPrimitive(0);
+            case "user":
+                return new JsonPrimitive("");
+            case "create":
+                throw new PaymentUnavailable();
+            default:
+                return null;
+        }
     }
 
     /** One group for each category, holding the category's first six wallpapers. */
