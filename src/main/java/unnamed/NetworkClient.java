@@ -33,6 +33,11 @@ import okhttp3.ResponseBody;
  * An answer with a 2xx status and a JSON object body goes to {@link JsonCallback#onSuccess}; any
  * other status, an unreadable body or a failed connection goes to {@link JsonCallback#onFailure}
  * (with the error body when it is JSON, else null). Callbacks run on the main thread.
+ * <p>
+ * The backend's paths: {@code KIND/list} (a page of records; body fields {@code page} from 1,
+ * {@code pageSize}, {@code keyword}, {@code orderBy} and any record field to filter by),
+ * {@code KIND/detail} ({@code id}), {@code config/NAME}, {@code user/info}, {@code event}; the answer's
+ * data stands under the key "" (see the stand-in, {@code stubs/backend/BackendServer}).
  */
 public final class NetworkClient {
     private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
