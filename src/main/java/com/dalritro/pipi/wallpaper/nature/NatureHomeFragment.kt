@@ -34,7 +34,7 @@ class NatureHomeFragment: BaseFragment(), HomeView {
             if (position < fragment.categories.size && fragment.context != null) {
                 val view =
                     LayoutInflater.from(fragment.context).inflate(R.layout.layout_homt_tab_item_nature, null)
-                view.findViewById<TextView>(R.id.tvTab).text = fragment.categories[position].getName()
+                view.findViewById<TextView>(R.id.tvTab).text = fragment.categories[position].name
                 view.tag = position
                 tab.customView = view
                 // Only the first tab starts in the selected style. Later changes come from the
@@ -95,7 +95,7 @@ class NatureHomeFragment: BaseFragment(), HomeView {
         // 找到默认显示的页面索引
         val positionIndex: Ref.IntRef = Ref.IntRef()
         for (i in categorys.indices) {
-            if (categorys[i].getDefaultShow()) {
+            if (categorys[i].defaultShow) {
                 positionIndex.element = i
                 break
             }

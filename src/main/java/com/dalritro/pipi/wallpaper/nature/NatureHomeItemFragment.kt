@@ -87,8 +87,8 @@ class NatureHomeItemFragment : BaseFragment(), HomeTabView {
         adapter.loadMoreModule.loadMoreView = LoadMoreView(requireContext())
         adapter.loadMoreModule.preLoadNumber = pageSize
         presenter = HomePresenter(this)
-        rootView?.post {
-            rootHeight = rootView?.height ?: 0
+        view?.post {
+            rootHeight = view?.height ?: 0
         }
     }
 
