@@ -6,7 +6,7 @@ import unnamed.ResultCallback
 /**
  * Result 1 means the user accepted the subscription rules; any other code is ignored.
  */
-internal class SubscriptionRuleAgreedCallback(private val payArg: PayArg) : ResultCallback {
+internal class SubscriptionRuleAgreedCallback(private val payArg: PayArg) : ResultCallback<Any> {
     override fun call(o: Any) {
         // Throws if the result is not a Number.
         val result: Int = (o as Number).toInt()

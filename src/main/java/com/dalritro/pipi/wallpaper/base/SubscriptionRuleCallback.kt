@@ -9,7 +9,7 @@ import unnamed.ResultCallback
  * On result 1, shows the subscription rule dialog, which reports acceptance to
  * SubscriptionRuleAgreedCallback.
  */
-internal class SubscriptionRuleCallback(private val payArg: PayArg) : ResultCallback {
+internal class SubscriptionRuleCallback(private val payArg: PayArg) : ResultCallback<Any> {
     override fun call(o: Any) {
         val result: Int = (o as Number).toInt()
         showRuleDialog(result)

@@ -92,7 +92,7 @@ class GrantVipAct : BaseVipActivity() {
                     super.onBackPressed()
                 }
                 Detain4ClickBackScene.PAY_SUCCESSFUL -> {
-                    finishPage(0)
+                    onPaySuccess(0)
                 }
                 else -> {
                 }
@@ -213,7 +213,7 @@ class GrantVipAct : BaseVipActivity() {
         loadBannerData()
     }
 
-    override fun finishPage(resultCode: Int) {
+    override fun onPaySuccess(resultCode: Int) {
         VipCacheManager.clear()
         WallPaperModuleHelper.getPopupRef()?.get()?.dismiss()
         EventBus.getDefault().post(MessageEvent2())
@@ -263,7 +263,7 @@ class GrantVipAct : BaseVipActivity() {
         val payArg = PayArg(this, bean)
         payArg.progressCallback = object : PayCallback<Int, Int> {
             override fun onSuccess(data: Int) {
-                finishPage(0)
+                onPaySuccess(0)
             }
             override fun onFailure(data: Int) { }
         }

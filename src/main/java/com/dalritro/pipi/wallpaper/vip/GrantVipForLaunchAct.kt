@@ -154,7 +154,7 @@ class GrantVipForLaunchAct : BaseVipActivity(), PresenterView {
         }
         val arg = PayArg(this, product)
         arg.progressCallback = object : PayCallback<Int, Int> {
-            override fun onSuccess(data: Int) { onPayResult(0) }
+            override fun onSuccess(data: Int) { onPaySuccess(0) }
             // Failure does nothing, so the user stays on the page and can try again.
             override fun onFailure(data: Int) {}
         }
@@ -228,7 +228,7 @@ class GrantVipForLaunchAct : BaseVipActivity(), PresenterView {
      * After a payment succeeds, exposure tracking is reset and an open popup is told about it.
      * Leaving the page is then done through the normal back flow after a short delay.
      */
-    override fun onPayResult(extra: Int) {
+    override fun onPaySuccess(extra: Int) {
         ExposureTracker.reset()
         WallPaperModuleHelper.getPopupRef()?.get()?.dismiss()
         scheduleDelayedBack()
@@ -282,7 +282,7 @@ class GrantVipForLaunchAct : BaseVipActivity(), PresenterView {
         presenter.handleBack(BaseVipActivity.eventHelper) { scene ->
             when (scene) {
                 Detain4ClickBackScene.CLOSE -> finishWithAd()
-                Detain4ClickBackScene.PAY_SUCCESSFUL -> onPayResult(0)
+                Detain4ClickBackScene.PAY_SUCCESSFUL -> onPaySuccess(0)
                 else -> {}
             }
         }

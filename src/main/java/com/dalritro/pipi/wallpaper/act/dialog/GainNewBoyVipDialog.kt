@@ -12,7 +12,7 @@ import unnamed.StringDecoder
 import unnamed.VipInfoStore
 
 class GainNewBoyVipDialog : BaseCenterPopupView {
-    var mContext: Context
+    lateinit var mContext: Context
     var callBack: CloseListener?
 
     constructor(context: Context, callBack: CloseListener? = null) : super(context) {

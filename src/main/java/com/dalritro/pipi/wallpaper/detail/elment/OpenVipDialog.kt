@@ -273,7 +273,7 @@ class OpenVipDialog(
             }
             PayManager.pay(
 
-                PayArg(mContext, payProductBean).also {
+                PayArg(mContext as Activity, payProductBean).also {
                     it.progressCallback = object : PayCallback<Int, Int> {
                         override fun onSuccess(result: Int) {
                             closeState = 2

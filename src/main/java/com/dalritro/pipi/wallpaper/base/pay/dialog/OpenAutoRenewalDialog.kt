@@ -68,8 +68,8 @@ class OpenAutoRenewalDialog(var payArg: PayArg, var callback: OpenAutoRenewalCal
         bindListeners()
     }
 
-    override fun 想玩转畅畅玩转畅转畅() {
-        super.想玩转畅畅玩转畅转畅()
+    override fun onShow() {
+        super.onShow()
         AnalyticsEventTracker.trackEvent(
             StringDecoder.decode("XVBJ"),
             AnalyticsEventTracker.buildJson(
