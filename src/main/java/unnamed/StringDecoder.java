@@ -33,4 +33,6 @@ public final class StringDecoder {
     public static String decodeStringWork(String s) { return s; }
 
     public static String ps(String s) { return s; }
+
+    public static String 解码字符串(String s) { return s; }
 }
