@@ -74,6 +74,13 @@ object AppContextHolder {
     @JvmStatic
     fun getChannelCode(): String = channel
 
+    @JvmStatic
+    fun getChannelId(): String = channel
+
+    /** The key that request signs are made with: the access token of the account sync. */
+    @JvmStatic
+    fun getUserKey(): String = accessToken ?: ""
+
     val context: Context @JvmStatic get() = getApplication()
 
     @JvmName("context")
