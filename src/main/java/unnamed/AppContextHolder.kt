@@ -67,6 +67,9 @@ object AppContextHolder {
     @JvmStatic
     fun getCurrentActivity(): Activity? = currentActivity?.get()
 
+    /** The app's style, named by its package: the skins compare it. */
+    fun getAppStyle(): String = application?.packageName ?: ""
+
     @JvmStatic
     fun onWindowFocused(activity: Activity) = setCurrentActivity(activity)
 }

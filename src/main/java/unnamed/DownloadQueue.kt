@@ -1,18 +1,17 @@
 package unnamed
 
 import android.text.TextUtils
-import com.dalritro.pipi.wallpaper.base.DownloadTask
 import com.dalritro.pipi.wallpaper.base.constants.Tag
 import java.util.Collections
 import java.util.LinkedList
 
-class DownloadQueue {
+class DownloadQueue(private val listener: DownloadAdapter = DownloadAdapter()) {
     private val pending: MutableList<DownloadTask>
     private val enqueuedKeys: LinkedList<String>
     private var busy = false
 
     private fun taskKey(task: DownloadTask): String {
-        return task.getSavePath() + "_" + task.getUrl()
+        return task.getPath() + "_" + task.getUrl()
     }
 
     private fun processNext() {
@@ -25,14 +24,14 @@ class DownloadQueue {
         val key = taskKey(task)
         val url = task.getUrl()
         if (enqueuedKeys.contains(key) || TextUtils.isEmpty(url)) {
-            log(EncodedStrings.decode("") + task.getSavePath())
+            log(EncodedStrings.decode("") + task.getPath())
             processNext()
             return
         }
         enqueuedKeys.add(key)
-        val savePath = task.getSavePath()
-        if (task.isReuse() && java.io.File(savePath).exists()) {
-            log(EncodedStrings.decode("") + task.getSavePath())
+        val savePath = task.getPath()
+        if (java.io.File(savePath).exists()) {
+            log(EncodedStrings.decode("") + task.getPath())
             processNext()
             return
         }
@@ -41,20 +40,24 @@ class DownloadQueue {
             .setListener(object : DownloadAdapter() {
                 public override fun onStart(e: unnamed.DownloadTask?, current: Int, total: Int) {
                     log(EncodedStrings.decode(""))
+                    listener.onStart(e, current, total)
                 }
 
                 public override fun onProgress(downloadTask: unnamed.DownloadTask?, i: Int, i1: Int) {
                     log(EncodedStrings.decode("") + url + EncodedStrings.decode("") + i + "/" + i1)
+                    listener.onProgress(downloadTask, i, i1)
                 }
 
                 public override fun onComplete(task: unnamed.DownloadTask?) {
                     log(EncodedStrings.decode("") + url + ")")
+                    listener.onComplete(task)
                     processNext()
                 }
 
                 public override fun onError(task: unnamed.DownloadTask?, e: Throwable?) {
                     log(EncodedStrings.decode("") + url)
                     enqueuedKeys.remove(key)
+                    listener.onError(task, e)
                     processNext()
                 }
 
@@ -66,7 +69,7 @@ class DownloadQueue {
             }).start()
     }
 
-    private fun log(msg: String?) {
+    private fun log(msg: String) {
         Tag.logDefaultTag(msg, EncodedStrings.decode(""))
     }
 

@@ -70,9 +70,6 @@ class PetLoader(bean: PetBean, ck: PayCallback<PetBean, PetBean>) {
 
         pendingCount = taskList.size
         val queue = DownloadQueue(createListener())
-        queue.disableCallbackProgress()
-        queue.setAutoRetryTimes(1)
-        queue.downloadTogether(taskList)
-        queue.start()
+        taskList.forEach { queue.enqueue(it) }
     }
 }

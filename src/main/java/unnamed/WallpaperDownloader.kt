@@ -43,7 +43,7 @@ class WallpaperDownloader(activity: Activity, wallpapers: ArrayList<WallPaperBea
             if (!file.exists()) {
                 downloadTasks.add(
                     DownloadClient.getInstance()
-                        .create(wallPaperBean.getDownloadUrl())
+                        .create(wallPaperBean.downloadUrl)
                         .setPath(filePath)
                 )
             }
@@ -110,10 +110,7 @@ class WallpaperDownloader(activity: Activity, wallpapers: ArrayList<WallPaperBea
         remainingTasks = downloadTasks.size
         
         val downloadQueue = DownloadQueue(createTaskListener())
-        downloadQueue.prepare()
-        downloadQueue.setThreads(1)
-        downloadQueue.addTasks(downloadTasks)
-        downloadQueue.start()
+        downloadTasks.forEach { downloadQueue.enqueue(it) }
     }
 
 }

@@ -35,15 +35,15 @@ object WallpaperSaver {
      */
     fun cacheBigImage(context: Context?, bean: WallPaperBean, callback: DownloadCallback) {
         val wallpaperDir = WallPaperModuleHelper.getWallpaperCacheDir(context!!)
-        val imageGroup = bean.getImageGroup()
+        val imageGroup = bean.imageGroup
         val downloadUrl = if (imageGroup != null && imageGroup.size > 0) {
             val imageBean: BigImageBean = imageGroup[0]
-            imageBean.getImg_url()
+            imageBean.img_url
         } else {
-            bean.getWallpaperImg()
+            bean.wallpaperImg
         }
         val imgName = cutAfterDelimiter(downloadUrl)
-        val destPath = wallpaperDir + File.separator.toString() + bean.getId() + imgName
+        val destPath = wallpaperDir + File.separator.toString() + bean.id + imgName
         DownloadClient.getInstance()
             .create(downloadUrl)
             .setPath(destPath)
@@ -57,7 +57,7 @@ object WallpaperSaver {
                             saveImageStream(
                                 context,
                                 inputStream,
-                                bean.getId().toString() + StringDecoder.decode("") + cutAfterDelimiter(bean.getWallpaperImg()),
+                                bean.id.toString() + StringDecoder.decode("") + cutAfterDelimiter(bean.wallpaperImg),
                                 callback
                             )
                         } catch (e: FileNotFoundException) {
@@ -99,14 +99,14 @@ object WallpaperSaver {
                 val inputStream = FileInputStream(existingFile)
                 saveStreamAsync(
                     context, inputStream,
-                    bean.getId().toString() + StringDecoder.decode(""),
+                    bean.id.toString() + StringDecoder.decode(""),
                     callback
                 )
             } catch (e: FileNotFoundException) {
                 e.printStackTrace()
             }
         } else {
-            val downloadUrl = bean.getDownloadUrl()
+            val downloadUrl = bean.downloadUrl
             DownloadClient.getInstance()
                 .create(downloadUrl)
                 .setPath(wallpaperFilePath)
@@ -118,7 +118,7 @@ object WallpaperSaver {
                                 val inputStream = FileInputStream(downloaded)
                                 saveStreamAsync(
                                     context, inputStream,
-                                    bean.getId().toString() + StringDecoder.decode(""),
+                                    bean.id.toString() + StringDecoder.decode(""),
                                     callback
                                 )
                             } catch (e: FileNotFoundException) {

@@ -249,7 +249,7 @@ class WallpaperVideoPlayer {
     }
 
     fun prepareItem(position: Int = 0) {
-        if ((adapter?.wallpaperMode ?: 0) != 0) {
+        if ((adapter?.getWallpaperMode() ?: 0) != 0) {
             return
         }
         if (!holders.containsKey(position)) {

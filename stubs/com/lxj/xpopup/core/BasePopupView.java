@@ -17,6 +17,7 @@ import android.widget.FrameLayout;
 public class BasePopupView extends FrameLayout {
     public PopupInfo popupInfo = new PopupInfo();
     private boolean created;
+    private FrameLayout content;
 
     public BasePopupView(Context context) {
         super(context);
@@ -37,6 +38,12 @@ public class BasePopupView extends FrameLayout {
     }
 
     public int getMaxWidth() { return 0; }
+
+    /** The frame that holds the inflated layout (null before the first show). */
+    public FrameLayout getContentView() { return content; }
+
+    /** The inflated layout's root (null before the first show). */
+    public android.view.View getImplView() { return content == null ? null : content.getChildAt(0); }
 
     public int getPopupWidth() { return 0; }
 
@@ -61,7 +68,7 @@ public class BasePopupView extends FrameLayout {
         if (!created) {
             created = true;
             if (getImplLayoutId() != 0) {
-                FrameLayout content = new FrameLayout(getContext());
+                content = new FrameLayout(getContext());
                 content.setClickable(true);
                 LayoutInflater.from(getContext()).inflate(getImplLayoutId(), content, true);
                 FrameLayout.LayoutParams params = contentLayoutParams();

@@ -110,7 +110,7 @@ class OriginalityDetail4DynamicAdapter(activity: AppCompatActivity, fromPageName
                 adapter.fromPageName,
                 StringDecoder.getString("")))
         val activity = adapter.activity
-        MulticlassWallpaperAct.launcher.launchWithBean(activity, bean)
+        MulticlassWallpaperAct.start(activity, bean)
     }
 
     private fun onChargeClick(adapter: OriginalityDetail4DynamicAdapter, holder: BaseViewHolder, bean: WallPaperBean, view: View?) {

@@ -150,7 +150,7 @@ class ImgWallpaperService : WallpaperService() {
                     StringDecoder.decode(""),
                     ComponentName(activity.application, ImgWallpaperService::class.java)
                 )
-                ActionLogger.logId97()
+                ActionLogger.enableSkipAds()
                 activity.startActivityForResult(intent, REQUEST_CODE)
             }
         }

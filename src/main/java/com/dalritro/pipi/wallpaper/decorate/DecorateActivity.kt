@@ -272,7 +272,7 @@ class DecorateActivity : BaseActivity(), WallPaperListView {
         }
 
         val itemData = (adapter.data as ArrayList<*>)[position] as WallPaperBean
-        DecorateDetailActivity.DecorateDetailLauncher.startDetail(this, itemData!!)
+        DecorateDetailActivity.launch(this, itemData!!)
     }
 
     private fun finishRefresh3() {

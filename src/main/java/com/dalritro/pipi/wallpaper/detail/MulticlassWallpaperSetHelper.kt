@@ -54,7 +54,7 @@ object MulticlassWallpaperSetHelper {
             val component = ComponentName(activity, VideoWallpaperService::class.java)
             live.putExtra(StringDecoder.decode(""), component)
             try {
-                ActionLogger.recordAction()
+                ActionLogger.enableSkipAds()
                 activity.startActivityForResult(live, 50005)
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -77,7 +77,7 @@ object MulticlassWallpaperSetHelper {
                     ToastUtils.showShort(StringDecoder.decode(""))
                 }
             }
-        }.start()
+        }.startDownload()
     }
 
     /**
@@ -142,7 +142,7 @@ object MulticlassWallpaperSetHelper {
         val set = getSavedWallpaperSet()?.wallPapers ?: ArrayList()
 
         if (set.size >= 10) {
-            MulticlassWallpaperAct.launchWithBean(activity, bean)
+            MulticlassWallpaperAct.start(activity, bean)
         } else {
             set.add(bean)
 

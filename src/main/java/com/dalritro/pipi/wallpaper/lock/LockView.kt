@@ -235,7 +235,7 @@ class LockView @JvmOverloads constructor(
      */
     private val appIconAdapter: AppIconAdapter by lazy { AppIconAdapter() }
 
-    private fun refreshViews() {
+    fun refreshViews() {
         updateAppIcons()
         // Setting isChecked here also fires the checkbox listener once it is bound, which records
         // an event and rewrites the same stored flag.

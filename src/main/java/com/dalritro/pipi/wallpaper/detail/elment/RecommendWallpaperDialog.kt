@@ -19,10 +19,9 @@ import com.dalritro.pipi.wallpaper.detail.activity.MulticlassWallpaperAct
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
-import unnamed.AdapterModule
+import com.chad.library.adapter.base.module.LoadMoreModule
 import unnamed.AnalyticsEventTracker
 import unnamed.AppStateManager
-import unnamed.NetworkClient2
 import unnamed.ImageLoader
 import unnamed.NetworkClient
 import unnamed.StringDecoder
@@ -87,7 +86,7 @@ class RecommendWallpaperDialog(context: Context) : BaseBottomPopupView(context) 
             it.put(StringDecoder.decode(""), pageSize)
             it.put(StringDecoder.decode(""), 0)
         }
-        NetworkClient2().request(params, url, object :
+        NetworkClient.request(url, params, object :
             NetworkClient.JsonCallback {
             override fun onSuccess(obj: JSONObject?) {
                 obj?.let {
@@ -106,7 +105,7 @@ class RecommendWallpaperDialog(context: Context) : BaseBottomPopupView(context) 
 
     private fun showList(data: ArrayList<WallPaperBean>) {
         if (pageNo == 1) {
-            adapter.玩畅玩玩畅畅玩想(data)
+            adapter.setList(data)
             if (data.size == 0) {
                 //当下没有数据
                 val notifyEmptyView = LayoutInflater.from(context)
@@ -129,7 +128,7 @@ class RecommendWallpaperDialog(context: Context) : BaseBottomPopupView(context) 
      * 推荐的壁纸样式
      */
     class Adapter : BaseQuickAdapter<WallPaperBean, BaseViewHolder>(R.layout.item_recommend_mutil_wallpaper_list),
-        AdapterModule {
+        LoadMoreModule {
         override fun convert(holder: BaseViewHolder, item: WallPaperBean) {
             holder.itemView.findViewById<ImageView>(R.id.imgCover).also { imgCover ->
                 ImageLoader.with(context)
@@ -146,7 +145,7 @@ class RecommendWallpaperDialog(context: Context) : BaseBottomPopupView(context) 
                         screen = item.id.toString()
                     )
                 )
-                if (MulticlassWallpaperAct.launcher.isAllowed(1)) {
+                if (MulticlassWallpaperAct.launcher.canAddWallpaper(1)) {
                     AppStateManager.showProgressBar(StringDecoder.decode(""))
                     EventBus.getDefault().post(WallPaperListEvent(ArrayList<WallPaperBean>().also {
                         it.add(item)

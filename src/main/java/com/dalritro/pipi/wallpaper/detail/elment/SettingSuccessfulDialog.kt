@@ -220,7 +220,7 @@ class SettingSuccessfulDialog(
             MulticlassWallpaperAct.launcher.setDestroyCallback {
                 callback?.close()
             }
-            MulticlassWallpaperAct.launcher.launch(it.activity,it.bean as WallPaperBean)
+            MulticlassWallpaperAct.start(it.activity,it.bean as WallPaperBean)
         }
 
     }

@@ -75,6 +75,7 @@ abstract class BaseDetailAdapter(
     BaseQuickAdapter<WallPaperBean, BaseViewHolder>(layoutId) {
 
     private var adapterMode = AdapterMode.COMMON /*适配器所属的模式*/
+    var lockText: String? = "" /*文字锁的文字*/
     private var lastClickTime = System.currentTimeMillis() /*上次点击时间*/
 
     private val fromPageInfo: String by lazy {
@@ -122,7 +123,7 @@ abstract class BaseDetailAdapter(
 
     /*跳转到多分类壁纸*/
     fun openMulticlassWallpaper(bean: WallPaperBean) {
-        MulticlassWallpaperAct.launchWithBean(activity, bean)
+        MulticlassWallpaperAct.start(activity, bean)
     }
 
 
@@ -325,7 +326,7 @@ abstract class BaseDetailAdapter(
                     manager.justifyContent = JustifyContent.FLEX_START
                     view.layoutManager = manager
                     view.adapter = adapter
-                    adapter.玩畅玩玩畅畅玩想(list)
+                    adapter.setList(list)
                 }
             } catch (e: Exception) {
             }
@@ -537,20 +538,14 @@ abstract class BaseDetailAdapter(
             )
                 .callback(object : PermissionUtils.SimpleCallback {
                                   override fun onGranted() {
-                                      PermissionHintDialog.dismiss()
+                                      PermissionHintDialog.dismissCurrent()
                                       executeDownload(bean, holder)
                                   }
 
                                   override fun onDenied() {
-                                      PermissionHintDialog.dismiss()
+                                      PermissionHintDialog.dismissCurrent()
                                       DialogBuilder.Builder(activity)
-                                          .setDialog(RequestPermissionDialog(activity).withCallback(
-                                              object : RequestPermissionDialog.ReportSetWallPaperDialogCallback(){
-                                                  override fun onAuthorizeClick() {
-                                                      PermissionUtils.launchAppDetailsSettings()
-                                                  }
-                                              }
-                                          ))
+                                          .setDialog(RequestPermissionDialog(activity))
                                           .show()
                                   }
                               }).request()
@@ -566,8 +561,8 @@ abstract class BaseDetailAdapter(
                 setChargeWallpaper(bean)
             } else {
                 DialogBuilder.Builder(activity).setDialog(
-                    RequestFloatPermissionDialog(activity, object : RequestFloatPermissionDialog.Callback {
-                        override fun onConfirm() {
+                    RequestFloatPermissionDialog(activity, object : RequestFloatPermissionDialog.RequestFloatPermissionCallback {
+                        override fun onOpen() {
                             FloatPermissionTracker.markRequested()
                             PermissionUtils.requestDrawOverlays(object : PermissionUtils.SimpleCallback {
                                 override fun onGranted() {
@@ -609,7 +604,7 @@ abstract class BaseDetailAdapter(
                         }
                     ).setListener(
                         object : AdListener() {
-                            override fun onAdClosed() {
+                            override fun onAdClosed(adSlot: AdSlot2) {
                                 checkStoragePermissionAndSet(holder, bean)
                             }
                         }
@@ -660,7 +655,7 @@ abstract class BaseDetailAdapter(
                         }
                     ).setListener(
                         object : AdListener() {
-                            override fun onAdClosed() {
+                            override fun onAdClosed(adSlot: AdSlot2) {
                                 checkOverlayThenSet(holder, bean)
                             }
                         }
@@ -725,7 +720,7 @@ abstract class BaseDetailAdapter(
                         }
                     ).setListener(
                         object : AdListener() {
-                            override fun onAdClosed() {
+                            override fun onAdClosed(adSlot: AdSlot2) {
                                 performSetWallpaper(holder, bean)
                             }
                         }
@@ -738,6 +733,14 @@ abstract class BaseDetailAdapter(
 
     open fun onCountChanged(mDetailsQuantity: Int) {
 
+    }
+
+    /*重新绑定该位置的页面*/
+    open fun refreshItem(position: Int) {
+    }
+
+    /*页面关闭*/
+    open fun onDestroy() {
     }
 
 
@@ -900,7 +903,7 @@ abstract class BaseDetailAdapter(
                     }
 
                     2 -> {
-                        SwitchSettings.setDecorateWallpaper(activity, data)
+                        SwitchSettings.saveWallPaper(activity, data)
                         WallPaperModuleHelper.notifySetSuccess(
                             activity,
                             SetSuccessScene.DECORATE_WALLPAPER,

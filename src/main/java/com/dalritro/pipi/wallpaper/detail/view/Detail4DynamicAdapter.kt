@@ -48,7 +48,7 @@ class Detail4DynamicAdapter(activity: AppCompatActivity, fromPage: String?, var 
 
     private fun bindWallpaper(holder: BaseViewHolder, item: WallPaperBean) {
         // 处理浮动层显示
-        if (adapterMode == AdapterMode.COMMON) {
+        if (getAdapterMode() == AdapterMode.COMMON) {
             showCommon(holder, item)
         } else {
             hideFloat(holder)
@@ -146,7 +146,7 @@ class Detail4DynamicAdapter(activity: AppCompatActivity, fromPage: String?, var 
             // Tapping an item with no author does nothing, which also keeps the non-null assertion
             // below from throwing.
             if (null == item.author) return@setOnClickListener
-            AuthorUserInfoActivity.launcher.start(activity, item.author!!)
+            AuthorUserInfoActivity.start(activity, item.author!!)
         }
 
         // 下载按钮
@@ -161,12 +161,12 @@ class Detail4DynamicAdapter(activity: AppCompatActivity, fromPage: String?, var 
 
         // 充电按钮
         holder.itemView.findViewById<ImageView>(R.id.ivCharge).setOnClickListener {
-            openCharge(holder, item)
+            reportAndShowSetAd(holder, item)
         }
 
         // 应用按钮
         holder.itemView.findViewById<BoomTextView>(R.id.setWallpaper).setOnClickListener {
-            applyWallpaper(holder, item)
+            showSetAdAndApply(holder, item)
         }
 
         // 浮动层控制
@@ -193,7 +193,7 @@ class Detail4DynamicAdapter(activity: AppCompatActivity, fromPage: String?, var 
             ) {
                 return@setOnClickListener
             }
-            reportCollectClick(item)
+            onCollectClick(item)
         }
 
         // 分类跳转
@@ -206,11 +206,11 @@ class Detail4DynamicAdapter(activity: AppCompatActivity, fromPage: String?, var 
                     StringDecoder.decode("xbaa17KR0bqS15as1oqK"),
                     StringDecoder.decode("yrOJ17+C"),
                     screen = item.id.toString(),
-                    source = fromPage,
+                    source = getFromPage(),
                     type = StringDecoder.decode("yLuY1Li4")
                 ),
             )
-            MulticlassWallpaperAct.launcher.start(activity, item)
+            MulticlassWallpaperAct.start(activity, item)
         }
 
         // 文字锁
@@ -223,7 +223,7 @@ class Detail4DynamicAdapter(activity: AppCompatActivity, fromPage: String?, var 
                     StringDecoder.decode("y6e315Wu3qOx"),
                     StringDecoder.decode("yrOJ17+C"),
                     screen = item.id.toString(),
-                    source = fromPage,
+                    source = getFromPage(),
                     type = StringDecoder.decode("yLuY1Li4")
                 ),
             )
@@ -251,7 +251,7 @@ class Detail4DynamicAdapter(activity: AppCompatActivity, fromPage: String?, var 
 
     private fun showIntegralEntrance(holder: BaseViewHolder) {
         holder.itemView.findViewById<ImageView>(R.id.moveIntegralEntrance).apply {
-            IntegralAnimator.play(this)
+            IntegralAnimator.animate(this)
         }
 
     }
@@ -288,7 +288,7 @@ class Detail4DynamicAdapter(activity: AppCompatActivity, fromPage: String?, var 
         EventBus.getDefault().unregister(this)
     }
 
-    override fun bindItem(holder: BaseViewHolder, item: WallPaperBean) {
+    override fun convert(holder: BaseViewHolder, item: WallPaperBean) {
         bindWallpaper(holder, item)
         bindClickListeners(holder, item)
         showIntegralEntrance(holder)

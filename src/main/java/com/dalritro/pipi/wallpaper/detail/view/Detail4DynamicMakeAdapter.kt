@@ -22,8 +22,8 @@ class Detail4DynamicMakeAdapter(
     activity: AppCompatActivity, title: String?,
     var cacheStore: WallpaperVideoPlayer
 ) : BaseDetailAdapter(
-    activity, type = 0, title,
-    layoutResId = R.layout.layout_wallpaper_detail_4_dynamic_make
+    activity, wallpaperType = 0, fromPage = title,
+    layoutId = R.layout.layout_wallpaper_detail_4_dynamic_make
 ) {
 
     companion object {
@@ -47,7 +47,7 @@ class Detail4DynamicMakeAdapter(
         }
 
         private fun onChargeClick(obj: Detail4DynamicMakeAdapter, holder: BaseViewHolder, bean: WallPaperBean, v: View) {
-            obj.openChargeDetail(holder, bean)
+            obj.reportAndShowSetAd(holder, bean)
         }
     }
 
@@ -71,7 +71,7 @@ class Detail4DynamicMakeAdapter(
      * Looks up the row that convertItem cached under this index. A missing entry or a wrong type
      * throws, and the exception is swallowed, so an unbound index does nothing.
      */
-    override fun updateItem(index: Int) {
+    override fun refreshItem(index: Int) {
         try {
             val item = cacheStore.holders[index] as BoundItem
             bindOverlay(item.holder, item.bean)
@@ -110,7 +110,7 @@ class Detail4DynamicMakeAdapter(
      * Preview setup comes before the listeners, then the row is stored by layout position so that
      * updateItem can rebind it later.
      */
-    override fun convertItem(holder: BaseViewHolder, bean: WallPaperBean) {
+    override fun convert(holder: BaseViewHolder, bean: WallPaperBean) {
         bindPreview(holder, bean)
         bindClickListeners(holder, bean)
         // Put replaces any earlier entry at the same position, so only the latest holder and bean

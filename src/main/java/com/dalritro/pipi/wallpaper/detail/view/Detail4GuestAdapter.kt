@@ -19,7 +19,7 @@ import unnamed.WallpaperVideoPlayer
 class Detail4GuestAdapter(
     activity: AppCompatActivity, var cacheStore: WallpaperVideoPlayer
 ) : BaseDetailAdapter(
-    activity, layoutResId = R.layout.layout_wallpaper_detail_4_guest, type = 0, title = StringDecoder.decode("SkRVQUw=")
+    activity, layoutId = R.layout.layout_wallpaper_detail_4_guest, wallpaperType = 0, fromPage = StringDecoder.decode("SkRVQUw=")
 ) {
 
     companion object {
@@ -80,7 +80,7 @@ class Detail4GuestAdapter(
             .setOnClickListener { v -> toggleGroup(holder, this, bean, v) }
     }
 
-    override fun convertItem(holder: BaseViewHolder, bean: WallPaperBean) {
+    override fun convert(holder: BaseViewHolder, bean: WallPaperBean) {
         bindPreview(holder, bean)
         bindClickListeners(holder, bean)
         // Keyed by layout position; a later bind at the same position overwrites the earlier

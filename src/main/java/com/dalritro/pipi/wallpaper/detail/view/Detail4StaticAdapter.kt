@@ -36,7 +36,7 @@ class Detail4StaticAdapter(activity: AppCompatActivity, authorWallpapers: String
     /**
      * @param position 当前页面的索引
      */
-    override fun onPageSelected(position: Int) {
+    override fun refreshItem(position: Int) {
         try {
             // A page that has not been bound through convert has no entry in the holders map, so
             // the non-null assertion throws; the catch leaves that page as it is.
@@ -65,17 +65,17 @@ class Detail4StaticAdapter(activity: AppCompatActivity, authorWallpapers: String
     private fun bindContent(holder: BaseViewHolder, wallpaper: WallPaperBean) {
         // Hides the progress overlay whenever content is rebound, including on page selection.
         holder.itemView.findViewById<RelativeLayout>(R.id.rlProgress).visibility = View.GONE
-        loadAvatar(
+        loadImage(
             context,
             (holder.itemView.findViewById(R.id.imgAuthor) as CircleImageView),
-            wallpaper.getAuthor()?.getHeadUrl()
+            wallpaper.author?.headUrl
         )
-        setCollectIcon(holder.itemView.findViewById(R.id.ivCollect), wallpaper.getCollectStatus())
-        setCountTextSmall((holder.itemView.findViewById(R.id.tvCollect)), wallpaper.getCollectNum())
+        setCollectIcon(holder.itemView.findViewById(R.id.ivCollect), wallpaper.collectStatus)
+        setCountTextSmall((holder.itemView.findViewById(R.id.tvCollect)), wallpaper.collectNum)
         // A decoded prefix is placed before the designer name.
-        holder.itemView.findViewById<TextView>(R.id.tv_author).text = StringDecoder.decode("bQ==") + wallpaper.getDesigner()
-        showTags(holder.itemView.findViewById<RecyclerView>(R.id.rcvDetailTag), wallpaper.getTags())
-        holder.itemView.findViewById<TextView>(R.id.tvDesc).text = wallpaper.getWallpaperName()
+        holder.itemView.findViewById<TextView>(R.id.tv_author).text = StringDecoder.decode("bQ==") + wallpaper.designer
+        showTags(holder.itemView.findViewById<RecyclerView>(R.id.rcvDetailTag), wallpaper.tags)
+        holder.itemView.findViewById<TextView>(R.id.tvDesc).text = wallpaper.wallpaperName
 
     }
 
@@ -160,7 +160,7 @@ class Detail4StaticAdapter(activity: AppCompatActivity, authorWallpapers: String
                 // Without an auto-renewal product the tag keeps its previous text, which on a
                 // recycled holder may be from an earlier bind.
                 if (autoRenewalProduct != null) {
-                    holder.itemView.findViewById<TextView>(R.id.tvVipTag4Wallpaper).setText(StringDecoder.decode("wo6V") + autoRenewalProduct.getShowAmount())
+                    holder.itemView.findViewById<TextView>(R.id.tvVipTag4Wallpaper).setText(StringDecoder.decode("wo6V") + autoRenewalProduct.showAmount)
                 }
             }
         } else {
@@ -198,7 +198,7 @@ class Detail4StaticAdapter(activity: AppCompatActivity, authorWallpapers: String
             if (!DebouncingUtils.isValid(view, 1000)) {
                 return
             }
-            adapter.applyWallpaper(holder, wallpaper)
+            adapter.showSetAdAndApply(holder, wallpaper)
         }
 
         private fun onCollectClick(
@@ -212,7 +212,7 @@ class Detail4StaticAdapter(activity: AppCompatActivity, authorWallpapers: String
             if (!DebouncingUtils.isValid(holder.itemView.findViewById<ImageView>(R.id.ivCollect), 1000)) {
                 return
             }
-            adapter.reportCollectClick(wallpaper)
+            adapter.onCollectClick(wallpaper)
 
         }
 
@@ -236,10 +236,10 @@ class Detail4StaticAdapter(activity: AppCompatActivity, authorWallpapers: String
         ) {
             // An author-less wallpaper ignores the tap. The check makes the later non-null
             // assertion hold unless getAuthor returns something different on the second call.
-            if (wallpaper.getAuthor() == null) {
+            if (wallpaper.author == null) {
                 return
             }
-            AuthorUserInfoActivity.start(adapter.activity, wallpaper.getAuthor()!!)
+            AuthorUserInfoActivity.start(adapter.activity, wallpaper.author!!)
         }
 
         private fun onShareClick(

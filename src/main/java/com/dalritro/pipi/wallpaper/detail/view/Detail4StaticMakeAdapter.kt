@@ -81,7 +81,7 @@ class Detail4StaticMakeAdapter(
     private fun bindClickListeners(helper: BaseViewHolder, item: WallPaperBean) {
         helper.itemView.findViewById<BoomTextView>(R.id.tvSetWallpaper).setOnClickListener { v ->
             if (DebouncingUtils.isValid(v, 1000)) {
-                setWallpaper(helper, item)
+                showSetAdAndApply(helper, item)
             }
         }
         helper.itemView.findViewById<FrameLayout>(R.id.flRoot).setOnClickListener { v ->

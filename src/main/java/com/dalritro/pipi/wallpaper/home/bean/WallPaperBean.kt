@@ -42,6 +42,7 @@ class WallPaperBean(var type : Int = 0
     var userMakeWallpaper : Boolean = false
     var userMakeWallpaperId : String? = null
     var vipFeatures : Int = 0
+    var wallpaperType : Int = 0//壁纸类型，0动态，1静态
 
     var videoUrl : String? = ""//视频地址
     var downloadUrl : String? = ""//下载地址
