@@ -54,6 +54,7 @@ import javax.imageio.ImageIO;
  * Request fields come from the query string and the JSON body. The payload of an answer stands under
  * the keys the app reads it by: "" and "SVBEUw==". Unknown paths, missing records and data files
  * answer 404; a path starting with /media/ in a data string gets this server's address put before it.
+ * Each answer is logged to standard output.
  */
 public final class BackendServer {
     static final String[] PAYLOAD_KEYS = {"", "SVBEUw=="};
@@ -110,6 +111,7 @@ public final class BackendServer {
         }
         byte[] bytes = answer.toString().replace("\"/media/", "\"" + baseUrl() + "media/")
                 .getBytes(StandardCharsets.UTF_8);
+        System.out.println("backend: " + exchange.getRequestMethod() + " " + exchange.getRequestURI() + " " + status);
         exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
