@@ -42,7 +42,7 @@ import javax.imageio.ImageIO;
  * named under the key "";</li>
  * <li>{@code content/query}: the records of any kind whose id is the value under the key "";</li>
  * <li>{@code config/NAME}: the entry NAME of {@code config.json};</li>
- * <li>{@code user/info}: {@code user.json}, a free user, with the number of launches seen;</li>
+ * <li>{@code user/info}: {@code user.json}, a free user;</li>
  * <li>{@code gift/users}: the users of {@code giftUsers.json} and their count;</li>
  * <li>{@code tagGroup/list}: a group for each category of {@code category.json} with its first six
  * wallpapers;</li>
@@ -62,7 +62,6 @@ public final class BackendServer {
     private final HttpServer server;
     private final File dataDir;
     private final List<JsonElement> events = new ArrayList<>();
-    private int launches;
 
     private BackendServer(File dataDir) throws IOException {
         this.dataDir = dataDir;
@@ -150,7 +149,7 @@ public final class BackendServer {
                 JsonElement config = read("config");
                 return config == null ? null : config.getAsJsonObject().get(action);
             case "user":
-                return action.equals("info") ? user() : null;
+                return action.equals("info") ? read("user") : null;
             case "gift":
                 return action.equals("users") ? giftUsers() : null;
             case "content":
@@ -282,16 +281,6 @@ public final class BackendServer {
             if (record != null) found.add(record);
         }
         return found.size() == 0 ? null : found;
-    }
-
-    private JsonElement user() throws IOException {
-        JsonElement user = read("user");
-        if (user == null) return null;
-        synchronized (this) {
-            launches++;
-            user.getAsJsonObject().addProperty("launchCount", launches);
-        }
-        return user;
     }
 
     private JsonElement giftUsers() throws IOException {
