@@ -12,6 +12,7 @@ import com.dalritro.pipi.wallpaper.ky.ResultBean
 import kotlinx.android.synthetic.main.dialog_ku_yin.view.*
 import unnamed.AnalyticsEventTracker
 import unnamed.AppContextHolder
+import unnamed.AppCore
 import unnamed.KuYinCallback
 import unnamed.KuYinJsListener
 import unnamed.StatsHelper
@@ -33,7 +34,7 @@ class KuYinDialog(
   val url : String get() = urlLazy
 
 
-  private fun getCustomUUID() = AppContextHolder.getUserId() + "_" + DeviceInformation.getDeviceId()
+  private fun getCustomUUID() = AppCore.getUserId() + "_" + DeviceInformation.getDeviceId()
 
   /**
    * 处理酷音传过来的结果
@@ -71,7 +72,7 @@ class KuYinDialog(
     super.onCreate()
     Tag.logDefaultTag(StringDecoder.decode("") + url)
     kyWb.loadUrl(url)
-    kyWb.addJsInterface(KuYinJsInject().apply {
+    kyWb.addJavascriptInterface(KuYinJsInject().apply {
       listener = object : KuYinJsListener{
         override fun close() {
           postToMain { closeDialog() }
