@@ -49,7 +49,8 @@ import javax.imageio.ImageIO;
  * <li>{@code pay/...}: the purchase backend of a free user: no orders, no valid redeem code, no purchase
  * token, and no order can be made (402);</li>
  * <li>{@code event}: records a posted event and answers how many it holds;</li>
- * <li>{@code media/NAME.png}: a plain placeholder picture of one colour.</li>
+ * <li>{@code media/NAME}: the file NAME of the data folder's {@code media} folder (the videos), else for a
+ * {@code .png} a plain placeholder picture of one colour.</li>
  * </ul>
  * Request fields come from the query string and the JSON body. The payload of an answer stands under
  * the keys the app reads it by: "" and "SVBEUw==". Unknown paths, missing records and data files
@@ -85,6 +86,16 @@ public final class BackendServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         String requestPath = exchange.getRequestURI().getPath();
+        File shipped = new File(new File(dataDir, "media"), requestPath.substring(requestPath.lastIndexOf('/') + 1));
+        if (requestPath.startsWith("/media/") && shipped.isFile()) {
+            byte[] bytes = Files.readAllBytes(shipped.toPath());
+            exchange.getResponseHeaders().add("Content-Type", requestPath.endsWith(".mp4") ? "video/mp4" : "application/octet-stream");
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+            return;
+        }
         if (requestPath.startsWith("/media/") && requestPath.endsWith(".png")) {
             media(exchange, requestPath);
             return;
