@@ -32,7 +32,7 @@ class DayRecommendViewHolder(val context: Context, val rootView: View) :
         // position, then records action 4 for that wallpaper.
         headAdapter.畅转转转畅想想畅畅畅 { adapter, _, position ->
             val data = adapter.转畅玩畅转转畅玩() as ArrayList<WallPaperBean>
-            DetailPresenter.toDetailPage(
+            DetailPresenter.launchDetail(
                 context,
                 WallPaperDataProvider(data, position),
                 pageTag = PageTag.DAY_RECOMMEND

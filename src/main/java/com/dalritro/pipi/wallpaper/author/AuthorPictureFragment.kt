@@ -86,7 +86,7 @@ open class AuthorPictureFragment() : BaseFragment(), WallPaperListView {
     }
 
     open fun openDetail(list: ArrayList<WallPaperBean>, pos: Int){
-        DetailPresenter.startDetail(
+        DetailPresenter.launchDetail(
             requireContext(), WallPaperDataProvider(list, pos), pageTag = PageTag.AUTHOR_VIEW, type = 1
         )
     }

@@ -16,6 +16,6 @@ class AuthorVideoFragment : AuthorPictureFragment {
     }
 
     override fun openDetail(list: ArrayList<WallPaperBean>, position: Int) {
-        DetailPresenter.launchDetail(requireContext(), WallPaperDataProvider(list, position), 0, PageTag.AUTHOR_VIEW, null, 0)
+        DetailPresenter.launchDetail(requireContext(), WallPaperDataProvider(list, position), 0, PageTag.AUTHOR_VIEW, null)
     }
 }

@@ -152,7 +152,7 @@ class VideoWallpaperService : WallpaperService() {
             SPUtils.getInstance().put(KEY_INDEX, MulticlassWallpaperSetHelper.getSavedWallpaperSet()?.selectedIndex ?: 0)
         }
 
-        /** Has the video wallpaper play [bean] alone. */
+        /** Has the video wallpaper play [bean] alone: its file at its local path, else its downloaded file. */
         fun setSingle(bean: WallPaperBean) {
             SPUtils.getInstance().put(KEY_MODE, WallpaperMode.SINGLE.name)
             SPUtils.getInstance().put(KEY_SINGLE, GsonUtils.toJson(bean))
@@ -197,7 +197,8 @@ class VideoWallpaperService : WallpaperService() {
             } else {
                 val single = SPUtils.getInstance().getString(KEY_SINGLE)
                 if (single.isEmpty()) return null
-                WallPaperModuleHelper.getWallpaperFilePath(Utils.getApp(), GsonUtils.fromJson(single, WallPaperBean::class.java))
+                val bean = GsonUtils.fromJson(single, WallPaperBean::class.java)
+                bean.localPathBean?.path ?: WallPaperModuleHelper.getWallpaperFilePath(Utils.getApp(), bean)
             }
             return path?.let { File(it) }?.takeIf { it.isFile }
         }

@@ -302,7 +302,7 @@ class WallpaperList4CpFragment : BaseFragment(), WallpaperListCallback {
                     )
                 )
                 val dataProvider = buildDetailArgs(list, index)
-                DetailPresenter.startDetail(
+                DetailPresenter.launchDetail(
                     requireContext(),
                     dataProvider,
                     pageTag = PageTag.UNKNOWN,

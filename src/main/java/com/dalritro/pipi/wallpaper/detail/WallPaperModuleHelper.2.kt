@@ -20,6 +20,7 @@ import com.dalritro.pipi.wallpaper.detail.elment.SettingSuccessful4DecorateDialo
 import com.dalritro.pipi.wallpaper.detail.elment.SettingSuccessfulDialog
 import com.dalritro.pipi.wallpaper.detail.elment.ShareDialog
 import com.dalritro.pipi.wallpaper.detail.elment.SupportAuthor4VipDialog
+import com.dalritro.pipi.wallpaper.home.bean.LocalPathBean
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
 import com.lxj.xpopup.core.BasePopupView
 import java.io.File
@@ -37,6 +38,7 @@ import unnamed.NetworkClient
 import unnamed.NetworkClient2
 import unnamed.PayCallback
 import unnamed.PermissionCallback
+import unnamed.StringDecoder
 import unnamed.WallPaperStatusEvent
 
 /**
@@ -189,6 +191,23 @@ object WallPaperModuleHelper {
         } else {
             ActionLogger.enableSkipAds()
             activity.startActivityForResult(chooserIntent(activity), REQUEST_CODE_VIDEO)
+        }
+    }
+
+    /**
+     * Sets the video made as [fileName] (in the app's files folder) as the live wallpaper: the running
+     * video wallpaper plays it at once; else the chooser opens, and [activity] hears back under [requestCode].
+     */
+    fun launchVideoPicker(activity: Activity, fileName: String, requestCode: Int) {
+        val made = WallPaperBean()
+        made.userMakeWallpaper = true
+        made.localPathBean = LocalPathBean(File(activity.getExternalFilesDir(StringDecoder.decode("")), fileName).path)
+        VideoWallpaperService.setSingle(made)
+        if (isVideoWallpaperActive(activity)) {
+            startVideoWallpaperRefresh(activity)
+        } else {
+            ActionLogger.enableSkipAds()
+            activity.startActivityForResult(chooserIntent(activity), requestCode)
         }
     }
 

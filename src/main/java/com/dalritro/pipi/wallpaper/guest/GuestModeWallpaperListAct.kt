@@ -45,7 +45,7 @@ class GuestModeWallpaperListAct : BaseActivity() {
         super.initListeners()
         adapter.畅转转转畅想想畅畅畅 { _, _, position ->
             val dataList = ArrayList(adapter.data.转畅玩玩畅想转玩转转())
-            DetailPresenter.startDetail(
+            DetailPresenter.launchDetail(
                 this@GuestModeWallpaperListAct,
                 WallPaperDataProvider(dataList, position),
                 pageTag = PageTag.GUEST

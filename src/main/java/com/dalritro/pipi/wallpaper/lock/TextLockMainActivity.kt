@@ -93,11 +93,11 @@ class TextLockMainActivity : BaseActivity(), TextLockListView {
             // passed into createDetailParams, which maps it to the filtered list.
             val bean: WallPaperBean? = listAdapter.data[position]
             sendEvent(StringDecoder.decode("yIGx26Wb"), itemId = bean?.id.toString())
-            DetailPresenter.openDetail(
-                activity = this,
-                params = createDetailParams(ArrayList(list), position),
+            DetailPresenter.launchDetail(
+                context = this,
+                provider = createDetailParams(ArrayList(list), position),
                 pageTag = PageTag.TEXT_LOCK_LIST_VIEW,
-                mode = 0,
+                type = 0,
                 targetScene = DetailPresenter.TargetScene.SET_TEXT_LOCK
             )
             WallPaperModuleHelper.reportWallPaperStatus(4, list[position].id)

@@ -45,9 +45,9 @@ class HasSetWallpaperFragment : BaseFragment(), HasSetWallpaperView {
         adapter.setOnItemClickListener { adapter, view, position ->
             val models = adapter.data as ArrayList<WallPaperBean>
             val provider = WallPaperDataProvider(models, position)
-            DetailPresenter.startDetail(
+            DetailPresenter.launchDetail(
                 requireContext(), provider,
-                fromType = PageTag.MINE, imgType = listType
+                pageTag = PageTag.MINE, type = listType
             )
             WallPaperModuleHelper.reportWallPaperStatus(4, models[position].id)
         }

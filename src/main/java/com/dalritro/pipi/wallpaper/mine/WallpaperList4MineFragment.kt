@@ -84,12 +84,12 @@ class WallpaperList4MineFragment : BaseFragment(), WallpaperListView {
         }
         wallpaperAdapter.setOnItemClickListener { adapter, view, position ->
             val data = adapter.data as ArrayList<WallPaperBean>
-            DetailPresenter.openWallpaperDetail(
+            DetailPresenter.launchDetail(
                 requireContext(),
                 WallPaperDataProvider(
                     data,
                     position
-                ), pageTag = PageTag.MINE, source = source
+                ), pageTag = PageTag.MINE, type = source
             )
             WallPaperModuleHelper.reportWallPaperStatus(4, data[position].id)
         }

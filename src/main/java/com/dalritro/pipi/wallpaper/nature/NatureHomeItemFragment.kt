@@ -254,7 +254,7 @@ class NatureHomeItemFragment : BaseFragment(), HomeTabView {
                         StringDecoder.decode(""),
                         StringDecoder.decode(""),
                         category?.name ?: ""))
-                DetailPresenter.openDetail(requireContext(), wallPaperDataProvider, pageTag = PageTag.MAIN, category = category, listType = listType)
+                DetailPresenter.launchDetail(requireContext(), wallPaperDataProvider, pageTag = PageTag.MAIN, category = category, type = listType)
                 WallPaperModuleHelper.reportWallPaperStatus(4, adapterDataList[position].id)
             }
             6,

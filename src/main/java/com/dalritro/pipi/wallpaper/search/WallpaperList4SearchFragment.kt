@@ -43,7 +43,7 @@ class WallpaperList4SearchFragment : BaseFragment(), SearchListView {
             val list = adapter.data as ArrayList<WallPaperBean>
             val context: Context = fragment.requireContext()
             val dataProvider = WallPaperDataProvider(list, i)
-            DetailPresenter.openDetail(context, dataProvider, pageTag = PageTag.SEARCH, listType = fragment.listType)
+            DetailPresenter.launchDetail(context, dataProvider, pageTag = PageTag.SEARCH, type = fragment.listType)
             // The view is reported with the clicked item's id from the same list.
             WallPaperModuleHelper.reportWallPaperStatus(4, list[i].id)
         }

@@ -112,7 +112,7 @@ object VideoCommunityPresenter {
                             context,
                             WallPaperDataProvider(listOf(it), 0),
                             pageTag = PageTag.VIDEO_COMMUNITY,
-                            from = 0
+                            type = 0
                         )
                     }
                 }
@@ -124,7 +124,7 @@ object VideoCommunityPresenter {
                             context,
                             WallPaperDataProvider(listOf(it), 0),
                             pageTag = PageTag.VIDEO_COMMUNITY,
-                            from = 1
+                            type = 1
                         )
                     }
                 }
@@ -203,7 +203,7 @@ object VideoCommunityPresenter {
                             context,
                             WallPaperDataProvider(listOf(it), 0),
                             pageTag = PageTag.VIDEO_COMMUNITY,
-                            from = 0,
+                            type = 0,
                             targetScene = DetailPresenter.TargetScene.SET_CHARGE_ANIM
                         )
                     }
@@ -227,7 +227,7 @@ object VideoCommunityPresenter {
                             context,
                             WallPaperDataProvider(listOf(it), 0),
                             pageTag = PageTag.VIDEO_COMMUNITY.apply { setExt(1) },
-                            from = 0,
+                            type = 0,
                             targetScene = DetailPresenter.TargetScene.SET_TEXT_LOCK
                         )
                     }

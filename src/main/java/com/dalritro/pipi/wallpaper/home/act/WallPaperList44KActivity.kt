@@ -98,7 +98,7 @@ class WallPaperList44KActivity : BaseActivity(), WallPaperListView2 {
 
             val data = adapter.data as ArrayList<WallPaperBean>
             val dataProvider = WallPaperDataProvider(dataList = data, position)
-            DetailPresenter.openDetail(this, dataProvider, pageTag = PageTag.UNKNOWN)
+            DetailPresenter.launchDetail(this, dataProvider, pageTag = PageTag.UNKNOWN)
 
             WallPaperModuleHelper.reportWallPaperStatus(
                 4,

@@ -141,7 +141,7 @@ class Wallpaper4ChargeActivity : BaseActivity(), WallPaperListView {
                 val data = adapter.data as ArrayList<WallPaperBean>
                 val provider = WallPaperDataProvider(data, position)
 
-                DetailPresenter.startDetail(
+                DetailPresenter.launchDetail(
                     this@Wallpaper4ChargeActivity, provider,
                     pageTag = PageTag.CHARGE_ANIM
                 )

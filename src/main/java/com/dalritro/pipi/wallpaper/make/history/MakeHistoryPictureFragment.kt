@@ -55,7 +55,7 @@ open class MakeHistoryPictureFragment : BaseFragment(), WallPaperListView {
     }
 
     open fun openDetail(list: ArrayList<WallPaperBean>, position: Int) {
-        DetailPresenter.startDetail(
+        DetailPresenter.launchDetail(
             requireContext(),
             WallPaperDataProvider(list, position),
             pageTag = PageTag.MAKE_FOR_MINE,

@@ -14,7 +14,7 @@ class MakeHistoryVideoFragment : MakeHistoryPictureFragment() {
      * Type 0 here versus 1 for pictures.
      */
     override fun openDetail(list: ArrayList<WallPaperBean>, position: Int) {
-        DetailPresenter.startDetail(
+        DetailPresenter.launchDetail(
             requireContext(),
             WallPaperDataProvider(list, position),
             pageTag = PageTag.MAKE_FOR_MINE,

@@ -82,10 +82,10 @@ class RecommendTimeAdapter : BaseMultiItemQuickAdapter<DayRecommendDetailsBean, 
     private fun onWallpaperClicked(adapter: RecommendDetailedAdapter, position: Int) {
         val tmpDataList = adapter.data as ArrayList<WallPaperBean>
 
-        DetailPresenter.interCityTransfer(
+        DetailPresenter.launchDetail(
             context,
             WallPaperDataProvider(tmpDataList, position),
-            type = PageTag.DAY_RECOMMEND)
+            pageTag = PageTag.DAY_RECOMMEND)
         WallPaperModuleHelper.reportWallPaperStatus(4, tmpDataList[position].id)
     }
 
