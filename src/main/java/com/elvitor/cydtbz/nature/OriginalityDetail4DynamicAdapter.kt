@@ -43,7 +43,7 @@ class OriginalityDetail4DynamicAdapter(activity: AppCompatActivity, fromPageName
     }
 
     private fun bindContent(holder: BaseViewHolder, bean: WallPaperBean) {
-        if (getAdapterModeValue() == AdapterMode.COMMON) {
+        if (getAdapterMode() == AdapterMode.COMMON) {
             showFloatView(holder, bean)
         } else {
             hideFloatView(holder)
@@ -107,18 +107,18 @@ class OriginalityDetail4DynamicAdapter(activity: AppCompatActivity, fromPageName
                 null,
                 bean.id.toString(),
                 0,
-                adapter.fromPageName,
+                adapter.getFromPageName(),
                 StringDecoder.getString("")))
         val activity = adapter.activity
         MulticlassWallpaperAct.start(activity, bean)
     }
 
     private fun onChargeClick(adapter: OriginalityDetail4DynamicAdapter, holder: BaseViewHolder, bean: WallPaperBean, view: View?) {
-        adapter.handleCharge(holder, bean)
+        adapter.reportAndShowSetAd(holder, bean)
     }
 
     private fun onSetWallpaperClick(adapter: OriginalityDetail4DynamicAdapter, holder: BaseViewHolder, bean: WallPaperBean, view: View?) {
-        adapter.setWallpaper(holder, bean)
+        adapter.showSetAdAndApply(holder, bean)
     }
     // endregion
 
@@ -155,7 +155,7 @@ class OriginalityDetail4DynamicAdapter(activity: AppCompatActivity, fromPageName
         }
     }
 
-    override fun refreshPosition(position: Int) {
+    override fun refreshItem(position: Int) {
         try {
             val each: BoundItem = holderStore.holders.get(position)!!
             bindDescription(each.holder, each.bean)

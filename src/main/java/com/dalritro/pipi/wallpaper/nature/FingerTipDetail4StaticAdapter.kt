@@ -63,7 +63,7 @@ class FingerTipDetail4StaticAdapter(
                     // rebound, the bitmap lands on whatever item it now shows.
                     holder.itemView.findViewById<ImageView>(R.id.ivDetail)
                         .setImageBitmap(resource)
-                    onDetailImageLoaded(
+                    loadFirstImageGroup(
                         holder.itemView.findViewById(R.id.ivDetail),
                         position
                     )
@@ -79,7 +79,7 @@ class FingerTipDetail4StaticAdapter(
                 if (!DebouncingUtils.isValid(it, 1000L)) {
                     return@setOnClickListener
                 }
-                setWallpaper(holder, position)
+                showSetAdAndApply(holder, position)
             }
 
         holder.itemView.findViewById<ImageView>(R.id.ivDownload).setOnClickListener {
@@ -101,7 +101,7 @@ class FingerTipDetail4StaticAdapter(
             if (!DebouncingUtils.isValid(holder.itemView.findViewById<ImageView>(R.id.ivCollect), 1000L)) {
                 return@setOnClickListener
             }
-            reportCollectClick(position)
+            onCollectClick(position)
         }
         // Keyed by layout position, so a rebind at the same position replaces the earlier entry.
         cache.holders.put(holder.layoutPosition, BoundItem(holder, position))
@@ -132,7 +132,7 @@ class FingerTipDetail4StaticAdapter(
     /**
      * Nothing to free here; playback state is held in the shared player cache.
      */
-    override fun releaseItem(position: Int) {
+    fun releaseItem(position: Int) {
     }
     /**
      * 显示悬浮窗口

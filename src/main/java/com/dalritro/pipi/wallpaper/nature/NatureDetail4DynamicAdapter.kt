@@ -45,7 +45,7 @@ class NatureDetail4DynamicAdapter( activity: AppCompatActivity, params: String?,
             // Applies straight away when no permission request is needed. Otherwise it waits for
             // the read/write request, shows a toast on denial, and applies on grant.
             if (!AppStateManager.needsPermissionRequest()) {
-                host.applyWallpaper(holder, item)
+                host.showSetAdAndApply(holder, item)
                 return
             }
             PermissionHelper.requestPermission4RW(
@@ -58,7 +58,7 @@ class NatureDetail4DynamicAdapter( activity: AppCompatActivity, params: String?,
                     }
 
                     override fun onGranted() {
-                        host.applyWallpaper(holder, item)
+                        host.showSetAdAndApply(holder, item)
                     }
                 })
         }
@@ -87,13 +87,13 @@ class NatureDetail4DynamicAdapter( activity: AppCompatActivity, params: String?,
         holder.itemView.surfaceView.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_ZOOM
         holder.itemView.surfaceView.useController = false
         holder.itemView.ivDetail.visibility = View.VISIBLE
-        ImageLoader.with(getHostContext())
+        ImageLoader.with(context)
             .load(item.wallpaperImg).into(holder.itemView.ivDetail)
     }
 
     private fun clearItemState(holder: BaseViewHolder, item: WallPaperBean) { }
 
-    override fun onItemVisible(position: Int) {
+    override fun refreshItem(position: Int) {
         try {
             // A position that was never bound gives null, so the !! throws, and the empty catch
             // makes that a no-op.

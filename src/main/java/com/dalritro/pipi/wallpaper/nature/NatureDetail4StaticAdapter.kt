@@ -29,10 +29,10 @@ class NatureDetail4StaticAdapter(
 
     private var dataSource: WallpaperVideoPlayer = source
 
-    override fun bindItem(holder: BaseViewHolder, bean: WallPaperBean) {
+    override fun convert(holder: BaseViewHolder, bean: WallPaperBean) {
         bindMedia(holder, bean)
         bindClickListeners(holder, bean)
-        // The entry is stored by layoutPosition so that rebindItem can look up the same holder and
+        // The entry is stored by layoutPosition so that refreshItem can look up the same holder and
         // bean later. A later bind at the same position replaces the earlier entry.
         dataSource.holders[holder.layoutPosition] = BoundItem(holder, bean)
     }
@@ -66,7 +66,7 @@ class NatureDetail4StaticAdapter(
             })
 
     }
-    override fun rebindItem(layoutPosition: Int) {
+    override fun refreshItem(layoutPosition: Int) {
         try {
             // If the position was never bound, or the stored value is not a BoundItem, the cast
             // throws and the exception is swallowed. The rebind then does nothing.
@@ -119,7 +119,7 @@ class NatureDetail4StaticAdapter(
             // Clicks on the same view that arrive within 1000 ms of the last accepted one are
             // dropped, so a double tap cannot set the wallpaper twice.
             if (!DebouncingUtils.isValid(view, 1000)) return
-            adapter.handleWallpaperClick(holder, bean)
+            adapter.showSetAdAndApply(holder, bean)
 
         }
     }
