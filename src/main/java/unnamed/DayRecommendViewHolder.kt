@@ -30,9 +30,9 @@ class DayRecommendViewHolder(val context: Context, val rootView: View) :
             .setOnClickListener { DayRecommendActivity.launch(context) }
         // Clicking an item opens the detail page over the whole loaded list starting at the tapped
         // position, then records action 4 for that wallpaper.
-        headAdapter.畅转转转畅想想畅畅畅 { adapter, _, position ->
-            val data = adapter.转畅玩畅转转畅玩() as ArrayList<WallPaperBean>
-            DetailPresenter.toDetailPage(
+        headAdapter.setOnItemClickListener { adapter, _, position ->
+            val data = adapter.data as ArrayList<WallPaperBean>
+            DetailPresenter.launchDetail(
                 context,
                 WallPaperDataProvider(data, position),
                 pageTag = PageTag.DAY_RECOMMEND
@@ -51,7 +51,7 @@ class DayRecommendViewHolder(val context: Context, val rootView: View) :
             LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         dayRecommendHomeRecyclerView.adapter =
             headAdapter
-        headAdapter.转转玩想玩转想(list)
+        headAdapter.setList(list)
     }
 
     override fun onPositionSelected(position: Int) {}

@@ -2,16 +2,18 @@ package unnamed
 
 import android.content.Context
 import android.content.Intent
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
+import com.chad.library.adapter.base.loadmore.BaseLoadMoreView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.elvitor.cydtbz.R
 import com.dalritro.pipi.wallpaper.home.act.SuggestAct
 
-class LoadMoreFooterAdapter(var context: Context) : BaseLoadMoreFooter() {
+class LoadMoreFooterAdapter(var context: Context) : BaseLoadMoreView() {
     override fun getRootView(parent: ViewGroup): View {
-        return inflateView(parent, R.layout.layout_home_tab_list_foot)
+        return LayoutInflater.from(parent.context).inflate(R.layout.layout_home_tab_list_foot, parent, false)
     }
 
     override fun getLoadFailView(holder: BaseViewHolder): View {
@@ -27,7 +29,7 @@ class LoadMoreFooterAdapter(var context: Context) : BaseLoadMoreFooter() {
         return view
     }
 
-    override fun getLoadCompleteView(holder: BaseViewHolder): View {
+    override fun getLoadComplete(holder: BaseViewHolder): View {
         return holder.getView(R.id.load_more_load_complete_view)
     }
 

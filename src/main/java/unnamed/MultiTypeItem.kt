@@ -3,12 +3,12 @@ package unnamed
 /**
  * 多类型项接口
  */
-interface MultiTypeItem {
+interface MultiTypeItem : com.chad.library.adapter.base.entity.MultiItemEntity {
 
     /**
      * 获取项类型
      *
      * @return 类型标识
      */
-    val itemType: Int
+    override val itemType: Int
 }

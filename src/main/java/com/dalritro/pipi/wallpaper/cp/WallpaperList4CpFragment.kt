@@ -105,7 +105,7 @@ class WallpaperList4CpFragment : BaseFragment(), WallpaperListCallback {
             loadedCount  = 0
             adCount      = 0
             val adjusted = filterWallpapers(list)
-            adapter.玩畅玩玩畅畅玩想(adjusted)
+            adapter.setList(adjusted)
             if (list.size == 0) {
                 try {
                     val emptyView = LayoutInflater.from(requireContext()).inflate(R.layout.layout_empty_for_wallpaper_list, null) as View
@@ -302,7 +302,7 @@ class WallpaperList4CpFragment : BaseFragment(), WallpaperListCallback {
                     )
                 )
                 val dataProvider = buildDetailArgs(list, index)
-                DetailPresenter.startDetail(
+                DetailPresenter.launchDetail(
                     requireContext(),
                     dataProvider,
                     pageTag = PageTag.UNKNOWN,

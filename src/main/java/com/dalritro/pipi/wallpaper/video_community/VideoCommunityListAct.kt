@@ -39,20 +39,20 @@ class VideoCommunityListAct : BaseActivity() {
     private fun onDataLoaded(list: ArrayList<VideoCommunityBean>) {
         if (page == 1) {
             findViewById<SmartRefreshLayout>(R.id.srlVideoCommunity)?.finishRefresh()
-            adapter.玩畅玩玩畅畅玩想(list)
+            adapter.setList(list)
             findViewById<RecyclerView>(R.id.rcvList)?.postDelayed({
                 eventHelper.checkExposure()
             }, 100)
         } else {
-            adapter.畅畅玩想想畅玩转(list)
+            adapter.addData(list)
         }
         // A full page (10 of 10) means more may follow, so the next request asks for page+1; a
         // short or empty page ends load-more and leaves page unchanged.
         if (list.size >= pageSize) {
-            adapter.转想想畅畅畅玩().loadMoreComplete()
+            adapter.loadMoreModule.loadMoreComplete()
             page++
         } else {
-            adapter.转想想畅畅畅玩().loadMoreEnd()
+            adapter.loadMoreModule.loadMoreEnd()
         }
     }
 
@@ -128,7 +128,7 @@ class VideoCommunityListAct : BaseActivity() {
 
         // Load-more requests use the current page, which onDataLoaded advanced after the last full
         // page.
-        adapter.转想想畅畅畅玩().setOnLoadMoreListener { postData() }
+        adapter.loadMoreModule.setOnLoadMoreListener { postData() }
     }
 
     override fun initEvent() {
@@ -156,8 +156,8 @@ class VideoCommunityListAct : BaseActivity() {
                 }
             }
         )
-        adapter.畅转转转畅想想畅畅畅 { _, _, position ->
-                val list = ArrayList(adapter.转畅玩畅转转畅玩())
+        adapter.setOnItemClickListener { _, _, position ->
+                val list = ArrayList(adapter.data)
                 // The position is checked against the snapshot before indexing; the detail screen
                 // is opened even if the check fails.
                 if (position < list.size) {
@@ -180,7 +180,7 @@ class VideoCommunityListAct : BaseActivity() {
                 )
             }
         // Each exposed item reports its beanId through reportEvent.
-        eventHelper.bindAdapter(adapter) { reportEvent(it.beanId) }
+        eventHelper.bind(adapter) { reportEvent(it.beanId) }
     }
 
     override fun initData() {

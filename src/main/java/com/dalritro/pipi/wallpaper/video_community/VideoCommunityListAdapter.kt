@@ -19,19 +19,12 @@ class VideoCommunityListAdapter : BaseQuickAdapter<VideoCommunityBean, BaseViewH
      * An out-of-range position or a null videoId gives an empty string instead of throwing.
      */
     override fun getItemTitle(position: Int): String {
-        return if (position < 转畅玩畅转转畅玩().size) 转畅玩畅转转畅玩()[position].videoId ?: "" else ""
+        return if (position < data.size) data[position].videoId ?: "" else ""
     }
 
     override fun convert(holder: BaseViewHolder, bean: VideoCommunityBean) {
         ImageLoader.with(context)
             .load(bean.thumbUrl)
             .into(holder.itemView.findViewById<ImageView>(R.id.imgCover))
-    }
-
-    /**
-     * The grid this adapter is attached to, used for visibility checks.
-     */
-    override fun getRecyclerView(): RecyclerView {
-        return 想转想转畅()
     }
 }

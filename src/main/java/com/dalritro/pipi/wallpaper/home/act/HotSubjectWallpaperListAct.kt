@@ -50,13 +50,13 @@ class HotSubjectWallpaperListAct : BaseActivity(), HotListView {
             refreshFromFirstPage()
         }
         // 加载更多
-        subjectAdapter.转想想畅畅畅玩().setOnLoadMoreListener {
+        subjectAdapter.loadMoreModule.setOnLoadMoreListener {
             // This requests the current pageIndex, which only advanced after a full page arrived.
             homePresenter?.requestHotTagGroups(pageIndex, pageSize)
         }
         // item点击监听
-        headerAdapter.畅转转转畅想想畅畅畅 { adapter, _, position ->
-            val tagGroup = adapter.转畅玩畅转转畅玩()[position] as TagGroupBean
+        headerAdapter.setOnItemClickListener { adapter, _, position ->
+            val tagGroup = adapter.data[position] as TagGroupBean
             AnalyticsEventTracker.trackEvent(StringDecoder.decode("WlBcXkhYR1JC"),
                 AnalyticsEventTracker.buildJson(
                     StringDecoder.decode("yJKx1YKBBhkA"), StringDecoder.decode("yrKd26+R0pSx1Y+V1Yih0Zuv"),
@@ -87,7 +87,7 @@ class HotSubjectWallpaperListAct : BaseActivity(), HotListView {
         super.initViews()
         findViewById<SmartRefreshLayout>(R.id.srl).setRefreshHeader(ClassicsHeader(this))
         // 添加头布局
-        subjectAdapter.转想想玩转畅(View(this))
+        subjectAdapter.addHeaderView(View(this))
         rcvList4Tag.layoutManager = LinearLayoutManager(this@HotSubjectWallpaperListAct, RecyclerView.VERTICAL, false)
         rcvList4Tag.adapter = subjectAdapter
     }
@@ -109,19 +109,19 @@ class HotSubjectWallpaperListAct : BaseActivity(), HotListView {
         // appended.
         if (pageIndex == 1) {
             srl?.finishRefresh()
-            subjectAdapter.玩畅玩玩畅畅玩想(addPalceHolderGroup(tagGroupList))
+            subjectAdapter.setList(addPalceHolderGroup(tagGroupList))
         } else {
-            subjectAdapter.畅畅玩想想畅玩转(tagGroupList)
+            subjectAdapter.addData(tagGroupList)
         }
 
         // A full page (at least pageSize groups) means more may follow, so the page index
         // advances. A shorter page ends load-more. For example, 4 groups with pageSize 4 moves to
         // the next page, while 3 groups stops paging.
         if (tagGroupList.size >= pageSize) {
-            subjectAdapter.转想想畅畅畅玩().loadMoreComplete()
+            subjectAdapter.loadMoreModule.loadMoreComplete()
             pageIndex++
         } else {
-            subjectAdapter.转想想畅畅畅玩().loadMoreEnd()
+            subjectAdapter.loadMoreModule.loadMoreEnd()
         }
     }
 
@@ -146,7 +146,7 @@ class HotSubjectWallpaperListAct : BaseActivity(), HotListView {
             headerView.findViewById<RecyclerView>(R.id.rcvListHot).layoutManager = this
         }
         headerView.findViewById<RecyclerView>(R.id.rcvListHot).adapter = headerAdapter
-        subjectAdapter.转想想玩转畅(headerView)
+        subjectAdapter.addHeaderView(headerView)
     }
 
     /**
@@ -209,7 +209,7 @@ class HotSubjectWallpaperListAct : BaseActivity(), HotListView {
     fun onMessageEvent(event: WallPaperStatusEvent) {
         // Placeholder groups may carry a null list, so they are skipped. The loop covers every
         // group, so a wallpaper shown in several groups is updated in each.
-        for (innerList in subjectAdapter.转畅玩畅转转畅玩() as ArrayList<TagGroupBean>) {
+        for (innerList in subjectAdapter.data as ArrayList<TagGroupBean>) {
             val itemList = innerList.list
             if(itemList == null) continue
             for (i in 0 until itemList.size) {

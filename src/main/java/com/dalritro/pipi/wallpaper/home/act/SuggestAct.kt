@@ -74,7 +74,7 @@ class SuggestAct : BaseActivity(), ConfigListener {
         }
     }
 
-    override fun onRequestError(code: Int) {
+    override fun showError() {
 
     }
 

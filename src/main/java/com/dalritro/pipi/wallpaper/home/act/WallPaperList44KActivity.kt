@@ -58,7 +58,7 @@ class WallPaperList44KActivity : BaseActivity(), WallPaperListView2 {
         adapter = WallPaperListAdapter(this, wallPaperList, false)
         adapter.loadMoreModule.loadMoreView = AdapterBinder(this,getListTag())
 
-        adapter.loadMoreModule.转想想畅畅(pageSize)
+        adapter.loadMoreModule.preLoadNumber = pageSize
 
         presenter = HomePresenter(this)
         presenter.attachView(this)
@@ -98,7 +98,7 @@ class WallPaperList44KActivity : BaseActivity(), WallPaperListView2 {
 
             val data = adapter.data as ArrayList<WallPaperBean>
             val dataProvider = WallPaperDataProvider(dataList = data, position)
-            DetailPresenter.openDetail(this, dataProvider, pageTag = PageTag.UNKNOWN)
+            DetailPresenter.launchDetail(this, dataProvider, pageTag = PageTag.UNKNOWN)
 
             WallPaperModuleHelper.reportWallPaperStatus(
                 4,
@@ -164,7 +164,7 @@ class WallPaperList44KActivity : BaseActivity(), WallPaperListView2 {
         if (page==1) {
             AppStateManager.hideProgressBar(this)
             finishRefreshing()
-            adapter.玩畅玩玩畅畅玩想(list)
+            adapter.setList(list)
 
             if (list.size==0) {
                 val view = LayoutInflater.from(this).inflate(R.layout.layout_empty_for_wallpaper_list,null)

@@ -114,7 +114,7 @@ class WallPaperListByTagActivity : BaseActivity(), TagView, ConfigListener {
                     wallPaperListByTagActivity.tagName.toString()
             ))
             val wallPaperList: java.util.ArrayList<WallPaperBean> = adapter.data as java.util.ArrayList<WallPaperBean>
-            DetailPresenter.openDetail(wallPaperListByTagActivity, WallPaperDataProvider(wallPaperList, position), source = PageTag.SUBJECT_DETAIL_LIST)
+            DetailPresenter.launchDetail(wallPaperListByTagActivity, WallPaperDataProvider(wallPaperList, position), pageTag = PageTag.SUBJECT_DETAIL_LIST)
             WallPaperModuleHelper.reportWallPaperStatus(4, wallPaperList[position].id)
         }
     }
@@ -377,7 +377,7 @@ class WallPaperListByTagActivity : BaseActivity(), TagView, ConfigListener {
         }
     }
 
-    override fun onLoadFailed(errorType: Int) {
+    override fun showError() {
         try {
             hideRefresh()
             adapter.loadMoreModule.loadMoreComplete()

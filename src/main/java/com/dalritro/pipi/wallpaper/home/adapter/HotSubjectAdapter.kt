@@ -92,7 +92,7 @@ class HotSubjectAdapter(var activity: Activity) : BaseMultiItemQuickAdapter<TagG
                         )
                     )
                     val args = createDetailArgs(list2, position)
-                    DetailPresenter.instance.show(this@HotSubjectAdapter.context, args, pageTag = PageTag.SUBJECT)
+                    DetailPresenter.launchDetail(this@HotSubjectAdapter.context, args, pageTag = PageTag.SUBJECT)
                 } else if (clickedBean.itemType == 4) {//更多专题
                     AnalyticsEventTracker.trackEvent(
                         StringDecoder.decode("WlBcXkhYR1JC"),

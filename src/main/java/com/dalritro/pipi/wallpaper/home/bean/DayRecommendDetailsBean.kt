@@ -15,7 +15,6 @@ class DayRecommendDetailsBean(var type: Int = 0) : MultiTypeItem {
 
     var wallpaperList: ArrayList<WallPaperBean>? = null
 
-    override fun getItemType(): Int {
-        return type
-    }
+    override val itemType: Int
+        get() = type
 }

@@ -21,21 +21,17 @@ class LandingBean(var type: Int = 0) : BaseBean(), MultiTypeItem {
     var sourceImage: String? = null
     var elementGroup: ArrayList<LandingElementGroupBean> = ArrayList()
 
-    override fun getItemType(): Int {
-        return type
-    }
+    override val itemType: Int
+        get() = type
 
-    override fun getExecId(): String {
-        return id.toString()
-    }
+    override val execId: String
+        get() = id.toString()
 
-    override fun getExecAuthorPhoto(): AuthorBean? {
-        return null
-    }
+    override val execAuthorPhoto: AuthorBean?
+        get() = null
 
-    override fun getExecVipFeatures(): Int {
-        return vipFeatures
-    }
+    override val execVipFeatures: Int
+        get() = vipFeatures
 
     override fun toString(): String {
         return StringDecoder.decode("") + type +

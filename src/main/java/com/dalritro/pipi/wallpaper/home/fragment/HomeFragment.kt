@@ -58,7 +58,7 @@ class HomeFragment : BaseFragment(), HomeView {
         super.reportTabExposure()
         // Tab 0 and tab 1 report the same event and differ only in the extra field; any other
         // tabIndex reports nothing.
-        if (MainFragment.getCurrentTab() == 0 && tabIndex == 0) {
+        if (MainFragment.currentTab == 0 && tabIndex == 0) {
             AnalyticsEventTracker.trackEvent(
                 StringDecoder.decode("WlBcXkhYR1JC"),
                 AnalyticsEventTracker.buildJson(
@@ -69,7 +69,7 @@ class HomeFragment : BaseFragment(), HomeView {
                     screen = StringDecoder.decode("yLuY1Li4")
                 )
             )
-        }else if (MainFragment.getCurrentTab() == 1 && tabIndex == 1) {
+        }else if (MainFragment.currentTab == 1 && tabIndex == 1) {
             AnalyticsEventTracker.trackEvent(
                 StringDecoder.decode("WlBcXkhYR1JC"),
                 AnalyticsEventTracker.buildJson(

@@ -63,8 +63,8 @@ class MainFragment : BaseFragment() {
         // The cast is nullable, but indexing the list throws if setupFragments has not added the
         // pages.
         val homeFrag = fragments[0] as HomeFragment?
-        if (homeFrag != null && homeFrag.currentIndex() == 0) {
-            homeFrag.selectDefaultCategory()
+        if (homeFrag != null && homeFrag.tabIndex == 0) {
+            homeFrag.selectCategoryByName()
         }
     }
 
@@ -172,7 +172,7 @@ class MainFragment : BaseFragment() {
     }
 
     private fun onNoNetClick(mainFragment: MainFragment, view: View) {
-        mainFragment.reloadData()
+        mainFragment.loadData()
     }
 
     private fun openMakeWallpaperDialog(mainFragment: MainFragment, view: View) {

@@ -112,7 +112,7 @@ class DayRecommendActivity: BaseActivity(), DayRecommendView {
             val errorView =
                 LayoutInflater.from(this).inflate(R.layout.layout_empty_for_wallpaper_list, null)
             errorView.findViewById<TextView>(R.id.tvEmptyForWallpaperList).text = emptyText
-            timeAdapter.畅想转畅转畅转畅畅畅(errorView)
+            timeAdapter.setEmptyView(errorView)
         } else {
             finishRefreshing()
             timeAdapter.loadMoreModule.loadMoreComplete()
@@ -146,10 +146,10 @@ class DayRecommendActivity: BaseActivity(), DayRecommendView {
                     bean.list!![0].type = 1
                 }
 
-                timeAdapter.玩畅玩玩畅畅玩想(bean.list)//重新加载数据时替换列表
+                timeAdapter.setList(bean.list)//重新加载数据时替换列表
 
             } else {
-                timeAdapter.畅畅玩想想畅玩转(bean.list!!)
+                timeAdapter.addData(bean.list!!)
             }
             if (bean.list!!.isEmpty()) {
                 //没有数据了
@@ -169,8 +169,8 @@ class DayRecommendActivity: BaseActivity(), DayRecommendView {
         AnalyticsEventTracker.trackEvent(StringDecoder.decode(""), AnalyticsEventTracker.buildJson(StringDecoder.decode(""), StringDecoder.decode(""), action = StringDecoder.decode("")))
 
        presenter.bindView(this)
-        timeAdapter.loadMoreModule.setLoadMoreView(AdapterBinder(this,pageTag))
-        timeAdapter.loadMoreModule.setPreLoadNumber(1)
+        timeAdapter.loadMoreModule.loadMoreView = AdapterBinder(this,pageTag)
+        timeAdapter.loadMoreModule.preLoadNumber = 1
         timeAdapter.loadMoreModule.setOnLoadMoreListener { retryLoad() }
         findViewById<RecyclerView>(R.id.timeRecyclerView).adapter = timeAdapter
     }

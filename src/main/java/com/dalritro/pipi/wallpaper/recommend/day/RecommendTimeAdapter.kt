@@ -14,7 +14,7 @@ import com.dalritro.pipi.wallpaper.home.bean.DayRecommendDetailsBean
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
 import unnamed.AdapterModule
 import unnamed.AnalyticsEventTracker
-import unnamed.LoadMoreHelper
+import com.chad.library.adapter.base.module.BaseLoadMoreModule
 import unnamed.StringDecoder
 import unnamed.WallPaperDataProvider
 
@@ -67,9 +67,9 @@ class RecommendTimeAdapter : BaseMultiItemQuickAdapter<DayRecommendDetailsBean, 
         //设置适配器
         val adapter = RecommendDetailedAdapter()
         recyclerView.adapter = adapter
-        adapter.玩畅玩玩畅畅玩想(item.wallpaperList)
+        adapter.setList(item.wallpaperList)
         //处理适配器的点击事件
-        adapter.畅转转转畅想想畅畅畅 { _, _, position ->
+        adapter.setOnItemClickListener { _, _, position ->
             AnalyticsEventTracker.trackEvent(
                 StringDecoder.decode(""),
                 AnalyticsEventTracker.buildJson(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""),
@@ -82,14 +82,14 @@ class RecommendTimeAdapter : BaseMultiItemQuickAdapter<DayRecommendDetailsBean, 
     private fun onWallpaperClicked(adapter: RecommendDetailedAdapter, position: Int) {
         val tmpDataList = adapter.data as ArrayList<WallPaperBean>
 
-        DetailPresenter.interCityTransfer(
+        DetailPresenter.launchDetail(
             context,
             WallPaperDataProvider(tmpDataList, position),
-            type = PageTag.DAY_RECOMMEND)
+            pageTag = PageTag.DAY_RECOMMEND)
         WallPaperModuleHelper.reportWallPaperStatus(4, tmpDataList[position].id)
     }
 
-    override fun getAdapterModule(baseQuickAdapter: BaseQuickAdapter<*, *>): LoadMoreHelper {
-        return super<AdapterModule>.getAdapterModule(baseQuickAdapter)
+    override fun addLoadMoreModule(baseQuickAdapter: BaseQuickAdapter<*, *>): BaseLoadMoreModule {
+        return super<AdapterModule>.addLoadMoreModule(baseQuickAdapter)
     }
 }

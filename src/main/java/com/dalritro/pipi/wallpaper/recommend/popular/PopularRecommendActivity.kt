@@ -166,18 +166,18 @@ class PopularRecommendActivity : BaseActivity(), PopularRecommendView {
     /**
      * The result code is not used; any empty outcome shows the same empty view.
      */
-    override fun showEmptyState(result: Int) {
+    override fun showError() {
         AppStateManager.hideProgressBar(this)
         val inflate = LayoutInflater.from(this).inflate(R.layout.layout_empty_for_wallpaper_list, null)
         inflate.findViewById<TextView>(R.id.tvEmptyForWallpaperList).text = getEmptyText()
         adapter.setEmptyView(inflate)
     }
 
-    override fun onPopularLoaded(bean: PopularRecommendBean) {
+    override fun onPopularRecommendLoaded(bean: PopularRecommendBean) {
         AppStateManager.hideProgressBar(this@PopularRecommendActivity)
         // Of a non-empty list, only element 0 is handed to the adapter, giving a single-page list.
         if (bean.wallpaperList != null && bean.wallpaperList!!.size > 0) {
-            adapter.玩畅玩玩畅畅玩想(mutableListOf<WallPaperBean>().apply {
+            adapter.setList(mutableListOf<WallPaperBean>().apply {
                 add(bean.wallpaperList!![0])
             })
         } else {

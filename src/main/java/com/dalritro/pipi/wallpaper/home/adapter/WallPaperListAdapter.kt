@@ -1,0 +1,78 @@
+package com.dalritro.pipi.wallpaper.home.adapter
+
+import android.app.Activity
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.dalritro.pipi.wallpaper.R
+import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
+import unnamed.ImageLoader
+import unnamed.LoadMoreHelper
+
+/**
+ * The two-column wallpaper grid of the list pages. Item types 0, 1 and 2 are wallpaper cells, type 7
+ * the wide cell that opens a default category. A cell shows the wallpaper's small image, a mark for a
+ * VIP or a video wallpaper, and, on pages that list wallpapers with their details
+ * ([isDetailWallPaper]), the name and the like count.
+ */
+class WallPaperListAdapter(
+    val activity: Activity,
+    data: ArrayList<WallPaperBean>,
+    val isDetailWallPaper: Boolean = false,
+    val layoutType: Int = 0,
+    val isTagPage: Boolean = false,
+) : BaseMultiItemQuickAdapter<WallPaperBean, BaseViewHolder>(data), LoadMoreHelper {
+
+    /** The page the list serves: its own feed, or picking a wallpaper for the text lock or a decoration. */
+    enum class AdapterMode { NORMAL, TEXT_LOCK, DECORATE }
+
+    private var adapterMode = AdapterMode.NORMAL
+
+    /** The fragment that shows the list, when the list belongs to a default category. */
+    private var hostFragment: Fragment? = null
+
+    init {
+        for (type in intArrayOf(0, 1, 2)) addItemType(type, R.layout.item_home_tab_list)
+        addItemType(7, R.layout.item_home_tab_list_big)
+    }
+
+    fun setAdapterMode(mode: AdapterMode) {
+        adapterMode = mode
+    }
+
+    fun setHostFragment(fragment: Fragment) {
+        hostFragment = fragment
+    }
+
+    override fun convert(holder: BaseViewHolder, item: WallPaperBean) {
+        val image = holder.getView<ImageView>(R.id.imgHomeTabListItem)
+        image.setBackgroundResource(PLACEHOLDERS[holder.layoutPosition % PLACEHOLDERS.size])
+        ImageLoader.with(context).load(item.reSizeImg.ifEmpty { item.wallpaperImg }).into(image)
+        holder.getView<ImageView>(R.id.imgWallpaperType).apply {
+            when {
+                item.vipFeatures == 1 -> setImageResource(R.drawable.home_shape_vip_tag)
+                !item.videoUrl.isNullOrEmpty() -> setImageResource(R.drawable.home_shape_video_tag)
+            }
+            visibility = if (item.vipFeatures == 1 || !item.videoUrl.isNullOrEmpty()) View.VISIBLE else View.GONE
+        }
+        if (item.itemType == 7) {
+            holder.setText(R.id.tvWallpaperName, item.wallpaperName)
+        } else {
+            holder.setGone(R.id.llWallpaperInfo, !isDetailWallPaper)
+            if (isDetailWallPaper) {
+                holder.setText(R.id.tvWallpaperName, item.wallpaperName)
+                holder.getView<TextView>(R.id.tvWallpaperLikes).text = item.likeNumStr.ifEmpty { item.likeNum.toString() }
+            }
+        }
+    }
+
+    private companion object {
+        val PLACEHOLDERS = intArrayOf(
+            R.drawable.home_shape_cell_1, R.drawable.home_shape_cell_2,
+            R.drawable.home_shape_cell_3, R.drawable.home_shape_cell_4
+        )
+    }
+}

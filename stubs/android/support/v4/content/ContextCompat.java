@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the Android support library class of the same name. SmartRefreshLayout 2.1.0 is
+ * published built against the support library (the Android build jetifies it to AndroidX). Here
+ * this class hands on to its AndroidX counterpart, with only what SmartRefreshLayout uses.
+ */
+package android.support.v4.content;
+
+public final class ContextCompat {
+    private ContextCompat() {
+    }
+
+    public static int getColor(android.content.Context context, int id) {
+        return androidx.core.content.ContextCompat.getColor(context, id);
+    }
+}
