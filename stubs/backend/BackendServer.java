@@ -48,6 +48,8 @@ import javax.imageio.ImageIO;
  * wallpapers;</li>
  * <li>{@code pay/...}: the purchase backend of a free user: no orders, no valid redeem code, no purchase
  * token, and no order can be made (402);</li>
+ * <li>{@code topic/...}, {@code suggest/submit}, {@code dayRecommend/...}, {@code popularRecommend/list}:
+ * the home part's answers ({@link HomeRoutes});</li>
  * <li>{@code event}: records a posted event and answers how many it holds;</li>
  * <li>{@code media/NAME.png}: a plain placeholder picture of one colour.</li>
  * </ul>
@@ -62,6 +64,7 @@ public final class BackendServer {
     private final HttpServer server;
     private final File dataDir;
     private final List<JsonElement> events = new ArrayList<>();
+    private final HomeRoutes home = new HomeRoutes(this::read);
 
     private BackendServer(File dataDir) throws IOException {
         this.dataDir = dataDir;
@@ -156,6 +159,11 @@ public final class BackendServer {
                 return action.equals("query") ? query(text(params, "")) : null;
             case "pay":
                 return pay(action);
+            case "topic":
+            case "suggest":
+            case "dayRecommend":
+            case "popularRecommend":
+                return home.route(kind, action, params);
             default:
                 break;
         }
@@ -330,13 +338,13 @@ public final class BackendServer {
         return answer;
     }
 
-    private static String text(JsonObject o, String field) {
+    static String text(JsonObject o, String field) {
         JsonElement e = o.get(field);
         if (e == null || e.isJsonNull()) return "";
         return e.isJsonPrimitive() ? e.getAsString() : new Gson().toJson(e);
     }
 
-    private static double number(JsonObject o, String field) {
+    static double number(JsonObject o, String field) {
         try {
             return Double.parseDouble(text(o, field));
         } catch (NumberFormatException e) {
