@@ -6,6 +6,7 @@ import android.widget.ImageView
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.base.BaseFullScreenPopupView
 import com.dalritro.pipi.wallpaper.home.act.HotSubjectWallpaperListAct
+import kotlinx.android.synthetic.main.guide_look_hot_subject.view.closeView
 import unnamed.AnalyticsEventTracker
 import unnamed.StringDecoder
 

@@ -1,0 +1,19 @@
+package unnamed
+
+import com.dalritro.pipi.wallpaper.base.LoadingDialog
+
+/** The loading dialog over the page in front while a request runs: one at a time. */
+object LoadingHelper {
+    private var dialog: LoadingDialog? = null
+
+    fun show() {
+        val activity = AppContextHolder.getCurrentActivity() ?: return
+        if (dialog != null || activity.isFinishing) return
+        dialog = LoadingDialog(activity).also { DialogBuilder.Builder(activity).asCustom(it).show() }
+    }
+
+    fun dismiss() {
+        dialog?.dismiss()
+        dialog = null
+    }
+}
