@@ -377,7 +377,7 @@ class WallPaperListByTagActivity : BaseActivity(), TagView, ConfigListener {
         }
     }
 
-    override fun onLoadFailed(errorType: Int) {
+    override fun showError() {
         try {
             hideRefresh()
             adapter.loadMoreModule.loadMoreComplete()
