@@ -1,10 +1,6 @@
 package unnamed
 
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
-import java.io.Serializable
 
-/**
- * The wallpapers that a detail screen pages through, and the one to show first. Serializable, so it
- * can be passed whole between screens.
- */
-class WallPaperDataProvider(var dataList: List<WallPaperBean>, var position: Int) : Serializable
+/** The wallpapers that a detail page pages through, and the one it opens on. */
+class WallPaperDataProvider(val dataList: List<WallPaperBean>, val position: Int)
