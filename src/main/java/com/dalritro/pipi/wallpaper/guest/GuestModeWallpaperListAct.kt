@@ -43,8 +43,8 @@ class GuestModeWallpaperListAct : BaseActivity() {
 
     override fun initListeners() {
         super.initListeners()
-        adapter.畅转转转畅想想畅畅畅 { _, _, position ->
-            val dataList = ArrayList(adapter.data.转畅玩玩畅想转玩转转())
+        adapter.setOnItemClickListener { _, _, position ->
+            val dataList = ArrayList(adapter.data.toList())
             DetailPresenter.startDetail(
                 this@GuestModeWallpaperListAct,
                 WallPaperDataProvider(dataList, position),
@@ -74,7 +74,7 @@ class GuestModeWallpaperListAct : BaseActivity() {
                 AppStateManager.hideProgressBar(this@GuestModeWallpaperListAct)
                 // If the response is null, null is passed to the adapter rather than an empty
                 // list.
-                adapter.玩畅玩玩畅畅玩想(
+                adapter.setList(
                     data?.let {
                         GsonUtils.fromJson<ArrayList<WallPaperBean>>(
                             it.optString(StringDecoder.decode("SVBEUw==")),
@@ -83,7 +83,7 @@ class GuestModeWallpaperListAct : BaseActivity() {
                     }
                 )
                 // Each successful load adds another footer, so repeated retries can stack footers.
-                adapter.畅转玩想转畅转想玩玩(getFootView())
+                adapter.addFooterView(getFootView())
             }
 
             override fun onFailure(data: JSONObject?) {

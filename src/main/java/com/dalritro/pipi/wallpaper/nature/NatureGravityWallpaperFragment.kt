@@ -130,7 +130,7 @@ class NatureGravityWallpaperFragment : BaseFragment(), GravityListView {
         // shown.
         if (pageIndex == 1) {
             dataHelper.reset()
-            adapter.玩畅玩玩畅畅玩想(dataHelper.buildListData(keys) { data, index ->
+            adapter.setList(dataHelper.buildListData(keys) { data, index ->
                 dataHelper.applyAdType(data, index)
             })
         } else {

@@ -307,7 +307,7 @@ class NatureHomeItemFragment : BaseFragment(), HomeTabView {
         if (pageNumber == 1) {
             finishRefresh9()
             listHelper.reset()
-            adapter.玩畅玩玩畅畅玩想(listHelper.wrapWithAds(wallPapers) { wallPaperBean, isAd ->
+            adapter.setList(listHelper.wrapWithAds(wallPapers) { wallPaperBean, isAd ->
                 listHelper.handleAdItem(wallPaperBean, isAd)
             })
             if (wallPapers.size == 0) {

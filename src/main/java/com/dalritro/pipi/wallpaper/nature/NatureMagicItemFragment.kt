@@ -89,7 +89,7 @@ class NatureMagicItemFragment : BaseFragment(), MagicView {
         // Page 1 means a first load or a pull-to-refresh, so the list is replaced rather than
         // appended; every other page is added after the existing items.
         if (page == 1) {
-            adapter.玩畅玩玩畅畅玩想(list)
+            adapter.setList(list)
         } else {
             adapter.addData(list)
         }

@@ -46,7 +46,7 @@ class NatureWallPaperListC2Adapter(var activity: Activity, data: ArrayList<WallP
             .setBackgroundColor(getPositionColor(holder.layoutPosition))
         // Fall back to the original image list when no resized image is available
         val imageUrl = if (bean.reSizeImg.isNullOrEmpty()) {
-            bean.imgUrls?.玩想转玩转玩转() ?: ""
+            bean.imgUrls?.firstOrNull() ?: ""
         } else {
             bean.reSizeImg
         }
