@@ -23,8 +23,8 @@ class NatureMagicFragment: BaseFragment() {
 
         // Child transaction, so the item fragment's life is tied to this fragment's view.
         // Replacing it on each initViews call avoids stacking duplicates in the container.
-        childFragmentManager.beginTransaction().replace(R.id.flContainer, NatureMagicItemFragment.factory.newInstance(CategoryBean().apply {
-            setCode(StringDecoder.decode("f3RzfXV0cnl0"))
+        childFragmentManager.beginTransaction().replace(R.id.flContainer, NatureMagicItemFragment.newInstance(CategoryBean().apply {
+            code = StringDecoder.decode("f3RzfXV0cnl0")
         })).commit()
     }
     override fun setupTabListeners() {

@@ -88,8 +88,8 @@ class NatureMineFragment : BaseFragment(), FragmentHost {
 
     override fun bindClickListeners() {
         super.bindClickListeners()
-        setGroupClickListener(
-            requireView().findViewById<Group>(R.id.gpMineLogin), View.OnClickListener {
+        requireView().findViewById<Group>(R.id.gpMineLogin).setGroupClickListener(
+            View.OnClickListener {
                 onLoginClick(
                     this,
                     it
