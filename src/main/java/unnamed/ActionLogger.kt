@@ -133,7 +133,7 @@ object ActionLogger : Application.ActivityLifecycleCallbacks {
      * @param activity Activity?
      * @return Boolean
      */
-    private fun isAdEligible(activity: Activity?) = activity?.javaClass?.name == StringDecoder.decode("") && PrivacyManager.get().isAgreed()
+    private fun isAdEligible(activity: Activity?) = activity?.javaClass?.name == StringDecoder.decode("") && PrivacyManager.getInstance().isAccepted()
 
     /**
      * 重置广告状态

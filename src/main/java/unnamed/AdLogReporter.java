@@ -426,7 +426,7 @@ public class AdLogReporter {
             }
             return;
         }
-        if (!isAgreed && !PrivacyManager.getInstance().isAgreed()) {
+        if (!isAgreed && !PrivacyManager.getInstance().isAccepted()) {
             Logger2.logError(StringDecoder.encodedString01(""), StringDecoder.encodedString01(""));
         } else {
             Logger2.logInfo(StringDecoder.encodedString01(""), StringDecoder.encodedString01(""));

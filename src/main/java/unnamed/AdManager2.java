@@ -120,13 +120,13 @@ public class AdManager2 {
     }
 
     /**
-     * 应用配置存在且未处于 ConsentManager 的成功状态时才可初始化
+     * 应用配置存在且未处于 PrivacyManager 的已同意状态时才可初始化
      */
     private boolean canInitialize() {
         if (AppContextHolder.getAppConfig() == null) {
             return false;
         }
-        if (ConsentManager.getInstance().isSuccessful()) {
+        if (PrivacyManager.getInstance().isAccepted()) {
             return false;
         }
         return true;

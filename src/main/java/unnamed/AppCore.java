@@ -259,7 +259,7 @@ public class AppCore {
                         Logger2.info(StringDecoder.decode(""), StringDecoder.decode("") + userInfo.toString());
                         Logger2.info(StringDecoder.decode(""), StringDecoder.decode("") + userInfo.toString());
                         if (getAdConfig() != null) {
-                            getAdConfig().onUserInfo(userInfo);
+                            getAdConfig().onInfo(userInfo);
                         }
                     }
                 }, new ActionHolder.ErrorListener() {
@@ -267,7 +267,7 @@ public class AppCore {
                     public void onError(VolleyError error) {
                         Logger2.error(StringDecoder.decode(""), StringDecoder.decode("") + error.getMessage());
                         if (getAdConfig() != null) {
-                            getAdConfig().onUserInfo(null);
+                            getAdConfig().onInfo(null);
                         }
                     }
                 });
@@ -339,7 +339,7 @@ public class AppCore {
     }
 
     public static void openUrl(Context ctx, String uri) {
-        IntentLauncher.launch(ctx, uri);
+        IntentLauncher.launchUrl(ctx, uri);
     }
 
     public static void initLite(Application app, boolean initAll) {
@@ -865,7 +865,7 @@ public class AppCore {
             settings.put(StringDecoder.decode(""), true);
             extra.put(StringDecoder.decode(""), settings);
             String url = extra.toString();
-            IntentLauncher.launch(ctx, url);
+            IntentLauncher.launchUrl(ctx, url);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -89,7 +89,7 @@ public class SplashAdManager {
             } else {
                 userRequested = true;
                 if (!responded) {
-                    ServiceLocator.get(UserService.class).fetchInfo(new ActionHolder.ResponseListener() {
+                    ServiceLocator.get(UserService.class).fetchUserInfo(new ActionHolder.ResponseListener() {
                         public void onInfo(UserInfo response) {
                         }
 

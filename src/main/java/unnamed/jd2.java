@@ -126,7 +126,7 @@ class ImplicitEventLogger {
     }
 
     private ImplicitEventLogger() {
-        if (!PrivacySDKManager.getInstance().isPrivacyAgreed()) {
+        if (!PrivacyManager.getInstance().isAccepted()) {
             androidId = DeviceIdHelper.getAndroidId(AppTool.getApplication());
             baseParams = buildBaseParams();
         }
@@ -221,7 +221,7 @@ class ImplicitEventLogger {
         long StartTimeLog = System.currentTimeMillis();
 
         try {
-            if (PrivacySDKManager.getInstance().isPrivacyAgreed()) {
+            if (PrivacyManager.getInstance().isAccepted()) {
                 addPendingEvent(eventType, eventName, data);
                 return;
             }
