@@ -7,11 +7,12 @@ import android.view.View
 import android.view.ViewGroup
 import com.dalritro.pipi.wallpaper.widget_new.bean.CustomAvatarBean
 import com.dalritro.pipi.wallpaper.widget_new.bean.LocationBean
+import com.dalritro.pipi.wallpaper.widget_new.bean.QuickStartAppBean
 import com.dalritro.pipi.wallpaper.widget_new.custom_enum.WidgetProviderScene
 import com.dalritro.pipi.wallpaper.widget_new.utils.weather.WeatherFetcher
 import com.dalritro.pipi.wallpaper.widget_new.widget_view.EditConfig
 
-abstract class BaseWidgetConfigPage(private val widgetSettings: WidgetInfo) : WidgetListener {
+abstract class BaseWidgetConfigPage(val widgetSettings: WidgetInfo) : WidgetListener {
 
     lateinit var rootView: View
     var scene: WidgetProviderScene? = null
@@ -22,21 +23,22 @@ abstract class BaseWidgetConfigPage(private val widgetSettings: WidgetInfo) : Wi
     private var isFetchingWeather = false
 
     open val previewSize: Size
-        get() = WidgetSizes.getSizeForType(widgetSettings.sizeType)
+        get() = WidgetSizes.getSizeForType(widgetSettings.category)
 
     open val fallbackSize: Size
         get() = Size(1, 1)
 
-    open val supportedSizes: List<Size>
-        get() = emptyList()
+    open fun getPreviewSizes(): List<Size> = emptyList()
 
-    abstract val widgetCode: String
+    /** The widget's edited settings as JSON. */
+    abstract fun getWidgetCode(): String
 
     open fun onPageHidden() {}
-    abstract fun initData(context: Context)
+    /** Shows the widget's settings in the preview; runs after createView. */
+    abstract fun refreshView(context: Context)
 
     fun saveWidgetCode(): WidgetInfo {
-        widgetSettings.setWidgetCode(widgetCode)
+        widgetSettings.config = getWidgetCode()
         return widgetSettings
     }
 
@@ -70,14 +72,14 @@ abstract class BaseWidgetConfigPage(private val widgetSettings: WidgetInfo) : Wi
         // are given.
         if (!::rootView.isInitialized) {
             val inflater = LayoutInflater.from(context)
-            rootView = inflater.inflate(getLayoutResId(widgetSettings.widgetType), parent, false)
+            rootView = inflater.inflate(getLayoutId(widgetSettings.code), parent, false)
         }
         return rootView
     }
 
     fun getWidgetSettings(): WidgetInfo = widgetSettings
 
-    abstract fun getLayoutResId(widgetType: String): Int
+    abstract fun getLayoutId(widgetType: String): Int
 
     open fun getDefaultColumns(): Int = 1
 
@@ -86,4 +88,12 @@ abstract class BaseWidgetConfigPage(private val widgetSettings: WidgetInfo) : Wi
     fun requireRootView(): View = rootView
 
     open fun isSupportedCode(code: String): Boolean = false
+
+    /** The apps a quick-start widget offers before the user picks others. */
+    open fun getAppList2(): ArrayList<QuickStartAppBean>? = null
+
+    open fun bindListener(listener: AdListener3) {}
+
+    /** Called when the user saves the widget. */
+    open fun save() {}
 }

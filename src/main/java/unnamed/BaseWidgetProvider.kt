@@ -117,7 +117,7 @@ abstract class BaseWidgetProvider(
     }
 
     fun createPendingIntent(context: Context, requestCode: Int): PendingIntent {
-        val intent = WidgetDetailAct.createDetailIntent(context, requestCode, widgetInfo)
+        val intent = WidgetDetailAct.createIntent(context, requestCode, widgetInfo)
         return PendingIntent.getActivity(context, requestCode + 1000, intent, PendingIntent.FLAG_UPDATE_CURRENT)
     }
 
@@ -126,7 +126,7 @@ abstract class BaseWidgetProvider(
          * 创建Provider实例
          */
         fun create(context: Context, z: AppWidgetOptions, a : WidgetInfo): BaseWidgetProvider {
-            return when (a.type) {
+            return when (a.code) {
                 StringDecoder.decode("") ,
                 StringDecoder.decode("") ,
                 StringDecoder.decode("") ->  PlainWidgetAdapter(z.widgetId, a)
@@ -171,7 +171,7 @@ abstract class BaseWidgetProvider(
                 WidgetType.Calender_Student_42.code -> StudentCalendarAdapter(z.widgetId, a)
                 // 职场日历
                 WidgetType.Calendar_Worker_22.code,
-                WidgetType.Calendar_Worker_42.code -> WorkerCalendarAdapter(z.widgetId, a)
+                WidgetType.Calendar_Worker_42.code -> CalendarWorkerWidget(z.widgetId, a)
                 // 日历
                 WidgetType.Calendar_Regular_1.code,
                 WidgetType.Calendar_Regular_2.code -> CalendarRegularAdapter(z.widgetId, a)
@@ -221,7 +221,7 @@ abstract class BaseWidgetProvider(
                 WidgetType.Creativity_Spell_Haoyun2_22.code,
                 WidgetType.Picture_Christmas_Cake_22.code,
                 WidgetType.Picture_Christmas_Atmosphere_22.code,
-                WidgetType.Picture_Christmas_Tree_22.code -> ChristmasSpellAdapter(z.widgetId, a)
+                WidgetType.Picture_Christmas_Tree_22.code -> CreativitySpellWidgetProvider(z.widgetId, a)
                 // 桌面音频
                 WidgetType.Creativity_DesktopAudio_22.code,
                 WidgetType.Creativity_DesktopAudio_42.code -> DesktopAudioAdapter(z.widgetId, a)
@@ -253,7 +253,7 @@ abstract class BaseWidgetProvider(
                 WidgetType.Picture_Christmas_Boy_22.code,
                 WidgetType.Picture_Christmas_Boy_44.code,
                 WidgetType.Picture_Christmas_Photos_Frame_22.code,
-                WidgetType.Picture_Christmas_Photos_Frame_44.code -> PictureCarouselAdapter(z.widgetId, a)
+                WidgetType.Picture_Christmas_Photos_Frame_44.code -> PictureCarouselWidget(z.widgetId, a)
                 // 图片照片墙
                 WidgetType.Picture_Wall_Simple_42.code -> PictureWallAdapter(z.widgetId, a)
                 // 图片摇摆头像
@@ -261,7 +261,7 @@ abstract class BaseWidgetProvider(
                 // 图片相册
                 WidgetType.Picture_Vertail_Album_44.code -> PictureVertailAlbumAdapter(z.widgetId, a)
                 // 图片滚动
-                WidgetType.Picture_Scroll_42.code -> PictureScrollAdapter(z.widgetId, a)
+                WidgetType.Picture_Scroll_42.code -> PictureScrollWidget(z.widgetId, a)
                 // 纪念日
                 WidgetType.Memorial_Love_22.code,
                 WidgetType.Memorial_Love_42.code,
@@ -269,7 +269,7 @@ abstract class BaseWidgetProvider(
                 WidgetType.Memorial_Cute_Rabbit_42.code,
                 WidgetType.Memorial_Birthday_42.code -> MemorialAdapter(z.widgetId, a)
                 // Super 机器人
-                WidgetType.Super_Robot_46.code -> SuperRobotAdapter(z.widgetId, a)
+                WidgetType.Super_Robot_46.code -> RobotWidgetProvider(z.widgetId, a)
                 // Super Weiniwu
                 WidgetType.Super_Weiniwu_46.code -> SuperWeiniwuAdapter(z.widgetId, a)
                 // Super 缤纷
@@ -283,21 +283,21 @@ abstract class BaseWidgetProvider(
                 // Super Caihui
                 WidgetType.Super_Caihui_46.code -> SuperCaihuiAdapter(z.widgetId, a)
                 // Super 太空人
-                WidgetType.Super_Taikongren_46.code -> SuperTaikongrenAdapter(z.widgetId, a)
+                WidgetType.Super_Taikongren_46.code -> TaikongrenWidgetProvider(z.widgetId, a)
                 // Super iOS
-                WidgetType.Super_iOS_46.code -> SuperIosAdapter(z.widgetId, a)
+                WidgetType.Super_iOS_46.code -> IosWidgetProvider(z.widgetId, a)
                 // Super 拟物
                 WidgetType.Super_QuasiObject_46.code -> SuperQuasiObjectAdapter(z.widgetId, a)
                 // Super Kulomi
-                WidgetType.Super_Kulomi_46.code -> SuperKulomiAdapter(z.widgetId, a)
+                WidgetType.Super_Kulomi_46.code -> SuperWidget(z.widgetId, a)
                 // Super 漫画风格
                 WidgetType.Super_ComicStyle_46.code -> SuperComicStyleAdapter(z.widgetId, a)
                 // Super 跑马灯
                 WidgetType.Super_Marquee_46.code -> SuperMarqueeAdapter(z.widgetId, a)
                 // Super iOS 拟物
-                WidgetType.Super_iOS_QuasiObject_46.code -> SuperIosQuasiObjectAdapter(z.widgetId, a)
+                WidgetType.Super_iOS_QuasiObject_46.code -> SuperWidgetIos(z.widgetId, a)
                 // Super Smart Purple
-                WidgetType.Super_Smart_Purple_46.code -> SuperSmartPurpleAdapter(z.widgetId, a)
+                WidgetType.Super_Smart_Purple_46.code -> SmartWidgetProvider(z.widgetId, a)
                 // Super Gossip
                 WidgetType.Super_Gossip_46.code -> SuperGossipAdapter(z.widgetId, a)
                 // Super 月夜

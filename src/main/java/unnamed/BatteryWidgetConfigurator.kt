@@ -14,15 +14,14 @@ import com.dalritro.pipi.wallpaper.widget_new.widget_view.view_logic.BatteryView
  * 电池小组件配置器
  */
 class BatteryWidgetConfigurator(widgetInfo: WidgetInfo) : BaseWidgetConfigPage(widgetInfo) {
-    private var config: BatteryCustomConfig = BatteryCustomConfig.createDefault(widgetSettings.getWidgetCode())
+    private var config: BatteryCustomConfig = BatteryCustomConfig.createDefault(widgetSettings.code)
     private val viewLogic = BatteryViewLogic(widgetInfo)
 
     override fun isSupportedCode(code: String): Boolean {
         return code == WidgetType.XPanel_Pill.code
     }
 
-    override val widgetCode: String
-        get() {
+    override fun getWidgetCode(): String {
             val json = GsonUtils.toJson(config)
             return json
         }
@@ -39,7 +38,7 @@ class BatteryWidgetConfigurator(widgetInfo: WidgetInfo) : BaseWidgetConfigPage(w
     }
 
     override fun getEditConfigs(): List<EditConfig> {
-        val code = widgetSettings.getWidgetCode()
+        val code = widgetSettings.code
 
         return if (code == WidgetType.XPanel_Strange_Face.code || code == WidgetType.XPanel_Panda.code) {
             listOf(
@@ -66,12 +65,12 @@ class BatteryWidgetConfigurator(widgetInfo: WidgetInfo) : BaseWidgetConfigPage(w
         }
     }
 
-    override fun loadConfig(context: Context) {
+    override fun refreshView(context: Context) {
         viewLogic.bindView(rootView)
         viewLogic.initView()
 
         val savedConfig =
-            widgetSettings.getCustomConfig(BatteryCustomConfig::class.java)
+            widgetSettings.getConfig(BatteryCustomConfig::class.java)
         if (savedConfig != null) {
             config = savedConfig
             onColorSelected(savedConfig.textColor)
@@ -79,7 +78,7 @@ class BatteryWidgetConfigurator(widgetInfo: WidgetInfo) : BaseWidgetConfigPage(w
         }
     }
 
-    override fun getLayoutRes(code: String): Int {
+    override fun getLayoutId(code: String): Int {
         val lLayoutRes = if (code == WidgetType.XPanel_Strange_Face.code) {
             R.layout.view_widget_strange_face_power_22_1
         } else if (code == WidgetType.XPanel_Panda.code) {

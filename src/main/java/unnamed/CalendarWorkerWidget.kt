@@ -32,7 +32,7 @@ class CalendarWorkerWidget(
             widgetView?.let { view ->
                 view.context?.let { context ->
                     val appWidgetManager = AppWidgetManager.getInstance(context)
-                    if (widgetInfo.widgetType == WidgetType.Calendar_Worker_42.code) {
+                    if (widgetInfo.code == WidgetType.Calendar_Worker_42.code) {
                         updateCalendar42(context, appWidgetManager, widgetInfo)
                     } else {
                         updateCalendar22(context, appWidgetManager, widgetInfo)
@@ -54,11 +54,11 @@ class CalendarWorkerWidget(
         // 2. 使用viewLogic绑定数据
         viewLogic.collectDayTextViews(widgetView)
         val config = this.widgetInfo.getConfig(WorkerCalendarConfig::class.java)
-            ?: WorkerCalendarConfig.defaultConfig()
+            ?: WorkerCalendarConfig.createDefault()
 
         viewLogic.updateWorkdayLayout(context, widgetView)
         viewLogic.updateTextColor(widgetView, this.widgetInfo, config.textColor,
-            WorkerCalendarConfig.defaultConfig().textColor)
+            WorkerCalendarConfig.createDefault().textColor)
 
         // 3. 保存View引用
         this@CalendarWorkerWidget.widgetView = widgetView
@@ -76,10 +76,10 @@ class CalendarWorkerWidget(
         views.setImageViewBitmap(R.id.ivBg, bitmap)
 
         // 6. 设置点击事件
-        views.setOnClickPendingIntent(R.id.rootView, createClickIntent(context, widgetId))
+        views.setOnClickPendingIntent(R.id.rootView, createPendingIntent(context, appWidgetId))
 
         // 7. 更新小部件
-        appWidgetManager.updateAppWidget(widgetId, views)
+        appWidgetManager.updateAppWidget(appWidgetId, views)
     }
 
     private fun updateCalendar22(
@@ -94,11 +94,11 @@ class CalendarWorkerWidget(
         // 2. 使用viewLogic绑定数据
         viewLogic.collectDayTextViews(widgetView)
         val config = this.widgetInfo.getConfig(WorkerCalendarConfig::class.java)
-            ?: WorkerCalendarConfig.defaultConfig()
+            ?: WorkerCalendarConfig.createDefault()
 
         viewLogic.updateTitleLayout(context, widgetView)
         viewLogic.updateTextColor(widgetView, this.widgetInfo, config.textColor,
-            WorkerCalendarConfig.defaultConfig().textColor)
+            WorkerCalendarConfig.createDefault().textColor)
 
         // 3. 保存View引用
         this@CalendarWorkerWidget.widgetView = widgetView
@@ -120,10 +120,10 @@ class CalendarWorkerWidget(
         views.setImageViewBitmap(R.id.ivBg, bitmap)
 
         // 6. 设置点击事件
-        views.setOnClickPendingIntent(R.id.rootView, createClickIntent(context, widgetId))
+        views.setOnClickPendingIntent(R.id.rootView, createPendingIntent(context, appWidgetId))
 
         // 7. 更新小部件
-        appWidgetManager.updateAppWidget(widgetId, views)
+        appWidgetManager.updateAppWidget(appWidgetId, views)
     }
 
     private fun resolveColor(colorBean: ColorBean): Int {
@@ -136,13 +136,13 @@ class CalendarWorkerWidget(
      * @param options 小部件选项
      * @param widgetInfo 小部件配置信息
      */
-    override fun onUpdateWidget(
+    override fun onUpdate(
         context: Context,
         appWidgetManager: AppWidgetManager,
         options: AppWidgetOptions,
         widgetInfo: WidgetInfo
     ) {
-        if (widgetInfo.widgetType == WidgetType.Calendar_Worker_42.code) {
+        if (widgetInfo.code == WidgetType.Calendar_Worker_42.code) {
             updateCalendar42(context, appWidgetManager, widgetInfo)
         } else {
             updateCalendar22(context, appWidgetManager, widgetInfo)

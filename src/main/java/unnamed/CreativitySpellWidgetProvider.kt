@@ -10,7 +10,7 @@ import com.dalritro.pipi.wallpaper.widget_new.WidgetType
 
 class CreativitySpellWidgetProvider(id: Int,info: WidgetInfo) : BaseWidgetProvider(id,info,false) {
 
-    override fun onUpdate(context: Context, appWidgetManager: AppWidgetManager, appWidgetHost: WidgetHost, info: WidgetInfo) {
+    override fun onUpdate(context: Context, appWidgetManager: AppWidgetManager, appWidgetHost: AppWidgetOptions, info: WidgetInfo) {
 
         val bg = when(info.code){
             WidgetType.Creativity_Spell_Rich_22.code -> R.mipmap.lwh7ka
@@ -28,9 +28,9 @@ class CreativitySpellWidgetProvider(id: Int,info: WidgetInfo) : BaseWidgetProvid
         val views = createRemoteViews(context, R.layout.layout_widget_custom_remote_temple_22)
         views.setImageViewBitmap(R.id.bg, WidgetHelper.renderWidgetBitmap(view,info))
 
-        val pIntent11 = createClickPendingIntent(context, widgetId())
+        val pIntent11 = createClickPendingIntent(context, appWidgetId())
         views.setOnClickPendingIntent(R.id.rootView, pIntent11)
-        appWidgetManager.updateAppWidget(widgetId(), views)
+        appWidgetManager.updateAppWidget(appWidgetId(), views)
     }
 
 }

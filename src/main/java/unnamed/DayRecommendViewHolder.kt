@@ -30,7 +30,7 @@ class DayRecommendViewHolder(val context: Context, val rootView: View) :
             .setOnClickListener { DayRecommendActivity.launch(context) }
         // Clicking an item opens the detail page over the whole loaded list starting at the tapped
         // position, then records action 4 for that wallpaper.
-        headAdapter.畅转转转畅想想畅畅畅 { adapter, _, position ->
+        headAdapter.setOnItemClickListener { adapter, _, position ->
             val data = adapter.转畅玩畅转转畅玩() as ArrayList<WallPaperBean>
             DetailPresenter.toDetailPage(
                 context,

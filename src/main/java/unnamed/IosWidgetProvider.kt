@@ -31,16 +31,16 @@ internal class IosWidgetProvider(widgetId: Int, widgetInfo: WidgetInfo) :
         remoteViews.setImageViewBitmap(R.id.ivBg, rendered)
 
         // 设置各图标点击事件
-        WidgetHelper.setClickIntent(remoteViews, ctx, R.id.ivAlbum, widgetId, WidgetHelper.createGalleryIntent())
-        WidgetHelper.setClickIntent(remoteViews, ctx, R.id.ivCamera, widgetId, WidgetHelper.getLauncherIntent())
-        WidgetHelper.setClickIntent(remoteViews, ctx, R.id.ivSetting, widgetId, WidgetHelper.getAppSettingsIntent())
-        WidgetHelper.setClickIntent(remoteViews, ctx, R.id.ivWechat, widgetId, WidgetHelper.createComponentIntent())
-        WidgetHelper.setClickIntent(remoteViews, ctx, R.id.ivWechatScan, widgetId, WidgetHelper.createComponentRestartIntent())
-        WidgetHelper.setClickIntent(remoteViews, ctx, R.id.ivAlipayScan, widgetId, WidgetHelper.createBrowseIntent())
-        WidgetHelper.setClickIntent(remoteViews, ctx, R.id.rootView, widgetId + 1000, WidgetHelper.createWidgetPickerIntent())
+        WidgetHelper.setClickIntent(remoteViews, ctx, R.id.ivAlbum, appWidgetId, WidgetHelper.createGalleryIntent())
+        WidgetHelper.setClickIntent(remoteViews, ctx, R.id.ivCamera, appWidgetId, WidgetHelper.getLauncherIntent())
+        WidgetHelper.setClickIntent(remoteViews, ctx, R.id.ivSetting, appWidgetId, WidgetHelper.getAppSettingsIntent())
+        WidgetHelper.setClickIntent(remoteViews, ctx, R.id.ivWechat, appWidgetId, WidgetHelper.createComponentIntent())
+        WidgetHelper.setClickIntent(remoteViews, ctx, R.id.ivWechatScan, appWidgetId, WidgetHelper.createComponentRestartIntent())
+        WidgetHelper.setClickIntent(remoteViews, ctx, R.id.ivAlipayScan, appWidgetId, WidgetHelper.createBrowseIntent())
+        WidgetHelper.setClickIntent(remoteViews, ctx, R.id.rootView, appWidgetId + 1000, WidgetHelper.createWidgetPickerIntent())
 
         val appWidgetManager = AppWidgetManager.getInstance(ctx)
-        appWidgetManager.updateAppWidget(widgetId, remoteViews)
+        appWidgetManager.updateAppWidget(appWidgetId, remoteViews)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

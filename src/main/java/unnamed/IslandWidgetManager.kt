@@ -117,13 +117,13 @@ class IslandWidgetManager {
     fun loadWidgetFromDb(input: WidgetInfo, actionType: Int) {
         ThreadUtils.executeByIo(object : ThreadUtils.Task<WidgetInfo?>() {
             override fun doInBackground(): WidgetInfo? {
-                val newId = AppWidgetDatabase.instance.widgetConfigDao.insert(input)
-                return AppWidgetDatabase.instance.widgetConfigDao.getById(newId.toInt())
+                val newId = AppWidgetDatabase.getInstance().widgetConfigDao.insert(input)
+                return AppWidgetDatabase.getInstance().widgetConfigDao.findById(newId.toInt())
             }
 
             override fun onSuccess(result: WidgetInfo?) {
                 val w = result ?: return
-                widgetCallback?.onWidgetLoaded(w, actionType)
+                widgetCallback?.onWidgetSaved(w, actionType)
             }
 
             override fun onCancel() {}
@@ -135,7 +135,7 @@ class IslandWidgetManager {
     fun fetchWidgetForSelection(info: WidgetInfo) {
         ThreadUtils.executeByIo(object : ThreadUtils.Task<WidgetInfo?>() {
             override fun doInBackground(): WidgetInfo? {
-                return AppWidgetDatabase.instance.widgetConfigDao.queryWidget(info)
+                return AppWidgetDatabase.getInstance().widgetConfigDao.findById(info.id)
             }
 
             override fun onSuccess(result: WidgetInfo?) {
@@ -152,7 +152,7 @@ class IslandWidgetManager {
     fun searchWidgets(keyword: String) {
         ThreadUtils.executeByIo(object : ThreadUtils.Task<List<WidgetInfo>>() {
             override fun doInBackground(): List<WidgetInfo> {
-                return AppWidgetDatabase.instance.widgetConfigDao.searchByKeyword(keyword)
+                return AppWidgetDatabase.getInstance().widgetConfigDao.queryByKeyword(keyword)
             }
 
             override fun onSuccess(result: List<WidgetInfo>?) {
@@ -173,7 +173,7 @@ class IslandWidgetManager {
     fun queryWidgetsByKeyword(keyword: String) {
         ThreadUtils.executeByIo(object : ThreadUtils.Task<List<WidgetInfo>>() {
             override fun doInBackground(): List<WidgetInfo> {
-                return AppWidgetDatabase.instance.widgetConfigDao.queryByKeyword(keyword)
+                return AppWidgetDatabase.getInstance().widgetConfigDao.queryByKeyword(keyword)
             }
 
             override fun onSuccess(result: List<WidgetInfo>?) {
@@ -193,8 +193,8 @@ class IslandWidgetManager {
     fun refreshWidgetList(keep: WidgetInfo, keyword: String) {
         ThreadUtils.executeByIo(object : ThreadUtils.Task<List<WidgetInfo>>() {
             override fun doInBackground(): List<WidgetInfo> {
-                AppWidgetDatabase.instance.widgetConfigDao.deleteById(keep.id)
-                return AppWidgetDatabase.instance.widgetConfigDao.queryByKeyword(keyword)
+                AppWidgetDatabase.getInstance().widgetConfigDao.deleteById(keep.id)
+                return AppWidgetDatabase.getInstance().widgetConfigDao.queryByKeyword(keyword)
             }
 
             override fun onSuccess(result: List<WidgetInfo>?) {
@@ -211,13 +211,13 @@ class IslandWidgetManager {
     fun refreshWidget(request: WidgetInfo) {
         ThreadUtils.executeByIo(object : ThreadUtils.Task<WidgetInfo?>() {
             override fun doInBackground(): WidgetInfo? {
-                AppWidgetDatabase.instance.widgetDao.updateWidgetCode(request.id, request.widgetCode)
-                return AppWidgetDatabase.instance.widgetConfigDao.getById(request.id)
+                AppWidgetDatabase.getInstance().widgetConfigDao.updateConfig(request.id, request.config)
+                return AppWidgetDatabase.getInstance().widgetConfigDao.findById(request.id)
             }
 
             override fun onSuccess(result: WidgetInfo?) {
                 val w = result ?: return
-                widgetCallback?.onWidgetLoaded(w, 0)
+                widgetCallback?.onWidgetSaved(w, 0)
             }
 
             override fun onCancel() {}
@@ -229,18 +229,18 @@ class IslandWidgetManager {
     fun loadWidgetById(id: Int) {
         ThreadUtils.executeByIo(object : ThreadUtils.Task<WidgetInfo>() {
             override fun doInBackground(): WidgetInfo {
-                return checkNotNull(AppWidgetDatabase.instance.widgetConfigDao.findById(id)) { StringDecoder.decode("") + id }
+                return checkNotNull(AppWidgetDatabase.getInstance().widgetConfigDao.findById(id)) { StringDecoder.decode("") + id }
             }
 
             override fun onSuccess(result: WidgetInfo?) {
                 val w = result ?: return
-                widgetCallback?.onWidgetFound(w)
+                widgetCallback?.onWidgetLoaded(w)
             }
 
             override fun onCancel() {}
 
             override fun onFail(t: Throwable) {
-                widgetCallback?.onError(0)
+                widgetCallback?.onWidgetLoadFailed(0)
             }
         })
     }
@@ -254,7 +254,7 @@ class IslandWidgetManager {
         compat: WidgetInfoBean? = null,
         actionType: Int
     ) {
-        val vipStatus = info?.vipStatus ?: compat?.vipStatus ?: 2
+        val vipStatus = info?.type ?: compat?.vipStatus ?: 2
         val eventHelper = EventHelper()
         if (actionType == 3) {
             eventHelper.bean = compat
@@ -304,7 +304,7 @@ class IslandWidgetManager {
             }
 
             override fun onFailure(resp: JSONObject?) {
-                widgetCallback?.onError()
+                widgetCallback?.showError()
             }
         })
     }
@@ -339,7 +339,7 @@ class IslandWidgetManager {
                     val style = AirpodsStyleEnum.values().firstOrNull { it.widgetCode == w.widgetCode }
                     if (style != null) items.add(AirpodsItem(w, style))
                 }
-                airpodsCallback?.onAirpodsLoaded(items)
+                airpodsCallback?.onAirpodsLoaded(ArrayList(items))
             }
 
             override fun onFailure(resp: JSONObject?) {

@@ -32,7 +32,7 @@ internal class PictureCarouselWidget(widgetId: Int, widgetInfo: WidgetInfo) :
     private fun refreshWidget() {
         val ctx = context ?: return
         val inflater = LayoutInflater.from(ctx)
-        val code = widgetInfo.styleCode
+        val code = widgetInfo.code
         val layoutId = when {
             code == StringDecoder.decode("QFRUW01U") -> R.layout.view_widget_picture_carousel_42_1
             code == StringDecoder.decode("QVBCVV0=") -> R.layout.view_widget_picture_carousel_44_1
@@ -41,7 +41,7 @@ internal class PictureCarouselWidget(widgetId: Int, widgetInfo: WidgetInfo) :
         val widgetView = inflater.inflate(layoutId, null)
 
         val pictureConfig = widgetInfo.getConfig(PictureConfig::class.java)
-            ?: PictureConfig.createDefault(widgetInfo.widgetTypeCode)
+            ?: PictureConfig.createForWidgetCode(widgetInfo.code)
 
         // 设置轮询间隔
         pollingTimer.setInterval(pictureConfig.pollingInterval.interval)
@@ -61,7 +61,7 @@ internal class PictureCarouselWidget(widgetId: Int, widgetInfo: WidgetInfo) :
         } else {
             val imageView = widgetView.findViewById<ImageView>(dev.utils.R.id.image)
             if (imageView != null) {
-                val defaultResId = when (widgetInfo.widgetTypeCode) {
+                val defaultResId = when (widgetInfo.code) {
                     WidgetType.Picture_Carousel_Normal_42.code -> R.mipmap.lw81x5
                     WidgetType.Picture_Carousel_Normal_44.code -> R.mipmap.lw8134
                     WidgetType.Picture_Loving_Couple_22.code, WidgetType.Picture_Loving_Couple_44.code -> R.mipmap.lwmk00
@@ -99,11 +99,11 @@ internal class PictureCarouselWidget(widgetId: Int, widgetInfo: WidgetInfo) :
         remoteViews.setImageViewBitmap(R.id.bg, rendered)
         remoteViews.setOnClickPendingIntent(
             R.id.rootView,
-            createPendingIntent(ctx, widgetId)
+            createPendingIntent(ctx, appWidgetId)
         )
 
         val appWidgetManager = AppWidgetManager.getInstance(ctx)
-        appWidgetManager.updateAppWidget(widgetId, remoteViews)
+        appWidgetManager.updateAppWidget(appWidgetId, remoteViews)
     }
 
     override fun onUpdate(

@@ -9,9 +9,9 @@ import com.dalritro.pipi.wallpaper.widget_new.widget_view.view_logic.PictureScro
 
 class PictureScrollWidget(type: Int, lyBase: WidgetInfo) : BaseWidgetProvider(type, lyBase, false) {
  private val scrollLogic  = PictureScrollViewLogic()
- override fun onUpdate(context: Context, appWidgetManager: AppWidgetManager, host: WidgetHost, lyBase: WidgetInfo) {
+ override fun onUpdate(context: Context, appWidgetManager: AppWidgetManager, host: AppWidgetOptions, lyBase: WidgetInfo) {
          // 获取或创建配置
-     val config = lyBase.getConfig(PictureAlbumConfig::class.java) ?: PictureAlbumConfig.fromJson(lyBase.configJson)
+     val config = lyBase.getConfig(PictureAlbumConfig::class.java) ?: PictureAlbumConfig.createByCode(lyBase.code)
      // 创建并初始化自定义视图
      val customView =
          LayoutInflater.from(context).inflate(R.layout.layout_widget_custom_remote_temple_42, null).apply {
@@ -30,7 +30,7 @@ class PictureScrollWidget(type: Int, lyBase: WidgetInfo) : BaseWidgetProvider(ty
              scrollLogic.setScrollBitmap(remoteViews, context, config, index)
      }
      scrollLogic.setBorderBitmap(remoteViews, context, this.lyBase, config)
-     val pendingIntent = createPendingIntent(context, widgetId)
+     val pendingIntent = createPendingIntent(context, appWidgetId)
      remoteViews.setOnClickPendingIntent(R.id.rootView, pendingIntent)
      // 更新widget
      val container = createRemoteViews(context, R.layout.layout_widget_anim_container_42).apply {
@@ -38,6 +38,6 @@ class PictureScrollWidget(type: Int, lyBase: WidgetInfo) : BaseWidgetProvider(ty
              addView(R.id.flAnimationContainer, remoteViews)
      }
      val manager = AppWidgetManager.getInstance(context)
-     manager.updateAppWidget(widgetId, container)
+     manager.updateAppWidget(appWidgetId, container)
  }
 }

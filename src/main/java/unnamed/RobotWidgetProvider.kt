@@ -28,15 +28,15 @@ class RobotWidgetProvider : BaseWidgetProvider {
         // The inflated view is drawn into a bitmap sized for the widget and shown in the RemoteViews.
         val remoteViews = RemoteViews(ctx.packageName, R.layout.layout_super_widget_custom_temple)
         // Index 0 is used as the bitmap width and index 1 as its height.
-        val dim = WidgetBitmapHelper.getWidgetDimensions(ctx, getWidgetInfo())
-        remoteViews.setImageViewBitmap(R.id.ivBg, WidgetBitmapHelper.drawViewToBitmap(widgetView, dim[0], dim[1]))
+        val dim = WidgetHelper.getWidgetDimensions(ctx, widgetInfo)
+        remoteViews.setImageViewBitmap(R.id.ivBg, WidgetHelper.drawViewToBitmap(widgetView, dim[0], dim[1]))
         // The request code is the widget id plus 1000, so each widget gets its own PendingIntent
         // and FLAG_UPDATE_CURRENT only replaces that widget's intent extras.
         remoteViews.setOnClickPendingIntent(
             R.id.rootView,
-            PendingIntent.getActivity(ctx, getWidgetId() + 1000, WidgetBitmapHelper.createWidgetPickerIntent(), PendingIntent.FLAG_UPDATE_CURRENT)
+            PendingIntent.getActivity(ctx, appWidgetId + 1000, WidgetHelper.createWidgetPickerIntent(), PendingIntent.FLAG_UPDATE_CURRENT)
         )
-        AppWidgetManager.getInstance(ctx).updateAppWidget(getWidgetId(), remoteViews)
+        AppWidgetManager.getInstance(ctx).updateAppWidget(appWidgetId, remoteViews)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

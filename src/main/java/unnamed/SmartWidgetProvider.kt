@@ -48,7 +48,7 @@ class SmartWidgetProvider(
             type: Int,
             weatherResult: WeatherFetcher.WeatherResult
         ) {
-            if (widgetId != type) return
+            if (appWidgetId != type) return
 
             // 调用更新小部件方法
             updateSmartWidget()
@@ -64,7 +64,7 @@ class SmartWidgetProvider(
 
         widgetLogic.bindDeviceStatus(widgetView)
 
-        val data = WeatherQueryManager.getInstanceLazy().getWeather(widgetId)
+        val data = WeatherQueryManager.getInstanceLazy().getWeather(appWidgetId)
         if (data != null) {
             widgetLogic.bindWeather(widgetView, data)
         }
@@ -81,61 +81,61 @@ class SmartWidgetProvider(
 
         // 4. 设置点击事件
         WidgetHelper.setClickIntent(
-            views, ctx, R.id.ivTaobao, widgetId,
+            views, ctx, R.id.ivTaobao, appWidgetId,
             WidgetHelper.createShortcutIntent(AppEnum.TAO_BAO.appPackage)
         )
         WidgetHelper.setClickIntent(
-            views, ctx, R.id.ivWangyiyun, widgetId,
+            views, ctx, R.id.ivWangyiyun, appWidgetId,
             WidgetHelper.createShortcutIntent(AppEnum.WANG_YI_YUN_YIN_YUE.appPackage)
         )
         WidgetHelper.setClickIntent(
-            views, ctx, R.id.ivTel, widgetId,
+            views, ctx, R.id.ivTel, appWidgetId,
             WidgetHelper.createAppStoreIntent()
         )
         WidgetHelper.setClickIntent(
-            views, ctx, R.id.ivWeibo, widgetId,
+            views, ctx, R.id.ivWeibo, appWidgetId,
             WidgetHelper.createShortcutIntent(AppEnum.WEI_BO.appPackage)
         )
         WidgetHelper.setClickIntent(
-            views, ctx, R.id.ivXiaohongshu, widgetId,
+            views, ctx, R.id.ivXiaohongshu, appWidgetId,
             WidgetHelper.createShortcutIntent(AppEnum.XIAO_HONG_SHU.appPackage)
         )
         WidgetHelper.setClickIntent(
-            views, ctx, R.id.ivSms, widgetId,
+            views, ctx, R.id.ivSms, appWidgetId,
             WidgetHelper.getHomeAppIntent()
         )
 
         WidgetHelper.setClickIntent(
-            views, ctx, R.id.ivWechat, widgetId,
+            views, ctx, R.id.ivWechat, appWidgetId,
             WidgetHelper.createComponentIntent()
         )
 
         WidgetHelper.setClickIntent(
-            views, ctx, R.id.ivAlipay, widgetId,
+            views, ctx, R.id.ivAlipay, appWidgetId,
             WidgetHelper.createMarketIntent()
         )
 
         WidgetHelper.setClickIntent(
-            views, ctx, R.id.ivAlbum, widgetId,
+            views, ctx, R.id.ivAlbum, appWidgetId,
             WidgetHelper.createGalleryIntent()
         )
 
         WidgetHelper.setClickIntent(
-            views, ctx, R.id.ivDouyin, widgetId,
+            views, ctx, R.id.ivDouyin, appWidgetId,
             WidgetHelper.createShortcutIntent(AppEnum.DOU_YIN.appPackage)
         )
 
         WidgetHelper.setClickIntent(
-            views, ctx, R.id.rootView, widgetId + 1000,
+            views, ctx, R.id.rootView, appWidgetId + 1000,
             WidgetHelper.createWidgetPickerIntent()
         )
 
         // 更新小部件
-        AppWidgetManager.getInstance(ctx).updateAppWidget(widgetId, views)
+        AppWidgetManager.getInstance(ctx).updateAppWidget(appWidgetId, views)
     }
 
     // 保存上下文并更新小部件
-    override fun onUpdateWidget(
+    override fun onUpdate(
         context: Context,
         appWidgetManager: AppWidgetManager,
         options: AppWidgetOptions,
@@ -149,6 +149,6 @@ class SmartWidgetProvider(
 
         // 注册监听
         WeatherQueryManager.getInstanceLazy()
-            .addRequest((widgetId), null, 3, weatherListener)
+            .addRequest((appWidgetId), null, 3, weatherListener)
     }
 }

@@ -11,7 +11,7 @@ import java.util.Calendar
 
 class StepDateBinder {
     fun bindStepViews(view: View) {
-        view.findViewById<TextView>(R.id . tvTodayStep).text = StepCounter.setStep().toString()
+        view.findViewById<TextView>(R.id . tvTodayStep).text = StepCounter.todaySteps().toString()
         val tvMonthLast: TextView = view.findViewById(R.id.tvMonthLast)
         val pbMonthLast: SimpleHorizontalProgressBar = view.findViewById(R.id.pbMonthLast)
         tvMonthLast.text = StringDecoder.encodedString01("") + WidgetHelper.getDaysRemainingInMonth() + "天"

@@ -36,14 +36,14 @@ class SuperWidget(
         renderer.bind(view)
         val widget =
             createRemoteViews(context, R.layout.layout_super_widget_kulomi_46_1)
-        widget.setImageViewBitmap(R.id.ivBg, WidgetHelper.captureWidget(view, getWidgetOption()))
+        widget.setImageViewBitmap(R.id.ivBg, WidgetHelper.captureWidget(view, widgetInfo))
 
         //支付宝图标设置点击
         WidgetHelper.setClickIntent(
             widget,
             context,
             R.id.ivAlipay,
-            getWidgetId(),
+            appWidgetId,
             WidgetHelper.createMarketIntent()
         )
         //微信图标设置点击
@@ -51,7 +51,7 @@ class SuperWidget(
             widget,
             context,
             R.id.ivWechat,
-            getWidgetId(),
+            appWidgetId,
             WidgetHelper.createComponentIntent()
         )
         //qq图标设置点击，跳转qq
@@ -59,7 +59,7 @@ class SuperWidget(
             widget,
             context,
             R.id.ivQQ,
-            getWidgetId(),
+            appWidgetId,
             WidgetHelper.createShortcutIntent(AppEnum.QQ.appPackage)
         )
         //电话图标设置点击
@@ -67,17 +67,17 @@ class SuperWidget(
             widget,
             context,
             R.id.ivTel,
-            getWidgetId(),
+            appWidgetId,
             WidgetHelper.createAppStoreIntent()
         )
         WidgetHelper.setClickIntent(
             widget,
             context,
             R.id.rootView,
-            getWidgetId() + 1000,
+            appWidgetId + 1000,
             WidgetHelper.createWidgetPickerIntent()
         )
-        AppWidgetManager.getInstance(context).updateAppWidget(getWidgetId(), widget)
+        AppWidgetManager.getInstance(context).updateAppWidget(appWidgetId, widget)
     }
 
     /**

@@ -16,7 +16,7 @@ class SuperWidgetIos(type: Int, lyBase: WidgetInfo) :
     private val previewHolder = StepDateBinder()
 
     private var context: Context? = null
-    override fun onUpdate(context: Context, appWidgetManager: AppWidgetManager, host: WidgetHost, lyBase: WidgetInfo) {
+    override fun onUpdate(context: Context, appWidgetManager: AppWidgetManager, host: AppWidgetOptions, lyBase: WidgetInfo) {
         this.context = context
         refreshWidget()
     }
@@ -40,14 +40,14 @@ class SuperWidgetIos(type: Int, lyBase: WidgetInfo) :
             }
         val remoteViews = createRemoteViews(context, R.layout.layout_super_widget_ios_quaiobject_46_1)
         remoteViews.setImageViewBitmap(R.id.ivBg, WidgetHelper.captureWidget(customView, lyBase))
-        WidgetHelper.setClickIntent(remoteViews, context, R.id.ivAlbum, widgetId, WidgetHelper.createGalleryIntent())
-        WidgetHelper.setClickIntent(remoteViews, context, R.id.ivCamera, widgetId, WidgetHelper.getLauncherIntent())
-        WidgetHelper.setClickIntent(remoteViews, context, R.id.ivSetting, widgetId, WidgetHelper.getAppSettingsIntent())
-        WidgetHelper.setClickIntent(remoteViews, context, R.id.ivWechat, widgetId, WidgetHelper.createComponentIntent())
-        WidgetHelper.setClickIntent(remoteViews, context, R.id.ivTel, widgetId, WidgetHelper.createAppStoreIntent())
-        WidgetHelper.setClickIntent(remoteViews, context, R.id.ivDouyin, widgetId, WidgetHelper.createShortcutIntent(AppEnum.DOU_YIN.appPackage))
-        WidgetHelper.setClickIntent(remoteViews, context, R.id.rootView, widgetId + 1000, WidgetHelper.createWidgetPickerIntent())
-        AppWidgetManager.getInstance(context).updateAppWidget(this.widgetId, remoteViews)
+        WidgetHelper.setClickIntent(remoteViews, context, R.id.ivAlbum, appWidgetId, WidgetHelper.createGalleryIntent())
+        WidgetHelper.setClickIntent(remoteViews, context, R.id.ivCamera, appWidgetId, WidgetHelper.getLauncherIntent())
+        WidgetHelper.setClickIntent(remoteViews, context, R.id.ivSetting, appWidgetId, WidgetHelper.getAppSettingsIntent())
+        WidgetHelper.setClickIntent(remoteViews, context, R.id.ivWechat, appWidgetId, WidgetHelper.createComponentIntent())
+        WidgetHelper.setClickIntent(remoteViews, context, R.id.ivTel, appWidgetId, WidgetHelper.createAppStoreIntent())
+        WidgetHelper.setClickIntent(remoteViews, context, R.id.ivDouyin, appWidgetId, WidgetHelper.createShortcutIntent(AppEnum.DOU_YIN.appPackage))
+        WidgetHelper.setClickIntent(remoteViews, context, R.id.rootView, appWidgetId + 1000, WidgetHelper.createWidgetPickerIntent())
+        AppWidgetManager.getInstance(context).updateAppWidget(this.appWidgetId, remoteViews)
     }
 
 }

@@ -19,7 +19,7 @@ class TaikongrenWidgetProvider(id: Int, info: WidgetInfo) :BaseWidgetProvider(id
 
     private var context: Context? = null
 
-    override fun onUpdate(context: Context, appWidgetManager: AppWidgetManager, appWidgetHost: WidgetHost, info: WidgetInfo) {
+    override fun onUpdate(context: Context, appWidgetManager: AppWidgetManager, appWidgetHost: AppWidgetOptions, info: WidgetInfo) {
         this.context = context
         refreshCalendarWidget()
     }
@@ -72,14 +72,14 @@ class TaikongrenWidgetProvider(id: Int, info: WidgetInfo) :BaseWidgetProvider(id
 
         // 设置点击事件
         val pIntent11 = PendingIntent.getActivity(
-            context, widgetId()+1000, WidgetHelper.createWidgetPickerIntent(),
+            context, appWidgetId()+1000, WidgetHelper.createWidgetPickerIntent(),
             PendingIntent.FLAG_UPDATE_CURRENT
         )
 
         views.setOnClickPendingIntent(R.id.rootView, pIntent11)
         // 更新小工具
         val appWidgetManager = AppWidgetManager.getInstance(context)
-        appWidgetManager.updateAppWidget(widgetId(), views)
+        appWidgetManager.updateAppWidget(appWidgetId(), views)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -51,7 +51,7 @@ class WeatherWidgetBinder {
     ){
         val dailyWeather = allDailyWeather[index]
         
-        ivTemperature.setImageResource(WeatherIconResolver.getWeatherIconDay(dailyWeather.skycon?:""))
+        ivTemperature.setImageResource(MipmapResolver.getWeatherIconDay(dailyWeather.skycon?:""))
 
         val minTemperature = (dailyWeather.temperatureMin?:0).toString()
         val maxTemperature = (dailyWeather.temperatureMax?:0).toString()
@@ -89,10 +89,10 @@ class WeatherWidgetBinder {
             val skycon = curWeather.skycon ?: ""
             val skyconDes = curWeather.skyconDes ?: ""
 
-            ivTodayWeather.setImageResource(WeatherIconResolver.getWeatherIconNight(skycon))
+            ivTodayWeather.setImageResource(MipmapResolver.getWeatherIconNight(skycon))
             tvTodayWeather.text = "${curWeather.temperature}"
 
-            tvTodayTemperature.text = WeatherIconResolver.mapLabel(skycon,skyconDes)
+            tvTodayTemperature.text = MipmapResolver.mapLabel(skycon,skyconDes)
         }
         
         val allDailyWeather = weatherQueryDto.dailyWeather ?: emptyList()

@@ -399,7 +399,7 @@ object WidgetHelper {
 
     fun saveAppIcon(context: Context, bean: QuickStartAppBean) {
         val bitmap = bean.bitmap ?: return
-        val path = FileHelper.getFilePath(
+        val path = FileHelper.filePath(
             context,
             bean.appPackName.replace(
                 StringDecoder.decode(""),
@@ -421,7 +421,7 @@ object WidgetHelper {
     }
 
     fun loadSavedIcon(context: Context, bean: QuickStartAppBean): Bitmap? {
-        val path = FileHelper.getFilePath(
+        val path = FileHelper.filePath(
             context,
             bean.appPackName.replace(
                 StringDecoder.decode(""),

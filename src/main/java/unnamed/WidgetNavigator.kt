@@ -11,7 +11,7 @@ object WidgetNavigator {
     fun navigate(context: Context, widgetCode: String, nextType: String) {
         when (nextType) {
             StringDecoder.decode("") -> {
-                DesktopIslandMainActivity.Companion.launch(
+                DesktopIslandMainActivity.startWithCode(
                     context,
                     widgetCode
                 )
@@ -20,10 +20,10 @@ object WidgetNavigator {
                 SuperWidgetDetailAct.Companion.launch(context, widgetCode)
             }
             StringDecoder.decode("") -> {
-                AirpodsMainAct.Companion.launch(context, widgetCode)
+                AirpodsMainAct.start(context, widgetCode)
             }
     else -> {
-        WidgetDetailAct.Companion.launch(context, widgetCode)
+        WidgetDetailAct.startWidgetDetail(context, widgetCode, "")
     }
         }
 

@@ -18,7 +18,7 @@ object WidgetResourceHelper {
     fun getBorderResId(item: WidgetInfo, borderName: String): Int {
         // This border name skips the border enum and uses only the widget type image.
         if (borderName == StringDecoder.decode("SVRWU01VQw==")) {
-            var resId = getWidgetTypeResId(item.getWidgetType())
+            var resId = getWidgetTypeResId(item.code)
             // A type with no image gives 0, which is mapped to -1 so callers see one "no image"
             // value.
             if (resId == 0) {
@@ -33,7 +33,7 @@ object WidgetResourceHelper {
         val resId = if (border != null) {
             // Any size type that is neither of the two matched values, including an unknown one,
             // falls back to the small image.
-            when (item.getSizeType()) {
+            when (item.category) {
                 StringDecoder.decode("QFRUW01U") -> border.getMediumResId()
                 StringDecoder.decode("QVBCVV0=") -> border.getLargeResId()
                 else -> border.getSmallResId()
@@ -41,7 +41,7 @@ object WidgetResourceHelper {
         } else {
             // An unknown border name falls back to the type image, or to -1 when the type has
             // none.
-            val typeResId = getWidgetTypeResId(item.getWidgetType())
+            val typeResId = getWidgetTypeResId(item.code)
             if (typeResId != 0) typeResId else -1
         }
 
@@ -49,39 +49,39 @@ object WidgetResourceHelper {
     }
 
     fun getWidgetTypeResId(widgetType: String): Int {
-        val resId = if (widgetType == WidgetType.Picture_Loving_Couple_22.getCode()) {
+        val resId = if (widgetType == WidgetType.Picture_Loving_Couple_22.code) {
             R.mipmap.lw7uh7
-        } else if (widgetType == WidgetType.Picture_Loving_Couple_44.getCode()) {
+        } else if (widgetType == WidgetType.Picture_Loving_Couple_44.code) {
             R.mipmap.lwmk40
-        } else if (widgetType == WidgetType.Picture_Polaroid_44.getCode()) {
+        } else if (widgetType == WidgetType.Picture_Polaroid_44.code) {
             R.mipmap.lwcdec
-        } else if (widgetType == WidgetType.Picture_Film_44.getCode()) {
+        } else if (widgetType == WidgetType.Picture_Film_44.code) {
             R.mipmap.lwmk55
-        } else if (widgetType == WidgetType.Picture_Simple_Tv_44.getCode()) {
+        } else if (widgetType == WidgetType.Picture_Simple_Tv_44.code) {
             R.mipmap.lwcdx5
-        } else if (widgetType == WidgetType.Picture_National_Day_44.getCode()) {
+        } else if (widgetType == WidgetType.Picture_National_Day_44.code) {
             R.mipmap.lwcdbe
-        } else if (widgetType == WidgetType.Picture_MidAutumn_Day_44.getCode()) {
+        } else if (widgetType == WidgetType.Picture_MidAutumn_Day_44.code) {
             R.mipmap.lwmkff
-        } else if (widgetType == WidgetType.Picture_Christmas_Cartoon_Old_Man_22.getCode()) {
+        } else if (widgetType == WidgetType.Picture_Christmas_Cartoon_Old_Man_22.code) {
             R.mipmap.lwmk_d
-        } else if (widgetType == WidgetType.Picture_Christmas_Cartoon_Old_Man_44.getCode()) {
+        } else if (widgetType == WidgetType.Picture_Christmas_Cartoon_Old_Man_44.code) {
             R.mipmap.lwmkyi
-        } else if (widgetType == WidgetType.Picture_Christmas_Tassel_22.getCode()) {
+        } else if (widgetType == WidgetType.Picture_Christmas_Tassel_22.code) {
             R.mipmap.lwmkij
-        } else if (widgetType == WidgetType.Picture_Christmas_Tassel_44.getCode()) {
+        } else if (widgetType == WidgetType.Picture_Christmas_Tassel_44.code) {
             R.mipmap.lwmk1d
-        } else if (widgetType == WidgetType.Picture_Christmas_Cute_22.getCode()) {
+        } else if (widgetType == WidgetType.Picture_Christmas_Cute_22.code) {
             R.mipmap.lwmkud
-        } else if (widgetType == WidgetType.Picture_Christmas_Cute_44.getCode()) {
+        } else if (widgetType == WidgetType.Picture_Christmas_Cute_44.code) {
             R.mipmap.lwmkod
-        } else if (widgetType == WidgetType.Picture_Christmas_Boy_22.getCode()) {
+        } else if (widgetType == WidgetType.Picture_Christmas_Boy_22.code) {
             R.mipmap.lwmkzr
-        } else if (widgetType == WidgetType.Picture_Christmas_Boy_44.getCode()) {
+        } else if (widgetType == WidgetType.Picture_Christmas_Boy_44.code) {
             R.mipmap.lwmkx5
-        } else if (widgetType == WidgetType.Picture_Christmas_Photos_Frame_22.getCode()) {
+        } else if (widgetType == WidgetType.Picture_Christmas_Photos_Frame_22.code) {
             R.mipmap.lwmka4
-        } else if (widgetType == WidgetType.Picture_Christmas_Photos_Frame_44.getCode()) {
+        } else if (widgetType == WidgetType.Picture_Christmas_Photos_Frame_44.code) {
             R.mipmap.lwmkgg
         } else {
             // Zero means the type has no image. Callers turn it into -1 before using it as a

@@ -59,13 +59,13 @@ object WidgetSizes {
     }
 
     fun isTypeMatch(config: WidgetConfig2, type: String): Boolean {
-        return if ((config.getWidgetType() == StringDecoder.decode("") ||
-                    config.getWidgetType() == StringDecoder.decode("")) &&
+        return if ((config.code == StringDecoder.decode("") ||
+                    config.code == StringDecoder.decode("")) &&
             type == StringDecoder.decode("")
         ) {
             true
         } else {
-            config.getWidgetType() == type
+            config.code == type
         }
     }
 

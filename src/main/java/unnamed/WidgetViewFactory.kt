@@ -145,7 +145,7 @@ object WidgetViewFactory {
 
     fun createEditProvider(info: WidgetInfo): BaseWidgetConfigPage? {
 
-        return when (info.widgetCode) {
+        return when (info.code) {
 
             // 炫彩组件2*2
             WidgetType.XPanel_Classic_22.code,

@@ -33,7 +33,7 @@ import unnamed.DefaultWidgetAdapter
 import unnamed.Logger2
 import unnamed.StorageStatus
 import unnamed.StringDecoder
-import unnamed.WidgetHost
+import unnamed.AppWidgetOptions
 import unnamed.WidgetInfo
 
 object NewAppWidgetManager {
@@ -45,11 +45,11 @@ object NewAppWidgetManager {
 
     private fun updateAppWidget(context: Context, manager: AppWidgetManager, appWidgetId: Int) {
         val db = AppWidgetDatabase.getInstance()
-        val widgetHost = db.widgetDao.findHost(appWidgetId) ?: return
-        val widgetInfo = db.widgetConfigDao.findInfo(widgetHost.infoId) ?: return
+        val widgetHost = db.widgetDao.findById(appWidgetId) ?: return
+        val widgetInfo = db.widgetConfigDao.findById(widgetHost.id) ?: return
         val handler = widgetHandlers.getOrPut(appWidgetId) {
-            BaseWidgetProvider.WidgetAdapterFactory.create(context, widgetHost, widgetInfo).also {
-                it.init()
+            BaseWidgetProvider.Factory.create(context, widgetHost, widgetInfo).also {
+                it.start()
             }
         }
         Tag.logDefaultTag(StringDecoder.decode("") + handler, tag)
@@ -57,8 +57,8 @@ object NewAppWidgetManager {
     }
 
     data class ObserverBinding(
-        val liveData: LiveData<WidgetHost?>,
-        val observer: Observer<WidgetHost?>
+        val liveData: LiveData<AppWidgetOptions?>,
+        val observer: Observer<AppWidgetOptions?>
     ) {
         fun unregisterObserver() {
             liveData.removeObserver(observer)
@@ -73,8 +73,8 @@ object NewAppWidgetManager {
         var binding = widgetObservers[appWidgetId]
         binding?.unregisterObserver()
         widgetObservers.remove(appWidgetId)
-        val liveData = AppWidgetDatabase.getInstance().widgetDao.observeHost(appWidgetId).distinctUntilChanged()
-        val observer: Observer<WidgetHost?> = Observer {
+        val liveData = AppWidgetDatabase.getInstance().widgetDao.observeById(appWidgetId).distinctUntilChanged()
+        val observer: Observer<AppWidgetOptions?> = Observer {
             it ?: run {
                 Logger2.log(tag, StringDecoder.decode(""))
                 Logger2.log(tag, StringDecoder.decode("")
@@ -84,9 +84,9 @@ object NewAppWidgetManager {
 
             Logger2.log(tag, StringDecoder.decode(""))
             Logger2.log(tag, StringDecoder.decode("")
-                    + it.appWidgetId + StringDecoder.decode("")
+                    + it.widgetId + StringDecoder.decode("")
                     + appWidgetId + StringDecoder.decode("") + binding)
-            if (it.appWidgetId == appWidgetId) {
+            if (it.widgetId == appWidgetId) {
                 NewAppWidgetManager.updateAppWidget(context, manager, appWidgetId)
             }
         }
@@ -99,24 +99,24 @@ object NewAppWidgetManager {
     }
 
     fun loadWidgetsInBackground(context: Context) {
-        ThreadUtils.executeByIo(object : ThreadUtils.Task<List<WidgetHost>>() {
-            override fun doInBackground(): List<WidgetHost> {
+        ThreadUtils.executeByIo(object : ThreadUtils.Task<List<AppWidgetOptions>>() {
+            override fun doInBackground(): List<AppWidgetOptions> {
 
                 val types = listOf(
                     WidgetType.Super_QuasiObject_46.code,
                     WidgetType.Super_Gossip_46.code
                 )
                 val widgetInfos = AppWidgetDatabase.getInstance().widgetConfigDao.getInfosByCodes(types)
-                return AppWidgetDatabase.getInstance().widgetDao.getHostsByIds(widgetInfos.map { it.id })
+                return AppWidgetDatabase.getInstance().widgetDao.findByIds(widgetInfos.map { it.id })
             }
 
-            override fun onSuccess(result: List<WidgetHost>?) {
+            override fun onSuccess(result: List<AppWidgetOptions>?) {
                 result ?: return
 
                 val manager = AppWidgetManager.getInstance(context)
                 result.forEach {
-                    widgetHandlers[it.appWidgetId] ?: return@forEach
-                    updateAppWidget(context, manager, it.appWidgetId)
+                    widgetHandlers[it.widgetId] ?: return@forEach
+                    updateAppWidget(context, manager, it.widgetId)
                 }
             }
 
@@ -140,10 +140,10 @@ object NewAppWidgetManager {
         startServices(context)
     }
 
-    private fun refreshDefaultAppWidget(context: Context, providerClassName: String, hosts: List<WidgetHost>, appWidgetIds: IntArray) {
+    private fun refreshDefaultAppWidget(context: Context, providerClassName: String, hosts: List<AppWidgetOptions>, appWidgetIds: IntArray) {
         val manager = AppWidgetManager.getInstance(context)
 
-        val hostsById = hosts.associateBy { it.appWidgetId }
+        val hostsById = hosts.associateBy { it.widgetId }
         val newAppWidgets = appWidgetIds.filter { hostsById[it] == null }
 
         Logger2.log(tag, StringDecoder.decode("")
@@ -151,21 +151,21 @@ object NewAppWidgetManager {
                 + newAppWidgets.asSequence().map { it }.joinToString(StringDecoder.decode("")))
 
         val widgetInfo = WidgetInfo(
-                displayName = providerClassName // provider 的名字
+                name = providerClassName // provider 的名字
         )
         val now = System.currentTimeMillis()
         val app2 = newAppWidgets.iterator()
         while (app2.hasNext()) {
             val id = app2.next()
-            val host = WidgetHost(appWidgetId = id, infoId = widgetInfo.id, updateTimeMills = now)
+            val host = AppWidgetOptions(id = widgetInfo.id, widgetId = id, timestamp = now)
 
-            listenDesktopAppWidget(context, manager, host.appWidgetId)
+            listenDesktopAppWidget(context, manager, host.widgetId)
 
             val handler = DefaultWidgetAdapter(id, widgetInfo)
 
-            handler.init()
+            handler.start()
             handler.update(context, manager, host, widgetInfo)
-            handler.destroy()
+            handler.stop()
         }
     }
 
@@ -173,13 +173,13 @@ object NewAppWidgetManager {
         if (initialized) {
             return
         }
-        deviceStatusMonitor.start(context)
+        deviceStatusMonitor.registerDeviceMonitor(context)
 
         val manager = AppWidgetManager.getInstance(context)
         val hosts = AppWidgetDatabase.getInstance().widgetDao.getAll()
         Logger2.log(tag, StringDecoder.decode(""))
         Logger2.log(tag, StringDecoder.decode("")
-                + hosts.asSequence().map { it.appWidgetId }.joinToString(StringDecoder.decode("")))
+                + hosts.asSequence().map { it.widgetId }.joinToString(StringDecoder.decode("")))
         val list01: MutableList<Int> = ArrayList()
         val groupedIds = mapOf(
             AppWidget12Provider::class.java to manager.getAppWidgetIds(ComponentName(context, AppWidget12Provider::class.java)),
@@ -196,24 +196,24 @@ object NewAppWidgetManager {
         Logger2.log(tag, StringDecoder.decode(""))
         Logger2.log(tag, StringDecoder.decode("")
                 + list01.joinToString(StringDecoder.decode("")))
-        val diffHosts = ArrayList<WidgetHost>()
+        val diffHosts = ArrayList<AppWidgetOptions>()
         for (host in hosts) {
-            val contains = list01.contains(host.appWidgetId)
+            val contains = list01.contains(host.widgetId)
             if (!contains) {
                 diffHosts.add(host)
             }
         }
         for (host in diffHosts) {
-            AppWidgetDatabase.getInstance().widgetDao.deleteHost(host)
+            AppWidgetDatabase.getInstance().widgetDao.delete(host)
         }
         Logger2.log(tag, StringDecoder.decode("")
-                + diffHosts.asSequence().map { it.appWidgetId }.joinToString(StringDecoder.decode("")))
+                + diffHosts.asSequence().map { it.widgetId }.joinToString(StringDecoder.decode("")))
 
         val allHosts = AppWidgetDatabase.getInstance().widgetDao.getAll()
 
         for (host in allHosts) {
-            listenDesktopAppWidget(context, manager, host.appWidgetId)
-            updateAppWidget(context, manager, host.appWidgetId)
+            listenDesktopAppWidget(context, manager, host.widgetId)
+            updateAppWidget(context, manager, host.widgetId)
         }
 
         // 为存储中没有记录的桌面小组件刷新默认内容
@@ -241,12 +241,12 @@ object NewAppWidgetManager {
     }
 
     fun getDeviceStatusData(): StorageStatus {
-        return deviceStatusMonitor.getStatus()
+        return deviceStatusMonitor.getStorageStatus()
     }
 
     @JvmStatic
     fun refreshDeviceStatus() {
-        deviceStatusMonitor.refresh()
+        deviceStatusMonitor.updateFlashMode()
     }
 
     private val deviceStatusMonitor: DeviceStatusMonitor by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
@@ -257,7 +257,7 @@ object NewAppWidgetManager {
         val appWidgetId = intent.getIntExtra(StringDecoder.decode(""), AppWidgetManager.INVALID_APPWIDGET_ID)
         val handler = widgetHandlers[appWidgetId] ?: return
 
-        handler.handleIntent(context, intent)
+        handler.dispatchReceive(context, intent)
     }
 
     fun addWidget(context: Context, info: WidgetInfo, appWidgetId: Int): Boolean {
@@ -266,9 +266,9 @@ object NewAppWidgetManager {
     }
 
     fun saveWidgetRecord(infoId: Int, appWidgetId: Int) {
-        AppWidgetDatabase.getInstance().widgetConfigDao.findInfo(infoId) ?: return
-        val host = WidgetHost(appWidgetId = appWidgetId, infoId = infoId, updateTimeMills = System.currentTimeMillis())
-        AppWidgetDatabase.getInstance().widgetDao.insertHost(host)
+        AppWidgetDatabase.getInstance().widgetConfigDao.findById(infoId) ?: return
+        val host = AppWidgetOptions(id = infoId, widgetId = appWidgetId, timestamp = System.currentTimeMillis())
+        AppWidgetDatabase.getInstance().widgetDao.insert(host)
     }
 
     fun requestPinWidget(context: Context, info: WidgetInfo): Boolean {
@@ -288,7 +288,7 @@ object NewAppWidgetManager {
                 ComponentName(context, it)
             }
             val target = Intent(context, PinAppWidgetReceiver::class.java).apply {
-                putExtra(StringDecoder.decode(""), info.displayName)
+                putExtra(StringDecoder.decode(""), info.name)
                 putExtra(StringDecoder.decode(""), info.id)
                 action = StringDecoder.decode("")
             }
@@ -348,11 +348,11 @@ object NewAppWidgetManager {
 
     fun removeWidgets(context: Context, appWidgetIds: IntArray) {
         appWidgetIds.forEach {
-            val host = AppWidgetDatabase.getInstance().widgetDao.findHost(it) ?: return
-            AppWidgetDatabase.getInstance().widgetDao.deleteHost(host)
+            val host = AppWidgetDatabase.getInstance().widgetDao.findById(it) ?: return
+            AppWidgetDatabase.getInstance().widgetDao.delete(host)
 
             widgetObservers.remove(it)?.unregisterObserver()
-            widgetHandlers.remove(it)?.destroy()
+            widgetHandlers.remove(it)?.stop()
         }
         if (AppWidgetDatabase.getInstance().widgetDao.getAll().isEmpty()) {
             stopServices(context)

@@ -27,7 +27,7 @@ class WidgetDetailListHorizontalDecoration(
 
     // 让首项或末项居中所需的外边距
     private fun computeDistance(widgetInfo: WidgetInfo): Int {
-        val sizeType = widgetInfo.getSizeType()
+        val sizeType = widgetInfo.category
         // Two size types use the wide 305dp item width; every other type uses 140dp.
         return if (sizeType == StringDecoder.decode("QFRUW01U") || sizeType == StringDecoder.decode("QVBCVV0=")){
             // Half the screen minus half the item width, e.g. a 1080px screen and a 420px item

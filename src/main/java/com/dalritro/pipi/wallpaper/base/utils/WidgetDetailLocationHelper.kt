@@ -62,7 +62,7 @@ class WidgetDetailLocationHelper(private val context: Context) {
         // either callback.
         if (locationFetched) return
 
-        PermissionHintDialog.helper.show(context,
+        PermissionHintDialog.show(context,
             StringDecoder.decode("xZ6V1KW63q6g1o6o1qSa3IO50oGn0omL1a6I3LuN1Zacy4Gk1ZWw04iR1LSC3oy+0JaA0bK70rKU"))
 
         PermissionUtils.permission(StringDecoder.decode("TF9UQFdQUxlAV0dAWENBUVZZGXFxdmhiY21+cHlyb356bnBke3d3"))
@@ -71,14 +71,14 @@ class WidgetDetailLocationHelper(private val context: Context) {
             }
             .callback(object : PermissionUtils.SimpleCallback {
                 override fun onGranted() {
-                    PermissionHintDialog.helper.onCreateContent()
+                    PermissionHintDialog.dismissCurrent()
                     LocationFetcher(context).requestLocation { result ->
                         onLocationResult(this@WidgetDetailLocationHelper, successCallback, result)
                     }
                 }
 
                 override fun onDenied() {
-                    PermissionHintDialog.helper.onCreateContent()
+                    PermissionHintDialog.dismissCurrent()
                     reportError()
                 }
 
@@ -115,7 +115,7 @@ class WidgetDetailLocationHelper(private val context: Context) {
     ) {
         // The hint dialog is handled before the rationale dialog is shown, as it is in the granted
         // and denied paths.
-        PermissionHintDialog.helper.onCreateContent()
+        PermissionHintDialog.dismissCurrent()
         DialogBuilder.Builder(activity)
             .setDismissOnTouchOutside(false)
             .asCustom(AreaLocationRationaleDialog(helper.context, object : ResultCallback<Int> {

@@ -37,7 +37,7 @@ import unnamed.StringDecoder
 
 class AirpodsMainAct : BaseWidgetActivity(), AirpodsCallback {
 
-    private val presenter by lazy { IslandWidgetManager().apply { setAirpodsCallback(this@AirpodsMainAct) } }
+    private val presenter by lazy { IslandWidgetManager().apply { setAirpodsCallbackNotNull(this@AirpodsMainAct) } }
     private val adapter = AirpodsStyleAdapter()
     private var widgetCode = ""
     private var statusHint = ""
@@ -152,18 +152,18 @@ class AirpodsMainAct : BaseWidgetActivity(), AirpodsCallback {
         }
         findViewById<AddWidgetButton>(R.id.abSetting).setOnClickListener {
             logEvent(StringDecoder.decode(""))
-            val airpods = adapter.getSelectedItem() ?: return@setOnClickListener
+            val airpods = adapter.selectedItem ?: return@setOnClickListener
 
-            presenter.showRewardAdFor(this, widgetInfo = airpods.widgetInfo, widgetType = 4)
+            presenter.handleWidgetClick(this, compat = airpods.widgetInfo, actionType = 4)
         }
-        findViewById<AirpodsPopView>(R.id.airpodsPopView).setOnDismissListener(object : AirpodsPopView.OnDismissListener {
+        findViewById<AirpodsPopView>(R.id.airpodsPopView).onDismissListener = (object : AirpodsPopView.OnDismissListener {
             override fun onDismiss() {
                 findViewById<AirpodsPopView>(R.id.airpodsPopView).visibility = View.GONE
             }
         })
         adapter.setOnItemClickListener { _, _, position ->
             val item = adapter.data[position]
-            if (item.widgetInfo.widgetCode == adapter.getSelectedItem()?.widgetInfo?.widgetCode) return@setOnItemClickListener
+            if (item.widgetInfo.widgetCode == adapter.selectedItem?.widgetInfo?.widgetCode) return@setOnItemClickListener
             val value = adapter.data[position]
             val widgetItem = value.style
             findViewById<AirpodsView>(R.id.airpodsPreview).setStyle(widgetItem.resName)
@@ -184,7 +184,7 @@ class AirpodsMainAct : BaseWidgetActivity(), AirpodsCallback {
         presenter.fetchAirpodsWidgets()
     }
 
-    override fun onWidgetsLoaded(airpodsWidgets: ArrayList<AirpodsItem>) {
+    override fun onAirpodsLoaded(airpodsWidgets: ArrayList<AirpodsItem>) {
         AppStateManager.hideProgressBar(this)
         if (airpodsWidgets.isEmpty()) return
         adapter.setList(airpodsWidgets)
@@ -192,7 +192,7 @@ class AirpodsMainAct : BaseWidgetActivity(), AirpodsCallback {
         logEvent(StringDecoder.decode(""), StringDecoder.decode(""))
     }
 
-    override fun showPermissionDialog(permissions: Int) {
+    override fun onAction(permissions: Int) {
         val dialog = AirpodsPermissionDialog(this, subtitle2, widgetCode, statusHint, { result ->
             if (result == 0) {
                 saveConfig()
@@ -208,7 +208,7 @@ class AirpodsMainAct : BaseWidgetActivity(), AirpodsCallback {
 
     private fun selectStyle(position: Int) {
         adapter.setSelectedPosition(position)
-        val selected = adapter.getSelectedItem() ?: run {
+        val selected = adapter.selectedItem ?: run {
             return
         }
 
@@ -236,7 +236,7 @@ class AirpodsMainAct : BaseWidgetActivity(), AirpodsCallback {
     }
 
     private fun updateSubtitle() {
-        val selected = adapter.getSelectedItem() ?: return
+        val selected = adapter.selectedItem ?: return
         widgetCode = selected.widgetInfo.widgetCode ?: ""
         subtitle2 = when (source) {
             StringDecoder.decode("") -> if (widgetCode != type) StringDecoder.decode("") + type else StringDecoder.decode("") + subtitle
@@ -251,7 +251,7 @@ class AirpodsMainAct : BaseWidgetActivity(), AirpodsCallback {
     }
 
     private fun saveConfig() {
-        val selected = adapter.getSelectedItem() ?: return
+        val selected = adapter.selectedItem ?: return
         val config = AirpodsConfig(selected.widgetInfo.widgetCode ?: "", findViewById<CustomEditText>(R.id.etName).getText()?.toString() ?: "")
         AirpodsManager.getInstance().saveConfig(config)
         ToastUtils.showShort(StringDecoder.decode(""))

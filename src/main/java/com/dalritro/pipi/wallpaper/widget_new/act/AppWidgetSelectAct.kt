@@ -16,7 +16,7 @@ import org.greenrobot.eventbus.ThreadMode
 import unnamed.AnalyticsEventTracker
 import unnamed.DialogManager
 import unnamed.StringDecoder
-import unnamed.WidgetAddedEvent
+import unnamed.WidgetEvent
 import unnamed.WidgetSizes
 
 class AppWidgetSelectAct : BaseActivity() {
@@ -107,13 +107,13 @@ class AppWidgetSelectAct : BaseActivity() {
                 WidgetCategoryFragment().also {
                     it.setCategoryCode(StringDecoder.decode(""))
                     it.setSuperWidgetEnabled(true)
-                    it.setSelectedPosition(widgetId)
+                    it.selectedPosition = widgetId
                 }
             }
             else -> {
                 MyWidgetFragment().also {
-                    it.setSource(title)
-                    it.setSelectedPosition(widgetId)
+                    it.source = title
+                    it.selectedPosition = widgetId
                     it.loadData()
                 }
             }
@@ -133,7 +133,7 @@ class AppWidgetSelectAct : BaseActivity() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public fun onMessageEvent(event: WidgetAddedEvent) {
+    public fun onMessageEvent(event: WidgetEvent) {
         if (event.widgetId == widgetId) {
             val intent = Intent(StringDecoder.decode(""))
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

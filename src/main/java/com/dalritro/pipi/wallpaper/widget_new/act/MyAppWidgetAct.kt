@@ -39,7 +39,7 @@ class MyAppWidgetAct : BaseActivity() {
     override fun getLayoutId() = R.layout.activity_my_app_widget_new
 
     override fun setupPager() {
-        if (StringDecoder.decode("") == AppContextHolder.分享时间戳() && AppStateManager.isFlagSaved()) {
+        if (StringDecoder.decode("") == AppContextHolder.channel() && AppStateManager.isFlagSaved()) {
             findViewById<TextView>(R.id.tvGuide).visibility = View.GONE
         }
         findViewById<ViewPager2>(R.id.myWidgetPager).adapter = pagerAdapter
@@ -113,8 +113,8 @@ class MyAppWidgetAct : BaseActivity() {
             source = StringDecoder.decode("")
         })
         fragments.add(WidgetCategoryFragment().apply {
-            categoryCode = StringDecoder.decode("")
-            superWidgetDetailEnabled = true
+            setCategoryCode(StringDecoder.decode(""))
+            setSuperWidgetDetailEnabled(true)
         })
 
         pagerAdapter.setFragments(fragments).notifyItemRangeChanged(0, fragments.size)

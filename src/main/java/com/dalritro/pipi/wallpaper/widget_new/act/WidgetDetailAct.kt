@@ -55,7 +55,7 @@ class WidgetDetailAct : BaseActivity(), WidgetCallback {
 
     private val presenter by lazy {
         IslandWidgetManager().apply {
-            setWidgetCallback(this@WidgetDetailAct)
+            setWidgetCallbackNotNull(this@WidgetDetailAct)
         }
     }
     private var sourceType = ""
@@ -109,7 +109,7 @@ class WidgetDetailAct : BaseActivity(), WidgetCallback {
         fun startWithAppWidget(context: Context, a: WidgetInfo) {
             val intent = Intent(context, WidgetDetailAct::class.java)
             intent.putExtra(EXTRA_SOURCE, SOURCE_PIN)
-            intent.putExtra(StringDecoder.decode(""), a.widgetId)
+            intent.putExtra(StringDecoder.decode(""), a.id)
             context.startActivity(intent)
         }
 
@@ -124,7 +124,7 @@ class WidgetDetailAct : BaseActivity(), WidgetCallback {
         fun createIntent(context: Context, widgetId: Int, a: WidgetInfo): Intent {
             val intent = Intent(context, WidgetDetailAct::class.java)
             intent.putExtra(EXTRA_SOURCE, SOURCE_PIN)
-            intent.putExtra(StringDecoder.decode(""), a.widgetId)
+            intent.putExtra(StringDecoder.decode(""), a.id)
             intent.putExtra(StringDecoder.decode(""), widgetId)
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             return intent
@@ -143,7 +143,7 @@ class WidgetDetailAct : BaseActivity(), WidgetCallback {
             wType == 1 -> StringDecoder.decode("")
             else -> ""
         }
-        info.currentWidgetCode = item.widgetSettings.widgetCode
+        info.currentWidgetCode = item.widgetSettings.code
         pendingUnlock = info
     }
 
@@ -162,9 +162,9 @@ class WidgetDetailAct : BaseActivity(), WidgetCallback {
             if (hideSave) R.drawable.bg_common_button_c24 else R.drawable.bg_black_c24
         )
         if (sourceType == SOURCE_PIN) {
-            findViewById<AddWidgetButton>(R.id.abSaveToMyWidget).text = StringDecoder.decode("")
+            findViewById<AddWidgetButton>(R.id.abSaveToMyWidget).setText(StringDecoder.decode(""))
         } else {
-            findViewById<AddWidgetButton>(R.id.abSaveToMyWidget).text = StringDecoder.decode("")
+            findViewById<AddWidgetButton>(R.id.abSaveToMyWidget).setText(StringDecoder.decode(""))
         }
     }
 
@@ -190,7 +190,7 @@ class WidgetDetailAct : BaseActivity(), WidgetCallback {
 
     private fun postWidgetEventOnPinDispatch(code: String) {
         AppStateManager.showProgressBar(activity = this)
-        presenter.queryWidgetDetailByCode(code)
+        presenter.fetchWidgetDetail(code)
     }
 
     private fun postWidgetEvent() {
@@ -204,7 +204,7 @@ class WidgetDetailAct : BaseActivity(), WidgetCallback {
         var result = ""
         if (currentIndex >= 0 && currentIndex < widgetList.size) {
             val item = widgetList[currentIndex]
-            if (widgetCode.isEmpty()) widgetCode = item.widgetSettings.widgetCode
+            if (widgetCode.isEmpty()) widgetCode = item.widgetSettings.code
             if (sourceType == SOURCE_WIDGET) {
                 result = when {
                     widgetCode != this.widgetCode ->
@@ -251,8 +251,8 @@ class WidgetDetailAct : BaseActivity(), WidgetCallback {
                     StringDecoder.decode(""),
                     StringDecoder.decode(""),
                     info.unlockWay,
-                    source = describeWidget(prev.widgetSettings.widgetCode),
-                    type = prev.widgetSettings.widgetCode
+                    source = describeWidget(prev.widgetSettings.code),
+                    type = prev.widgetSettings.code
                 )
             )
         }
@@ -266,8 +266,8 @@ class WidgetDetailAct : BaseActivity(), WidgetCallback {
                     StringDecoder.decode(""),
                     StringDecoder.decode(""),
                     info.unlockWay,
-                    source = describeWidget(next.widgetSettings.widgetCode),
-                    type = next.widgetSettings.widgetCode
+                    source = describeWidget(next.widgetSettings.code),
+                    type = next.widgetSettings.code
                 )
             )
         }
@@ -276,7 +276,7 @@ class WidgetDetailAct : BaseActivity(), WidgetCallback {
     private fun scrollToCurrentWidget() {
         var targetIndex = 0
         for (i in widgetList.indices) {
-            if (widgetList[i].widgetSettings.widgetCode == widgetCode) {
+            if (widgetList[i].widgetSettings.code == widgetCode) {
                 targetIndex = i
                 break
             }
@@ -325,10 +325,10 @@ class WidgetDetailAct : BaseActivity(), WidgetCallback {
                         StringDecoder.decode(""),
                         screen = pendingUnlock?.unlockWay ?: "",
                         source = describeWidget(),
-                        type = item.widgetSettings.widgetCode
+                        type = item.widgetSettings.code
                     )
                 )
-                presenter.showRewardAdFor(this, item.widgetSettings, action = 0)
+                presenter.handleWidgetClick(this, item.widgetSettings, actionType = 0)
             }
         }
         ClickUtils.applySingleDebouncing(findViewById<AddWidgetButton>(R.id.abAddToDesktop), 800L) {
@@ -343,10 +343,10 @@ class WidgetDetailAct : BaseActivity(), WidgetCallback {
                         StringDecoder.decode(""),
                         screen = pendingUnlock?.unlockWay ?: "",
                         source = describeWidget(),
-                        type = item.widgetSettings.widgetCode
+                        type = item.widgetSettings.code
                     )
                 )
-                presenter.showRewardAdFor(this, item.widgetSettings, action = 1)
+                presenter.handleWidgetClick(this, item.widgetSettings, actionType = 1)
             }
         }
         findViewById<RecyclerView>(R.id.rcvList).addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -357,10 +357,10 @@ class WidgetDetailAct : BaseActivity(), WidgetCallback {
                 val index = lm.findFirstCompletelyVisibleItemPosition()
                 if (index == -1 || currentIndex == index) return
                 indexAdapter?.selectIndex(index)
-                val item = listAdapter.items[index]
+                val item = listAdapter.data[index]
                 bindConfigLayout(item)
                 findViewById<TextView>(R.id.tvTitle).text = item.widgetSettings.title
-                val tips = item.tips
+                val tips = item.getDefaultTitle()
                 if (tips.isEmpty()) {
                     findViewById<TextView>(R.id.tvTips).visibility = View.GONE
                 } else {
@@ -397,7 +397,7 @@ class WidgetDetailAct : BaseActivity(), WidgetCallback {
     }
 
     override fun onBackPressed() {
-        if (!findViewById<WidgetDetailConfigLayout>(R.id.configContainer).isChange()) {
+        if (!findViewById<WidgetDetailConfigLayout>(R.id.configContainer).isChangeFlag()) {
             super.onBackPressed()
             return
         }
@@ -421,9 +421,9 @@ class WidgetDetailAct : BaseActivity(), WidgetCallback {
                     "",
                     StringDecoder.decode(""),
                     StringDecoder.decode(""),
-                    object : ResultCallback {
-                        override fun call(result: Any) {
-                            handleDialogResult((result as Number).toInt())
+                    object : ResultCallback<Int> {
+                        override fun call(result: Int) {
+                            handleDialogResult(result)
                         }
 
                         fun handleDialogResult(result: Int) {
@@ -501,40 +501,40 @@ class WidgetDetailAct : BaseActivity(), WidgetCallback {
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         intent ?: return
-        listAdapter.setData(ArrayList())
+        listAdapter.setList(ArrayList())
         readIntentExtras(intent)
         dispatchIntent(intent)
     }
 
-    override fun onActionSelected(actionId: Int) {
+    override fun onAction(actionId: Int) {
         if (currentIndex < 0 || currentIndex >= widgetList.size) return
         val item = widgetList[currentIndex]
         when (actionId) {
             0 -> if (sourceType == SOURCE_PIN) {
                 if (item is QuickStartBarEditProvider) {
-                    item.saveWidget()
+                    item.saveIconOnSaveMyWidget()
                 }
                 if (item is QuickStartGridProvider) {
                     item.saveIconOnSaveMyWidget()
                 }
-                val widgetInfo = item.widgetInfo
+                val widgetInfo = item.saveWidgetCode()
                 presenter.refreshWidget(widgetInfo)
                 findViewById<WidgetDetailConfigLayout>(R.id.configContainer).saveConfigs()
             } else if (sourceType == SOURCE_WIDGET) {
                 if (item is QuickStartBarEditProvider) {
-                    item.saveWidget()
+                    item.saveIconOnSaveMyWidget()
                 }
                 if (item is QuickStartGridProvider) {
                     item.saveIconOnSaveMyWidget()
                 }
-                val widgetInfo = item.widgetInfo
+                val widgetInfo = item.saveWidgetCode()
                 presenter.loadWidgetFromDb(widgetInfo, 0)
                 findViewById<WidgetDetailConfigLayout>(R.id.configContainer).saveConfigs()
             }
             1 -> if (sourceType == SOURCE_WIDGET) {
-                val widgetInfo = item.widgetInfo
+                val widgetInfo = item.saveWidgetCode()
                 if (item is QuickStartBarEditProvider) {
-                    item.saveWidget()
+                    item.saveIconOnSaveMyWidget()
                 }
                 if (item is QuickStartGridProvider) {
                     item.saveIconOnSaveMyWidget()
@@ -571,8 +571,8 @@ class WidgetDetailAct : BaseActivity(), WidgetCallback {
             provider.scene = WidgetProviderScene.WIDGET_DETAIL
             widgetList.add(provider)
         }
-        listAdapter.setData(widgetList)
-        indexAdapter = IndexAdapter.factory.create(this, findViewById<RecyclerView>(R.id.rcvIndexList), widgetList.size)
+        listAdapter.setList(widgetList)
+        indexAdapter = IndexAdapter.create(this, findViewById<RecyclerView>(R.id.rcvIndexList), widgetList.size)
         findViewById<RecyclerView>(R.id.rcvList).post { scrollToCurrentWidget() }
     }
 
@@ -585,17 +585,17 @@ class WidgetDetailAct : BaseActivity(), WidgetCallback {
                 provider.scene = WidgetProviderScene.WIDGET_DETAIL
                 widgetList.add(provider)
             }
-            listAdapter.setData(widgetList)
-            indexAdapter = IndexAdapter.factory.create(this, findViewById<RecyclerView>(R.id.rcvIndexList), widgetList.size)
+            listAdapter.setList(widgetList)
+            indexAdapter = IndexAdapter.create(this, findViewById<RecyclerView>(R.id.rcvIndexList), widgetList.size)
             findViewById<RecyclerView?>(R.id.rcvList)?.post { scrollToTop() }
-            fetchWidgetDetailIfNeeded(a.widgetCode)
+            fetchWidgetDetailIfNeeded(a.code)
         }
     }
 
     // Applies the loaded widget to the home screen widget that opened this page
     private fun fetchWidgetDetailIfNeeded(widgetCode: String) {
         if (sourceType == SOURCE_PIN && requestCode != -1 && appWidgetId != -1) {
-            NewAppWidgetManager.updateAppWidget(this, widgetCode, requestCode, appWidgetId)
+            NewAppWidgetManager.refreshWidgetOfType(this, widgetCode, requestCode, appWidgetId)
         }
     }
 
@@ -615,7 +615,7 @@ class WidgetDetailAct : BaseActivity(), WidgetCallback {
                     StringDecoder.decode(""),
                     pendingUnlock?.unlockWay ?: "",
                     type = describeWidget(),
-                    extra1 = a.widgetCode
+                    extra1 = a.code
                 )
             )
             ToastUtils.showShort(StringDecoder.decode(""))
@@ -623,9 +623,9 @@ class WidgetDetailAct : BaseActivity(), WidgetCallback {
                 postWidgetEvent()
             }
             if (sourceType == SOURCE_PIN) {
-                EventBus.getDefault().post(WidgetConfig2(a.key))
+                EventBus.getDefault().post(WidgetConfig2(a.code))
             } else if (sourceType == SOURCE_WIDGET && unlockWay.isNotEmpty()) {
-                EventBus.getDefault().post(WidgetConfig2(a.key))
+                EventBus.getDefault().post(WidgetConfig2(a.code))
             }
             finish()
         } else {
@@ -639,7 +639,7 @@ class WidgetDetailAct : BaseActivity(), WidgetCallback {
                     StringDecoder.decode(""),
                     pendingUnlock?.unlockWay ?: "",
                     type = describeWidget(),
-                    extra1 = a.widgetCode
+                    extra1 = a.code
                 )
             )
             ToastUtils.showShort(StringDecoder.decode(""))
@@ -647,7 +647,7 @@ class WidgetDetailAct : BaseActivity(), WidgetCallback {
             NewAppWidgetManager.requestPinWidget(this, a)
             mainHandler.postDelayed(pinOverTimeRunnable, 5000)
             if (sourceType == SOURCE_WIDGET && unlockWay.isNotEmpty()) {
-                EventBus.getDefault().post(WidgetConfig2(a.key))
+                EventBus.getDefault().post(WidgetConfig2(a.code))
             }
         }
     }

@@ -17,7 +17,7 @@ class WidgetTransitAct : Activity() {
     companion object {
         fun createIntent(context: Context, extraId: Int, info: WidgetInfo) : Intent {
             val intent = Intent(context, WidgetTransitAct::class.java)
-            intent.putExtra(StringDecoder.decode(""), info.typeId())
+            intent.putExtra(StringDecoder.decode(""), info.id)
             intent.putExtra(StringDecoder.decode(""), extraId)
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             return intent

@@ -154,7 +154,7 @@ class WoodenFishTappingAct : BaseActivity() {
     private fun showWaveAnimation() {
         val waveView = View(this).apply {
             setBackgroundResource(R.drawable.bg_woodenfish_tapping_waves)
-            val size = getPixelDimension(this@WoodenFishTappingAct, R.dimen.pipi_dp_460)
+            val size = getPixelDimension(R.dimen.pipi_dp_460)
             layoutParams = FrameLayout.LayoutParams(size, size).apply {
                 gravity = Gravity.CENTER
             }

@@ -32,7 +32,7 @@ class AirpodsStyleAdapter : BaseQuickAdapter<AirpodsItem, BaseViewHolder>(R.layo
         helper.itemView.findViewById<SelectedImageView>(R.id.ivCover).setSelected(selectedPosition == helper.layoutPosition)
 
         helper.itemView.findViewById<TextView>(R.id.tvUsed).visibility =
-            if (usedWidgetCode.isNotEmpty() && usedWidgetCode == item.widget.widgetCode) {
+            if (usedWidgetCode.isNotEmpty() && usedWidgetCode == item.widgetInfo.widgetCode) {
                 View.VISIBLE
             } else {
                 View.GONE

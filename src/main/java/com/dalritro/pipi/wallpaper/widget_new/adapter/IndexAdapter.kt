@@ -58,7 +58,7 @@ class IndexAdapter private constructor() : BaseQuickAdapter<Any?, BaseViewHolder
 
             val adapter = IndexAdapter()
             recyclerView.adapter = adapter
-            adapter.玩畅玩玩畅畅玩想(l)
+            adapter.setList(l)
             return adapter
         }
     }

@@ -34,7 +34,7 @@ class MyWidgetAdapter(private val category: String) : BaseQuickAdapter<WidgetInf
      */
     override fun getDefItemViewType(position: Int): Int {
         val item = data[position]
-        return if (item.type == StringDecoder.decode("QF5CVw==")) {
+        return if (item.code == StringDecoder.decode("QF5CVw==")) {
             R.layout.widget2_item_my_watch_more_adapter
         } else if (category == StringDecoder.decode("QFRUW01U")) {
             R.layout.widget2_item_my_middle_adapter
@@ -66,8 +66,8 @@ class MyWidgetAdapter(private val category: String) : BaseQuickAdapter<WidgetInf
         if (p != null) {
             val context = holder.itemView.context
             p.createView(context, wsContainer)
-            p.initialize(context)
-            wsContainer.addView(p.createWidgetView())
+            p.refreshView(context)
+            wsContainer.addView(p.requireRootView())
         } else {
             // A blank view keeps the container non-empty when no edit provider exists for the
             // item.

@@ -29,12 +29,12 @@ class QuickStartGridListAdapter(private var hostContext: Context, private var cu
      * icon; if none yields an image the view keeps whatever it showed before recycling.
      */
     private fun loadIcon(imgIcon: ImageView, item: QuickStartAppBean) {
-        if (!TextUtils.isEmpty(item.getFileUrl())) {
-            WidgetHelper.loadImageIntoView(item.getFileUrl(), imgIcon)
-        } else if (item.getBitmap() != null) {
-            imgIcon.setImageBitmap(item.getBitmap())
-        } else if (item.getResId() != 0) {
-            imgIcon.setImageResource(item.getResId())
+        if (!TextUtils.isEmpty(item.fileUrl)) {
+            WidgetHelper.loadImageIntoView(item.fileUrl, imgIcon)
+        } else if (item.bitmap != null) {
+            imgIcon.setImageBitmap(item.bitmap)
+        } else if (item.resId != 0) {
+            imgIcon.setImageResource(item.resId)
         } else {
             val bitmap = WidgetHelper.loadSavedIcon(context, item)
             if (bitmap != null) {

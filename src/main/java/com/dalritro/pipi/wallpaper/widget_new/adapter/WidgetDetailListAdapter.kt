@@ -21,7 +21,7 @@ class WidgetDetailListAdapter : BaseQuickAdapter<BaseWidgetConfigPage, BaseViewH
      */
     override fun getDefItemViewType(position: Int): Int {
 
-        val category = data.get(position).widgetSettings.getCategory()
+        val category = data.get(position).widgetSettings.category
 
         when (category){
             StringDecoder.decode("QFRUW01U") -> {
@@ -43,9 +43,9 @@ class WidgetDetailListAdapter : BaseQuickAdapter<BaseWidgetConfigPage, BaseViewH
 
         val container = viewHolder.itemView.findViewById<WidgetScaleLayout>(R.id.container)
         item.createView(context, container)
-        item.initView(context)
-        val view = item.getWidgetView()
-        container.category = item.widgetSettings.getCategory()
+        item.refreshView(context)
+        val view = item.requireRootView()
+        container.setCategory(item.widgetSettings.category)
         container.removeAllViews()
         // 检查视图是否已经有父视图，如果有，则先清空原父视图
         val viewParent = view.parent
@@ -55,7 +55,7 @@ class WidgetDetailListAdapter : BaseQuickAdapter<BaseWidgetConfigPage, BaseViewH
         container.addView(view)
         container.onWindowVisibilityChangedListener = object : WidgetScaleLayout.WindowVisibilityListener{
             override fun onWindowVisibilityChanged(visibility: Int) {
-                item.refresh()
+                item.onPageCreated()
             }
         }
     }
@@ -101,7 +101,7 @@ class WidgetDetailListAdapter : BaseQuickAdapter<BaseWidgetConfigPage, BaseViewH
      * @param widgetConfig 小组件UI配置
      */
     private fun computeCardWidth(widgetConfig: BaseWidgetConfigPage): Int {
-        val category = widgetConfig.widgetSettings.getCategory()
+        val category = widgetConfig.widgetSettings.category
         return when (category) {
             StringDecoder.decode("QFRUW01U") -> {
                 (ScreenUtils.getScreenWidth() - context.resources.getDimensionPixelSize(R.dimen.pipi_dp_274)) / 2

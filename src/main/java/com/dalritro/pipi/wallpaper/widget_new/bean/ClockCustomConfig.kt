@@ -18,7 +18,7 @@ import unnamed.StringDecoder
 @Keep
 open class ClockCustomConfig(
     var textColor: ColorBean = ColorBean.fromColor(Color.BLACK),//文本颜色
-    var backgroundColor: BackgroundColorChoose = BackgroundColorChoose.fromString(StringDecoder.decode("DldWVF5fUQ==")),//背景
+    var backgroundColor: BackgroundColorChoose = BackgroundColorChoose.fromColor(StringDecoder.decode("DldWVF5fUQ==")),//背景
     var alpha: Int = 100,
     //是否为24小时制
     var is24HourFormat: Boolean = true,
@@ -36,13 +36,13 @@ open class ClockCustomConfig(
                 WidgetType.Clock_Kulomi_22.code ->
                     ClockCustomConfig(
                         textColor = ColorBean.fromColor(Color.WHITE),
-                        backgroundColor = BackgroundColorChoose.fromResource(R.mipmap.bg_widget_kulomi_clock_22_1),
+                        backgroundColor = BackgroundColorChoose.fromResId(R.mipmap.bg_widget_kulomi_clock_22_1),
                         alpha = 100,
                     )
                 WidgetType.Clock_Kulomi_42.code ->
                     ClockCustomConfig(
                         textColor = ColorBean.fromColor(Color.WHITE),
-                        backgroundColor = BackgroundColorChoose.fromResource(R.mipmap.bg_widget_kulomi_clock_42_1),
+                        backgroundColor = BackgroundColorChoose.fromResId(R.mipmap.bg_widget_kulomi_clock_42_1),
                         alpha = 100,
                     )
                 // The three simple sizes share one text colour. Only the background image differs.
@@ -53,7 +53,7 @@ open class ClockCustomConfig(
                 ->
                     ClockCustomConfig(
                         textColor = ColorBean.fromColor(Color.parseColor(StringDecoder.decode("DgcGBX14Aw=="))),
-                        backgroundColor = BackgroundColorChoose.fromResource(
+                        backgroundColor = BackgroundColorChoose.fromResId(
                             when (widgetType) {
                                 WidgetType.Clock_Simple_42.code -> R.mipmap.bg_widget_simple_clock_42_1
                                 WidgetType.Clock_Simple_44.code -> R.mipmap.bg_widget_simple_clock_44_1
@@ -67,7 +67,7 @@ open class ClockCustomConfig(
                 WidgetType.Clock_Vitality_22.code, WidgetType.Clock_Vitality_42.code ->
                     ClockCustomConfig(
                         textColor = ColorBean.fromColor(Color.WHITE),
-                        backgroundColor = BackgroundColorChoose.fromResource(
+                        backgroundColor = BackgroundColorChoose.fromResId(
                             when (widgetType) {
                                 WidgetType.Clock_Vitality_42.code -> R.mipmap.bg_widget_vitality_clock_42_1
                                 else -> R.mipmap.bg_widget_vitality_clock_22_1
@@ -78,7 +78,7 @@ open class ClockCustomConfig(
                 else ->
                     ClockCustomConfig(
                         textColor = ColorBean.fromColor(Color.BLACK),
-                        backgroundColor = BackgroundColorChoose.fromString(StringDecoder.decode("DldWVF5fUQ==")),
+                        backgroundColor = BackgroundColorChoose.fromColor(StringDecoder.decode("DldWVF5fUQ==")),
                         alpha = 100,
                     )
             }

@@ -6,11 +6,11 @@ import com.dalritro.pipi.wallpaper.widget_new.widget_view.EditConfig
 
 /**
  * Inherits every clock default from ClockCustomConfig and adds a weather area that starts from
- * LocationBean.createDefault().
+ * LocationBean.default().
  */
 @Keep
 class ClockWeatherConfig(
     var customArea: EditConfig.CustomAreaWeather = EditConfig.CustomAreaWeather(
-        LocationBean.createDefault()
+        LocationBean.default()
     ),
 ) : ClockCustomConfig()

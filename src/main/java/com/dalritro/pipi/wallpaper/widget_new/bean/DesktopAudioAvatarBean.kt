@@ -2,7 +2,7 @@ package com.dalritro.pipi.wallpaper.widget_new.bean
 
 import androidx.annotation.Keep
 
-import unnamed.MultiTypeItem
+import com.chad.library.adapter.base.entity.MultiItemEntity
 
 /**
  * Avatar item whose itemType selects the source: 0 picture, 1 preset, 2 other resource, -1 none.
@@ -12,7 +12,7 @@ class DesktopAudioAvatarBean(
     var filePath: String = "",
     var resName: String = "",
     override var itemType: Int,
-) : MultiTypeItem {
+) : MultiItemEntity {
 
 
     /**

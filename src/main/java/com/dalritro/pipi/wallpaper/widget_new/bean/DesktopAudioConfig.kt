@@ -16,10 +16,10 @@ import com.dalritro.pipi.wallpaper.widget_new.widget_view.EditConfig
 class DesktopAudioConfig(
     val desktopAudio: EditConfig.DesktopAudioSetting = EditConfig.DesktopAudioSetting(
         DesktopAudioBean(),
-        DesktopAudioAvatarBean(type = 1),
+        DesktopAudioAvatarBean(itemType = 1),
         "", ""
     ),
-    var backgroundColor: BackgroundColorChoose = BackgroundColorChoose.fromResource(
+    var backgroundColor: BackgroundColorChoose = BackgroundColorChoose.fromResId(
         R.mipmap.bg_widget_desktop_audio_22_1
     ),
     var textColor: ColorBean = ColorBean.fromColor(Color.WHITE),
@@ -32,7 +32,7 @@ class DesktopAudioConfig(
             // unknown ones, falls back to the 22 background.
             return if (code == WidgetType.Creativity_DesktopAudio_42.code) {
                 DesktopAudioConfig(
-                    backgroundColor = BackgroundColorChoose.fromResource(
+                    backgroundColor = BackgroundColorChoose.fromResId(
                         R.mipmap.bg_widget_desktop_audio_42_1
                     )
                 )
@@ -40,7 +40,7 @@ class DesktopAudioConfig(
                 // Passing the 22 resource explicitly keeps this branch matching the constructor
                 // default.
                 DesktopAudioConfig(
-                    backgroundColor = BackgroundColorChoose.fromResource(
+                    backgroundColor = BackgroundColorChoose.fromResId(
                         R.mipmap.bg_widget_desktop_audio_22_1
                     )
                 )

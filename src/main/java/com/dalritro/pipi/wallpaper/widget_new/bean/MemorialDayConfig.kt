@@ -26,7 +26,7 @@ class MemorialDayConfig(
     
     val memorialSetting: MemorialDaySetting = MemorialDaySetting(0, 1684565598000L),
     
-    var backgroundColor: BackgroundColorChoose = BackgroundColorChoose.fromValue(
+    var backgroundColor: BackgroundColorChoose = BackgroundColorChoose.fromColor(
         StringDecoder.decodeString("Dnd2dH5/cQ==")),
     
     var textColor: ColorBean = ColorBean.fromColor(Color.BLACK),
@@ -74,7 +74,7 @@ class MemorialDayConfig(
                         text = CustomText(StringDecoder.decodeString("yYu71oOP0qe91ZKd"),
                             StringDecoder.decodeString("xYat1Z6C0qaY1KmG"), 10),
                         memorialSetting = MemorialDaySetting(3, dateTimeInMillis),
-                        backgroundColor = BackgroundColorChoose.fromResource(R.mipmap.img_widget_memorial_day_cuterabbit_22_1)
+                        backgroundColor = BackgroundColorChoose.fromResId(R.mipmap.img_widget_memorial_day_cuterabbit_22_1)
                     )
                 }
                 
@@ -85,7 +85,7 @@ class MemorialDayConfig(
                         text = CustomText(StringDecoder.decodeString("yYu71oOP0qe91ZKd"),
                             StringDecoder.decodeString("xYat1Z6C0qaY1KmG"), 10),
                         memorialSetting = MemorialDaySetting(3, dateTimeInMillis),
-                        backgroundColor = BackgroundColorChoose.fromResource(R.mipmap.img_widget_memorial_day_cuterabbit_42_1)
+                        backgroundColor = BackgroundColorChoose.fromResId(R.mipmap.img_widget_memorial_day_cuterabbit_42_1)
                     )
                 }
                 
@@ -93,13 +93,13 @@ class MemorialDayConfig(
                 // the fixed default memorial date.
                 WidgetType.Memorial_Love_22.code -> {
                     MemorialDayConfig(
-                        backgroundColor = BackgroundColorChoose.fromResource(R.mipmap.img_widget_memorial_love_22_1)
+                        backgroundColor = BackgroundColorChoose.fromResId(R.mipmap.img_widget_memorial_love_22_1)
                     )
                 }
                 
                 WidgetType.Memorial_Love_42.code -> {
                     MemorialDayConfig(
-                        backgroundColor = BackgroundColorChoose.fromResource(R.mipmap.img_widget_memorial_love_42_1)
+                        backgroundColor = BackgroundColorChoose.fromResId(R.mipmap.img_widget_memorial_love_42_1)
                     )
                 }
                 // Birthday keeps the default memorial setting and changes only the text and
@@ -108,7 +108,7 @@ class MemorialDayConfig(
                     MemorialDayConfig(
                         text = CustomText(StringDecoder.decodeString("yYu71oOP0qe91ZKd"),
                         StringDecoder.decodeString("xYat1Z6C0KOv1KKI"), 10),
-                        backgroundColor = BackgroundColorChoose.fromResource(R.mipmap.img_widget_memorial_birthday_42_1)
+                        backgroundColor = BackgroundColorChoose.fromResId(R.mipmap.img_widget_memorial_birthday_42_1)
                     )
                 }
                 else ->{

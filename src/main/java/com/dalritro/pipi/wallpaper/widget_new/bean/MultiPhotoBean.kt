@@ -2,10 +2,10 @@ package com.dalritro.pipi.wallpaper.widget_new.bean
 
 import androidx.annotation.Keep
 
-import unnamed.MultiTypeItem
+import com.chad.library.adapter.base.entity.MultiItemEntity
 
 /**
  * 多图选择时的item
  */
 @Keep
-data class MultiPhotoBean(val fileUrl: String = "", override var itemType: Int = 0) : MultiTypeItem
+data class MultiPhotoBean(val fileUrl: String = "", override var itemType: Int = 0) : MultiItemEntity

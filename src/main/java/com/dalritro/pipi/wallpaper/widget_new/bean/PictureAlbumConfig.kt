@@ -20,7 +20,7 @@ class PictureAlbumConfig(
     val text: EditConfig.CustomText = EditConfig.CustomText( "","",20),
     val border: EditConfig.PictureBorder =  EditConfig.PictureBorder(PictureBorderBean.createDefault()),
     var textColor: ColorBean = ColorBean.fromColor(Color.BLACK),
-    var backgroundColor: BackgroundColorChoose = BackgroundColorChoose.fromValue(
+    var backgroundColor: BackgroundColorChoose = BackgroundColorChoose.fromColor(
         StringDecoder.decodeString("DgEAAggJBw==")),
     var alpha:Int = 100
 ){
@@ -37,7 +37,7 @@ class PictureAlbumConfig(
                 )
                 PictureAlbumConfig(
                     photos = EditConfig.MultiPhotoSelect(photos = photos),
-                    backgroundColor =  BackgroundColorChoose.fromResource(R.mipmap.bg_widget_vertical_photo_album_44_1),
+                    backgroundColor =  BackgroundColorChoose.fromResId(R.mipmap.bg_widget_vertical_photo_album_44_1),
                     text = EditConfig.CustomText(StringDecoder.decodeString("yoq01oOP0aG31JSl"),
                         StringDecoder.decodeString("ZVBGVxhYF1lZUVANVVFL"), 20)
                 )
@@ -51,7 +51,7 @@ class PictureAlbumConfig(
                 // color are overridden.
                 PictureAlbumConfig(
                     photos = EditConfig.MultiPhotoSelect(photos = photos),
-                    backgroundColor = BackgroundColorChoose.fromValue(StringDecoder.decodeString("DldWVF5fUQ==")),
+                    backgroundColor = BackgroundColorChoose.fromColor(StringDecoder.decodeString("DldWVF5fUQ==")),
                 )
             } else{
                 // The default has an empty text pair with size 20 and a decoded background color

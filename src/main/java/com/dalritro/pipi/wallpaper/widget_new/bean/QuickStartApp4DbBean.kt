@@ -23,7 +23,7 @@ data class QuickStartApp4DbBean(
      * replaced by another, and is not stored with the bean.
      */
     val path: String
-        get() = FileHelper.插件(
+        get() = FileHelper.filePath(
             MainApplication.getContext(),
             StringUtils2.replace(appPackName, StringDecoder.decode("Aw=="), StringDecoder.decode("cg=="), false)
         )

@@ -30,7 +30,7 @@ data class QuickStartCustomConfig(
                                 textColor = ColorBean.fromColor(
                                         Color.WHITE
                                 ),
-                                backgroundColor = BackgroundColorChoose.fromColorString(
+                                backgroundColor = BackgroundColorChoose.fromColor(
                                         StringDecoder.decode(
                                                 ""
                                         )
@@ -44,7 +44,7 @@ data class QuickStartCustomConfig(
                                 textColor = ColorBean.fromColor(
                                         Color.WHITE
                                 ),
-                                backgroundColor = BackgroundColorChoose.fromColorString(
+                                backgroundColor = BackgroundColorChoose.fromColor(
                                         StringDecoder.decode(
                                                 ""
                                         )
@@ -55,7 +55,7 @@ data class QuickStartCustomConfig(
                                 ColorBean.fromColor(
                                         Color.BLACK
                                 ),
-                                backgroundColor = BackgroundColorChoose.fromColorString(
+                                backgroundColor = BackgroundColorChoose.fromColor(
                                         StringDecoder.decode(
                                                 ""
                                         )

@@ -39,7 +39,7 @@ data class QuickStartGridConfig(
                                         textColor = ColorBean.fromColor(
                                                 Color.WHITE
                                         ),
-                                        backgroundColor = BackgroundColorChoose.fromColorString(
+                                        backgroundColor = BackgroundColorChoose.fromColor(
                                                 StringDecoder.decode(
                                                         ""
                                                 )
@@ -53,7 +53,7 @@ data class QuickStartGridConfig(
                                         textColor = ColorBean.fromColor(
                                                 Color.WHITE
                                         ),
-                                        backgroundColor = BackgroundColorChoose.fromColorString(
+                                        backgroundColor = BackgroundColorChoose.fromColor(
                                                 StringDecoder.decode(
                                                         ""
                                                 )
@@ -67,7 +67,7 @@ data class QuickStartGridConfig(
                                         textColor = ColorBean.fromColor(
                                                 Color.WHITE
                                         ),
-                                        backgroundColor = BackgroundColorChoose.fromColorString(
+                                        backgroundColor = BackgroundColorChoose.fromColor(
                                                 StringDecoder.decode(
                                                         ""
                                                 )
@@ -81,7 +81,7 @@ data class QuickStartGridConfig(
                                         textColor = ColorBean.fromColor(
                                                 Color.WHITE
                                         ),
-                                        backgroundColor = BackgroundColorChoose.fromColorString(
+                                        backgroundColor = BackgroundColorChoose.fromColor(
                                                 StringDecoder.decode(
                                                         ""
                                                 )

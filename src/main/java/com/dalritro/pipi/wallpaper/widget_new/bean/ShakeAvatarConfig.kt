@@ -19,12 +19,12 @@ class ShakeAvatarConfig(
         var avatar: EditConfig.CustomAvatar = EditConfig.CustomAvatar(
                 StringDecoder.decode(""),
                 CustomAvatarBean(
-                        shakeType = ShakeAvatarEnum.Type1.getResName(),
-                        type = 1
+                        resName = ShakeAvatarEnum.Type1.resName,
+                        itemType = 1
                 )
         ),
         // 背景颜色
-        backgroundColor: BackgroundColorChoose = BackgroundColorChoose.fromImageRes(
+        backgroundColor: BackgroundColorChoose = BackgroundColorChoose.fromResId(
                 R.mipmap.bg_widget_crativity_shake_avatar_1
         ),
         // 透明度

@@ -24,7 +24,7 @@ class WoodenFishConfig(
     = EditConfig.WoodenFishTappingMethod(false),
     var sound: EditConfig.WoodenFishSound = EditConfig.WoodenFishSound(
         WoodenFishSound.Crisp.soundName,),
-    backgroundColor: BackgroundColorChoose = BackgroundColorChoose.fromCode(
+    backgroundColor: BackgroundColorChoose = BackgroundColorChoose.fromColor(
         StringDecoder.getString("DnR2dgp4dA==")),
     alpha: Int = 100
 
@@ -42,7 +42,7 @@ class WoodenFishConfig(
                 || code == WidgetType.Creativity_WoodenFish2_42.code
             ) {
                 return WoodenFishConfig(
-                    backgroundColor = BackgroundColorChoose.fromCode(
+                    backgroundColor = BackgroundColorChoose.fromColor(
                         StringDecoder.getString("DncHcXoOBA=="))
                 )
             } else {

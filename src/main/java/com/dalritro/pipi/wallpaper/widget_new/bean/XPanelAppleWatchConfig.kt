@@ -15,10 +15,10 @@ class XPanelAppleWatchConfig(
     var avatar: EditConfig.CustomAvatar = EditConfig.CustomAvatar(
         StringDecoder.getString(
             "xZCY1aOh0qyO1byq"),
-        CustomAvatarBean(selectedIndex = -1)),
+        CustomAvatarBean(itemType = -1)),
     textColor: ColorBean = ColorBean.fromColor(Color.WHITE),
     backgroundColor: BackgroundColorChoose =
-        BackgroundColorChoose.fromResource(
+        BackgroundColorChoose.fromResId(
             android.R.color.transparent),
     alpha: Int = 100
 

@@ -14,7 +14,7 @@ import unnamed.StringDecoder
 @Keep
 open class XPanelConfig(
     var textColor: ColorBean = ColorBean.fromColor(Color.BLACK),
-    var backgroundColor: BackgroundColorChoose = BackgroundColorChoose.fromResource(
+    var backgroundColor: BackgroundColorChoose = BackgroundColorChoose.fromResId(
         Color.WHITE),
     var alpha: Int = 100,
 ) {
@@ -35,7 +35,7 @@ open class XPanelConfig(
                     ColorBean.fromColor(Color.parseColor(
                         StringDecoder.getString(
                             "DgICAA8IcQ=="))),
-                    BackgroundColorChoose.fromCode(
+                    BackgroundColorChoose.fromColor(
                         StringDecoder.getString(
                             "DgYJBAwMAw==")),
                     100
@@ -48,7 +48,7 @@ open class XPanelConfig(
                 // would not change the result, but it keeps the classic sizes listed explicitly.
                 return XPanelConfig(
                     ColorBean.fromColor(Color.BLACK),
-                    BackgroundColorChoose.fromCode(
+                    BackgroundColorChoose.fromColor(
                         StringDecoder.getString(
                             "DldWVF5fUQ==")),
                     100
@@ -60,7 +60,7 @@ open class XPanelConfig(
                     ColorBean.fromColor(Color.parseColor(
                         StringDecoder.getString(
                             "DgcDBXwPdg=="))),
-                    BackgroundColorChoose.fromResource(
+                    BackgroundColorChoose.fromResId(
                         R.mipmap.bg_widget_xpanel_dinosaur_22_1
                     )
                 )
@@ -69,7 +69,7 @@ open class XPanelConfig(
                     ColorBean.fromColor(Color.parseColor(
                         StringDecoder.getString(
                             "DgcDBXwPdg=="))),
-                    BackgroundColorChoose.fromResource(
+                    BackgroundColorChoose.fromResId(
                         R.mipmap.bg_widget_xpanel_dinosaur_42_1
                     )
                 )
@@ -78,7 +78,7 @@ open class XPanelConfig(
                     ColorBean.fromColor(Color.parseColor(
                         StringDecoder.getString(
                             "DgcDBXwPdg=="))),
-                    BackgroundColorChoose.fromResource(
+                    BackgroundColorChoose.fromResId(
                         R.mipmap.bg_widget_xpanel_dinosaur_44_1
                     )
                 )
@@ -90,7 +90,7 @@ open class XPanelConfig(
                 // 100.
                 return XPanelConfig(
                     ColorBean.fromColor(Color.WHITE),
-                    BackgroundColorChoose.fromCode(
+                    BackgroundColorChoose.fromColor(
                         StringDecoder.getString(
                             "DnN0dgp8dg=="))
                 )
@@ -99,7 +99,7 @@ open class XPanelConfig(
                 // exist, get the classic fallback.
                 return XPanelConfig(
                     ColorBean.fromColor(Color.WHITE),
-                    BackgroundColorChoose.fromResource(
+                    BackgroundColorChoose.fromResId(
                         R.mipmap.bg_widget_xpanel_color_42_1
                     )
                 )
@@ -108,7 +108,7 @@ open class XPanelConfig(
                 // on the classic background code.
                 return XPanelConfig(
                     ColorBean.fromColor(Color.BLACK),
-                    BackgroundColorChoose.fromCode(
+                    BackgroundColorChoose.fromColor(
                         StringDecoder.getString(
                             "DldWVF5fUQ==")),
                     100

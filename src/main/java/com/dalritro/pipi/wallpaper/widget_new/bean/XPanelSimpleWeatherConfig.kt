@@ -13,9 +13,9 @@ import unnamed.StringDecoder
 
 @Keep
 class XPanelSimpleWeatherConfig(
-    var customArea: EditConfig.CustomAreaWeather = EditConfig.CustomAreaWeather(LocationBean.defaultLocation()),
+    var customArea: EditConfig.CustomAreaWeather = EditConfig.CustomAreaWeather(LocationBean.default()),
     textColor: ColorBean = ColorBean.fromColor(Color.WHITE),
-    backgroundColor: BackgroundColorChoose = BackgroundColorChoose.fromString(StringDecoder.decode("DldWAHoLcgQF")),
+    backgroundColor: BackgroundColorChoose = BackgroundColorChoose.fromColor(StringDecoder.decode("DldWAHoLcgQF")),
     alpha: Int = 100,
 ) : XPanelConfig(textColor, backgroundColor, alpha) {
 
@@ -29,7 +29,7 @@ class XPanelSimpleWeatherConfig(
                 WidgetType.XPanel_Simple_Weather_42.code -> {
                     XPanelSimpleWeatherConfig(
                         customArea = EditConfig.CustomAreaWeather(
-                            LocationBean.defaultLocation(), 4
+                            LocationBean.default(), 4
                         )
                     )
                 }

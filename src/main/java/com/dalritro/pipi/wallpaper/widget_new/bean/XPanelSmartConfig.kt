@@ -17,7 +17,7 @@ class XPanelSmartConfig(
         StringDecoder.decode("yJWE17u2"),
         CustomAvatarBean(
             resName = CustomAvatarEnum.Default.resName,
-            type = 1
+            itemType = 1
         )
     ),
     var text: EditConfig.CustomText = EditConfig.CustomText(
@@ -28,7 +28,7 @@ class XPanelSmartConfig(
         Color.parseColor(StringDecoder.decode("DldWdH5/BQAJ")
         ),
     ),
-    var backgroundColor: BackgroundColorChoose = BackgroundColorChoose.fromColorRes(
+    var backgroundColor: BackgroundColorChoose = BackgroundColorChoose.fromResId(
         android.R.color.transparent
     ),
     var alpha: Int = 100

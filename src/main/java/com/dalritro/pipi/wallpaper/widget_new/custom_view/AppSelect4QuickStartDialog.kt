@@ -20,7 +20,7 @@ import com.dalritro.pipi.wallpaper.theme.shortcuts.customize.CustomizeQuickAppCh
 import com.dalritro.pipi.wallpaper.theme.shortcuts.customize.CustomizeQuickBean
 import com.dalritro.pipi.wallpaper.theme.shortcuts.customize.view.FastIndexView
 import com.dalritro.pipi.wallpaper.widget_new.bean.QuickStartAppBean
-import unnamed.PinyinUtils
+import com.github.stuxuhai.jpinyin.PinyinHelper
 import unnamed.StringDecoder
 import java.util.Collections
 import java.util.HashMap
@@ -75,7 +75,7 @@ class AppSelect4QuickStartDialog(mContext: Activity) : BaseBottomPopupView(mCont
             })
 
         //点击列表项：把选中的应用传出去，然后关闭弹窗
-        adapter.畅转转转畅想想畅畅畅 { adapter: BaseQuickAdapter<*, *>, view: View, position: Int ->
+        adapter.setOnItemClickListener { adapter: BaseQuickAdapter<*, *>, view: View, position: Int ->
 
             val appBean: CustomizeQuickBean =
                 adapter.data[position] as CustomizeQuickBean
@@ -179,7 +179,7 @@ class AppSelect4QuickStartDialog(mContext: Activity) : BaseBottomPopupView(mCont
 
     private fun showAllApps() {
         activity.runOnUiThread {
-            adapter.玩畅玩玩畅畅玩想(allApps)
+            adapter.setList(allApps)
             adapter.notifyDataSetChanged()
         }
     }
@@ -203,7 +203,7 @@ class AppSelect4QuickStartDialog(mContext: Activity) : BaseBottomPopupView(mCont
                             filteredList.add(bean)
                         }
                     }
-                    adapter.玩畅玩玩畅畅玩想(filteredList)
+                    adapter.setList(filteredList)
                     adapter.notifyDataSetChanged()
                 }
             }
@@ -237,7 +237,7 @@ class AppSelect4QuickStartDialog(mContext: Activity) : BaseBottomPopupView(mCont
     private fun getPinyinInitial(name: String): String {
         // Only the first character of the name is converted, so the result is a single initial; an
         // empty name makes substring throw here.
-        var pingYin: String = PinyinUtils.toPinyin(name.substring(0, 1), "",
+        var pingYin: String = PinyinHelper.convertToPinyinString(name.substring(0, 1), "",
             PinyinFormat.WITHOUT_TONE)
         pingYin = pingYin.substring(0, 1).uppercase(Locale.getDefault())
         // Initials that match the pattern are replaced by one fixed bucket value.

@@ -52,7 +52,7 @@ class BackgroundAlphaView @JvmOverloads constructor(
                         StringDecoder.decode(""),
                         StringDecoder.decode(""),
                         count = seekBar?.progress?:0,
-                        source = WidgetDetailAct.pendingUnlock?.weakAct?.get()?.mainHandler()?:"",
+                        source = WidgetDetailAct.pendingUnlock?.weakAct?.get()?.describeWidget()?:"",
                         type = WidgetDetailAct.pendingUnlock?.currentWidgetCode?:""
                     ))
 

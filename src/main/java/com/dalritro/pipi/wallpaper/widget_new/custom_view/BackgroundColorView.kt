@@ -133,10 +133,10 @@ class BackgroundColorView @JvmOverloads constructor(
 
     private fun pickImage(callback: (String) -> Unit) {
         WidgetHelper.pickImages(context, 1,
-                aspectRatio.width,
-                aspectRatio.height,
+                aspectRatio.width.toFloat(),
+                aspectRatio.height.toFloat(),
                 object : WidgetHelper.PathsCallback {
-            override fun onPathsPicked(paths: MutableList<String>) {
+            override fun onPathsPicked(paths: List<String>) {
                 if (paths.isNotEmpty()) {
                     callback(paths[0])
                 }
@@ -158,7 +158,7 @@ class BackgroundColorView @JvmOverloads constructor(
     }
 
     private fun initEvent() {
-        adapter.畅转转转畅想想畅畅畅 { _, view, position ->
+        adapter.setOnItemClickListener { _, view, position ->
             val backgroundColorChoose = adapter.data[position]
             // 类型3需要先让用户选一张图片，选中后才生效
             if (backgroundColorChoose.itemType == 3) {
@@ -194,14 +194,14 @@ class BackgroundColorView @JvmOverloads constructor(
                     3 -> StringDecoder.decode("")
                     else -> StringDecoder.decode("")
                 },
-                source = WidgetDetailAct.pendingUnlock?.weakAct?.get()?.let { it.getReportPageName() } ?: "",
+                source = WidgetDetailAct.pendingUnlock?.weakAct?.get()?.let { it.describeWidget() } ?: "",
                 type = WidgetDetailAct.pendingUnlock?.currentWidgetCode ?: ""
             )
         )
     }
 
     fun refreshColors() {
-        adapter.玩畅玩玩畅畅玩想(backgroundColors)
+        adapter.setList(backgroundColors)
     }
 
     fun selectColor(color: EditConfig.BackgroundColor) {

@@ -47,7 +47,7 @@ class ClockTimeFormatView @JvmOverloads constructor(
         // Clearing first followed by the check below may fire the change callback, but checkedId
         // is already updated, so no listener call happens.
         radioGroup.clearCheck()
-        this.checkedId = if (fmt.is24HourFormat()) R.id.rb24 else R.id.rb12
+        this.checkedId = if (fmt.is24HourFormat) R.id.rb24 else R.id.rb12
         radioGroup.check(checkedId)
     }
 }

@@ -25,7 +25,7 @@ class CornerLayout @JvmOverloads constructor(
     private val strokePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         color = (0xFF000000).toInt()
         style = Paint.Style.STROKE
-        strokeWidth = context.getPixelDimension(R.dimen.pipi_dp_4)
+        strokeWidth = context.getPixelDimension(R.dimen.pipi_dp_4).toFloat()
     }
 
     init {

@@ -56,9 +56,9 @@ class CurAppView @JvmOverloads constructor(
             .asCustom(AppSelect4QuickStartDialog(owner).apply {
                 // The picker receives the local app list only when one was set before the click.
                 this@CurAppView.localAppList?.let {
-                    setCurAppList(it)
+                    curAppList = it
                 }
-                setListener(object : AppSelect4QuickStartDialog.OnAppSelectListener {
+                listener = (object : AppSelect4QuickStartDialog.OnAppSelectListener {
                     override fun onItemSelected(position: Int, bean: CustomizeQuickBean) {
                         this@CurAppView.findViewById<TextView>(R.id.tvName).text = bean.appName ?: ""
                         // Selections without an icon update the name label but never notify the

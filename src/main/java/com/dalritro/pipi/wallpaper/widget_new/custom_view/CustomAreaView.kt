@@ -67,7 +67,7 @@ class CustomAreaView @JvmOverloads constructor(
                     StringDecoder.decode("yK2A17SD"),
                     StringDecoder.decode("yrOJ17+C"),
                     screen = WidgetDetailAct.pendingUnlock?.unlockWay.orEmpty(),
-                    source = (WidgetDetailAct.pendingUnlock?.weakAct?.get()?.getMainHandler()
+                    source = (WidgetDetailAct.pendingUnlock?.weakAct?.get()?.describeWidget()
                         ?: ""),
                     type = (WidgetDetailAct.pendingUnlock?.currentWidgetCode ?: "")
                 )
@@ -113,11 +113,11 @@ class CustomAreaView @JvmOverloads constructor(
             updateLocation(location)
         } else {
             widgetDetailLocationHelper.requestLocation(
-                onLocationReceived = {
+                successCallback = {
                     location = it
                     updateLocation(it)
                 },
-                onLocationFailed = {
+                errorCallback = {
                     updateLocation(null)
                 }
             )

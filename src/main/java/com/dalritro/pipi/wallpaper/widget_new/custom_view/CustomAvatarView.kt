@@ -101,8 +101,8 @@ class CustomAvatarView @JvmOverloads constructor(
                 WidgetHelper.pickImages(
                     context,
                     1,
-                    previewSize.width,
-                    previewSize.height,
+                    previewSize.width.toFloat(),
+                    previewSize.height.toFloat(),
                     object : WidgetHelper.PathsCallback {
                         override fun onPathsPicked(paths: List<String>) {
                             // Only the first path is used, matching the count of 1 passed to
@@ -126,7 +126,7 @@ class CustomAvatarView @JvmOverloads constructor(
         // The position is looked up in the adapter's data after the items are set; when no item
         // matches, coerceAtLeast(0) falls back to the first item, so an empty list still passes 0
         // to setSelectedPosition.
-        avatarAdapter.玩畅玩玩畅畅玩想(avatars)
+        avatarAdapter.setList(avatars)
         // 设置选中项
         val selectedPosition = avatarAdapter.data.indexOfFirst {
             isSameItem(it, customAvatar.customAvatarBean)

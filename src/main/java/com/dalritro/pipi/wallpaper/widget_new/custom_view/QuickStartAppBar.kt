@@ -36,7 +36,7 @@ class QuickStartAppBar @JvmOverloads constructor(
     private val borderPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         color = Color.BLACK
         style = Paint.Style.STROKE
-        strokeWidth = context.getPixelDimension(R.dimen.pipi_dp_4)
+        strokeWidth = context.getPixelDimension(R.dimen.pipi_dp_4).toFloat()
     }
 
     var direction: Int = 0

@@ -27,8 +27,8 @@ class SelectedImageView @JvmOverloads constructor(
 
         clipPath.addRoundRect(
             RectF(0F, 0F, w * 1F, h * 1F),
-            context.getPixelDimension(R.dimen.pipi_dp_8),
-            context.getPixelDimension(R.dimen.pipi_dp_8),
+            context.getPixelDimension(R.dimen.pipi_dp_8).toFloat(),
+            context.getPixelDimension(R.dimen.pipi_dp_8).toFloat(),
             Path.Direction.CW
         )
     }
@@ -36,7 +36,7 @@ class SelectedImageView @JvmOverloads constructor(
     private val borderPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         color = Color.BLACK
         style = Paint.Style.STROKE
-        strokeWidth = context.getPixelDimension(R.dimen.pipi_dp_4)
+        strokeWidth = context.getPixelDimension(R.dimen.pipi_dp_4).toFloat()
     }
 
     /**

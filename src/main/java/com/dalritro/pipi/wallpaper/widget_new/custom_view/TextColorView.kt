@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.widget_new.act.WidgetDetailAct
 import com.dalritro.pipi.wallpaper.widget_new.widget_view.EditConfig
-import kotlinx.android.synthetic.main.widget_detail_customization_text_color.*
+import kotlinx.android.synthetic.main.widget_detail_customization_text_color.view.*
 import kotlinx.android.synthetic.main.widget_detail_customization_text_color_item.view.*
 import unnamed.AnalyticsEventTracker
 import unnamed.StringDecoder.decode
@@ -116,7 +116,7 @@ class TextColorView @JvmOverloads constructor(
                     action = decode(""),
                     label = decode(""),
                     event_name = decode(""),
-                    screen = WidgetDetailAct.pendingUnlock?.weakAct?.get()?.resolveWidgetCode()
+                    screen = WidgetDetailAct.pendingUnlock?.weakAct?.get()?.describeWidget()
                         .orEmpty(),
                     source = WidgetDetailAct.pendingUnlock?.currentWidgetCode.orEmpty()
                 )

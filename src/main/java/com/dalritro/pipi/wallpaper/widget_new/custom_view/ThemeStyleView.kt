@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.widget_new.custom_enum.WidgetTheme
-import kotlinx.android.synthetic.main.widget_detail_customization_theme_style.*
+import kotlinx.android.synthetic.main.widget_detail_customization_theme_style.view.*
 import kotlinx.android.synthetic.main.widget_detail_customization_theme_style_item.view.*
 import unnamed.StringDecoder.decode
 

@@ -18,7 +18,6 @@ import org.greenrobot.eventbus.EventBus
 import unnamed.AdListener3
 import unnamed.AnalyticsEventTracker
 import unnamed.BaseWidgetConfigPage
-import unnamed.ListBuilder
 import unnamed.EffectPreviewEvent
 import unnamed.StringDecoder
 
@@ -57,72 +56,72 @@ class WidgetDetailConfigLayout @JvmOverloads constructor(
 
         findViewById<BackgroundColorView>(R.id.backgroundColorView).setListeners(object : BackgroundColorView.ColorChooseListener {
             override fun onColorChosen(choose: BackgroundColorChoose) {
-                baseAppWidgetEditProvider?.chooseBackground(choose)
+                baseAppWidgetEditProvider?.onBackgroundChosen(choose)
                 addConfigName(EditConfig.BackgroundColor::class.java)
             }
         })
 
         findViewById<BackgroundAlphaView>(R.id.backgroundAlphaView).setListeners(object : BackgroundAlphaView.ProgressListener {
             override fun onProgress(progress: Int) {
-                baseAppWidgetEditProvider?.setAlpha(progress)
+                baseAppWidgetEditProvider?.setIconSize(progress)
                 addConfigName(EditConfig.Alpha::class.java)
             }
         })
 
         findViewById<TextColorView>(R.id.textColorView).setListeners(object : TextColorView.ColorSelectListener {
             override fun onColorSelected(bean: ColorBean) {
-                baseAppWidgetEditProvider?.setTextColor(bean)
+                baseAppWidgetEditProvider?.onColorSelected(bean)
                 addConfigName(EditConfig.TextColor::class.java)
             }
         })
 
-        findViewById<StudentGenderView>(R.id.studentGenderView).setListener(object : StudentGenderView.StudentGenderListener {
+        findViewById<StudentGenderView>(R.id.studentGenderView).listener = (object : StudentGenderView.StudentGenderListener {
             override fun onGenderChanged(gender: Int) {
                 baseAppWidgetEditProvider?.setGender(gender)
                 addConfigName(EditConfig.StudentGender::class.java)
             }
         })
 
-        findViewById<ClockTimeFormatView>(R.id.timeFormatView).setListener(object : ClockTimeFormatView.OnFormatChangeListener {
+        findViewById<ClockTimeFormatView>(R.id.timeFormatView).listener = (object : ClockTimeFormatView.OnFormatChangeListener {
             override fun onFormatChanged(isEnglishFormat: Boolean) {
                 // The flag is set before the provider call; addConfigName below sets it as well.
                 setChange(true)
-                baseAppWidgetEditProvider?.setTimeFormat(isEnglishFormat)
+                baseAppWidgetEditProvider?.setEditMode(isEnglishFormat)
                 addConfigName(EditConfig.TimeFormat::class.java)
             }
         })
 
-        findViewById<PhotoSelectView>(R.id.photoSelectView).setListener(object : PhotoSelectView.OnPhotoPickedListener {
+        findViewById<PhotoSelectView>(R.id.photoSelectView).listener = (object : PhotoSelectView.OnPhotoPickedListener {
             override fun onPathPicked(path: String) {
                 baseAppWidgetEditProvider?.setPhotoPath(path)
                 addConfigName(EditConfig.PhotoSelect::class.java)
             }
         })
 
-        findViewById<IconColumnView>(R.id.iconColumView).setListener(object : IconColumnView.OnIconColumnChangeListener {
+        findViewById<IconColumnView>(R.id.iconColumView).listener = (object : IconColumnView.OnIconColumnChangeListener {
             override fun onIconColumnNumChanged(bean: IconColumnNumBean) {
                 baseAppWidgetEditProvider?.setIconColumn(bean)
                 addConfigName(EditConfig.IconColumnNum::class.java)
             }
         })
 
-        findViewById<IconCornerView>(R.id.iconCornerView).setListener(object : IconCornerView.OnIconCornerChangeListener {
+        findViewById<IconCornerView>(R.id.iconCornerView).listener = (object : IconCornerView.OnIconCornerChangeListener {
             override fun onIconCornerChanged(corner: EditConfig.IconCorner) {
                 baseAppWidgetEditProvider?.setIconCorner(corner)
                 addConfigName(EditConfig.IconCorner::class.java)
             }
         })
 
-        findViewById<CurAppView>(R.id.curAppView)?.setListener(object : CurAppView.OnCurAppChangeListener {
+        findViewById<CurAppView>(R.id.curAppView)?.listener = (object : CurAppView.OnCurAppChangeListener {
             override fun onAppChanged(bean: QuickStartAppBean) {
-                baseAppWidgetEditProvider?.addApp(bean)
+                baseAppWidgetEditProvider?.onAppAdded(bean)
                 addConfigName(EditConfig.AppSelect::class.java)
             }
         })
 
-        findViewById<MultiPhotoSelectView>(R.id.multiPhotoSelectView)?.setSelectedListener(object : MultiPhotoSelectView.SelectedListener {
+        findViewById<MultiPhotoSelectView>(R.id.multiPhotoSelectView)?.selectedListener = (object : MultiPhotoSelectView.SelectedListener {
             override fun onPhotoDeleted(index: Int) {
-                baseAppWidgetEditProvider?.removePhoto(index)
+                baseAppWidgetEditProvider?.setPageIndex(index)
                 addConfigName(EditConfig.MultiPhotoSelect::class.java)
             }
 
@@ -133,7 +132,7 @@ class WidgetDetailConfigLayout @JvmOverloads constructor(
             }
         })
 
-        findViewById<PicturePollingIntervalView>(R.id.picturePollingIntervalView)?.setListener(object : PicturePollingIntervalView.OnIntervalChangedListener {
+        findViewById<PicturePollingIntervalView>(R.id.picturePollingIntervalView)?.listener = (object : PicturePollingIntervalView.OnIntervalChangedListener {
             // Only the change is recorded here; the interval itself is not passed to the provider
             // from this listener.
             override fun onIntervalChanged() {
@@ -141,7 +140,7 @@ class WidgetDetailConfigLayout @JvmOverloads constructor(
             }
         })
 
-        findViewById<PictureBorderSelectView>(R.id.pictureBorderSelectView)?.setListener(object : PictureBorderSelectView.OnBorderChangedListener {
+        findViewById<PictureBorderSelectView>(R.id.pictureBorderSelectView)?.listener = (object : PictureBorderSelectView.OnBorderChangedListener {
             override fun onBorderChanged() {
                 AnalyticsEventTracker.trackEvent(
                     StringDecoder.decode("XkRAV0pmQF5UVVBZQg=="),
@@ -150,7 +149,7 @@ class WidgetDetailConfigLayout @JvmOverloads constructor(
                         StringDecoder.decode("yoq01oOP3paF26iP"),
                         StringDecoder.decode("xY+J1Jm/"),
                         StringDecoder.decode("yrOJ17+C"),
-                        source = WidgetDetailAct.pendingUnlock?.weakAct?.get()?.getPageSource() ?: "",
+                        source = WidgetDetailAct.pendingUnlock?.weakAct?.get()?.describeWidget() ?: "",
                         screen = WidgetDetailAct.pendingUnlock?.currentWidgetCode ?: ""
                     )
                 )
@@ -159,28 +158,28 @@ class WidgetDetailConfigLayout @JvmOverloads constructor(
             }
         })
 
-        findViewById<CustomTextInputView>(R.id.customTextInputView)?.setListener(object : CustomTextInputView.OnTextChangeListener {
+        findViewById<CustomTextInputView>(R.id.customTextInputView)?.listener = (object : CustomTextInputView.OnTextChangeListener {
             override fun onTextChanged(text: EditConfig.CustomText) {
                 baseAppWidgetEditProvider?.refreshCustomText()
                 addConfigName(text::class.java, text.title)
             }
         })
 
-        findViewById<SpecialEffectsSelectView>(R.id.specialEffectsSelectView)?.setListener(object : SpecialEffectsSelectView.SpecialEffectsSelectListener {
+        findViewById<SpecialEffectsSelectView>(R.id.specialEffectsSelectView)?.listener = (object : SpecialEffectsSelectView.SpecialEffectsSelectListener {
             override fun onEffectSelected() {
                 baseAppWidgetEditProvider?.onEffectsChanged()
                 addConfigName(EditConfig.SpecialEffects::class.java)
             }
         })
 
-        findViewById<WoodenFishSoundListView>(R.id.woodenFishSoundList)?.setListener(object : WoodenFishSoundListView.SoundSelectListener {
+        findViewById<WoodenFishSoundListView>(R.id.woodenFishSoundList)?.listener = (object : WoodenFishSoundListView.SoundSelectListener {
             override fun onSoundSelected(sound: String) {
                 baseAppWidgetEditProvider?.setSound(sound)
                 addConfigName(EditConfig.WoodenFishSound::class.java)
             }
         })
 
-        findViewById<WoodenFishTappingView>(R.id.woodenFishTappingView)?.setListener(object : WoodenFishTappingView.OnAutoChangeListener {
+        findViewById<WoodenFishTappingView>(R.id.woodenFishTappingView)?.listener = (object : WoodenFishTappingView.OnAutoChangeListener {
             override fun onAutoChanged(isAuto: Boolean) {
                 // The tapping-mode switch goes to the provider's setLoading with the isAuto value.
                 baseAppWidgetEditProvider?.setLoading(isAuto)
@@ -188,7 +187,7 @@ class WidgetDetailConfigLayout @JvmOverloads constructor(
             }
         })
 
-        findViewById<MemorialDaySettingView>(R.id.memorialDaySettingView)?.setListener(object : MemorialDaySettingView.DataChangeListener {
+        findViewById<MemorialDaySettingView>(R.id.memorialDaySettingView)?.listener = (object : MemorialDaySettingView.DataChangeListener {
             override fun onDataChanged() {
                 baseAppWidgetEditProvider?.updateMemorialDay()
                 addConfigName(EditConfig.MemorialDaySetting::class.java)
@@ -207,7 +206,7 @@ class WidgetDetailConfigLayout @JvmOverloads constructor(
             }
         })
 
-        findViewById<CustomAvatarView>(R.id.customAvatarView)?.setListener(object : CustomAvatarView.AvatarListener {
+        findViewById<CustomAvatarView>(R.id.customAvatarView)?.listener = (object : CustomAvatarView.AvatarListener {
             override fun onAvatarSelected(avatar: EditConfig.CustomAvatar) {
                 baseAppWidgetEditProvider?.refreshAvatar()
                 // The avatar edit is recorded under the DesktopAudioSetting class, whose entry in
@@ -216,7 +215,7 @@ class WidgetDetailConfigLayout @JvmOverloads constructor(
             }
         })
 
-        findViewById<AirConditionerEditView>(R.id.airConditionerView)?.setListener(object : AirConditionerEditView.Listener {
+        findViewById<AirConditionerEditView>(R.id.airConditionerView)?.listener = (object : AirConditionerEditView.Listener {
             override fun onEffectChanged(isCool: Boolean) {
                 baseAppWidgetEditProvider?.setEffect(isCool)
                 addConfigName(EditConfig.AirConditioner::class.java)
@@ -230,7 +229,7 @@ class WidgetDetailConfigLayout @JvmOverloads constructor(
                         StringDecoder.decode("yoq01oOP3paF26iP"),
                         StringDecoder.decode("y4aL17KZ0Za826iP1pmI0Im00Iu20ZaH"),
                         StringDecoder.decode("yrOJ17+C"),
-                        source = WidgetDetailAct.pendingUnlock?.weakAct?.get()?.getPageSource() ?: "",
+                        source = WidgetDetailAct.pendingUnlock?.weakAct?.get()?.describeWidget() ?: "",
                         screen = WidgetDetailAct.pendingUnlock?.currentWidgetCode ?: ""
                     )
                 )
@@ -252,7 +251,7 @@ class WidgetDetailConfigLayout @JvmOverloads constructor(
                         StringDecoder.decode("y4aL17KZ0Za826iP2LGX3reQ0qma0pa11ImO"),
                         StringDecoder.decode("yrOJ17+C"),
                         screen = WidgetDetailAct.pendingUnlock?.unlockWay ?: "",
-                        source = WidgetDetailAct.pendingUnlock?.weakAct?.get()?.getPageSource() ?: "",
+                        source = WidgetDetailAct.pendingUnlock?.weakAct?.get()?.describeWidget() ?: "",
                         type = WidgetDetailAct.pendingUnlock?.currentWidgetCode ?: ""
                     )
                 )
@@ -270,9 +269,9 @@ class WidgetDetailConfigLayout @JvmOverloads constructor(
             }
         })
 
-        findViewById<CustomAreaView>(R.id.customAreaView).setListener(object : CustomAreaView.LocationListener {
+        findViewById<CustomAreaView>(R.id.customAreaView).listener = (object : CustomAreaView.LocationListener {
             override fun onLocationSelected(bean: LocationBean, isSave: Boolean) {
-                baseAppWidgetEditProvider?.setLocation(bean)
+                baseAppWidgetEditProvider?.fetchWeather(bean)
                 // The location always goes to the provider, but it counts as a change only when
                 // isSave is true.
                 if (isSave) {
@@ -338,7 +337,7 @@ class WidgetDetailConfigLayout @JvmOverloads constructor(
         findViewById<AirConditionerEditView>(R.id.airConditionerView).visibility = GONE
         findViewById<CustomAreaView>(R.id.customAreaView).visibility = GONE
 
-        val configs = baseAppWidgetEditProvider?.coreConfigs ?: emptyList()
+        val configs = baseAppWidgetEditProvider?.getEditConfigs() ?: emptyList()
         // Reuses the set already recorded for this widget code, so names from earlier attaches are
         // kept and added to rather than replaced; a missing provider or code falls under the ""
         // key.
@@ -350,7 +349,7 @@ class WidgetDetailConfigLayout @JvmOverloads constructor(
                 is EditConfig.BackgroundColor -> {
                     findViewById<BackgroundColorView>(R.id.backgroundColorView).visibility = VISIBLE
                     findViewById<BackgroundColorView>(R.id.backgroundColorView).selectColor(config)
-                    findViewById<BackgroundColorView>(R.id.backgroundColorView).updateAspectRatio(baseAppWidgetEditProvider?.backgroundAspectRatio)
+                    findViewById<BackgroundColorView>(R.id.backgroundColorView).updateAspectRatio(baseAppWidgetEditProvider?.previewSize)
                 }
                 is EditConfig.TextColor -> {
                     findViewById<TextColorView>(R.id.textColorView).visibility = VISIBLE
@@ -370,7 +369,7 @@ class WidgetDetailConfigLayout @JvmOverloads constructor(
                 }
                 is EditConfig.PhotoSelect -> {
                     findViewById<PhotoSelectView>(R.id.photoSelectView).visibility = VISIBLE
-                    findViewById<PhotoSelectView>(R.id.photoSelectView).updateAspectRatio(baseAppWidgetEditProvider?.aspectRatio)
+                    findViewById<PhotoSelectView>(R.id.photoSelectView).updateAspectRatio(baseAppWidgetEditProvider?.previewSize)
                 }
                 is EditConfig.IconColumnNum -> {
                     findViewById<IconColumnView>(R.id.iconColumView).visibility = VISIBLE
@@ -386,13 +385,13 @@ class WidgetDetailConfigLayout @JvmOverloads constructor(
                     // app list.
                     if (config.quickBean != null) {
                         findViewById<CurAppView>(R.id.curAppView).bindApp(config.quickBean!!)
-                        findViewById<CurAppView>(R.id.curAppView).localAppList = baseAppWidgetEditProvider?.localAppList
+                        findViewById<CurAppView>(R.id.curAppView).localAppList = baseAppWidgetEditProvider?.getAppList2()
                     }
                 }
                 is EditConfig.MultiPhotoSelect -> {
                     findViewById<MultiPhotoSelectView>(R.id.multiPhotoSelectView).visibility = VISIBLE
                     findViewById<MultiPhotoSelectView>(R.id.multiPhotoSelectView).setEditConfig(config)
-                    findViewById<MultiPhotoSelectView>(R.id.multiPhotoSelectView).updateAspectRatios(baseAppWidgetEditProvider?.aspectRatios ?: emptyList())
+                    findViewById<MultiPhotoSelectView>(R.id.multiPhotoSelectView).updateAspectRatios(baseAppWidgetEditProvider?.getPreviewSizes() ?: emptyList())
                 }
                 is EditConfig.PicturePollingInterval -> {
                     findViewById<PicturePollingIntervalView>(R.id.picturePollingIntervalView).visibility = VISIBLE
@@ -428,18 +427,18 @@ class WidgetDetailConfigLayout @JvmOverloads constructor(
                 }
                 is EditConfig.CustomAvatar -> {
                     findViewById<CustomAvatarView>(R.id.customAvatarView).visibility = VISIBLE
-                    findViewById<CustomAvatarView>(R.id.customAvatarView).bind(config, baseAppWidgetEditProvider?.customAvatars ?: ArrayList())
+                    findViewById<CustomAvatarView>(R.id.customAvatarView).bind(config, baseAppWidgetEditProvider?.getCustomAvatars() ?: ArrayList())
                     // Falls back to a single 4:3 size only when the provider is null; a provider
                     // with an empty aspectRatios list skips setPreviewSize through the isNotEmpty
                     // check.
-                    val sizes = baseAppWidgetEditProvider?.aspectRatios ?: ListBuilder.singleton(Size(4, 3))
+                    val sizes = baseAppWidgetEditProvider?.getPreviewSizes() ?: listOf(Size(4, 3))
                     if (sizes.isNotEmpty()) {
                         findViewById<CustomAvatarView>(R.id.customAvatarView).setPreviewSize(sizes[0])
                     }
                 }
                 is EditConfig.AirConditioner -> {
                     findViewById<AirConditionerEditView>(R.id.airConditionerView).visibility = VISIBLE
-                    findViewById<AirConditionerEditView>(R.id.airConditionerView).bindConditioner(config)
+                    findViewById<AirConditionerEditView>(R.id.airConditionerView).setConfig(config)
                 }
                 is EditConfig.CustomAreaWeather -> {
                     findViewById<CustomAreaView>(R.id.customAreaView).visibility = VISIBLE
@@ -462,7 +461,7 @@ class WidgetDetailConfigLayout @JvmOverloads constructor(
             } else {
                 // A config type with no entry in getConfigNames is left out of the shown set;
                 // continue moves to the next config.
-                val configName = EditConfig.getConfigNames()[config::class.java] ?: continue
+                val configName = EditConfig.descMapping[config::class.java] ?: continue
                 configSet.add(configName)
             }
         }
@@ -490,7 +489,7 @@ class WidgetDetailConfigLayout @JvmOverloads constructor(
                     StringDecoder.decode("yo2m2oao0ruK"),
                     configStr,
                     selectStr,
-                    source = WidgetDetailAct.pendingUnlock?.weakAct?.get()?.getPageSource() ?: "",
+                    source = WidgetDetailAct.pendingUnlock?.weakAct?.get()?.describeWidget() ?: "",
                     type = WidgetDetailAct.pendingUnlock?.currentWidgetCode ?: ""
                 )
             )
@@ -512,7 +511,7 @@ class WidgetDetailConfigLayout @JvmOverloads constructor(
         if (configValue.isNotEmpty()) {
             list.add(configValue)
         } else {
-            EditConfig.getConfigNames()[clz]?.let { list.add(it) }
+            EditConfig.descMapping[clz]?.let { list.add(it) }
         }
         selectList[widgetCode] = list
     }
@@ -526,7 +525,7 @@ class WidgetDetailConfigLayout @JvmOverloads constructor(
             findViewById<CurAppView>(R.id.curAppView).bindApp(bean)
         }
         if (findViewById<PhotoSelectView>(R.id.photoSelectView).visibility == VISIBLE) {
-            findViewById<PhotoSelectView>(R.id.photoSelectView).updateAspectRatio(baseAppWidgetEditProvider?.aspectRatio)
+            findViewById<PhotoSelectView>(R.id.photoSelectView).updateAspectRatio(baseAppWidgetEditProvider?.previewSize)
         }
     }
 }

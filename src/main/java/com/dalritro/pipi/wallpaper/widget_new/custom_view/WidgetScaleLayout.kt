@@ -50,7 +50,7 @@ class WidgetScaleLayout @JvmOverloads constructor(context: Context, attr: Attrib
     /**
      * A size set by setForceWidgetSize wins over the category lookup until setCategory clears it.
      */
-    private fun getWidgetSize() = forcedSize ?: WidgetSizes.instance.getPaddingDimens(context, category)
+    private fun getWidgetSize() = forcedSize ?: WidgetSizes.getPaddingDimens(context, category)
 
     override fun dispatchDraw(canvas: Canvas?) {
         val targetSize = getWidgetSize()

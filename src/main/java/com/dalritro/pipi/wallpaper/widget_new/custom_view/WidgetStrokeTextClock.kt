@@ -16,7 +16,7 @@ class WidgetStrokeTextClock @JvmOverloads constructor(context: Context, attrs: A
     WidgetTextClock(context, attrs, defStyle) {
 
     private var strokeColor: Int = Color.BLACK
-    private var strokeWidth = getPixelDimension(context, R.dimen.pipi_dp_2)
+    private var strokeWidth = context.getPixelDimension(R.dimen.pipi_dp_2)
 
     init {
         if (attrs != null) {
@@ -24,7 +24,7 @@ class WidgetStrokeTextClock @JvmOverloads constructor(context: Context, attrs: A
             // R.styleable.WidgetStrokeTextClock.
             val arr = context.obtainStyledAttributes(attrs, R.styleable.WidgetStrokeTextClock)
             strokeColor = arr.getColor(0, Color.BLACK)
-            strokeWidth = arr.getDimensionPixelOffset(1, getPixelDimension(context, R.dimen.pipi_dp_2))
+            strokeWidth = arr.getDimensionPixelOffset(1, context.getPixelDimension(R.dimen.pipi_dp_2))
             arr.recycle()
         }
     }

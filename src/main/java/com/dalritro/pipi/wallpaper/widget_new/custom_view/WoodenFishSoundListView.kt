@@ -78,8 +78,8 @@ class WoodenFishSoundListView @JvmOverloads constructor(context: Context, attrs:
         (findCachedView(R.id.recyclerView) as RecyclerView).adapter = adapter
         // The list order follows WoodenFishSound.values(), which selectSound relies on to turn a
         // name into an adapter position.
-        adapter.玩畅玩玩畅畅玩想(ArrayList(WoodenFishSound.values().map { it.soundName }))
-        adapter.畅转转转畅想想畅畅畅 { _, _, position ->
+        adapter.setList(ArrayList(WoodenFishSound.values().map { it.soundName }))
+        adapter.setOnItemClickListener { _, _, position ->
             adapter.setSelectedPosition(position)
             val soundName = adapter.data[position]
             // Writes the chosen name straight into the config passed to selectSound; before that

@@ -16,9 +16,9 @@ import unnamed.WidgetInfo
     exportSchema = true
 )
 abstract class AppWidgetDatabase : RoomDatabase() {
-    abstract fun getWidgetDao(): AppWidgetDao
+    abstract val widgetDao: AppWidgetDao
 
-    abstract fun getWidgetConfigDao(): BaseDao
+    abstract val widgetConfigDao: BaseDao
 
     companion object {
         private val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {

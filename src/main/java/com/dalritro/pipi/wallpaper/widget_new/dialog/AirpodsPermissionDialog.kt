@@ -19,7 +19,6 @@ import com.dalritro.pipi.wallpaper.widget_new.custom_view.AddWidgetButton
 import unnamed.ActionLogger
 import unnamed.AnalyticsEventTracker
 import unnamed.DialogManager
-import unnamed.PopupUtils
 import unnamed.ResultCallback
 import unnamed.StringDecoder
 
@@ -153,7 +152,7 @@ class AirpodsPermissionDialog(
             s2 = StringDecoder.decode(""),
             s3 = if (isOverlayGranted()) StringDecoder.decode("") else ""
         )
-        PopupUtils.dismissDelayed(context, 200)
+        postDelayed({ dismiss() }, 200)
     }
 
     private fun onWindowOpenClick(v: View) {

@@ -165,7 +165,7 @@ class CustomAreaSelectDialog(
                 district,
                 city,
                 WidgetDetailAct.pendingUnlock?.unlockWay ?: "",
-                type = WidgetDetailAct.pendingUnlock?.weakAct?.get()?.let { WidgetDetailAct.getPageSource(it) } ?: "",
+                type = WidgetDetailAct.pendingUnlock?.weakAct?.get()?.describeWidget() ?: "",
                 extra1 = WidgetDetailAct.pendingUnlock?.currentWidgetCode ?: ""
             )
         )

@@ -57,7 +57,7 @@ class DesktopHotAudioDialog : BaseBottomPopupView {
                 action = StringDecoder.decode(""),
                 label = StringDecoder.decode(""),
                 screen = WidgetDetailAct.pendingUnlock?.weakAct?.get()
-                    ?.getSourceCode()
+                    ?.describeWidget()
                     ?:"",
                 source = WidgetDetailAct.pendingUnlock?.currentWidgetCode ?: ""
             ))

@@ -26,7 +26,7 @@ import unnamed.DialogManager
 import unnamed.IslandWidgetManager
 import unnamed.ResultCallback
 import unnamed.StringDecoder
-import unnamed.WidgetConfig
+import unnamed.WidgetConfig2
 import unnamed.WidgetEvent
 import unnamed.WidgetHelper
 import unnamed.WidgetInfo
@@ -99,7 +99,7 @@ class MyWidgetFragment : BaseFragment(), WidgetItemsCallback {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(config: WidgetConfig) {
+    fun onMessageEvent(config: WidgetConfig2) {
         if (WidgetSizes.isTypeMatch(config, source)) {
             refreshList()
         }
@@ -109,11 +109,11 @@ class MyWidgetFragment : BaseFragment(), WidgetItemsCallback {
         return R.layout.layout_fragment_my_widget
     }
 
-    override fun updateList(list: ArrayList<WidgetInfo>) {
+    override fun onItemsLoaded(list: ArrayList<WidgetInfo>) {
         if (mode == MODE_PREVIEW) list.add(
             WidgetInfo(
-                widgetType = StringDecoder.decode(""),
-                widgetName = StringDecoder.decode("")
+                code = StringDecoder.decode(""),
+                name = StringDecoder.decode("")
             )
         )
         if (list.isEmpty()) {
@@ -165,8 +165,8 @@ class MyWidgetFragment : BaseFragment(), WidgetItemsCallback {
                             StringDecoder.decode(""),
                             StringDecoder.decode(""),
                             StringDecoder.decode(""),
-                            screen = WidgetSizes.getSizeForType(source),
-                            source = item.widgetType
+                            screen = WidgetSizes.getLabel(source),
+                            source = item.code
                         ))
                         NewAppWidgetManager.addWidget(requireContext(), item, selectedPosition)
                         returnToHome()
@@ -182,7 +182,7 @@ class MyWidgetFragment : BaseFragment(), WidgetItemsCallback {
                         StringDecoder.decode(""),
                         StringDecoder.decode(""),
                         StringDecoder.decode(""),
-                        screen = item.widgetType
+                        screen = item.code
                     ))
                     WidgetDetailAct.startWithAppWidget(requireContext(), item)
                 }
@@ -230,8 +230,8 @@ class MyWidgetFragment : BaseFragment(), WidgetItemsCallback {
                             StringDecoder.decode(""),
                             StringDecoder.decode(""),
                             StringDecoder.decode(""),
-                            item.layout,
-                            source = item.widgetType
+                            item.category,
+                            source = item.code
                         ))
 
                         // 尝试直接添加
@@ -251,8 +251,8 @@ class MyWidgetFragment : BaseFragment(), WidgetItemsCallback {
                             StringDecoder.decode(""),
                             StringDecoder.decode(""),
                             StringDecoder.decode(""),
-                            item.layout,
-                            source = item.widgetType
+                            item.category,
+                            source = item.code
                         ))
 
                         DialogBuilder.Builder(requireContext())
@@ -272,8 +272,8 @@ class MyWidgetFragment : BaseFragment(), WidgetItemsCallback {
                                                     StringDecoder.decode(""),
                                                     StringDecoder.decode(""),
                                                     StringDecoder.decode(""),
-                                                    item.layout,
-                                                    source = item.widgetType
+                                                    item.category,
+                                                    source = item.code
                                                 ))
                                                 presenter.refreshWidgetList(item, source)
                                             } else {
@@ -283,8 +283,8 @@ class MyWidgetFragment : BaseFragment(), WidgetItemsCallback {
                                                     StringDecoder.decode(""),
                                                     StringDecoder.decode(""),
                                                     StringDecoder.decode(""),
-                                                    item.layout,
-                                                    source = item.widgetType
+                                                    item.category,
+                                                    source = item.code
                                                 ))
                                             }
                                         }
@@ -304,7 +304,7 @@ class MyWidgetFragment : BaseFragment(), WidgetItemsCallback {
                     StringDecoder.decode(""),
                     StringDecoder.decode(""),
                     StringDecoder.decode(""),
-                    screen = WidgetSizes.getSizeForType(source)
+                    screen = WidgetSizes.getLabel(source)
                 ))
             }
             requireActivity().onBackPressed()
@@ -321,10 +321,10 @@ class MyWidgetFragment : BaseFragment(), WidgetItemsCallback {
                     if (position !in 0 until adapter.data.size) return Pair(false, null)
 
                     val item = adapter.data[position] as WidgetInfo
-                    if (item.widgetType == StringDecoder.decode("")) {
+                    if (item.code == StringDecoder.decode("")) {
                         return Pair(false, null)
                     }
-                    return Pair(true, item.iconRes)
+                    return Pair(true, item.id)
 
                 }
 
@@ -339,8 +339,8 @@ class MyWidgetFragment : BaseFragment(), WidgetItemsCallback {
                                 StringDecoder.decode(""),
                                 StringDecoder.decode(""),
                                 StringDecoder.decode(""),
-                                screen = WidgetSizes.getSizeForType(source),
-                                source = item.widgetType
+                                screen = WidgetSizes.getLabel(source),
+                                source = item.code
                             ))
                     }
                 }

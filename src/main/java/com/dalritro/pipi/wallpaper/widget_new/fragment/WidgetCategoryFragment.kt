@@ -57,7 +57,7 @@ class WidgetCategoryFragment : BaseFragment(), WidgetListCallback {
 
     private val presenter by lazy {
         IslandWidgetManager().also {
-            it.setWidgetListCallback(this)
+            it.setWidgetListCallbackNotNull(this)
         }
     }
 
@@ -290,7 +290,7 @@ class WidgetCategoryFragment : BaseFragment(), WidgetListCallback {
     val isSuperWidgetDetailEnabled: Boolean
         get() = superWidgetDetailEnabled
 
-    override fun showWidgetList(dto: WidgetListDto) {
+    override fun onListLoaded(dto: WidgetListDto) {
         srlWidget.finishRefresh()
         setWidgetList(
             dto.widgetInfoList?.firstOrNull { it.categoryCode == getCategoryCode() }?.widgetList ?: emptyList()

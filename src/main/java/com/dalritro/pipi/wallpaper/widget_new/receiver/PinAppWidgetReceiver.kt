@@ -43,7 +43,7 @@ class PinAppWidgetReceiver: BroadcastReceiver() {
         Logger2.log(StringDecoder.decode(""), StringDecoder.decode(""))
         Logger2.log(StringDecoder.decode(""), StringDecoder.decode("") + appWidgetId + StringDecoder.decode("") + widgetInfoId)
 
-        NewAppWidgetManager.saveWidgetRecord(appWidgetId, widgetInfoId)
+        NewAppWidgetManager.saveWidgetRecord(widgetInfoId, appWidgetId)
         ToastUtils.showShort(StringDecoder.decode(""))
         //通知界面更新
         EventBus.getDefault().post(WidgetEvent(widgetInfoId, appWidgetId))

@@ -53,8 +53,8 @@ class QuickStartGridAdapter(
      * onUpdate replaces it.
      */
     init {
-        config = widgetInfo.parseConfig(QuickStartGridConfig::class.java)
-        xpanelConfig = XPanelConfig.parse(widgetInfo.widgetType)
+        config = widgetInfo.getConfig(QuickStartGridConfig::class.java)
+        xpanelConfig = XPanelConfig.createForCode(widgetInfo.code)
 
         // 初始化TextView IDs列表，支持所有布局类型的索引
         tvIndexIds = listOf(
@@ -95,10 +95,10 @@ class QuickStartGridAdapter(
         this.context = context
         // Config is parsed again on each update so changes saved since construction are picked up;
         // it may be null, and then background colour and grid setup are skipped.
-        config = this.widgetInfo.parseConfig(QuickStartGridConfig::class.java)
+        config = this.widgetInfo.getConfig(QuickStartGridConfig::class.java)
 
         // 构建第一层（背景层）
-        val appView = when (widgetInfo.widgetType) {
+        val appView = when (widgetInfo.code) {
             // The Astronaut 44 type inflates the 22 layer-one layout, while every type not listed
             // falls back to the 44 layout.
             WidgetType.XPanel_Astronaut_44.code -> {
@@ -117,7 +117,7 @@ class QuickStartGridAdapter(
         // 更新背景色
         config?.backgroundColor?.let { backgroundColor ->
             val imgBg = appView.findViewById<ImageView>(com.elvitor.cydtbz.R.id.imgBg)
-            BackgroundColorApplier.applyBackgroundColor(
+            BackgroundColorApplier.apply(
                 context,
                 imgBg,
                 backgroundColor
@@ -151,7 +151,7 @@ class QuickStartGridAdapter(
         // The inflated first-layer view is rendered to a bitmap at the widget's dp size, because
         // RemoteViews cannot host an arbitrary View or RecyclerView directly.
         val bitmap =
-            WidgetHelper.createViewBitmap(v, widthDp, heightDp)
+            WidgetHelper.drawViewToBitmap(v, widthDp, heightDp)
         rlt.setImageViewBitmap(com.elvitor.cydtbz.R.id.bg, bitmap)
 
         // 设置快捷方式点击
@@ -162,12 +162,12 @@ class QuickStartGridAdapter(
             // outside an app cell opens the widget's own click target.
             rlt.setOnClickPendingIntent(
                 com.elvitor.cydtbz.R.id.rootView,
-                getClickPendingIntent(context, getWidgetId())
+                createPendingIntent(context, appWidgetId)
             )
         }
 
         val appWidgetManager = AppWidgetManager.getInstance(context)
-        appWidgetManager.updateAppWidget(getWidgetId(), rlt)
+        appWidgetManager.updateAppWidget(appWidgetId, rlt)
     }
 
     /**
@@ -187,7 +187,7 @@ class QuickStartGridAdapter(
                 // a distinct one per app.
                 val pendingIntent = PendingIntent.getActivity(
                     context,
-                    getWidgetId(),
+                    appWidgetId,
                     shortcutIntent,
                     PendingIntent.FLAG_UPDATE_CURRENT
                 )
@@ -202,7 +202,7 @@ class QuickStartGridAdapter(
      * 根据当前widgetInfo类型和列数配置创建对应的RemoteViews
      */
     private fun createWidgetViews(): RemoteViews {
-        return when (widgetInfo.widgetType) {
+        return when (widgetInfo.code) {
             WidgetType.Quick_Start_Grid_44.code -> {
                 val iconColumnNum = config?.iconColumnNum?.curNum
                 // Only five columns has a layout for the 44 grid, so any other or missing column
@@ -308,9 +308,9 @@ class QuickStartGridAdapter(
             rcvList.layoutManager = GridLayoutManager(context, spanCount)
             val adapter = QuickStartGridListAdapter(context, widgetInfo)
             rcvList.adapter = adapter
-            adapter.itemSize = spanCount
-            adapter.cornerUnit = cornerUnit
-            adapter.setListData(appList)
+            adapter.setItemSize(spanCount)
+            adapter.setCornerUnit(cornerUnit)
+            adapter.setList(appList)
         }
     }
 

@@ -49,13 +49,13 @@ class WoodenFishAdapter(widgetId: Int, info: WidgetInfo) : BaseWidgetProvider(wi
     }
 
 
-    override fun onDisabled() {
+    override fun onStop() {
         stopTicker()
         woodenFishPlayer.release()
     }
 
 
-    private val ticker = PollingTimer(object : PollingTimer.ErrorCallback{
+    private val ticker = PollingTimer(object : PollingTimer.TickCallback{
         override fun onTick() {
             autoTick()
         }
@@ -89,17 +89,17 @@ class WoodenFishAdapter(widgetId: Int, info: WidgetInfo) : BaseWidgetProvider(wi
      * @return RemoteViews
      */
     private fun getBaseRemotes(context: Context, config: WoodenFishConfig, defaultConfig: WoodenFishConfig) : RemoteViews {
-        val rootView = if (mWidgetInfo.widgetCode == WidgetType.Creativity_WoodenFish2_22.code) {
+        val rootView = if (widgetInfo.code == WidgetType.Creativity_WoodenFish2_22.code) {
             createRemoteViews(context,R.layout.layout_widget_wooden_fish2_22_1)
-        } else if (mWidgetInfo.widgetCode == WidgetType.Creativity_WoodenFish2_42.code) {
+        } else if (widgetInfo.code == WidgetType.Creativity_WoodenFish2_42.code) {
             createRemoteViews(context,R.layout.layout_widget_wooden_fish2_42_1)
-        } else if (mWidgetInfo.widgetCode == WidgetType.Creativity_WoodenFish_42.code) {
+        } else if (widgetInfo.code == WidgetType.Creativity_WoodenFish_42.code) {
             createRemoteViews(context,R.layout.layout_widget_wooden_fish_42_1)
         } else {
             createRemoteViews(context,R.layout.layout_widget_wooden_fish_22_1)
         }
         val widgetView = LayoutInflater.from(context).inflate(
-            if (mWidgetInfo.widgetCode == WidgetType.Creativity_WoodenFish_42.code) {
+            if (widgetInfo.code == WidgetType.Creativity_WoodenFish_42.code) {
                 R.layout.layout_widget_custom_remote_temple_42
             } else {
                 R.layout.layout_widget_custom_remote_temple_22
@@ -109,14 +109,14 @@ class WoodenFishAdapter(widgetId: Int, info: WidgetInfo) : BaseWidgetProvider(wi
         BackgroundColorApplier.apply(context,bgView, config.backgroundColor) {
             widgetView.findViewById<ImageView>(R.id.bg).setBackgroundColor(Color.parseColor(defaultConfig.backgroundColor.color))
         }
-        val dimensions = WidgetHelper.getWidgetDimensions(context, mWidgetInfo)
-        rootView.setImageViewBitmap(com.elvitor.cydtbz.R.id.ivBg, WidgetHelper.captureView(widgetView, dimensions[0], dimensions[1]))
+        val dimensions = WidgetHelper.getWidgetDimensions(context, widgetInfo)
+        rootView.setImageViewBitmap(com.elvitor.cydtbz.R.id.ivBg, WidgetHelper.drawViewToBitmap(widgetView, dimensions[0], dimensions[1]))
         rootView.setTextViewText(R.id.tvTodayClick,StringDecoder.decode("")+AvatarEnumResolver.todayClickCount+"次")
         rootView.setTextColor(R.id.tvTodayClick,if (config.textColor.disable) defaultConfig.textColor.color
         else config.textColor.color)
         rootView.setOnClickPendingIntent(
             R.id.ivEnlarge, PendingIntent.getActivity(context, appWidgetId + 2000,
-                WoodenFishTappingAct.launcher.createIntent(context, mWidgetInfo.widgetCode,
+                WoodenFishTappingAct.createIntent(context, widgetInfo.code,
                     config.sound.soundName, config.clickText.text),
                 PendingIntent.FLAG_UPDATE_CURRENT)
         )
@@ -147,14 +147,14 @@ class WoodenFishAdapter(widgetId: Int, info: WidgetInfo) : BaseWidgetProvider(wi
         views.removeAllViews(R.id.flWoodenFishTextContainer)
         views.addView(R.id.flWoodenFishContainer,
             createRemoteViews(context,
-                when(mWidgetInfo.widgetCode){
+                when(widgetInfo.code){
                     WidgetType.Creativity_WoodenFish2_22.code -> R.layout.layout_widget_wooden_fish2_22_kick_once
                     WidgetType.Creativity_WoodenFish2_42.code -> R.layout.layout_widget_wooden_fish2_42_kick_once
                     WidgetType.Creativity_WoodenFish_42.code -> R.layout.layout_widget_wooden_fish_42_kick_once
                     else ->R.layout.layout_widget_wooden_fish_22_kick_once
                 }
             ))
-        val textView = createRemoteViews(context, when(mWidgetInfo.widgetCode){
+        val textView = createRemoteViews(context, when(widgetInfo.code){
             WidgetType.Creativity_WoodenFish_42.code,
             WidgetType.Creativity_WoodenFish2_42.code -> R.layout.layout_widget_wooden_fish_42_text_once
             else-> R.layout.layout_widget_wooden_fish_22_text_once
@@ -175,12 +175,12 @@ class WoodenFishAdapter(widgetId: Int, info: WidgetInfo) : BaseWidgetProvider(wi
 
         val context = this.context ?: return
 
-        val config = mWidgetInfo.getConfig(WoodenFishConfig::class.java) ?: run {
+        val config = widgetInfo.getConfig(WoodenFishConfig::class.java) ?: run {
             // 如果当前配置为空则使用本地配置
-            WoodenFishConfig.parse(mWidgetInfo.widgetCode)
+            WoodenFishConfig.createForCode(widgetInfo.code)
         }
 
-        val remoteConfig = WoodenFishConfig.parse(mWidgetInfo.widgetCode)
+        val remoteConfig = WoodenFishConfig.createForCode(widgetInfo.code)
         // 播放声音
         playSound(context,config.sound.soundName)
         // 判断是否开启自动敲击
@@ -229,12 +229,12 @@ class WoodenFishAdapter(widgetId: Int, info: WidgetInfo) : BaseWidgetProvider(wi
     private fun refreshWidget() {
         val context = this.context ?: return
 
-        val config = mWidgetInfo.getConfig(WoodenFishConfig::class.java) ?: run {
+        val config = widgetInfo.getConfig(WoodenFishConfig::class.java) ?: run {
             // 如果当前配置为空则使用本地配置
-            WoodenFishConfig.parse(mWidgetInfo.widgetCode)
+            WoodenFishConfig.createForCode(widgetInfo.code)
         }
 
-        val remoteConfig = WoodenFishConfig.parse(mWidgetInfo.widgetCode)
+        val remoteConfig = WoodenFishConfig.createForCode(widgetInfo.code)
         val remoteViews = getBaseRemotes(context,config, remoteConfig)
         AppWidgetManager.getInstance(context).updateAppWidget(appWidgetId, remoteViews)
         // 自动点击木鱼
@@ -248,12 +248,12 @@ class WoodenFishAdapter(widgetId: Int, info: WidgetInfo) : BaseWidgetProvider(wi
     private fun autoTick(){
         val context = this.context ?: return
 
-        val config = mWidgetInfo.getConfig(WoodenFishConfig::class.java) ?: run {
+        val config = widgetInfo.getConfig(WoodenFishConfig::class.java) ?: run {
             // 如果当前配置为空则使用本地配置
-            WoodenFishConfig.parse(mWidgetInfo.widgetCode)
+            WoodenFishConfig.createForCode(widgetInfo.code)
         }
 
-        val remoteConfig = WoodenFishConfig.parse(mWidgetInfo.widgetCode)
+        val remoteConfig = WoodenFishConfig.createForCode(widgetInfo.code)
 
         if(!config.autoClick.auto) return
 
@@ -268,7 +268,7 @@ class WoodenFishAdapter(widgetId: Int, info: WidgetInfo) : BaseWidgetProvider(wi
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onDeviceStatusChangeMsg(event: DeviceStatusEvent) {
-        for (item in event.getStatuses()) {
+        for (item in event.changeList) {
             if (item.equals(StringDecoder.decode(""))
             ){
                 refreshWidget()

@@ -34,7 +34,7 @@ class XPanelSmartAdapter(appWidgetId: Int, widgetInfo: WidgetInfo) : BaseWidgetP
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onDeviceStatusChangeMsg(event: DeviceStatusEvent) {
-        event.changedKeys.forEach {
+        event.changeList.forEach {
             when (it) {
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
@@ -49,8 +49,8 @@ class XPanelSmartAdapter(appWidgetId: Int, widgetInfo: WidgetInfo) : BaseWidgetP
         val context = this.context ?: return
         val widgetView = LayoutInflater.from(context).inflate(R.layout.view_widget_xpanel_smart_42_1, null)
 
-        val config = widgetInfo.getConfig(XPanelSmartConfig::class.java) ?: XPanelSmartConfig.defaultConfig()
-        val defaultConfig = XPanelSmartConfig.defaultConfig()
+        val config = widgetInfo.getConfig(XPanelSmartConfig::class.java) ?: XPanelSmartConfig.createDefault()
+        val defaultConfig = XPanelSmartConfig.createDefault()
 
         val bg = widgetView.findViewById<ImageView>(com.elvitor.cydtbz.R.id.bg)
         BackgroundColorApplier.apply(context, bg, config.backgroundColor) {
@@ -73,9 +73,9 @@ class XPanelSmartAdapter(appWidgetId: Int, widgetInfo: WidgetInfo) : BaseWidgetP
             smartView.setTextColor(config.textColor.color)
         }
         val remoteViews = createRemoteViews(context, R.layout.layout_widget_custom_remote_temple_42)
-        val bitmap = WidgetHelper.captureViewBitmap(widgetView, widgetInfo)
+        val bitmap = WidgetHelper.captureWidget(widgetView, widgetInfo)
         remoteViews.setImageViewBitmap(com.elvitor.cydtbz.R.id.bg, bitmap)
-        remoteViews.setOnClickPendingIntent(com.elvitor.cydtbz.R.id.rootView, createPendingIntent(context, widgetIds))
-        AppWidgetManager.getInstance(context).updateAppWidget(widgetIds, remoteViews)
+        remoteViews.setOnClickPendingIntent(com.elvitor.cydtbz.R.id.rootView, createPendingIntent(context, appWidgetId))
+        AppWidgetManager.getInstance(context).updateAppWidget(appWidgetId, remoteViews)
     }
 }

@@ -11,7 +11,7 @@ fun <T> LiveData<T>.distinctUntilChanged(): LiveData<T> {
         private var lastValue: T? = null
         private var initialized = false
 
-        override fun onChanged(value: T?) {
+        override fun onChanged(value: T) {
             if (!initialized) {
                 initialized = true
                 lastValue = value

@@ -28,12 +28,12 @@ class CalendarRegularEditProvider(appWidgetPo: WidgetInfo) : BaseWidgetConfigPag
      * as a separate, editable object.
      */
     private val config by lazy {
-        widgetSettings.getSettings(CalendarCustomConfig::class.java)
-            ?: CalendarCustomConfig.create(appWidgetPo.widgetCode)
+        widgetSettings.getConfig(CalendarCustomConfig::class.java)
+            ?: CalendarCustomConfig.ofWidgetCode(appWidgetPo.code)
     }
 
     // Default config for this widget code
-    private val defaultConfig = CalendarCustomConfig.create(appWidgetPo.widgetCode)
+    private val defaultConfig = CalendarCustomConfig.ofWidgetCode(appWidgetPo.code)
 
     private val textViews = ArrayList<TextView>()
 
@@ -42,9 +42,9 @@ class CalendarRegularEditProvider(appWidgetPo: WidgetInfo) : BaseWidgetConfigPag
     override fun getLayoutId(widgetCode: String): Int {
         // The widgetCode parameter is ignored; any code other than Calendar_Regular_1 falls back
         // to the cute-clouds layout.
-        if (widgetSettings.widgetCode == WidgetType.Calendar_Regular_1.code) {
+        if (widgetSettings.code == WidgetType.Calendar_Regular_1.code) {
             return R.layout.layout_widget_non_mainstream_red_22
-        } else if (widgetSettings.widgetCode == WidgetType.Calendar_Regular_2.code) {
+        } else if (widgetSettings.code == WidgetType.Calendar_Regular_2.code) {
             return R.layout.layout_widget_cute_clouds_22
         }
         return R.layout.layout_widget_cute_clouds_22

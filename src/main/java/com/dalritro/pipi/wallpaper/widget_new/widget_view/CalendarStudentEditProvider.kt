@@ -18,13 +18,13 @@ import unnamed.WidgetInfo
 class CalendarStudentEditProvider(widgetInfo: WidgetInfo) : BaseWidgetConfigPage(widgetInfo) {
 
     private val settingsLazy =
-        lazy { widgetSettings.getSettings(StudentCalendarConfig::class.java) ?: StudentCalendarConfig.create() }
+        lazy { widgetSettings.getConfig(StudentCalendarConfig::class.java) ?: StudentCalendarConfig.createDefault() }
 
     /**
      * Never reassigned; it only supplies the default text color used as the fallback in
      * onColorSelected.
      */
-    private var _settings: StudentCalendarConfig = StudentCalendarConfig.create()
+    private var _settings: StudentCalendarConfig = StudentCalendarConfig.createDefault()
 
     private fun getRealSettings() = settingsLazy.value
 
@@ -33,7 +33,7 @@ class CalendarStudentEditProvider(widgetInfo: WidgetInfo) : BaseWidgetConfigPage
     override fun getWidgetCode(): String = GsonUtils.toJson(getRealSettings())
 
     override fun getLayoutId(widgetCode: String): Int {
-        return if (widgetSettings.widgetCode == WidgetType.Calender_Student_42.code) {
+        return if (widgetSettings.code == WidgetType.Calender_Student_42.code) {
             R.layout.layout_widget_student_calendar_42_preview
         } else {
             R.layout.layout_widget_student_calendar_22_preview
@@ -46,8 +46,8 @@ class CalendarStudentEditProvider(widgetInfo: WidgetInfo) : BaseWidgetConfigPage
     override fun onBackgroundChosen(choose: BackgroundColorChoose) {
     }
 
-    override fun setSpanCount(gender: Int) {
-        super.setSpanCount(gender)
+    override fun setGender(gender: Int) {
+        super.setGender(gender)
         getRealSettings().gender = gender
         // The gender must be stored before setBackground reads the settings.
         viewLogic.setBackground(rootView.context, rootView, getRealSettings(), widgetSettings)

@@ -17,13 +17,13 @@ import unnamed.WidgetInfo
 class CalendarWorkerEditProvider(widgetInfo: WidgetInfo) : BaseWidgetConfigPage(widgetInfo) {
 
     private val configLazy =
-        lazy { widgetSettings.getSettings(WorkerCalendarConfig::class.java) ?: WorkerCalendarConfig.create() }
+        lazy { widgetSettings.getConfig(WorkerCalendarConfig::class.java) ?: WorkerCalendarConfig.createDefault() }
 
     /**
      * Never reassigned; its text color is the default passed as fallback, while configLazy holds
      * the edited values.
      */
-    private var config: WorkerCalendarConfig = WorkerCalendarConfig.create()
+    private var config: WorkerCalendarConfig = WorkerCalendarConfig.createDefault()
 
     private fun getConfigValue() = configLazy.value
 
@@ -32,7 +32,7 @@ class CalendarWorkerEditProvider(widgetInfo: WidgetInfo) : BaseWidgetConfigPage(
     override fun getWidgetCode(): String = GsonUtils.toJson(getConfigValue())
 
     override fun getLayoutId(widgetCode: String): Int {
-        return if (widgetSettings.widgetCode == WidgetType.Calendar_Worker_42.code) {
+        return if (widgetSettings.code == WidgetType.Calendar_Worker_42.code) {
             R.layout.view_widget_worker_calendar_42
         } else {
             R.layout.layout_widget_worker_calendar_22_preview
@@ -60,9 +60,9 @@ class CalendarWorkerEditProvider(widgetInfo: WidgetInfo) : BaseWidgetConfigPage(
         // Day views are collected before the layout update and recoloring so the color pass
         // reaches them; codes other than the two worker types skip the layout step.
         viewLogic.collectDayTextViews(rootView)
-        if (widgetSettings.widgetCode == WidgetType.Calendar_Worker_22.code) {
+        if (widgetSettings.code == WidgetType.Calendar_Worker_22.code) {
             viewLogic.updateTitleLayout(context, rootView)
-        } else if (widgetSettings.widgetCode == WidgetType.Calendar_Worker_42.code) {
+        } else if (widgetSettings.code == WidgetType.Calendar_Worker_42.code) {
             viewLogic.updateWorkdayLayout(context, rootView)
         }
         onColorSelected(this.getConfigValue().textColor)

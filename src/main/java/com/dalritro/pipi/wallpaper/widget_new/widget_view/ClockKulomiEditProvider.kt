@@ -26,8 +26,8 @@ class ClockKulomiEditProvider(appWidgetPo: WidgetInfo) : BaseWidgetConfigPage(ap
 
     // Stored config of this widget, or a new one for its type
     private val configHolder: Lazy<ClockCustomConfig> = lazy {
-        (widgetSettings.getByType(ClockCustomConfig::class.java)
-            ?: ClockCustomConfig.fromJson(appWidgetPo.code))
+        (widgetSettings.getConfig(ClockCustomConfig::class.java)
+            ?: ClockCustomConfig.fromWidgetType(appWidgetPo.code))
     }
 
     /**
@@ -35,18 +35,18 @@ class ClockKulomiEditProvider(appWidgetPo: WidgetInfo) : BaseWidgetConfigPage(ap
      */
     private val boundConfig: ClockCustomConfig by configHolder
 
-    override val widgetCode: String
-        get() = GsonUtils.toJson(boundConfig)
+    override fun getWidgetCode(): String =
+         GsonUtils.toJson(boundConfig)
 
     /**
      * Parsed from the type code only, never from stored settings. The appliers' fallbacks use it
      * to restore the type's starting color or image.
      */
-    private val config = ClockCustomConfig.fromJson(appWidgetPo.code)
+    private val config = ClockCustomConfig.fromWidgetType(appWidgetPo.code)
     private val textViews = mutableListOf<TextView>()
 
-    override val editConfigs: List<EditConfig>
-        get() = listOf(
+    override fun getEditConfigs(): List<EditConfig> =
+         listOf(
             EditConfig.TimeFormat(boundConfig.is24HourFormat),
             EditConfig.BackgroundColor(boundConfig.backgroundColor),
             EditConfig.Alpha(boundConfig.alpha),
@@ -72,7 +72,7 @@ class ClockKulomiEditProvider(appWidgetPo: WidgetInfo) : BaseWidgetConfigPage(ap
         textViews.forEach {
             // The fallback resets the view to the type's starting text color, not the last one
             // chosen.
-            TextColorApplier.applyTextColor(it, bean) { config.textColor.color.let(it::setTextColor) }
+            TextColorApplier.apply(it, bean) { config.textColor.color.let(it::setTextColor) }
         }
     }
 
@@ -82,7 +82,7 @@ class ClockKulomiEditProvider(appWidgetPo: WidgetInfo) : BaseWidgetConfigPage(ap
         val ctx = root.context
         // Without an ivBg view in the layout, the choice is still stored but nothing is drawn.
         root.findViewById<ImageView>(com.elvitor.cydtbz.R.id.ivBg)?.let { imgBgView ->
-            BackgroundColorApplier.applyBackgroundColor(ctx, imgBgView, choose) {
+            BackgroundColorApplier.apply(ctx, imgBgView, choose) {
                 config.backgroundColor.resId.let(imgBgView::setImageResource)
             }
         }
@@ -91,7 +91,7 @@ class ClockKulomiEditProvider(appWidgetPo: WidgetInfo) : BaseWidgetConfigPage(ap
     override fun setIconSize(alpha: Int) {
         super.setIconSize(alpha)
         boundConfig.alpha = alpha
-        rootView.findViewById<ImageView>(com.elvitor.cydtbz.R.id.ivBg)?.let { AlphaApplier.applyAlpha(it, alpha) }
+        rootView.findViewById<ImageView>(com.elvitor.cydtbz.R.id.ivBg)?.let { AlphaApplier.apply(it, alpha) }
     }
 
     /**

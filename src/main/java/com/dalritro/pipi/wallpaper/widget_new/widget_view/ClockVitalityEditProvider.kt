@@ -23,10 +23,10 @@ class ClockVitalityEditProvider(widgetInfo: WidgetInfo) : BaseWidgetConfigPage(w
 
     // Saved config of this widget, or the default one for its type
     private val config by lazy {
-        (widgetSettings.parseConfig(ClockCustomConfig::class.java)
-            ?: ClockCustomConfig.createDefault(widgetInfo.code))
+        (widgetSettings.getConfig(ClockCustomConfig::class.java)
+            ?: ClockCustomConfig.fromWidgetType(widgetInfo.code))
     }
-    private val defaultConfig = ClockCustomConfig.createDefault(widgetInfo.code)
+    private val defaultConfig = ClockCustomConfig.fromWidgetType(widgetInfo.code)
     override fun getWidgetCode(): String {
         return GsonUtils.toJson(config)
     }
@@ -41,7 +41,7 @@ class ClockVitalityEditProvider(widgetInfo: WidgetInfo) : BaseWidgetConfigPage(w
 
     private val textViews = mutableListOf<TextView>()
 
-    override fun refreshViews(context: Context) {
+    override fun refreshView(context: Context) {
         textViews.clear()
         WidgetHelper.collectTextViews(rootView, textViews)
         onBackgroundChosen(config.backgroundColor)
@@ -60,7 +60,7 @@ class ClockVitalityEditProvider(widgetInfo: WidgetInfo) : BaseWidgetConfigPage(w
         config.backgroundColor = choose
         val context = rootView.context
         val imgBgView = rootView.findViewById<ImageView?>(com.elvitor.cydtbz.R.id.ivBg) ?: return
-        BackgroundColorApplier.applyBackground(
+        BackgroundColorApplier.apply(
             context,
             imgBgView,
             choose
@@ -87,7 +87,7 @@ class ClockVitalityEditProvider(widgetInfo: WidgetInfo) : BaseWidgetConfigPage(w
     override fun onColorSelected(bean: ColorBean) {
         config.textColor = bean
         textViews.forEach { tv ->
-            TextColorApplier.applyColor(
+            TextColorApplier.apply(
                 tv,
                 bean
             ) {
@@ -99,7 +99,7 @@ class ClockVitalityEditProvider(widgetInfo: WidgetInfo) : BaseWidgetConfigPage(w
     override fun setIconSize(i: Int) {
         super.setIconSize(i)
         config.alpha = i
-        AlphaApplier.applyAlpha(rootView.findViewById<ImageView?>(com.elvitor.cydtbz.R.id.ivBg) ?: return, i)
+        AlphaApplier.apply(rootView.findViewById<ImageView?>(com.elvitor.cydtbz.R.id.ivBg) ?: return, i)
     }
 
     override fun getEditConfigs(): List<EditConfig> = listOf(

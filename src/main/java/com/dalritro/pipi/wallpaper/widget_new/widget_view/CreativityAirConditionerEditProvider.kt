@@ -28,9 +28,9 @@ class CreativityAirConditionerEditProvider(widgetInfo: WidgetInfo) : BaseWidgetC
      */
     private val config by lazy {
         if (widgetSettings.code == WidgetType.Creativity_AirConditioner_42.code) {
-            widgetSettings.getConfigOf(AirConditionerConfig::class.java) ?: AirConditionerConfig.createDefault(widgetSettings.code)
+            widgetSettings.getConfig(AirConditionerConfig::class.java) ?: AirConditionerConfig.createDefault(widgetSettings.code)
         } else {
-            widgetSettings.getConfigOf(CreativityConfig::class.java) ?: CreativityConfig.createDefault(widgetSettings.code)
+            widgetSettings.getConfig(CreativityConfig::class.java) ?: CreativityConfig.fromWidgetType(widgetSettings.code)
         }
     }
 
@@ -90,8 +90,8 @@ class CreativityAirConditionerEditProvider(widgetInfo: WidgetInfo) : BaseWidgetC
      * For the 42 code this toggle is reused to store the sweep effect flag instead of a label
      * setting.
      */
-    override fun setShowLabel(show: Boolean) {
-        super.setShowLabel(show)
+    override fun setEffect(show: Boolean) {
+        super.setEffect(show)
         if (widgetSettings.code == WidgetType.Creativity_AirConditioner_42.code && config is AirConditionerConfig) {
             val airConditionerConfig = config as AirConditionerConfig
             airConditionerConfig.effect = show
@@ -126,7 +126,7 @@ class CreativityAirConditionerEditProvider(widgetInfo: WidgetInfo) : BaseWidgetC
      * Only the 22 code gets interactive buttons. The 42 code just renders the current state and
      * effect, and other codes set up nothing.
      */
-    override fun setupViews(context: Context) {
+    override fun refreshView(context: Context) {
         if (widgetSettings.code == WidgetType.Creativity_AirConditioner_42.code && rootView is AirConditionerView) {
             val airConditionerView = rootView as AirConditionerView
             airConditionerView.updateState(widgetState)
@@ -166,15 +166,15 @@ class CreativityAirConditionerEditProvider(widgetInfo: WidgetInfo) : BaseWidgetC
      * Only the 42 code with an AirConditionerConfig is reported. The value sent depends on the
      * effect flag.
      */
-    override fun reportConfig() {
-        super.reportConfig()
+    override fun save() {
+        super.save()
         if (widgetSettings.code != WidgetType.Creativity_AirConditioner_42.code) return
         val config = config as? AirConditionerConfig ?: return
         val value = if (config.effect) StringDecoder.decode("yI2w16iW") else StringDecoder.decode("yLSD26+U")
         // With no active session, the unlock way and widget name are sent as empty strings rather
         // than skipping the event.
-        val unlockWay = WidgetDetailAct.session?.unlockWay ?: ""
-        val widgetName = WidgetDetailAct.session?.activityRef?.get()?.widgetName() ?: ""
+        val unlockWay = WidgetDetailAct.pendingUnlock?.unlockWay ?: ""
+        val widgetName = WidgetDetailAct.pendingUnlock?.weakAct?.get()?.describeWidget() ?: ""
         AnalyticsEventTracker.trackEvent(
             StringDecoder.decode("XkRAV0pmQF5UVVBZQg=="),
             AnalyticsEventTracker.buildJson(

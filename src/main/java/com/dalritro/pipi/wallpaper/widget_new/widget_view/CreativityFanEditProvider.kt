@@ -22,15 +22,15 @@ class CreativityFanEditProvider(widgetInfo: WidgetInfo) : BaseWidgetConfigPage(w
 
     // Saved config of this widget, or the default one for its type when none is saved
     private val config by lazy {
-        widgetSettings.parseConfig(CreativityConfig::class.java)
-                ?: CreativityConfig.createDefault(widgetSettings.getWidgetType())
+        widgetSettings.getConfig(CreativityConfig::class.java)
+                ?: CreativityConfig.fromWidgetType(widgetSettings.code)
     }
 
     /**
      * Built eagerly and never edited, so the background fallback always uses the type's default
      * even after the user changes config.
      */
-    private val initialConfig = CreativityConfig.createDefault(widgetSettings.getWidgetType())
+    private val initialConfig = CreativityConfig.fromWidgetType(widgetSettings.code)
 
     override fun getWidgetCode() = GsonUtils.toJson(config)
 
@@ -41,7 +41,7 @@ class CreativityFanEditProvider(widgetInfo: WidgetInfo) : BaseWidgetConfigPage(w
     override fun setIconSize(iconSize: Int) {
         config.alpha = iconSize
         val ivBg = rootView.findViewById<ImageView>(com.elvitor.cydtbz.R.id.ivBg)
-        AlphaApplier.applyAlpha(ivBg, iconSize)
+        AlphaApplier.apply(ivBg, iconSize)
     }
 
     /**
@@ -52,7 +52,7 @@ class CreativityFanEditProvider(widgetInfo: WidgetInfo) : BaseWidgetConfigPage(w
     /**
      * Only Fan3 has its own preview layout; Fan1, Fan2 and any other code share the first one.
      */
-    override fun getLayoutResId(widgetType: String): Int {
+    override fun getLayoutId(widgetType: String): Int {
         return if (widgetType == WidgetType.Creativity_Fan3_22.code) {
             R.layout.layout_widget_creativity_fan_22_2_preview
         } else {
@@ -71,11 +71,11 @@ class CreativityFanEditProvider(widgetInfo: WidgetInfo) : BaseWidgetConfigPage(w
      * Picks the three image layers by type, with Fan1 art for any type not matched, then reapplies
      * the stored background and alpha so the preview matches config.
      */
-    override fun refreshPreview(context: Context) {
+    override fun refreshView(context: Context) {
         val ivFanBase = rootView.findViewById<ImageView>(R.id.ivFanBase)
         val ivFan = rootView.findViewById<ImageView>(R.id.ivFan)
         val ivFanLayer = rootView.findViewById<ImageView>(R.id.ivFanLayer)
-        val widgetType = widgetSettings.getWidgetType()
+        val widgetType = widgetSettings.code
         if (widgetType == WidgetType.Creativity_Fan3_22.code) {
             ivFanBase.setImageResource(R.mipmap.img_widget_creativity_fan3_22_4)
             ivFan.setImageResource(R.mipmap.img_widget_creativity_fan3_22_3)
@@ -95,7 +95,7 @@ class CreativityFanEditProvider(widgetInfo: WidgetInfo) : BaseWidgetConfigPage(w
         setIconSize(config.alpha)
     }
 
-    override fun playLayoutAnimation() {
+    override fun onPageCreated() {
         // The frame may be absent from a layout, in which case no animation runs.
         rootView.findViewById<FrameLayout>(R.id.fanFrameLayout)?.scheduleLayoutAnimation()
     }
@@ -107,7 +107,7 @@ class CreativityFanEditProvider(widgetInfo: WidgetInfo) : BaseWidgetConfigPage(w
     override fun onBackgroundChosen(backgroundColor: BackgroundColorChoose) {
         config.backgroundColor = backgroundColor
         val ivBg = rootView.findViewById<ImageView>(com.elvitor.cydtbz.R.id.ivBg)
-        BackgroundColorApplier.applyBackground(rootView.context, ivBg, backgroundColor) {
+        BackgroundColorApplier.apply(rootView.context, ivBg, backgroundColor) {
             ivBg.setImageResource(initialConfig.backgroundColor.resId)
         }
     }

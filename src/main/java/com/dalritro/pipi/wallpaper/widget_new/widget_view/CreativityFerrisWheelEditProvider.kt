@@ -19,28 +19,28 @@ class CreativityFerrisWheelEditProvider(widgetInfo: WidgetInfo) : BaseWidgetConf
 
     // Saved config of this widget, or the default one for its type when none is saved
     private val config by lazy {
-        widgetSettings.parseConfig(CreativityConfig::class.java)
-                ?: CreativityConfig.createDefault(widgetSettings.getWidgetType())
+        widgetSettings.getConfig(CreativityConfig::class.java)
+                ?: CreativityConfig.fromWidgetType(widgetSettings.code)
     }
 
     /**
      * Unchanged default for this type, read only as the image shown when applying a background
      * falls back.
      */
-    private val initialConfig = CreativityConfig.createDefault(widgetSettings.getWidgetType())
+    private val initialConfig = CreativityConfig.fromWidgetType(widgetSettings.code)
 
     override fun getWidgetCode() = GsonUtils.toJson(config)
 
     override fun setIconSize(iconSize: Int) {
         config.alpha = iconSize
         val bg = rootView.findViewById<ImageView>(com.elvitor.cydtbz.R.id.bg)
-        AlphaApplier.applyAlpha(bg, iconSize)
+        AlphaApplier.apply(bg, iconSize)
     }
 
     /**
      * Every type code gets the same layout.
      */
-    override fun getLayoutResId(widgetType: String): Int {
+    override fun getLayoutId(widgetType: String): Int {
         return R.layout.layout_widget_creativity_ferriswheel_22_1
     }
 
@@ -54,7 +54,7 @@ class CreativityFerrisWheelEditProvider(widgetInfo: WidgetInfo) : BaseWidgetConf
     /**
      * Background before alpha, so alpha acts on the final background image.
      */
-    override fun refreshPreview(context: Context) {
+    override fun refreshView(context: Context) {
         onBackgroundChosen(config.backgroundColor)
         setIconSize(config.alpha)
     }
@@ -65,7 +65,7 @@ class CreativityFerrisWheelEditProvider(widgetInfo: WidgetInfo) : BaseWidgetConf
     override fun onBackgroundChosen(backgroundColor: BackgroundColorChoose) {
         config.backgroundColor = backgroundColor
         val bg = rootView.findViewById<ImageView>(com.elvitor.cydtbz.R.id.bg)
-        BackgroundColorApplier.applyBackground(rootView.context, bg, backgroundColor) {
+        BackgroundColorApplier.apply(rootView.context, bg, backgroundColor) {
             bg.setImageResource(initialConfig.backgroundColor.resId)
         }
     }

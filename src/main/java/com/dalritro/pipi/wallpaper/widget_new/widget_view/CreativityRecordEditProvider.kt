@@ -18,25 +18,25 @@ class CreativityRecordEditProvider(info: WidgetInfo) : BaseWidgetConfigPage(info
     private val config: CreativityConfig by lazy {
         // If the saved settings don't parse into a CreativityConfig, this falls back to a fresh
         // config built from the same JSON, so config is never null.
-        widgetSettings.parseConfig(CreativityConfig::class.java) ?: CreativityConfig.fromJson(widgetSettings.json)
+        widgetSettings.getConfig(CreativityConfig::class.java) ?: CreativityConfig.fromWidgetType(widgetSettings.code)
     }
 
     /**
      * This is a separate instance from config, so edits to config never reach it; it holds the
      * fallback background when a chosen color can't be applied.
      */
-    private val defaultConfig = CreativityConfig.fromJson(widgetSettings.json)
+    private val defaultConfig = CreativityConfig.fromWidgetType(widgetSettings.code)
 
-    override val editConfigs: List<EditConfig>
-        get() = listOf(EditConfig.BackgroundColor(config.backgroundColor), EditConfig.Alpha(config.alpha))
+    override fun getEditConfigs(): List<EditConfig> =
+         listOf(EditConfig.BackgroundColor(config.backgroundColor), EditConfig.Alpha(config.alpha))
 
-    override val defaultTitle: String
-        get() = StringDecoder.decode("BxHYuZ3cq5/Wk7nErJLXuaXRmpLaiIHUuprQloDQsovQqorUirPejLPUiYM=")
+    override fun getDefaultTitle(): String =
+         StringDecoder.decode("BxHYuZ3cq5/Wk7nErJLXuaXRmpLaiIHUuprQloDQsovQqorUirPejLPUiYM=")
 
     override fun getLayoutId(code: String): Int {
         return R.layout.layout_widget_creativity_record_22_1_preview
     }
-    override fun initViews(context: Context) {
+    override fun refreshView(context: Context) {
         val ivRecordBase = rootView.findViewById<ImageView>(R.id.ivRecordBase)
         ivRecordBase.setImageResource(R.mipmap.img_widget_creativity_record1_22_2)
         val ivRecord = rootView.findViewById<ImageView>(R.id.ivRecord)
@@ -46,15 +46,15 @@ class CreativityRecordEditProvider(info: WidgetInfo) : BaseWidgetConfigPage(info
 
         // This pushes the stored values through the same setters the editor calls, so the preview
         // starts in the saved state.
-        updateBackgroundColor(config.backgroundColor)
+        onBackgroundChosen(config.backgroundColor)
         setIconSize(config.alpha)
     }
-    override fun updateBackgroundColor(choose: BackgroundColorChoose) {
+    override fun onBackgroundChosen(choose: BackgroundColorChoose) {
         // The choice is stored before the view is touched, so widgetCode serializes it even if
         // applying the background fails.
         config.backgroundColor = choose
         val ivBg = rootView.findViewById<ImageView>(com.elvitor.cydtbz.R.id.ivBg)
-        BackgroundColorApplier.applyBackground(rootView.context, ivBg, choose) {
+        BackgroundColorApplier.apply(rootView.context, ivBg, choose) {
             ivBg.setImageResource(defaultConfig.backgroundColor.resId)
         }
     }
@@ -63,18 +63,17 @@ class CreativityRecordEditProvider(info: WidgetInfo) : BaseWidgetConfigPage(info
         // any icon size.
         config.alpha = size
         val ivBg = rootView.findViewById<ImageView>(com.elvitor.cydtbz.R.id.ivBg)
-        AlphaApplier.applyAlpha(ivBg, size)
+        AlphaApplier.apply(ivBg, size)
     }
 
-    override fun startLayoutAnimation() {
+    override fun onPageCreated() {
         val fanFrameLayout = rootView.findViewById<FrameLayout>(R.id.fanFrameLayout)
         // The safe call tolerates a layout without fanFrameLayout, and the animation is then
         // skipped.
         fanFrameLayout?.scheduleLayoutAnimation()
     }
 
-    override val widgetCode: String
-        get() {
+    override fun getWidgetCode(): String {
             // Serializes the current config, so it reflects every edit made through the setters.
             return GsonUtils.toJson(config)
         }

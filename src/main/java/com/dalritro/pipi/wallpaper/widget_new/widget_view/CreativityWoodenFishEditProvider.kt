@@ -20,15 +20,14 @@ class CreativityWoodenFishEditProvider(info: WidgetInfo) : BaseWidgetConfigPage(
      * Falls back to a config built from the raw settings JSON when parsing yields null.
      */
     private val config by lazy {
-        widgetSettings.parseConfig(WoodenFishConfig::class.java) ?: WoodenFishConfig.fromJson(widgetSettings.json)
+        widgetSettings.getConfig(WoodenFishConfig::class.java) ?: WoodenFishConfig.createForCode(widgetSettings.code)
     }
 
     private val woodenFishPreview: WoodenFishPreview by lazy {
         rootView.findViewById<WoodenFishPreview>(R.id.woodenFishPreview)
     }
 
-    override val widgetCode: String
-        get() {
+    override fun getWidgetCode(): String {
             return GsonUtils.toJson(config)
         }
 
@@ -52,15 +51,15 @@ class CreativityWoodenFishEditProvider(info: WidgetInfo) : BaseWidgetConfigPage(
         }
     }
 
-    override fun initViews(context: Context) {
+    override fun refreshView(context: Context) {
         // A fresh config is rebuilt from the stored JSON on each call, so the defaults stay
         // independent of edits made to config.
-        val defConfig = WoodenFishConfig.fromJson(widgetSettings.json)
+        val defConfig = WoodenFishConfig.createForCode(widgetSettings.code)
         woodenFishPreview.applyConfig(config, defConfig)
     }
 
-    override val editConfigs: List<EditConfig>
-        get() = listOf(
+    override fun getEditConfigs(): List<EditConfig> =
+         listOf(
             config.clickText,
             config.specialEffects,
             config.sound,
@@ -69,14 +68,14 @@ class CreativityWoodenFishEditProvider(info: WidgetInfo) : BaseWidgetConfigPage(
             EditConfig.TextColor(config.textColor)
         )
 
-    override fun updateBackgroundColor(choose: BackgroundColorChoose) {
+    override fun onBackgroundChosen(choose: BackgroundColorChoose) {
         config.backgroundColor = choose
 
-        val defConfig = WoodenFishConfig.fromJson(widgetSettings.json)
+        val defConfig = WoodenFishConfig.createForCode(widgetSettings.code)
         woodenFishPreview.applyBackgroundColor(choose, defConfig.backgroundColor)
     }
 
-    override fun onSave() {
+    override fun refreshCustomText() {
         woodenFishPreview.setText(config.clickText.text)
     }
 
@@ -90,18 +89,18 @@ class CreativityWoodenFishEditProvider(info: WidgetInfo) : BaseWidgetConfigPage(
      * Size and ad-listener callbacks have no effect on this widget.
      */
     override fun setIconSize(size: Int) = Unit
-    override fun setTitle(s: String) {
+    override fun setSound(s: String) {
         woodenFishPreview.updateText(s)
     }
-    override fun onListenerBound(listener: AdListener3) = Unit
+    override fun bindListener(listener: AdListener3) = Unit
 
     override fun onColorSelected(bean: ColorBean) {
         config.textColor = bean
-        val defConfig = WoodenFishConfig.fromJson(widgetSettings.json)
+        val defConfig = WoodenFishConfig.createForCode(widgetSettings.code)
         woodenFishPreview.applyTextColor(bean,defConfig.textColor)
     }
 
-    override fun reportEvent() {
+    override fun save() {
         AnalyticsEventTracker.trackEvent(
             StringDecoder.decode("XkRAV0pmQF5UVVBZQg=="),
             AnalyticsEventTracker.buildJson(
@@ -111,8 +110,8 @@ class CreativityWoodenFishEditProvider(info: WidgetInfo) : BaseWidgetConfigPage(
                 config.specialEffects.effectName,
                 config.sound.soundName,
                 StringDecoder.decode(if (config.autoClick.auto) "xbaa17KR" else "y7i717KR"),
-                type = WidgetDetailAct.getCurrent()?.getActivityRef()?.get()?.resolveWidgetCode() ?: "",
-                extra1 = widgetSettings.json
+                type = WidgetDetailAct.pendingUnlock?.weakAct?.get()?.describeWidget() ?: "",
+                extra1 = widgetSettings.code
             ))
     }
 }

@@ -25,7 +25,7 @@ class DesktopAudioEditProvider(widgetInfo: WidgetInfo) : BaseWidgetConfigPage(wi
      * parsed only when none is stored.
      */
     private val config: DesktopAudioConfig by lazy {
-        widgetSettings.getConfig(DesktopAudioConfig::class.java) ?: DesktopAudioConfig.fromJson(widgetSettings.toJson())
+        widgetSettings.getConfig(DesktopAudioConfig::class.java) ?: DesktopAudioConfig.forCode(widgetSettings.code)
     }
     private val viewLogic: DesktopAudioViewLogic = DesktopAudioViewLogic()
 
@@ -33,8 +33,8 @@ class DesktopAudioEditProvider(widgetInfo: WidgetInfo) : BaseWidgetConfigPage(wi
      * Serialises the same config object the edit callbacks mutate, so it always reflects the
      * latest user choices.
      */
-    override val widgetCode: String
-        get() = GsonUtils.toJson(config)
+    override fun getWidgetCode(): String =
+         GsonUtils.toJson(config)
 
     override fun onColorSelected(bean: ColorBean) {
         config.textColor = bean
@@ -52,7 +52,7 @@ class DesktopAudioEditProvider(widgetInfo: WidgetInfo) : BaseWidgetConfigPage(wi
     /**
      * Only the avatar is redrawn; the config fields are left unchanged.
      */
-    override fun onClearAll() {
+    override fun updateAudio() {
         viewLogic.updateAvatar(rootView, config)
     }
 
@@ -65,15 +65,15 @@ class DesktopAudioEditProvider(widgetInfo: WidgetInfo) : BaseWidgetConfigPage(wi
      * The default config is re-parsed from the widget JSON on each call, so the background has a
      * fallback that user edits never touch.
      */
-    override fun renderAll(context: Context) {
-        val defaultConfig = DesktopAudioConfig.fromJson(widgetSettings.toJson())
+    override fun refreshView(context: Context) {
+        val defaultConfig = DesktopAudioConfig.forCode(widgetSettings.code)
         viewLogic.updateAvatar(rootView, config)
         viewLogic.updateBackground(rootView, context, config, defaultConfig)
         viewLogic.updateTextColor(rootView, context, config)
         viewLogic.setBackgroundAlpha(rootView, context, config)
     }
 
-    override fun getLayoutRes(code: String): Int {
+    override fun getLayoutId(code: String): Int {
         return when (code) {
             WidgetType.Creativity_DesktopAudio_42.code -> R.layout.view_widget_desktop_audio_42_1
             else -> R.layout.view_widget_desktop_audio_22_1
@@ -83,8 +83,8 @@ class DesktopAudioEditProvider(widgetInfo: WidgetInfo) : BaseWidgetConfigPage(wi
     /**
      * 统计
      */
-    override fun bindSettings() {
-        super.bindSettings()
+    override fun save() {
+        super.save()
         // A local voice is reported with a fixed label; otherwise its name is used, or an empty
         // string when it has none.
         val voice = config.desktopAudio.voice
@@ -114,9 +114,9 @@ class DesktopAudioEditProvider(widgetInfo: WidgetInfo) : BaseWidgetConfigPage(wi
                 StringDecoder.decode("xbaa17KR35CW17q8"),
                 voiceSource,
                 avatarSource,
-                type = WidgetDetailAct.unlockInfo?.weakAct?.get()?.getListAdapterOf() ?: "",
+                type = WidgetDetailAct.pendingUnlock?.weakAct?.get()?.describeWidget() ?: "",
                 extra1 = componentMessage,
-                extra2 = widgetSettings.toJson()
+                extra2 = widgetSettings.code
             )
         )
     }
@@ -126,7 +126,7 @@ class DesktopAudioEditProvider(widgetInfo: WidgetInfo) : BaseWidgetConfigPage(wi
      */
     override fun onBackgroundChosen(choose: BackgroundColorChoose) {
         config.backgroundColor = choose
-        val defaultConfig = DesktopAudioConfig.fromJson(widgetSettings.toJson())
+        val defaultConfig = DesktopAudioConfig.forCode(widgetSettings.code)
         viewLogic.updateBackground(rootView, rootView.context, config, defaultConfig)
     }
 }

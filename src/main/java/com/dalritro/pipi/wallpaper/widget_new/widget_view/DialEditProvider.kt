@@ -32,7 +32,7 @@ class DialEditProvider(appWidgetPo: WidgetInfo) : BaseWidgetConfigPage(appWidget
             appWidgetPo.getConfig(ClockWeatherConfig::class.java) ?: ClockWeatherConfig()
         } else {
             // 其他表盘使用 ClockCustomConfig
-            appWidgetPo.getConfig(ClockCustomConfig::class.java) ?: ClockCustomConfig.createDefault(widgetSettings.code)
+            appWidgetPo.getConfig(ClockCustomConfig::class.java) ?: ClockCustomConfig.fromWidgetType(widgetSettings.code)
         }
     }
 
@@ -137,7 +137,7 @@ class DialEditProvider(appWidgetPo: WidgetInfo) : BaseWidgetConfigPage(appWidget
      * The base layout is bound first, because the update calls below work on views that
      * bindContent fills.
      */
-    override fun bindContent(context: Context) {
+    override fun refreshView(context: Context) {
         dialViewLogic.bindContent(rootView, context, widgetSettings)
         
         // 根据组件类型绑定数据
@@ -157,7 +157,7 @@ class DialEditProvider(appWidgetPo: WidgetInfo) : BaseWidgetConfigPage(appWidget
         }
     }
 
-    override fun getPreviewLayout(code: String): Int {
+    override fun getLayoutId(code: String): Int {
         return when (code) {
             WidgetType.XPanel_Dial_Taikongren.code -> R.layout.layout_widget_dial_taikongren_22_1_preview
             WidgetType.Clock_Dial_Simple.code -> R.layout.layout_widget_dial_simple_22_1_preview
@@ -167,12 +167,12 @@ class DialEditProvider(appWidgetPo: WidgetInfo) : BaseWidgetConfigPage(appWidget
         }
     }
 
-    override fun updateWeather(locationWeather: WeatherFetcher.LocationWeather?) {
+    override fun onWeatherLoaded(locationWeather: WeatherFetcher.LocationWeather?) {
         dialViewLogic.updateTemperature(rootView, rootView.context, widgetSettings, clockCustomConfig, locationWeather)
     }
 
-    override fun onPageShow() {
-        super.onPageShow()
+    override fun save() {
+        super.save()
         val config = widgetSettings.code
         // Reading the lazy config here creates it if nothing has touched it yet, so the tracking
         // event can send the current city.
@@ -199,9 +199,9 @@ class DialEditProvider(appWidgetPo: WidgetInfo) : BaseWidgetConfigPage(appWidget
                     StringDecoder.decode("yJWZ1Iit0Iy01o6bHNSNpdyarw=="),
                     StringDecoder.decode("xbaa17KR35CW17q8"),
                     data.customArea.locationBean.city,
-                    WidgetDetailAct.getPendingUnlock()?.unlockWay ?: "",
+                    WidgetDetailAct.pendingUnlock?.unlockWay ?: "",
                     0,
-                    WidgetDetailAct.getPendingUnlock()?.weakAct?.get()?.let { it.getListAdapterOf() } ?: "",
+                    WidgetDetailAct.pendingUnlock?.weakAct?.get()?.let { it.describeWidget() } ?: "",
                     ty,
                     null,
                     widgetSettings.code,
@@ -218,7 +218,7 @@ class DialEditProvider(appWidgetPo: WidgetInfo) : BaseWidgetConfigPage(appWidget
         dialViewLogic.updateBackground(rootView, rootView.context, widgetSettings, clockCustomConfig)
     }
 
-    override fun scheduleLayoutAnimations() {
+    override fun onPageCreated() {
 
         // These dials animate only the seconds container; the null-safe calls skip layouts that do
         // not have it.

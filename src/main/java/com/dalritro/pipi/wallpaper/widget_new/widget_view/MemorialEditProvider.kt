@@ -17,7 +17,7 @@ import unnamed.WidgetInfo
 class MemorialEditProvider(config: WidgetInfo) : BaseWidgetConfigPage(config) {
     // Saved settings if present, otherwise a default config built from the widget's json
     private val config = lazy {
-        widgetSettings.fromJson(MemorialDayConfig::class.java) ?: MemorialDayConfig.fromJson(widgetSettings.json)
+        widgetSettings.getConfig(MemorialDayConfig::class.java) ?: MemorialDayConfig.createByCode(widgetSettings.code)
     }
     private val viewLogic = MemorialDayViewLogic()
 
@@ -34,7 +34,7 @@ class MemorialEditProvider(config: WidgetInfo) : BaseWidgetConfigPage(config) {
     }
     
     // The 4x2 layout is used only for the 4x2 memorial types; everything else falls back to 2x2
-    override fun getLayoutResId(widgetType: String): Int {
+    override fun getLayoutId(widgetType: String): Int {
         val freshType = WidgetType.Memorial_Cute_Rabbit_22.code
         val type1 = WidgetType.Memorial_Love_22.code
         val type2 = WidgetType.Memorial_Cute_Rabbit_42.code
@@ -60,7 +60,7 @@ class MemorialEditProvider(config: WidgetInfo) : BaseWidgetConfigPage(config) {
         getConfig().backgroundColor = item
         // Rebuilt from the widget's json on every call, so updateBackground always gets the
         // defaults alongside the edited config.
-        val oldInfo = MemorialDayConfig.fromJson(widgetSettings.json)
+        val oldInfo = MemorialDayConfig.createByCode(widgetSettings.code)
         viewLogic.updateBackground(rootView, rootView.context, getConfig(), oldInfo)
     }
 
@@ -86,10 +86,10 @@ class MemorialEditProvider(config: WidgetInfo) : BaseWidgetConfigPage(config) {
         )
     }
 
-    override fun refreshAll(context: Context) {
+    override fun refreshView(context: Context) {
         // Same default snapshot as in onBackgroundChosen; it is parsed fresh, never taken from the
         // cached config.
-        val oldInfo = MemorialDayConfig.fromJson(widgetSettings.json)
+        val oldInfo = MemorialDayConfig.createByCode(widgetSettings.code)
         viewLogic.updateTexts(rootView, context, getConfig())
         viewLogic.updateBackground(rootView, context, getConfig(), oldInfo)
         viewLogic.updateTextColor(rootView, context, getConfig())
@@ -99,15 +99,15 @@ class MemorialEditProvider(config: WidgetInfo) : BaseWidgetConfigPage(config) {
     /**
      * Save only redraws the texts; colours and alpha were already applied as they changed.
      */
-    override fun onSave() {
+    override fun refreshCustomText() {
         viewLogic.updateTexts(rootView, rootView.context, getConfig())
     }
 
-    override fun onDismiss() {
+    override fun updateMemorialDay() {
         viewLogic.updateTexts(rootView, rootView.context, getConfig())
     }
 
-    override fun sendDetailEvent() {
+    override fun save() {
         // Only 1, 2 and 3 have their own labels; 0 and any other value share the else label.
         val type = when (getConfig().memorialSetting.cycleTime) {
             1 -> StringDecoder.decode("y56/14GN")
@@ -134,8 +134,8 @@ class MemorialEditProvider(config: WidgetInfo) : BaseWidgetConfigPage(config) {
                 StringDecoder.decode("youa14eM0aCV1oqw1J2q3rGn0rqt"),
                 type,
                 suf,
-                source = (WidgetDetailAct.getUnlockInfo()?.weakAct?.get()?.getAnalyticsTag() ?: ""),
-                type = widgetSettings.json
+                source = (WidgetDetailAct.pendingUnlock?.weakAct?.get()?.describeWidget() ?: ""),
+                type = widgetSettings.code
             )
         )
     }

@@ -20,7 +20,7 @@ import unnamed.WidgetResourceHelper
  * 图片轮播
  */
 class PictureCarouselEditProvider(info: WidgetInfo) : BaseWidgetConfigPage(info) {
-    override fun refreshBorder() {
+    override fun onBorderChanged() {
         val ivBorder = rootView.findViewById<ImageView>(R.id.ivBorder)
         WidgetResourceHelper.setPictureBorder(ivBorder, widgetSettings, config.border.getBorderBean().borderName)
     }
@@ -31,7 +31,7 @@ class PictureCarouselEditProvider(info: WidgetInfo) : BaseWidgetConfigPage(info)
      * widget's type code is used instead.
      */
     private val config by lazy {
-        widgetSettings.parseConfig(PictureConfig::class.java) ?: PictureConfig.createDefault(widgetSettings.getTypeCode())
+        widgetSettings.getConfig(PictureConfig::class.java) ?: PictureConfig.createForWidgetCode(widgetSettings.code)
     }
 
     override fun setPageIndex(index: Int) {
@@ -45,7 +45,7 @@ class PictureCarouselEditProvider(info: WidgetInfo) : BaseWidgetConfigPage(info)
                     // code is shown. The 22 and 44 sizes of a theme share one placeholder, and
                     // unlisted codes fall back to the plain 22 image.
                     if (config.photos.photos[index].photos.isEmpty()) {
-                        when (widgetSettings.getTypeCode()) {
+                        when (widgetSettings.code) {
                             WidgetType.Picture_Carousel_Normal_42.code -> setImageResource(R.mipmap.img_picture_carousel_normal_default_42)
                             WidgetType.Picture_Carousel_Normal_44.code -> setImageResource(R.mipmap.img_picture_carousel_normal_default_44)
                             WidgetType.Picture_Loving_Couple_22.code, WidgetType.Picture_Loving_Couple_44.code -> setImageResource(R.mipmap.img_widget_picture_loving_couple_default_44)
@@ -102,22 +102,22 @@ class PictureCarouselEditProvider(info: WidgetInfo) : BaseWidgetConfigPage(info)
      * The given context is not used. Border first, then the first page, so a fresh view shows the
      * saved border and first photo or placeholder.
      */
-    override fun setContext(context: Context) {
-        refreshBorder()
+    override fun refreshView(context: Context) {
+        onBorderChanged()
         setPageIndex(0)
     }
 
     /**
      * Size type picks the layout; any unmatched value falls back to the 22 layout.
      */
-    override fun getLayoutResId(widgetCode: String) = when (widgetSettings.getSizeType()) {
+    override fun getLayoutId(widgetCode: String) = when (widgetSettings.category) {
         StringDecoder.decode("QFRUW01U") -> R.layout.view_widget_picture_carousel_42_1
         StringDecoder.decode("QVBCVV0=") -> R.layout.view_widget_picture_carousel_44_1
         else -> R.layout.view_widget_picture_carousel_22_1
     }
 
     override fun getPreviewSizes(): List<Size> {
-        val previewSize = when (widgetSettings.getSizeType()) {
+        val previewSize = when (widgetSettings.category) {
             // Only this size type gets a 16:9 preview; all others are square.
             StringDecoder.decode("QFRUW01U") -> listOf(Size(16, 9))
             else -> listOf(Size(1, 1))
@@ -125,9 +125,9 @@ class PictureCarouselEditProvider(info: WidgetInfo) : BaseWidgetConfigPage(info)
         return previewSize
     }
 
-    override fun onSave() {
+    override fun save() {
         // The base save runs before the analytics event is sent.
-        super.onSave()
+        super.save()
         // One entry per photo group, joined in group order, so a group's maximum and its uploaded
         // count share the same position in both strings.
         val count = config.photos.photos.joinToString(StringDecoder.decode("AQ==")) { it.maxNum.toString() }
@@ -148,8 +148,8 @@ class PictureCarouselEditProvider(info: WidgetInfo) : BaseWidgetConfigPage(info)
                 //边框名称
                 screen = interval.toInt(),
                 //轮播间隔
-                source = WidgetDetailAct.getActHolder()?.weakAct?.get()?.getFromPageName() ?: "",
-                type = widgetSettings.getTypeCode()
+                source = WidgetDetailAct.pendingUnlock?.weakAct?.get()?.describeWidget() ?: "",
+                type = widgetSettings.code
             )
         )
     }

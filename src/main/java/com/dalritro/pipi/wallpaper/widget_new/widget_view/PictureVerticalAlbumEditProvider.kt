@@ -23,8 +23,8 @@ class PictureVerticalAlbumEditProvider(widgetInfo: WidgetInfo) :
      * none exists; resolved once on first access, so later edits mutate this same instance.
      */
     private val config: PictureAlbumConfig by lazy {
-        widgetSettings.getSetting(PictureAlbumConfig::class.java)
-            ?: PictureAlbumConfig.parse(widgetSettings.settingsJson)
+        widgetSettings.getConfig(PictureAlbumConfig::class.java)
+            ?: PictureAlbumConfig.createByCode(widgetSettings.code)
     }
 
     override fun getPreviewSizes(): List<Size> = listOf(Size(3, 4))
@@ -57,9 +57,9 @@ class PictureVerticalAlbumEditProvider(widgetInfo: WidgetInfo) :
      * Title and border are drawn first, then every photo slot, then background and alpha, so the
      * preview reflects the whole stored config before any edit.
      */
-    override fun initView(context: Context) {
-        onSave()
-        onReset()
+    override fun refreshView(context: Context) {
+        refreshCustomText()
+        onBorderChanged()
 
         config.photos.photos.forEachIndexed { index, bean ->
             setPageIndex(index)
@@ -82,11 +82,11 @@ class PictureVerticalAlbumEditProvider(widgetInfo: WidgetInfo) :
         viewLogic.updateBackgroundColor(rootView, widgetSettings, choose)
     }
 
-    override fun onReset() {
+    override fun onBorderChanged() {
         viewLogic.updateBorder(rootView, widgetSettings, config)
     }
 
-    override fun onSave() {
+    override fun refreshCustomText() {
         viewLogic.updateTitle(rootView, config)
     }
 
@@ -105,8 +105,8 @@ class PictureVerticalAlbumEditProvider(widgetInfo: WidgetInfo) :
         )
     }
 
-    override fun saveConfig() {
-        super.saveConfig()
+    override fun save() {
+        super.save()
 
         // One entry per photo slot, joined with the same separator, so positions in both strings
         // line up slot by slot.
@@ -125,8 +125,8 @@ class PictureVerticalAlbumEditProvider(widgetInfo: WidgetInfo) :
                 event_name = photoMaxCount,
                 category = uploadPhotoCount,
                 action = borderId,
-                label = WidgetDetailAct.actHolder?.weakAct?.get()?.getWidgetCode() ?: "",
-                screen = widgetSettings.settingsJson
+                label = WidgetDetailAct.pendingUnlock?.weakAct?.get()?.describeWidget() ?: "",
+                screen = widgetSettings.code
             )
         )
     }

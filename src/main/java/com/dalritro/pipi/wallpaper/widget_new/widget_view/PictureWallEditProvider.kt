@@ -22,8 +22,8 @@ class PictureWallEditProvider(widgetInfo: WidgetInfo) :
      * serialises.
      */
     private val config: PictureConfig by lazy {
-        widgetSettings.getSetting(PictureConfig::class.java)
-            ?: PictureConfig.parse(widgetSettings.settingsJson)
+        widgetSettings.getConfig(PictureConfig::class.java)
+            ?: PictureConfig.createForWidgetCode(widgetSettings.code)
     }
 
     /**
@@ -122,16 +122,16 @@ class PictureWallEditProvider(widgetInfo: WidgetInfo) :
     /**
      * Border is applied before the slots are filled; each slot shows its default or first photo.
      */
-    override fun initView(context: Context) {
-        onReset()
+    override fun refreshView(context: Context) {
+        onBorderChanged()
 
         config.photos.photos.forEachIndexed { index, bean ->
             setPageIndex(index)
         }
     }
 
-    override fun saveConfig() {
-        super.saveConfig()
+    override fun save() {
+        super.save()
 
         val photoMaxCount =
             config.photos.photos.joinToString(StringDecoder.decode("AQ==")) { it.maxNum.toString() }
@@ -152,13 +152,13 @@ class PictureWallEditProvider(widgetInfo: WidgetInfo) :
                 category = uploadPhotoCount,
                 action = borderId,
                 count = pollingInterval.toInt(),
-                screen = WidgetDetailAct.actHolder?.weakAct?.get()?.getWidgetCode() ?: "",
-                extra1 = widgetSettings.settingsJson
+                screen = WidgetDetailAct.pendingUnlock?.weakAct?.get()?.describeWidget() ?: "",
+                extra1 = widgetSettings.code
             )
         )
     }
 
-    override fun onReset() {
+    override fun onBorderChanged() {
         // Non-null type: the layout must contain ivBorder, otherwise this throws.
         val ivBorder: ImageView = rootView.findViewById(R.id.ivBorder)
         WidgetResourceHelper.setPictureBorder(

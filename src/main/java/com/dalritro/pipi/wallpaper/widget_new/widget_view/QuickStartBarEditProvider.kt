@@ -48,13 +48,13 @@ internal class QuickStartBarEditProvider(widget: WidgetInfo) : BaseWidgetConfigP
      */
     private val config: QuickStartBarConfig by lazy {
         widgetSettings.getConfig(QuickStartBarConfig::class.java)
-            ?: QuickStartBarConfig.defaultFor(widgetSettings.code)
+            ?: QuickStartBarConfig.fromWidgetType(widgetSettings.code)
     }
 
     /**
      * 初始配置
      */
-    private val initialConfig = QuickStartBarConfig.defaultFor(widgetSettings.code)
+    private val initialConfig = QuickStartBarConfig.fromWidgetType(widgetSettings.code)
 
     /**
      * 启动条视图列表
@@ -175,28 +175,28 @@ internal class QuickStartBarEditProvider(widget: WidgetInfo) : BaseWidgetConfigP
         )
     }
 
-    override fun updateTextColor(bean: ColorBean) {
+    override fun onColorSelected(bean: ColorBean) {
         config.textColor = bean
         if (widgetSettings.code == WidgetType.Quick_Start_Bar_42.code) return
         if (widgetSettings.code == WidgetType.Quick_Start_Bar_12.code) return
         if (widgetSettings.code == WidgetType.Quick_Start_Bar_21.code) return
         rootView.findViewById<TextClock>(R.id.textClock1)?.run {
-            TextColorApplier.applyTo(this, bean) {
+            TextColorApplier.apply(this, bean) {
                 setTextColor(Color.parseColor(StringDecoder.decode("")))
             }
         }
         rootView.findViewById<TextClock>(R.id.textClock2)?.run {
-            TextColorApplier.applyTo(this, bean) {
+            TextColorApplier.apply(this, bean) {
                 setTextColor(Color.parseColor(StringDecoder.decode("")))
             }
         }
         rootView.findViewById<TextClock>(R.id.textClock3)?.run {
-            TextColorApplier.applyTo(this, bean) {
+            TextColorApplier.apply(this, bean) {
                 setTextColor(Color.parseColor(StringDecoder.decode("")))
             }
         }
         rootView.findViewById<TextClock>(R.id.textClock4)?.run {
-            TextColorApplier.applyTo(this, bean) {
+            TextColorApplier.apply(this, bean) {
                 setTextColor(Color.parseColor(StringDecoder.decode("")))
             }
         }
@@ -209,11 +209,11 @@ internal class QuickStartBarEditProvider(widget: WidgetInfo) : BaseWidgetConfigP
         super.setIconSize(value)
         config.alpha = value
         rootView.findViewById<ImageView>(com.elvitor.cydtbz.R.id.ivBg)?.run {
-            AlphaApplier.applyTo(this, value)
+            AlphaApplier.apply(this, value)
         }
     }
 
-    override fun onListenerBound(listener: AdListener3) {
+    override fun bindListener(listener: AdListener3) {
         this.listener = listener
     }
 
@@ -254,8 +254,8 @@ internal class QuickStartBarEditProvider(widget: WidgetInfo) : BaseWidgetConfigP
         }
     }
 
-    override fun initBars(context: Context) {
-        updateBackgroundColor(config.backgroundColor)
+    override fun refreshView(context: Context) {
+        onBackgroundChosen(config.backgroundColor)
         val appBar1 = rootView.findViewById<QuickStartAppBar>(R.id.appBar1)
         val appBar2 = rootView.findViewById<QuickStartAppBar>(R.id.appBar2)
         val appBar3 = rootView.findViewById<QuickStartAppBar>(R.id.appBar3)
@@ -296,7 +296,7 @@ internal class QuickStartBarEditProvider(widget: WidgetInfo) : BaseWidgetConfigP
     /**
      * 布局文件映射
      */
-    override fun getLayoutRes(widgetCode: String): Int = when {
+    override fun getLayoutId(widgetCode: String): Int = when {
         widgetCode == WidgetType.Quick_Start_Bar_12.code -> R.layout.view_widget_quick_start_bar_12_1_preview
         widgetCode == WidgetType.Quick_Start_Bar_21.code -> R.layout.view_widget_quick_start_bar_21_1_preview
         widgetCode == WidgetType.Quick_Start_Bar_42.code -> R.layout.view_widget_quick_start_bar_42_1
@@ -306,7 +306,7 @@ internal class QuickStartBarEditProvider(widget: WidgetInfo) : BaseWidgetConfigP
 
 
 
-    override fun setSubtitle(url: String) {
+    override fun setPhotoPath(url: String) {
         val selectedBar = rootView.findViewById<QuickStartAppBar>(selectedId)?: return
         selectedBar.quickStartAppBean?.run {
             fileUrl = url
@@ -314,10 +314,10 @@ internal class QuickStartBarEditProvider(widget: WidgetInfo) : BaseWidgetConfigP
         }
     }
 
-    override fun updateBackgroundColor(choose: BackgroundColorChoose) {
+    override fun onBackgroundChosen(choose: BackgroundColorChoose) {
         val imgBgView = rootView.findViewById<ImageView>(com.elvitor.cydtbz.R.id.ivBg)?:return
         config.backgroundColor = choose
-        BackgroundColorApplier.applyTo(rootView.context, imgBgView, choose) {
+        BackgroundColorApplier.apply(rootView.context, imgBgView, choose) {
             imgBgView.setBackgroundColor(Color.parseColor(initialConfig.backgroundColor.color))
         }
     }

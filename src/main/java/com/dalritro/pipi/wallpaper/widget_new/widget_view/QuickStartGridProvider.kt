@@ -32,8 +32,8 @@ class QuickStartGridProvider(awi: WidgetInfo) : BaseWidgetConfigPage(awi) {
      * Falls back to the default config for this widget type when no saved config can be read.
      */
     private var config: QuickStartGridConfig =
-        getWidgetSettings().getBean(QuickStartGridConfig::class.java)
-            ?: QuickStartGridConfig.createDefault(getWidgetSettings().typeCode)
+        getWidgetSettings().getConfig(QuickStartGridConfig::class.java)
+            ?: QuickStartGridConfig.forWidgetType(getWidgetSettings().code)
     private var allApps: ArrayList<QuickStartAppBean> = loadAppList()
 
     private var adapter: QuickStartGridListAdapter? = null
@@ -53,11 +53,11 @@ class QuickStartGridProvider(awi: WidgetInfo) : BaseWidgetConfigPage(awi) {
      * apps whose package name was not already saved. Duplicates are matched by appPackName only.
      */
     private fun loadAppList(): ArrayList<QuickStartAppBean> {
-        val current = getWidgetSettings().getBean(QuickStartGridConfig::class.java)
+        val current = getWidgetSettings().getConfig(QuickStartGridConfig::class.java)
         val configuredApps: List<QuickStartApp4DbBean>? = current?.appList
         val result = ArrayList<QuickStartAppBean>()
         val seen = HashSet<String>()
-        val defaults = QuickStartGridConfig.createDefault(getWidgetSettings().typeCode).appList
+        val defaults = QuickStartGridConfig.forWidgetType(getWidgetSettings().code).appList
         if (configuredApps != null) {
             for (entry in configuredApps) {
                 result.add(entry.toBean())
@@ -100,7 +100,7 @@ class QuickStartGridProvider(awi: WidgetInfo) : BaseWidgetConfigPage(awi) {
     /** Number of icons shown for the widget size and the chosen column count. */
     private fun getMaxIconCount(): Int {
         val colNum = config.iconColumnNum.curNum
-        val type = getWidgetSettings().typeCode
+        val type = getWidgetSettings().code
         return when {
             type == WidgetType.Quick_Start_Grid_22.code -> when (colNum) {
                 3 -> 9
@@ -138,7 +138,7 @@ class QuickStartGridProvider(awi: WidgetInfo) : BaseWidgetConfigPage(awi) {
     override fun onAppAdded(appBean: QuickStartAppBean) {
         adapter?.let {
             try {
-                val pos = it.selectedPosition
+                val pos = it.getSelectedPosition()
                 it.data[pos] = appBean
                 it.notifyItemChanged(pos)
             } catch (e: Exception) {
@@ -151,7 +151,7 @@ class QuickStartGridProvider(awi: WidgetInfo) : BaseWidgetConfigPage(awi) {
         this.listener = l
     }
 
-    override fun onCornerSelected(cornerUnit: EditConfig.IconCorner) {
+    override fun setIconCorner(cornerUnit: EditConfig.IconCorner) {
         config.iconCorner = cornerUnit
         adapter?.setCornerUnit(cornerUnit.corner)
         adapter?.notifyDataSetChanged()
@@ -165,26 +165,26 @@ class QuickStartGridProvider(awi: WidgetInfo) : BaseWidgetConfigPage(awi) {
         super.setIconSize(value)
         config.alpha = value
         val imgBg = rootView.findViewById<ImageView?>(com.elvitor.cydtbz.R.id.imgBg)
-        imgBg?.let { AlphaApplier.applyAlpha(it, value) }
+        imgBg?.let { AlphaApplier.apply(it, value) }
     }
 
     fun getListener(): AdListener? {
         return listener
     }
 
-    override fun onListenerBound(l: AdListener) {
+    override fun bindListener(l: AdListener) {
         this.listener = l
     }
 
-    override val appList2: ArrayList<QuickStartAppBean>
-        get() = QuickStartWidgetHelper.getAllAppBeans()
+    override fun getAppList2(): ArrayList<QuickStartAppBean> =
+         QuickStartWidgetHelper.getAllAppBeans()
 
     /**
      * The 4x4 grid has no column-count option, because getMaxIconCount gives it a cell count only
      * for 5 columns.
      */
     override fun getEditConfigs(): List<EditConfig> {
-        return if (getWidgetSettings().typeCode == WidgetType.Quick_Start_Grid_44.code) {
+        return if (getWidgetSettings().code == WidgetType.Quick_Start_Grid_44.code) {
             listOf(
                 EditConfig.BackgroundColor(config.backgroundColor),
                 EditConfig.PhotoSelect(selectedApp?.fileUrl ?: ""),
@@ -226,7 +226,7 @@ class QuickStartGridProvider(awi: WidgetInfo) : BaseWidgetConfigPage(awi) {
                 pic,
                 type = config.iconCorner.corner.toString(),
                 extra1 = config.iconColumnNum.curNum.toString(),
-                extra2 = getWidgetSettings().typeCode
+                extra2 = getWidgetSettings().code
             )
         )
     }
@@ -242,7 +242,7 @@ class QuickStartGridProvider(awi: WidgetInfo) : BaseWidgetConfigPage(awi) {
         setIconSize(config.alpha)
     }
 
-    override fun getLayoutRes(typeCode: String): Int {
+    override fun getLayoutId(typeCode: String): Int {
         return when (typeCode) {
             WidgetType.Quick_Start_Grid_22.code -> R.layout.view_widget_quick_start_grid_22_layer1
             WidgetType.Quick_Start_Grid_42.code -> R.layout.view_widget_quick_start_grid_42_layer1
@@ -256,7 +256,7 @@ class QuickStartGridProvider(awi: WidgetInfo) : BaseWidgetConfigPage(awi) {
      * current order. It then tops the list up from allApps with apps not yet shown and cuts it to
      * the new cell count.
      */
-    override fun onColumnSelected(item: IconColumnNumBean) {
+    override fun setIconColumn(item: IconColumnNumBean) {
         config.iconColumnNum = item
         rootView.findViewById<RecyclerView>(R.id.rcvList).layoutManager =
             GridLayoutManager(rootView.context, item.curNum)
@@ -285,7 +285,7 @@ class QuickStartGridProvider(awi: WidgetInfo) : BaseWidgetConfigPage(awi) {
     private val selectedApp: QuickStartAppBean?
         get() {
             val list = adapter?.data
-            val index = adapter?.selectedPosition ?: -1
+            val index = adapter?.getSelectedPosition() ?: -1
             if (index < 0) return null
             return list?.get(index)
         }
@@ -294,10 +294,10 @@ class QuickStartGridProvider(awi: WidgetInfo) : BaseWidgetConfigPage(awi) {
      * Stores the subtitle as the selected app's fileUrl, which PhotoSelect and the "pic" analytics
      * field later read. Failures for an invalid position are caught and logged.
      */
-    override fun setSubtitle(subtitle: String) {
+    override fun setPhotoPath(subtitle: String) {
         adapter?.let {
             try {
-                val pos = it.selectedPosition
+                val pos = it.getSelectedPosition()
                 it.data[pos].fileUrl = subtitle
                 it.notifyItemChanged(pos)
             } catch (e: Exception) {
@@ -310,7 +310,7 @@ class QuickStartGridProvider(awi: WidgetInfo) : BaseWidgetConfigPage(awi) {
         config.backgroundColor = selectedBgBean
         val imgBg = rootView.findViewById<ImageView>(com.elvitor.cydtbz.R.id.imgBg)
         // The callback sets the background to opaque white.
-        BackgroundColorApplier.applyBackgroundColor(rootView.context, imgBg, selectedBgBean) {
+        BackgroundColorApplier.apply(rootView.context, imgBg, selectedBgBean) {
             imgBg.setBackgroundColor(0xFFFFFFFF.toInt())
         }
     }

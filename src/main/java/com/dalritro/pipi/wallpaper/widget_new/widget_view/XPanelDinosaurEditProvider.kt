@@ -19,15 +19,15 @@ class XPanelDinosaurEditProvider(info: WidgetInfo) : BaseWidgetConfigPage(info) 
      * default for this widget's code is used instead.
      */
     private val config: XPanelConfig by lazy {
-        widgetSettings.parseConfig(XPanelConfig::class.java)
-            ?: XPanelConfig.createDefault(widgetSettings.code)
+        widgetSettings.getConfig(XPanelConfig::class.java)
+            ?: XPanelConfig.createForCode(widgetSettings.code)
     }
 
     /**
      * Serialises the current config, so it reflects every edit made since the page opened.
      */
-    override val widgetCode: String
-        get() = GsonUtils.toJson(config)
+    override fun getWidgetCode(): String =
+         GsonUtils.toJson(config)
 
     override fun getEditConfigs(): List<EditConfig> {
         return listOf(
@@ -39,7 +39,7 @@ class XPanelDinosaurEditProvider(info: WidgetInfo) : BaseWidgetConfigPage(info) 
      * Views must be set up and bound before the saved colours and alpha are replayed through the
      * same handlers the user's choices go through.
      */
-    override fun restoreState(context: Context) {
+    override fun refreshView(context: Context) {
         dinosaurLogic.initView(rootView)
         dinosaurLogic.bindWidget(rootView, widgetSettings)
         onColorSelected(config.textColor)
@@ -73,7 +73,7 @@ class XPanelDinosaurEditProvider(info: WidgetInfo) : BaseWidgetConfigPage(info) 
     /**
      * Any code other than the 42 and 44 types falls back to the 22 layout.
      */
-    override fun getLayoutRes(code: String): Int {
+    override fun getLayoutId(code: String): Int {
         return when (code) {
             WidgetType.XPanel_Dinosaur_42.code -> {
                 R.layout.view_widget_xpanel_dinosaur_42_1

@@ -19,15 +19,15 @@ class XPanelFatSharkEditProvider(info: WidgetInfo) : BaseWidgetConfigPage(info) 
      * default for this widget's code is used.
      */
     private val config: XPanelConfig by lazy {
-        widgetSettings.parseConfig(XPanelConfig::class.java)
-            ?: XPanelConfig.createDefault(widgetSettings.code)
+        widgetSettings.getConfig(XPanelConfig::class.java)
+            ?: XPanelConfig.createForCode(widgetSettings.code)
     }
 
     /**
      * Serialises the live config, so it carries every edit made on this page.
      */
-    override val widgetCode: String
-        get() = GsonUtils.toJson(config)
+    override fun getWidgetCode(): String =
+         GsonUtils.toJson(config)
 
     override fun getEditConfigs(): List<EditConfig> {
         return listOf(
@@ -39,7 +39,7 @@ class XPanelFatSharkEditProvider(info: WidgetInfo) : BaseWidgetConfigPage(info) 
      * Views are set up and bound first, then the saved text colour, background and alpha are
      * replayed through the normal edit handlers.
      */
-    override fun restoreState(context: Context) {
+    override fun refreshView(context: Context) {
         fatSharkLogic.setupView(rootView)
         fatSharkLogic.bindWidgetData(rootView, widgetSettings)
         onColorSelected(config.textColor)
@@ -74,7 +74,7 @@ class XPanelFatSharkEditProvider(info: WidgetInfo) : BaseWidgetConfigPage(info) 
     /**
      * Any code other than the 42 and 44 types falls back to the 22 preview layout.
      */
-    override fun getLayoutRes(code: String): Int {
+    override fun getLayoutId(code: String): Int {
         return when (code) {
             WidgetType.XPanel_Fat_Shark_42.code -> {
                 R.layout.view_widget_xpanel_fat_shark_42_1_preview

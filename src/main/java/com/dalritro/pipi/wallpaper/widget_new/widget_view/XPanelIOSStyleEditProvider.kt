@@ -26,11 +26,11 @@ class XPanelIOSStyleEditProvider(info: WidgetInfo) : BaseWidgetConfigPage(info) 
      */
     private val config: XPanelConfig by lazy {
         if (widgetSettings.code == WidgetType.XPanel_Dial_AppleWatch.code) {
-            widgetSettings.parseConfig(XPanelAppleWatchConfig::class.java)
+            widgetSettings.getConfig(XPanelAppleWatchConfig::class.java)
             ?: XPanelAppleWatchConfig()
         } else {
-            widgetSettings.parseConfig(XPanelConfig::class.java)
-            ?: XPanelConfig.createDefault(widgetSettings.code)
+            widgetSettings.getConfig(XPanelConfig::class.java)
+            ?: XPanelConfig.createForCode(widgetSettings.code)
         }
     }
 
@@ -38,8 +38,7 @@ class XPanelIOSStyleEditProvider(info: WidgetInfo) : BaseWidgetConfigPage(info) 
      * Built anew on each read; with N non-default watch faces the list holds N + 2 entries, for
      * example 5 faces give 7.
      */
-    override val avatarList: ArrayList<CustomAvatarBean>
-        get() {
+    override fun getCustomAvatars(): ArrayList<CustomAvatarBean> {
             // Two fixed entries first, then one per watch face except the default one
             val list = arrayListOf(
                 CustomAvatarBean(itemType = -1),
@@ -53,14 +52,14 @@ class XPanelIOSStyleEditProvider(info: WidgetInfo) : BaseWidgetConfigPage(info) 
             return list
         }
 
-    override val widgetCode: String
-        get() = GsonUtils.toJson(config)
+    override fun getWidgetCode(): String =
+         GsonUtils.toJson(config)
 
     /**
      * Redraws the dial from the current config.
      */
-    override fun onRefresh() {
-        super.onRefresh()
+    override fun refreshAvatar() {
+        super.refreshAvatar()
         iosStyleLogic.refreshDial(rootView, config, widgetSettings)
     }
 
@@ -98,13 +97,13 @@ class XPanelIOSStyleEditProvider(info: WidgetInfo) : BaseWidgetConfigPage(info) 
      * The dial is refreshed only for the AppleWatch code; it runs after binding so the views
      * exist.
      */
-    override fun restoreState(context: Context) {
+    override fun refreshView(context: Context) {
         iosStyleLogic.initView(rootView)
         iosStyleLogic.bindWidgetInfo(rootView, widgetSettings)
 
         // Without braces only onRefresh is conditional; the three replays below always run.
         if (widgetSettings.code == WidgetType.XPanel_Dial_AppleWatch.code)
-            onRefresh()
+            refreshAvatar()
 
         // Background is replayed before alpha and text colour, in the same order as the edit list.
         onBackgroundChosen(config.backgroundColor)
@@ -116,7 +115,7 @@ class XPanelIOSStyleEditProvider(info: WidgetInfo) : BaseWidgetConfigPage(info) 
      * Both the Apple Color 42 code and any unknown code use the color 42 layout; only the
      * AppleWatch dial has its own preview.
      */
-    override fun getLayoutRes(code: String): Int {
+    override fun getLayoutId(code: String): Int {
         return when (code) {
             WidgetType.XPanel_Apple_Color_42.code -> {
                 R.layout.view_widget_xpanel_color_42_1
@@ -134,8 +133,8 @@ class XPanelIOSStyleEditProvider(info: WidgetInfo) : BaseWidgetConfigPage(info) 
      * The base event is always sent; the extra avatar event is sent only for the AppleWatch dial
      * with its own config type.
      */
-    override fun submitWidgetEvent() {
-        super.submitWidgetEvent()
+    override fun save() {
+        super.save()
         if (widgetSettings.code == WidgetType.XPanel_Dial_AppleWatch.code
             && config is XPanelAppleWatchConfig) {
 
@@ -155,8 +154,8 @@ class XPanelIOSStyleEditProvider(info: WidgetInfo) : BaseWidgetConfigPage(info) 
                     StringDecoder.decode("xZCY1aOhb96tkNOwjtSNpdyar9a6pci7rw=="),
                     StringDecoder.decode("xbaa17KR35CW17q8"),
                     type,
-                    WidgetDetailAct.getPendingUnlock()?.unlockWay ?: "",
-                    type = WidgetDetailAct.getPendingUnlock()?.weakAct?.get()?.getEntranceName() ?: "",
+                    WidgetDetailAct.pendingUnlock?.unlockWay ?: "",
+                    type = WidgetDetailAct.pendingUnlock?.weakAct?.get()?.describeWidget() ?: "",
                     extra1 = widgetSettings.code
                 )
             )

@@ -21,7 +21,7 @@ class XPanelSimpleWeatherEditProvider(widgetInfo: WidgetInfo) : BaseWidgetConfig
      * Saved settings are parsed once on first access; if parsing yields null, a default config
      * keyed by this widget's id is used, and every later read and edit hits that same instance.
      */
-    private val configLazy = lazy { widgetSettings.fromJson(XPanelSimpleWeatherConfig::class.java) ?: XPanelSimpleWeatherConfig.createDefault(widgetSettings.widgetId) }
+    private val configLazy = lazy { widgetSettings.getConfig(XPanelSimpleWeatherConfig::class.java) ?: XPanelSimpleWeatherConfig.createForWidgetCode(widgetSettings.code) }
     private val config: XPanelSimpleWeatherConfig
         get() = configLazy.value
 
@@ -32,7 +32,7 @@ class XPanelSimpleWeatherEditProvider(widgetInfo: WidgetInfo) : BaseWidgetConfig
         return GsonUtils.toJson(config)
     }
 
-    override fun getLayoutRes(type: String): Int {
+    override fun getLayoutId(type: String): Int {
         // Only the 4x2 type gets the wide preview; every other type code, including unknown ones,
         // falls back to the 2x2 layout.
         return if (
@@ -54,11 +54,11 @@ class XPanelSimpleWeatherEditProvider(widgetInfo: WidgetInfo) : BaseWidgetConfig
         )
     }
 
-    override fun applyConfig(context: Context) {
+    override fun refreshView(context: Context) {
         // Text views must be collected before the color step, since the text-color update acts on
         // what was gathered here.
         logic.collectTextViews(rootView)
-        updateBackgroundColor(config.backgroundColor)
+        onBackgroundChosen(config.backgroundColor)
         setIconSize(config.alpha)
         onColorSelected(config.textColor)
     }
@@ -77,19 +77,19 @@ class XPanelSimpleWeatherEditProvider(widgetInfo: WidgetInfo) : BaseWidgetConfig
         logic.updateBackgroundAlpha(rootView, i.toInt())
     }
 
-    override fun updateBackgroundColor(choose: BackgroundColorChoose) {
-        super.updateBackgroundColor(choose)
+    override fun onBackgroundChosen(choose: BackgroundColorChoose) {
+        super.onBackgroundChosen(choose)
         config.backgroundColor = choose
         logic.updateBackgroundColor(rootView, choose, widgetSettings)
     }
 
-    override fun applyWeatherData(weather: WeatherFetcher.LocationWeather?) {
-        super.applyWeatherData(weather)
+    override fun onWeatherLoaded(weather: WeatherFetcher.LocationWeather?) {
+        super.onWeatherLoaded(weather)
         logic.bindWeatherViews(rootView, widgetSettings, weather)
     }
 
-    override fun requestWeatherUpdate() {
-        super.requestWeatherUpdate()
+    override fun save() {
+        super.save()
         // Any location source other than 1, 2 or 3 is reported with the fallback label.
         val cityFrom = when (config.customArea.locationBean.source) {
             1 -> StringDecoder.decode("yJ+q1oW0")
@@ -106,9 +106,9 @@ class XPanelSimpleWeatherEditProvider(widgetInfo: WidgetInfo) : BaseWidgetConfig
                     label = StringDecoder.decode("xbaa17KR35CW17q8"),
                     screen = config.customArea.locationBean.city,
                     source = WidgetDetailAct.pendingUnlock?.unlockWay ?: "",
-                    type = WidgetDetailAct.pendingUnlock?.weakAct?.get()?.getActCode() ?: "",
+                    type = WidgetDetailAct.pendingUnlock?.weakAct?.get()?.describeWidget() ?: "",
                     extra1 = cityFrom,
-                    extra2 = widgetSettings.widgetId
+                    extra2 = widgetSettings.code
                 )
             )
     }

@@ -24,13 +24,13 @@ class XPanelSmartEditProvider(widgetInfo: WidgetInfo) : BaseWidgetConfigPage(wid
     /**
      * Parsed once and shared; a null parse falls back to the default config.
      */
-    private val configLazy = lazy { widgetSettings.fromJson(XPanelSmartConfig::class.java) ?: XPanelSmartConfig.createDefault() }
+    private val configLazy = lazy { widgetSettings.getConfig(XPanelSmartConfig::class.java) ?: XPanelSmartConfig.createDefault() }
     private val config: XPanelSmartConfig
         get() = configLazy.value
 
     var smartView: XPanelSmartView? = null
 
-    override fun getAvatarList(): ArrayList<CustomAvatarBean> {
+    override fun getCustomAvatars(): ArrayList<CustomAvatarBean> {
         // Two leading entries with item types -1 and 0 come first, then one type-1 entry per
         // avatar enum value, in enum order.
         return arrayListOf(
@@ -47,12 +47,12 @@ class XPanelSmartEditProvider(widgetInfo: WidgetInfo) : BaseWidgetConfigPage(wid
         return GsonUtils.toJson(config)
     }
 
-    override fun getLayoutRes(type: String): Int {
+    override fun getLayoutId(type: String): Int {
         return R.layout.view_widget_xpanel_smart_42_1
     }
 
-    override fun onRefresh() {
-        super.onRefresh()
+    override fun refreshAvatar() {
+        super.refreshAvatar()
         val customAvatarBean = config.avatar.customAvatarBean
         // Re-applies the stored avatar; does nothing until the view has been looked up.
         smartView?.avatar = customAvatarBean
@@ -68,14 +68,14 @@ class XPanelSmartEditProvider(widgetInfo: WidgetInfo) : BaseWidgetConfigPage(wid
         )
     }
 
-    override fun applyConfig(context: Context) {
+    override fun refreshView(context: Context) {
         // The view must be assigned before onRefresh and onSave, which both write through it and
         // silently skip when it is null.
         this.smartView = rootView.findViewById(R.id.smartView)
-        onRefresh()
-        onSave()
+        refreshAvatar()
+        refreshCustomText()
         onColorSelected(config.textColor)
-        updateBackgroundColor(config.backgroundColor)
+        onBackgroundChosen(config.backgroundColor)
         setIconSize(config.alpha)
         val deviceStatusData = NewAppWidgetManager.getDeviceStatusData()
         // The battery value is taken from the width field of the device status data.
@@ -103,8 +103,8 @@ class XPanelSmartEditProvider(widgetInfo: WidgetInfo) : BaseWidgetConfigPage(wid
         AlphaApplier.apply(findViewById, config.alpha)
     }
 
-    override fun updateBackgroundColor(choose: BackgroundColorChoose) {
-        super.updateBackgroundColor(choose)
+    override fun onBackgroundChosen(choose: BackgroundColorChoose) {
+        super.onBackgroundChosen(choose)
         config.backgroundColor = choose
         val bg = rootView.findViewById<ImageView>(com.elvitor.cydtbz.R.id.bg)
         val defaultConfig = XPanelSmartConfig.createDefault()
@@ -117,13 +117,13 @@ class XPanelSmartEditProvider(widgetInfo: WidgetInfo) : BaseWidgetConfigPage(wid
         }
     }
 
-    override fun onSave() {
-        super.onSave()
+    override fun refreshCustomText() {
+        super.refreshCustomText()
         smartView?.text = config.text.text
     }
 
-    override fun requestWeatherUpdate() {
-        super.requestWeatherUpdate()
+    override fun save() {
+        super.save()
         // The default avatar is matched by resource name before item type is checked, so it takes
         // the first label even if its type is -1 or 0.
         val cityFrom = when (config.avatar.customAvatarBean.resName) {
@@ -151,7 +151,7 @@ class XPanelSmartEditProvider(widgetInfo: WidgetInfo) : BaseWidgetConfigPage(wid
             source = WidgetDetailAct.pendingUnlock?.weakAct?.get()
                 ?.getActCode() ?: "",
             type = city,
-            extra1 = widgetSettings.widgetId
+            extra1 = widgetSettings.code
         ))
     }
 }

@@ -35,13 +35,13 @@ class AirConditionerControlView @JvmOverloads constructor(
     fun updateBackground(backgroundColorChoose: BackgroundColorChoose) {
         // The trailing lambda clears ivBg to transparent; when the applier invokes it depends on
         // the shared applier, not on this view.
-        BackgroundColorApplier.applyBackground(context, ivBg, backgroundColorChoose) {
+        BackgroundColorApplier.apply(context, ivBg, backgroundColorChoose) {
             ivBg.setImageResource(android.R.color.transparent)
         }
     }
 
     fun setBackgroundAlpha(alpha: Int) {
-        AlphaApplier.applyAlpha(ivBg, alpha)
+        AlphaApplier.apply(ivBg, alpha)
     }
 
     fun updateState(state: AirConditionerWidgetState) {

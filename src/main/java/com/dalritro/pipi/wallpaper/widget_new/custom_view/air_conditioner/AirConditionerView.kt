@@ -95,12 +95,12 @@ class AirConditionerView @JvmOverloads constructor(
      * The lambda resets ivBg to transparent; when it runs is decided by BackgroundColorApplier.
      */
     fun updateBackground(backgroundColorChoose: BackgroundColorChoose) {
-        BackgroundColorApplier.applyBackground(context, ivBg, backgroundColorChoose) {
+        BackgroundColorApplier.apply(context, ivBg, backgroundColorChoose) {
             ivBg.setImageResource(android.R.color.transparent)
         }
     }
 
     fun setBackgroundAlpha(alpha: Int) {
-        AlphaApplier.applyAlpha(ivBg, alpha)
+        AlphaApplier.apply(ivBg, alpha)
     }
 }

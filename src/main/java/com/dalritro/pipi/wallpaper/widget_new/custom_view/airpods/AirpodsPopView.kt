@@ -43,7 +43,7 @@ class AirpodsPopView @JvmOverloads constructor(
             airpodsView,
             StringDecoder.decode(""),
             0f,
-            context.getPixelDimension(R.dimen.pipi_dp_360)
+            context.getPixelDimension(R.dimen.pipi_dp_360).toFloat()
         ).apply {
             duration = 300
             startDelay = 10

@@ -8,7 +8,7 @@ import com.dalritro.pipi.wallpaper.R
 class WoodenFishPreview22 @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyle: Int = -1
 ) : WoodenFishPreview(context, attrs, defStyle) {
-    override val layoutRes get() = R.layout.layout_widget_woodenfish_preview_22_1
+    override fun getLayoutRes(): Int = R.layout.layout_widget_woodenfish_preview_22_1
 
     private val views: MutableMap<Int, View> = mutableMapOf()
     override fun findCachedView(id: Int): View? =

@@ -47,7 +47,7 @@ class CalendarStudentViewLogic {
 
     fun updateTextColor(view: View, customTextColor: ColorBean, defaultTextColor: ColorBean) {
         textViews.forEach { tv ->
-            TextColorApplier.applyTextColor(tv, customTextColor) {
+            TextColorApplier.apply(tv, customTextColor) {
                 tv.setTextColor(defaultTextColor.color)
             }
         }
@@ -68,9 +68,9 @@ class CalendarStudentViewLogic {
         }
         val iconName =
             when {
-                widgetConfig.isBoy && widgetInfo.widgetCode == WidgetType.Calender_Student_42.code -> StringDecoder.decode("") + day
-                widgetConfig.isBoy && widgetInfo.widgetCode == WidgetType.Calender_Student_22.code -> StringDecoder.decode("") + day
-                widgetInfo.widgetCode == WidgetType.Calender_Student_42.code -> StringDecoder.decode("") + day
+                widgetConfig.isBoy && widgetInfo.code == WidgetType.Calender_Student_42.code -> StringDecoder.decode("") + day
+                widgetConfig.isBoy && widgetInfo.code == WidgetType.Calender_Student_22.code -> StringDecoder.decode("") + day
+                widgetInfo.code == WidgetType.Calender_Student_42.code -> StringDecoder.decode("") + day
                 else -> StringDecoder.decode("") + day
             }
         val bgId = context.resources.getIdentifier(
@@ -95,9 +95,9 @@ class CalendarStudentViewLogic {
             Calendar.FRIDAY -> 4
             else -> 5
         }
-        if (widgetInfo.widgetCode == WidgetType.Calender_Student_22.code) {
+        if (widgetInfo.code == WidgetType.Calender_Student_22.code) {
             view.findViewById<TextView>(com.elvitor.cydtbz.R.id.tvTitle)?.text = titles[day]
-        } else if (widgetInfo.widgetCode == WidgetType.Calender_Student_42.code) {
+        } else if (widgetInfo.code == WidgetType.Calender_Student_42.code) {
             view.findViewById<TextView>(R.id.tvText1)?.text = texts[day][0]
             view.findViewById<TextView>(R.id.tvText2)?.text = texts[day][1]
             view.findViewById<TextView>(R.id.tvText3)?.text = texts[day][2]

@@ -136,13 +136,13 @@ class CalendarWorkerViewLogic {
     ) {
         // dayTextViews is filled only by collectDayTextViews; if that has not run, both branches
         // find no text views to color.
-        if (widgetInfo.widgetCode == WidgetType.Calendar_Worker_22.code) {
+        if (widgetInfo.code == WidgetType.Calendar_Worker_22.code) {
             for (textView in dayTextViews) {
-                TextColorApplier.applyColor(textView, colorThemeBean) {
+                TextColorApplier.apply(textView, colorThemeBean) {
                     textView.setTextColor(colorThemeBean2.color)
                 }
             }
-        } else if (widgetInfo.widgetCode == WidgetType.Calendar_Worker_42.code) {
+        } else if (widgetInfo.code == WidgetType.Calendar_Worker_42.code) {
             val context = rootView.context
 
             // 1. 收集日期文本的资源id
@@ -164,7 +164,7 @@ class CalendarWorkerViewLogic {
             // Everything except the date views gets the normal theme color. The date views are
             // then colored separately with the adjusted color, so each view is colored once.
             regularViews.forEach { textView ->
-                TextColorApplier.applyColor(textView, colorThemeBean) {
+                TextColorApplier.apply(textView, colorThemeBean) {
                     textView.setTextColor(colorThemeBean2.color)
                 }
             }
@@ -175,7 +175,7 @@ class CalendarWorkerViewLogic {
             // 3. 处理特殊TextView
             specialIds.forEach { id ->
                 val textView = rootView.findViewById<TextView>(id) ?: return@forEach
-                TextColorApplier.applyColor(textView, darkenedColor) {
+                TextColorApplier.apply(textView, darkenedColor) {
                     textView.setTextColor(Color.parseColor(StringDecoder.decode("Dgh1C30Acg==")))
                 }
             }

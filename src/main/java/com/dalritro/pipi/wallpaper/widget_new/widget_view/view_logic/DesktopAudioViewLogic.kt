@@ -27,7 +27,7 @@ class DesktopAudioViewLogic {
     fun setBackgroundAlpha(targetView: View, context: Context, config: DesktopAudioConfig) {
         // Alpha is applied to the background image only, so the text and avatar keep full opacity.
         val ivBg = targetView.findViewById<ImageView>(R.id.ivBg)
-        AlphaApplier.applyAlpha(ivBg, config.alpha)
+        AlphaApplier.apply(ivBg, config.alpha)
     }
 
     /**
@@ -52,7 +52,7 @@ class DesktopAudioViewLogic {
                     } else if (avatar.resName.isNotEmpty()) {
                         // An unknown resName yields null and leaves the previous image in place
                         // rather than clearing it.
-                        val daae = AvatarEnumResolver.fromResName(avatar.resName)
+                        val daae = AvatarEnumResolver.valueOfResName(avatar.resName)
                         daae?.let { ivAvatar.setImageResource(it.resId) }
                     } else {
                         // With neither a file path nor a resource name, the old image is cleared
@@ -61,7 +61,7 @@ class DesktopAudioViewLogic {
                     }
                 }
                 2 -> {
-                    val daae = AvatarEnumResolver.fromResName(avatar.resName)
+                    val daae = AvatarEnumResolver.valueOfResName(avatar.resName)
                     daae?.let { ivAvatar.setImageResource(it.resId) }
                 }
                 -1 -> flAvatar.visibility = View.GONE

@@ -66,7 +66,7 @@ class DialViewLogic {
                 val lunar = LunarCalendar.lunarDate(dial[Calendar.YEAR], dial[Calendar.MONTH] + 1, dial[Calendar.DAY_OF_MONTH])
                 tvLunar.text = StringDecoder.decode("") + LunarCalendar.lunarDayName(lunar[2])
 
-                val steps = StepCounter.steps() // 步数
+                val steps = StepCounter.todaySteps() // 步数
                 tvStep.text = steps.toString()
             }
             WidgetType.XPanel_Dial_Broken_Screen.code -> {
@@ -82,7 +82,7 @@ class DialViewLogic {
 
                 tvStorage.text = "${deviceStatusData.internalStorageRef.usedPercent}%"
 
-                val steps = StepCounter.steps() // 步数
+                val steps = StepCounter.todaySteps() // 步数
                 tvStep.text = steps.toString()
 
                 tvBrightness.text = "${deviceStatusData.height}%"

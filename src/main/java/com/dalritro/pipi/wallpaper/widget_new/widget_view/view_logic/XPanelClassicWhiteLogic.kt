@@ -28,7 +28,7 @@ import unnamed.WidgetInfo
 class XPanelClassicWhiteLogic(private var dataProvider: WidgetInfo) {
 
     var rootView: View? = null
-    var config: XPanelConfig = XPanelConfig.fromCode(dataProvider.widgetCode)
+    var config: XPanelConfig = XPanelConfig.createForCode(dataProvider.code)
     private val textViews = mutableListOf<TextView>()
 
     fun bindView(view: View, dataProvider: WidgetInfo) {
@@ -90,7 +90,7 @@ class XPanelClassicWhiteLogic(private var dataProvider: WidgetInfo) {
     fun updateBluetooth(info: StorageStatus) {
         // The XPanel_Classic_22 layout is skipped here, so its view is never looked up for
         // Bluetooth views.
-        if (dataProvider.widgetCode == WidgetType.XPanel_Classic_22.code) return
+        if (dataProvider.code == WidgetType.XPanel_Classic_22.code) return
         rootView?.let {
             val ivBluetooth = it.findViewById<ImageView>(com.dalritro.pipi.wallpaper.R.id.ivBluetooth)
             // The icon follows isLockedFlag while the label follows isVisible, so the two can
@@ -142,7 +142,7 @@ class XPanelClassicWhiteLogic(private var dataProvider: WidgetInfo) {
             pbStorage.progress = 100 - info.internalStorageRef.usedBytes * 100.0f / info.internalStorageRef.totalBytes
             val tvLastStorage = it.findViewById<TextView>(com.dalritro.pipi.wallpaper.R.id.tvLastStorage)
             tvLastStorage.text = StringDecoder.decode("yLiZ3YSj") + WidgetHelper.formatFileSize(info.internalStorageRef.usedBytes)
-            if (dataProvider.widgetCode == WidgetType.XPanel_Classic_44.code) {
+            if (dataProvider.code == WidgetType.XPanel_Classic_44.code) {
                 val pbMemory = it.findViewById<CircularProgressBar>(com.dalritro.pipi.wallpaper.R.id.pbMemory)
                 // Same free-percentage rule as internal storage, applied only to the
                 // XPanel_Classic_44 layout, which has the memory ring.
@@ -203,7 +203,7 @@ class XPanelClassicWhiteLogic(private var dataProvider: WidgetInfo) {
         updateBrightness(data)
         updateBluetooth(data)
 
-        val widgetCode = dataProvider.widgetCode
+        val widgetCode = dataProvider.code
         val view = rootView
         // The updates above return on their own when unbound; this guard covers only the system
         // text below.
@@ -220,7 +220,7 @@ class XPanelClassicWhiteLogic(private var dataProvider: WidgetInfo) {
      */
     fun updateBrightness(info: StorageStatus) {
         // XPanel_Classic_22 has no brightness section and is skipped.
-        if (dataProvider.widgetCode == WidgetType.XPanel_Classic_22.code) return
+        if (dataProvider.code == WidgetType.XPanel_Classic_22.code) return
         rootView ?.let {
             val ivBrightness = it.findViewById<ImageView>(com.dalritro.pipi.wallpaper.R.id.ivBrightness)
             // info.height is the brightness percentage; zero or below shows the gray icon.

@@ -89,7 +89,7 @@ class XPanelCoolViewLogic(private var widgetConfig: WidgetInfo) {
      * 更新蓝牙状态
      */
     fun updateBluetooth(status: StorageStatus) {
-        if(widgetConfig.widgetCode==WidgetType.XPanel_Cool_22.code) return
+        if(widgetConfig.code==WidgetType.XPanel_Cool_22.code) return
         rootView?.let {
             val ivBluetooth = it.findViewById<ImageView>(com.dalritro.pipi.wallpaper.R.id.ivBluetooth)
             val tvBluetoothTitle = it.findViewById<TextView>(com.dalritro.pipi.wallpaper.R.id.tvBluetoothTitle)
@@ -108,7 +108,7 @@ class XPanelCoolViewLogic(private var widgetConfig: WidgetInfo) {
      * 更新亮度
      */
     fun updateBrightness(status: StorageStatus) {
-        if(widgetConfig.widgetCode==WidgetType.XPanel_Cool_22.code) return
+        if(widgetConfig.code==WidgetType.XPanel_Cool_22.code) return
         rootView?.let {
             it.findViewById<TextView>(com.dalritro.pipi.wallpaper.R.id.tvBrightness).text = "${status.height}%"
         }
@@ -133,7 +133,7 @@ class XPanelCoolViewLogic(private var widgetConfig: WidgetInfo) {
         val view = rootView ?: return
         val context = view.context
         val ivBg = view.findViewById<ImageView>(R.id.ivBg) ?: return
-        BackgroundColorApplier.applyBackgroundColor(
+        BackgroundColorApplier.apply(
             context,
             ivBg,
             backgroundColorChoose
@@ -155,7 +155,7 @@ class XPanelCoolViewLogic(private var widgetConfig: WidgetInfo) {
                     com.dalritro.pipi.wallpaper.R.id.tvBluetoothTitle
                 ).contains(textView.id) && (textView.id == com.dalritro.pipi.wallpaper.R.id.tvRemainingBattery || textView.tag == false))
             ) {
-                TextColorApplier.applyTextColor(
+                TextColorApplier.apply(
                     textView,
                     bean
                 ) { textView.setTextColor(activeColor) }
@@ -177,7 +177,7 @@ class XPanelCoolViewLogic(private var widgetConfig: WidgetInfo) {
         val view = rootView ?: return
         val ivBattery = view.findViewById<ImageView>(R.id.ivBg)
         ivBattery?.let {
-            AlphaApplier.applyAlpha(
+            AlphaApplier.apply(
                 it,
                 alpha
             )
@@ -206,7 +206,7 @@ class XPanelCoolViewLogic(private var widgetConfig: WidgetInfo) {
         updateBluetooth(status);
         updateBrightness(status)
         if(rootView==null)return
-        if (widgetConfig.widgetCode == WidgetType.XPanel_Cool_42.code|| widgetConfig.widgetCode == WidgetType.XPanel_Cool_44.code) {
+        if (widgetConfig.code == WidgetType.XPanel_Cool_42.code|| widgetConfig.code == WidgetType.XPanel_Cool_44.code) {
             rootView?.let {
                 val systemType = it.findViewById<TextView>(com.dalritro.pipi.wallpaper.R.id.tvSystemType)
                 systemType.text = WidgetHelper.getRomVersion()

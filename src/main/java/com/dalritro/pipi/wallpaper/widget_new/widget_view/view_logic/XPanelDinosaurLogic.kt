@@ -18,7 +18,7 @@ import unnamed.StepCounter
 import unnamed.StorageStatus
 import unnamed.StringDecoder
 import unnamed.TextColorApplier
-import unnamed.WidgetConfig
+import unnamed.WidgetInfo
 import unnamed.WidgetHelper
 
 /**
@@ -46,7 +46,7 @@ class XPanelDinosaurLogic {
      * @param binding View对象
      * @param widgetConfig 小部件配置
      */
-    fun bindWidget(binding: View, widgetConfig: WidgetConfig) {
+    fun bindWidget(binding: View, widgetConfig: WidgetInfo) {
         val status = NewAppWidgetManager.getDeviceStatusData()
         // The 22 layout skips the four toggle updates, so any layout that is not 22 must contain
         // all the toggle ids or findViewById returns null and the calls throw.
@@ -125,7 +125,7 @@ class XPanelDinosaurLogic {
     /**
      * 更新电池和进度条
      */
-    fun updateBatteryAndProgress(binding: View, widgetConfig: WidgetConfig, status: StorageStatus) {
+    fun updateBatteryAndProgress(binding: View, widgetConfig: WidgetInfo, status: StorageStatus) {
         // The battery drawable picks its image from the level, and the same width value is shown
         // as a percentage, e.g. 80 gives "80%".
         binding.findViewById<ImageView>(R.id.ivBattery).setImageLevel(status.width)
@@ -165,20 +165,20 @@ class XPanelDinosaurLogic {
      * 更新步数显示
      */
     fun updateStepCount(binding: View) {
-        val stepCount = StepCounter.stepCount()
+        val stepCount = StepCounter.todaySteps()
         binding.findViewById<TextView>(R.id.tvStep).text = stepCount.toString()
     }
 
     /**
      * 更新背景颜色
      */
-    fun updateBackgroundColor(binding: View, event: BackgroundColorChoose, widgetConfig: WidgetConfig) {
+    fun updateBackgroundColor(binding: View, event: BackgroundColorChoose, widgetConfig: WidgetInfo) {
         val context = binding.context
         val imgBgView: ImageView? = binding.findViewById(com.elvitor.cydtbz.R.id.ivBg)
         // A layout without ivBg leaves the background unchanged instead of throwing.
         imgBgView ?: return
-        val defaultConfig = XPanelConfig.forCode(widgetConfig.code)
-        BackgroundColorApplier.applyBackgroundColor(context, imgBgView, event) {
+        val defaultConfig = XPanelConfig.createForCode(widgetConfig.code)
+        BackgroundColorApplier.apply(context, imgBgView, event) {
             // The fallback resets the background to the default resource from XPanelConfig for
             // this widget code.
             imgBgView.setBackgroundResource(defaultConfig.backgroundColor.resId)
@@ -188,12 +188,12 @@ class XPanelDinosaurLogic {
     /**
      * 更新文本颜色
      */
-    fun updateTextColor(event: ColorBean, widgetConfig: WidgetConfig) {
-        val defaultConfig = XPanelConfig.forCode(widgetConfig.code)
+    fun updateTextColor(event: ColorBean, widgetConfig: WidgetInfo) {
+        val defaultConfig = XPanelConfig.createForCode(widgetConfig.code)
         // Only views gathered by the latest collectTextViews call are recoloured, so that method
         // must run before this one.
         textViews.forEach {
-            TextColorApplier.applyTextColor(it, event) {
+            TextColorApplier.apply(it, event) {
                 // The fallback restores the default text colour from XPanelConfig for this widget
                 // code.
                 it.setTextColor(defaultConfig.textColor.color)
@@ -207,6 +207,6 @@ class XPanelDinosaurLogic {
     fun updateBackgroundImage(binding: View, alpha: Int) {
         val imgBgView: ImageView? = binding.findViewById(com.elvitor.cydtbz.R.id.ivBg)
         // Like the background colour, the alpha is skipped without error when ivBg is missing.
-        imgBgView?.let { AlphaApplier.applyAlpha(it, alpha) }
+        imgBgView?.let { AlphaApplier.apply(it, alpha) }
     }
 }

@@ -50,7 +50,7 @@ class XPanelFatSharkLogic {
         val ivBg = view.findViewById<ImageView>(com.elvitor.cydtbz.R.id.ivBg)
         // ivBg may be absent from the inflated layout; alpha is then skipped.
         if (ivBg != null) {
-            AlphaApplier.applyAlpha(ivBg, alpha)
+            AlphaApplier.apply(ivBg, alpha)
         }
     }
 
@@ -124,9 +124,9 @@ class XPanelFatSharkLogic {
      * no colour changes.
      */
     fun updateTextColors(bean: ColorBean, info: WidgetInfo) {
-        val config = XPanelConfig.fromCode(info.code)
+        val config = XPanelConfig.createForCode(info.code)
         textViews.forEach { textView ->
-            TextColorApplier.applyTextColor(textView, bean) {
+            TextColorApplier.apply(textView, bean) {
                 // Fixed colours win by id group, so time, storage and network labels ignore the
                 // configured text colour; every other text takes it from the config.
                 val color = when {
@@ -157,8 +157,8 @@ class XPanelFatSharkLogic {
         val context = view.context
         // Layouts without ivBg are left untouched instead of failing.
         val ivBg = view.findViewById<ImageView>(com.elvitor.cydtbz.R.id.ivBg) ?: return
-        val config = XPanelConfig.fromCode(info.code)
-        BackgroundColorApplier.applyBackgroundColor(context, ivBg, choose) {
+        val config = XPanelConfig.createForCode(info.code)
+        BackgroundColorApplier.apply(context, ivBg, choose) {
             val color = Color.parseColor(config.backgroundColor.color)
             ivBg.setBackgroundColor(color)
         }

@@ -40,7 +40,7 @@ class XPanelSimpleWeatherLogic {
      */
     fun updateTextColor(customData: ColorBean, widgetInfo: WidgetInfo) {
         textViews.forEach { textView ->
-            TextColorApplier.applyTextColor(textView, customData) {
+            TextColorApplier.apply(textView, customData) {
                 textView.setTextColor(Color.WHITE)
 
             }
@@ -89,7 +89,7 @@ class XPanelSimpleWeatherLogic {
         // With no weather data the views are left untouched and keep their earlier content.
         val (location, weather) = weatherData ?: return
         // Only these two widget codes are bound; any other code leaves the view unchanged.
-        when (widgetInfo.widgetCode) {
+        when (widgetInfo.code) {
             WidgetType.XPanel_Simple_Weather_22.code -> {
                 val tvLocation = view.findViewById<TextView>(R.id.tvLocation)
                 val ivTemperature = view.findViewById<ImageView>(R.id.ivTemperature)
@@ -183,7 +183,7 @@ class XPanelSimpleWeatherLogic {
     fun updateBackgroundAlpha(rootView: View, alpha: Int) {
         val ivBg = rootView.findViewById<ImageView>(R.id.ivBg)
         ivBg?.let {
-            AlphaApplier.applyAlpha(ivBg, alpha)
+            AlphaApplier.apply(ivBg, alpha)
         }
     }
 
@@ -200,7 +200,7 @@ class XPanelSimpleWeatherLogic {
         }
         // The lambda is the fallback passed to the applier; in that case the background is set to
         // a fixed decoded color.
-        BackgroundColorApplier.applyBackgroundColor(context, ivBg, customData) {
+        BackgroundColorApplier.apply(context, ivBg, customData) {
             ivBg.setBackgroundColor(Color.parseColor(StringDecoder.decode("DldWAHoLcgQF")))
         }
     }

@@ -1,0 +1,15 @@
+package com.dalritro.pipi.wallpaper.widget.custom.detail
+
+import android.content.Context
+import android.util.AttributeSet
+import com.dalritro.pipi.wallpaper.R
+
+/** Detail preview of the Kulomi 4x6 super widget. */
+class KulomiDetailView @JvmOverloads constructor(
+    context: Context, attr: AttributeSet? = null, defStyleAttr: Int = -1
+) : SuperWidgetDetailView(context, attr, defStyleAttr) {
+    override fun inflateContent() {
+        addLayoutView(R.layout.view_super_widget_kulomi_46_1)
+        addLayoutView(R.layout.layout_super_widget_kulomi_46_1)
+    }
+}

@@ -1,0 +1,7 @@
+package com.dalritro.pipi.wallpaper.widget_new.rv_adapter
+
+import unnamed.EditPreviewWidgetAdapter
+import unnamed.WidgetInfo
+
+/** Desktop renderer of the ferris wheel widget. */
+class CreativityFerrisWheelAdapter(appWidgetId: Int, widgetInfo: WidgetInfo) : EditPreviewWidgetAdapter(appWidgetId, widgetInfo)

@@ -1,0 +1,7 @@
+package com.dalritro.pipi.wallpaper.widget_new.rv_adapter
+
+import unnamed.EditPreviewWidgetAdapter
+import unnamed.WidgetInfo
+
+/** Desktop renderer of the desktop audio widget. */
+class DesktopAudioAdapter(appWidgetId: Int, widgetInfo: WidgetInfo) : EditPreviewWidgetAdapter(appWidgetId, widgetInfo)

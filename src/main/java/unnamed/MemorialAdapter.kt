@@ -1,0 +1,4 @@
+package unnamed
+
+/** Desktop renderer of the memorial day widget. */
+class MemorialAdapter(appWidgetId: Int, widgetInfo: WidgetInfo) : EditPreviewWidgetAdapter(appWidgetId, widgetInfo)

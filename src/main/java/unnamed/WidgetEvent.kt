@@ -1,0 +1,4 @@
+package unnamed
+
+/** Posted when the stored widget [widgetInfoId] was placed on the desktop as the widget [widgetId]. */
+data class WidgetEvent(val widgetInfoId: Int, val widgetId: Int)
