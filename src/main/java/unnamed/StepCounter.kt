@@ -20,7 +20,7 @@ object StepCounter {
         val last = sp.getInt(KEY_LAST, 0)
         if (sp.getString(KEY_DAY) != day) {
             sp.put(KEY_DAY, day)
-            sp.put(KEY_DAY_START, if (sensorSteps < last) 0 else last)
+            sp.put(KEY_DAY_START, sensorSteps)
         } else if (sensorSteps < last) {
             // The device started again: its count starts from zero, and today's steps so far stay.
             sp.put(KEY_DAY_START, sp.getInt(KEY_DAY_START, 0) - last)
