@@ -42,16 +42,19 @@ import javax.imageio.ImageIO;
  * named under the key "";</li>
  * <li>{@code content/query}: the records of any kind whose id is the value under the key "";</li>
  * <li>{@code config/NAME}: the entry NAME of {@code config.json};</li>
- * <li>{@code user/info}: {@code user.json}, a free user, with the number of launches seen;</li>
+ * <li>{@code user/info}: {@code user.json}, a free user;</li>
  * <li>{@code gift/users}: the users of {@code giftUsers.json} and their count;</li>
  * <li>{@code tagGroup/list}: a group for each category of {@code category.json} with its first six
  * wallpapers;</li>
+ * <li>{@code pay/...}: the purchase backend of a free user: no orders, no valid redeem code, no purchase
+ * token, and no order can be made (402);</li>
  * <li>{@code event}: records a posted event and answers how many it holds;</li>
  * <li>{@code media/NAME.png}: a plain placeholder picture of one colour.</li>
  * </ul>
  * Request fields come from the query string and the JSON body. The payload of an answer stands under
  * the keys the app reads it by: "" and "SVBEUw==". Unknown paths, missing records and data files
  * answer 404; a path starting with /media/ in a data string gets this server's address put before it.
+ * Each answer is logged to standard output.
  */
 public final class BackendServer {
     static final String[] PAYLOAD_KEYS = {"", "SVBEUw=="};
@@ -59,7 +62,6 @@ public final class BackendServer {
     private final HttpServer server;
     private final File dataDir;
     private final List<JsonElement> events = new ArrayList<>();
-    private int launches;
 
     private BackendServer(File dataDir) throws IOException {
         this.dataDir = dataDir;
@@ -99,12 +101,16 @@ public final class BackendServer {
             } else {
                 answer = payload(answer);
             }
+        } catch (PaymentUnavailable e) {
+            status = 402;
+            answer = message("payment is not available");
         } catch (RuntimeException e) {
             status = 400;
             answer = message(String.valueOf(e.getMessage()));
         }
         byte[] bytes = answer.toString().replace("\"/media/", "\"" + baseUrl() + "media/")
                 .getBytes(StandardCharsets.UTF_8);
+        System.out.println("backend: " + exchange.getRequestMethod() + " " + exchange.getRequestURI() + " " + status);
         exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
@@ -143,11 +149,13 @@ public final class BackendServer {
                 JsonElement config = read("config");
                 return config == null ? null : config.getAsJsonObject().get(action);
             case "user":
-                return action.equals("info") ? user() : null;
+                return action.equals("info") ? read("user") : null;
             case "gift":
                 return action.equals("users") ? giftUsers() : null;
             case "content":
                 return action.equals("query") ? query(text(params, "")) : null;
+            case "pay":
+                return pay(action);
             default:
                 break;
         }
@@ -223,6 +231,28 @@ public final class BackendServer {
         return count;
     }
 
+    /**
+     * The purchase backend of a free user: no orders, no valid redeem code (result 0), no purchase
+     * token; an order can't be made (402).
+     */
+    private static final class PaymentUnavailable extends RuntimeException {
+    }
+
+    private static JsonElement pay(String action) {
+        switch (action) {
+            case "orders":
+                return new JsonArray();
+            case "redeem":
+                return new JsonPrimitive(0);
+            case "user":
+                return new JsonPrimitive("");
+            case "create":
+                throw new PaymentUnavailable();
+            default:
+                return null;
+        }
+    }
+
     /** One group for each category, holding the category's first six wallpapers. */
     private JsonArray tagGroups() throws IOException {
         JsonElement categories = read("category");
@@ -251,16 +281,6 @@ public final class BackendServer {
             if (record != null) found.add(record);
         }
         return found.size() == 0 ? null : found;
-    }
-
-    private JsonElement user() throws IOException {
-        JsonElement user = read("user");
-        if (user == null) return null;
-        synchronized (this) {
-            launches++;
-            user.getAsJsonObject().addProperty("launchCount", launches);
-        }
-        return user;
     }
 
     private JsonElement giftUsers() throws IOException {
