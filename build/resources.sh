@@ -5,6 +5,7 @@ set -euo pipefail
 cd "$(dirname "$0")/.."
 out=target; aars=$out/aar
 mkdir -p $out/generated-sources/r $out/classes $out/test-classes/com/android/tools
+touch $out/removed-attrs.txt
 aapt d resources /usr/share/android-framework-res/framework-res.apk | grep -oE 'android:attr/\w+' | cut -d/ -f2 | sort -u > $out/framework-attrs.txt
 res_args=(); pkgs=(com.elvitor.cydtbz com.dalritro.pipi.wallpaper.textlock com.qq.e dev.utils com.drake.net)
 for a in $aars/*.aar; do
@@ -18,27 +19,16 @@ for a in $aars/*.aar; do
     # the framework here is API 29: resources for newer APIs go; aapt 1 wants an id made before it is named
     [ -d "$d/res" ] && find "$d/res" -maxdepth 1 -type d -regex '.*-v3[0-9].*' -exec rm -rf {} +
     [ -d "$d/res" ] && find "$d/res" -path '*/layout*/*.xml' -exec sed -i 's/"@id\//"@+id\//g' {} +
-    # nor <macro>, nor android attributes newer than its framework (API 29)
-    python3 - "$d/res" "$out/framework-attrs.txt" <<'PY'
-import os, re, sys
-files = [os.path.join(r, f) for r, _, fs in os.walk(sys.argv[1]) for f in fs if f.endswith('.xml')]
-known = set(open(sys.argv[2]).read().split())
-macro = re.compile(r'\s*<macro name="([^"]+)">([^<]*)</macro>')
-newer = lambda m: '' if m.group(1) not in known else m.group(0)
-found = {}
-for f in files:
-    found.update(macro.findall(open(f, encoding='utf-8').read()))
-for f in files:
-    t = open(f, encoding='utf-8').read()
-    u = re.sub(r'@macro/([\w.]+)', lambda m: found[m.group(1)], macro.sub('', t))
-    u = re.sub(r'\s*<attr name="android:(\w+)"\s*/>', newer, u)
-    u = re.sub(r'\s*<item name="android:(\w+)">[^<]*</item>', newer, u)
-    if u != t:
-        open(f, 'w', encoding='utf-8').write(u)
-PY
+    # nor <macro>, nor android attributes newer than its framework
+    [ -d "$d/res" ] && python3 build/compat.py res "$d/res" $out/framework-attrs.txt $out/removed-attrs.txt
   fi
   for j in "$d"/classes.jar "$d"/libs/*.jar; do
-    if [ -f "$j" ]; then unzip -qo "$j" -d $out/classes -x 'META-INF/*' 2>/dev/null || [ $? -eq 11 ]; fi
+    [ -f "$j" ] || continue
+    case "$d" in
+      # built on the old support library: its names are mapped to AndroidX
+      *arouter-api|*ucrop|*scwang90*) python3 build/compat.py jetify "$j" $out/classes ;;
+      *) unzip -qo "$j" -d $out/classes -x 'META-INF/*' 2>/dev/null || [ $? -eq 11 ] ;;
+    esac
   done
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then res_args+=(-S "$d/res"); fi
   pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
@@ -47,6 +37,9 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk \
   --extra-packages "$(IFS=:; echo "${pkgs[*]}")" -J $out/generated-sources/r -F $out/resources.ap_
+python3 build/compat.py rpatch $out/removed-attrs.txt \
+  ~/.m2/repository/org/robolectric/android-all/15-robolectric-14663667-2/android-all-15-robolectric-14663667-2.jar \
+  $out/generated-sources/r
 cat > $out/test-classes/com/android/tools/test_config.properties <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_resource_apk=$PWD/$out/resources.ap_
