@@ -169,8 +169,8 @@ class TextLockMainActivity : BaseActivity(), TextLockListView {
     override fun preInit() {
         val settingList = wallPaperList
         listAdapter = WallPaperListAdapter(this, settingList, layoutType = 0)
-        listAdapter.setNativeAdTag(AdTag.AD_33030)
-        listAdapter.setHeaderAdTag(AdTag.AD_33031)
+        listAdapter.setFirstAdTag(AdTag.AD_33030)
+        listAdapter.setSecondAdTag(AdTag.AD_33031)
         listAdapter.setAdapterMode(WallPaperListAdapter.AdapterMode.TEXT_LOCK)
 
         listAdapter.loadMoreModule.setLoadMoreView(

@@ -319,8 +319,8 @@ class WallPaperListByTagActivity : BaseActivity(), TagView, ConfigListener {
         ))
 
         adapter = WallPaperListAdapter(this, wallPaperList, isDetailWallPaper = true, isTagPage = true)
-        adapter.addFooterView(AdTag.AD_33025)
-        adapter.setHeaderView(AdTag.AD_33018)
+        adapter.setFirstAdTag(AdTag.AD_33025)
+        adapter.setSecondAdTag(AdTag.AD_33018)
         adapter.loadMoreModule.loadMoreView = AdapterBinder(this, failText)
         adapter.loadMoreModule.preLoadNumber = pageSize
         presenter = HomePresenter(this)
