@@ -60,7 +60,7 @@ object PayManager {
     }
 
     fun loadProducts(onLoaded: (ArrayList<VipProductBean>) -> Unit) {
-        NetworkClient.request("vip/list", null, ProductListCallback({
+        NetworkClient.request("product/list", null, ProductListCallback({
             products = it
             onLoaded(it)
         }, {}))
@@ -99,7 +99,7 @@ object PayManager {
     fun countdownTimer(arg: PayArg) {
         val body = JSONObject().put("id", arg.vipProductBean.showGoodsId).put("payType", arg.payType.code)
             .put("pay4Second", arg.vipProductBean.pay4Second).put("extra", arg.payExtra)
-        val path = if (arg.vipProductBean.type == 2) "singlePay/detail" else "vip/detail"
+        val path = if (arg.vipProductBean.type == 2) "singlePay/detail" else "product/detail"
         when {
             arg.payType != PayType.ALI -> NetworkClient.request(path, body, object : NetworkClient.JsonCallback {
                 override fun onSuccess(json: JSONObject?) {
