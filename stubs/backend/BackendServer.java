@@ -48,8 +48,11 @@ import javax.imageio.ImageIO;
  * wallpapers;</li>
  * <li>{@code pay/...}: the purchase backend of a free user: no orders, no valid redeem code, no purchase
  * token, and no order can be made (402);</li>
+ * <li>{@code topic/...}, {@code suggest/submit}, {@code dayRecommend/...}, {@code popularRecommend/list}:
+ * the home part's answers ({@link HomeRoutes});</li>
  * <li>{@code event}: records a posted event and answers how many it holds;</li>
- * <li>{@code media/NAME.png}: a plain placeholder picture of one colour.</li>
+ * <li>{@code media/NAME}: the file NAME of the data folder's {@code media} folder (the videos), else for a
+ * {@code .png} a plain placeholder picture of one colour.</li>
  * </ul>
  * Request fields come from the query string and the JSON body. The payload of an answer stands under
  * the keys the app reads it by: "" and "SVBEUw==". Unknown paths, missing records and data files
@@ -62,6 +65,7 @@ public final class BackendServer {
     private final HttpServer server;
     private final File dataDir;
     private final List<JsonElement> events = new ArrayList<>();
+    private final HomeRoutes home = new HomeRoutes(this::read);
 
     private BackendServer(File dataDir) throws IOException {
         this.dataDir = dataDir;
@@ -85,6 +89,16 @@ public final class BackendServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         String requestPath = exchange.getRequestURI().getPath();
+        File shipped = new File(new File(dataDir, "media"), requestPath.substring(requestPath.lastIndexOf('/') + 1));
+        if (requestPath.startsWith("/media/") && shipped.isFile()) {
+            byte[] bytes = Files.readAllBytes(shipped.toPath());
+            exchange.getResponseHeaders().add("Content-Type", requestPath.endsWith(".mp4") ? "video/mp4" : "application/octet-stream");
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+            return;
+        }
         if (requestPath.startsWith("/media/") && requestPath.endsWith(".png")) {
             media(exchange, requestPath);
             return;
@@ -156,6 +170,11 @@ public final class BackendServer {
                 return action.equals("query") ? query(text(params, "")) : null;
             case "pay":
                 return pay(action);
+            case "topic":
+            case "suggest":
+            case "dayRecommend":
+            case "popularRecommend":
+                return home.route(kind, action, params);
             default:
                 break;
         }
@@ -330,13 +349,13 @@ public final class BackendServer {
         return answer;
     }
 
-    private static String text(JsonObject o, String field) {
+    static String text(JsonObject o, String field) {
         JsonElement e = o.get(field);
         if (e == null || e.isJsonNull()) return "";
         return e.isJsonPrimitive() ? e.getAsString() : new Gson().toJson(e);
     }
 
-    private static double number(JsonObject o, String field) {
+    static double number(JsonObject o, String field) {
         try {
             return Double.parseDouble(text(o, field));
         } catch (NumberFormatException e) {
