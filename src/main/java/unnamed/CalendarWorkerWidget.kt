@@ -28,7 +28,7 @@ class CalendarWorkerWidget(
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onDeviceStatusChangeMsg(deviceStatus: DeviceStatusEvent) {
-        if (deviceStatus.changes.contains(StringDecoder.decode(""))) {
+        if (deviceStatus.changeList.contains(StringDecoder.decode(""))) {
             widgetView?.let { view ->
                 view.context?.let { context ->
                     val appWidgetManager = AppWidgetManager.getInstance(context)
@@ -68,7 +68,7 @@ class CalendarWorkerWidget(
 
         // 5. 将View渲染为Bitmap并设置到ImageView
         val widgetDimensions = WidgetHelper.getWidgetDimensions(context, widgetInfo)
-        val bitmap = WidgetHelper.captureWidget(
+        val bitmap = WidgetHelper.drawViewToBitmap(
             widgetView,
             widgetDimensions[0],
             widgetDimensions[1]
@@ -108,7 +108,7 @@ class CalendarWorkerWidget(
 
         // 5. 将View渲染为Bitmap并设置到ImageView
         val widgetDimensions = WidgetHelper.getWidgetDimensions(context, widgetInfo)
-        val bitmap = WidgetHelper.captureWidget(
+        val bitmap = WidgetHelper.drawViewToBitmap(
             widgetView,
             widgetDimensions[0],
             widgetDimensions[1]

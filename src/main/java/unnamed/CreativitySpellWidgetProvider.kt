@@ -28,9 +28,9 @@ class CreativitySpellWidgetProvider(id: Int,info: WidgetInfo) : BaseWidgetProvid
         val views = createRemoteViews(context, R.layout.layout_widget_custom_remote_temple_22)
         views.setImageViewBitmap(R.id.bg, WidgetHelper.renderWidgetBitmap(view,info))
 
-        val pIntent11 = createClickPendingIntent(context, appWidgetId())
+        val pIntent11 = createPendingIntent(context, appWidgetId)
         views.setOnClickPendingIntent(R.id.rootView, pIntent11)
-        appWidgetManager.updateAppWidget(appWidgetId(), views)
+        appWidgetManager.updateAppWidget(appWidgetId, views)
     }
 
 }

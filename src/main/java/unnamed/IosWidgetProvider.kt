@@ -45,7 +45,7 @@ internal class IosWidgetProvider(widgetId: Int, widgetInfo: WidgetInfo) :
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onDeviceStatusChangeMsg(event: DeviceStatusEvent) {
-        val statuses = event.statuses
+        val statuses = event.changeList
         for (status in statuses) {
             if (status == StringDecoder.decode("") ||
                 status == StringDecoder.decode("") ||

@@ -95,7 +95,7 @@ internal class PictureCarouselWidget(widgetId: Int, widgetInfo: WidgetInfo) :
         }
         val remoteViews = createRemoteViews(ctx, widgetLayoutId)
         val dimensions = WidgetHelper.getWidgetDimensions(ctx, widgetInfo)
-        val rendered = WidgetHelper.renderBitmap(widgetView, dimensions[0], dimensions[1])
+        val rendered = WidgetHelper.drawViewToBitmap(widgetView, dimensions[0], dimensions[1])
         remoteViews.setImageViewBitmap(R.id.bg, rendered)
         remoteViews.setOnClickPendingIntent(
             R.id.rootView,

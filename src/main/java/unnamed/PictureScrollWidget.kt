@@ -22,14 +22,14 @@ class PictureScrollWidget(type: Int, lyBase: WidgetInfo) : BaseWidgetProvider(ty
      }
      // 创建远程视图
      val remoteViews = createRemoteViews(context, R.layout.layout_widget_picture_scroll_42_1)
-     remoteViews.setImageViewBitmap(R.id.bg, WidgetHelper.captureView(customView, lyBase))
+     remoteViews.setImageViewBitmap(R.id.bg, WidgetHelper.captureWidget(customView, lyBase))
      // 获取图片列表
      val validPictures = config.photos.photos
      // 处理图片显示
      validPictures.forEachIndexed { index, pictureItem ->
              scrollLogic.setScrollBitmap(remoteViews, context, config, index)
      }
-     scrollLogic.setBorderBitmap(remoteViews, context, this.lyBase, config)
+     scrollLogic.setBorderBitmap(remoteViews, context, this.widgetInfo, config)
      val pendingIntent = createPendingIntent(context, appWidgetId)
      remoteViews.setOnClickPendingIntent(R.id.rootView, pendingIntent)
      // 更新widget

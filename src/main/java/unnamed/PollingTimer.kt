@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Looper
 
 /** Calls [callback] on the main thread every [intervalMillis] while started. */
-class PollingTimer(private val callback: TickCallback, private val intervalMillis: Long = 1000L) {
+class PollingTimer(private val callback: TickCallback, private var intervalMillis: Long = 1000L) {
     interface TickCallback {
         fun onTick()
     }
@@ -15,6 +15,11 @@ class PollingTimer(private val callback: TickCallback, private val intervalMilli
             callback.onTick()
             handler.postDelayed(this, intervalMillis)
         }
+    }
+
+    /** The time between ticks from the next tick on. */
+    fun setInterval(intervalMillis: Long) {
+        this.intervalMillis = intervalMillis
     }
 
     fun start() {

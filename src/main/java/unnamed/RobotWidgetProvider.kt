@@ -42,7 +42,7 @@ class RobotWidgetProvider : BaseWidgetProvider {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onDeviceStatusChangeMsg(event: DeviceStatusEvent) {
         // Redraws when one of the two watched statuses has changed.
-        for (status in event.statuses) {
+        for (status in event.changeList) {
             // When several statuses match in one event, the widget is redrawn once for each match.
             if (status == StringDecoder.decode("eXh9d2d6f3Z+dXA=") || status == StringDecoder.decode("aXBkd2d6f3Z+dXA=")) {
                 updateWidget()

@@ -38,17 +38,17 @@ class SmartWidgetProvider(
             StringDecoder.decode(""),
             StringDecoder.decode("")
         )
-        if (deviceStatus.changes.containsAll(deviceKeyList)) {
+        if (deviceStatus.changeList.containsAll(deviceKeyList)) {
             updateSmartWidget()
         }
     }
 
     private val weatherListener = object : WeatherQueryManager.WeatherCallback {
-        override fun onWeatherChanged(
-            type: Int,
-            weatherResult: WeatherFetcher.WeatherResult
+        override fun onResult(
+            requestId: Int,
+            weatherData: WeatherFetcher.LocationWeather
         ) {
-            if (appWidgetId != type) return
+            if (appWidgetId != requestId) return
 
             // 调用更新小部件方法
             updateSmartWidget()
@@ -64,7 +64,7 @@ class SmartWidgetProvider(
 
         widgetLogic.bindDeviceStatus(widgetView)
 
-        val data = WeatherQueryManager.getInstanceLazy().getWeather(appWidgetId)
+        val data = WeatherQueryManager.instance.getWeather(appWidgetId)
         if (data != null) {
             widgetLogic.bindWeather(widgetView, data)
         }
@@ -148,7 +148,7 @@ class SmartWidgetProvider(
         updateSmartWidget()
 
         // 注册监听
-        WeatherQueryManager.getInstanceLazy()
+        WeatherQueryManager.instance
             .addRequest((appWidgetId), null, 3, weatherListener)
     }
 }

@@ -20,6 +20,6 @@ class StepDateBinder {
         val tvDate = view.findViewById<TextView>(com.elvitor.cydtbz.R.id.tvDate)
         val month = WidgetHelper.getMonthName(TimeUtils.getValueByCalendarField(Calendar.MONTH) + 1)
         val day = WidgetHelper.getMonthName(TimeUtils.getValueByCalendarField(Calendar.DAY_OF_MONTH))
-        tvDate.text = "$month" + StringDecoder.encodedString01("") + "$day日"
+        tvDate.text = "$month" + StringDecoder.encodedString01("") + "${day}日"
     }
 }

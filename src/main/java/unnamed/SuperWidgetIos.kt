@@ -23,7 +23,7 @@ class SuperWidgetIos(type: Int, lyBase: WidgetInfo) :
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onDeviceStatusChangeMsg(event: DeviceStatusEvent) {
-        val refresh = event.changes
+        val refresh = event.changeList
         refresh.forEach {
             if (it == StringDecoder.decode("") || it == StringDecoder.decode("")) {
                 refreshWidget()
@@ -39,7 +39,7 @@ class SuperWidgetIos(type: Int, lyBase: WidgetInfo) :
                 previewHolder.bindStepViews(this)
             }
         val remoteViews = createRemoteViews(context, R.layout.layout_super_widget_ios_quaiobject_46_1)
-        remoteViews.setImageViewBitmap(R.id.ivBg, WidgetHelper.captureWidget(customView, lyBase))
+        remoteViews.setImageViewBitmap(R.id.ivBg, WidgetHelper.captureWidget(customView, widgetInfo))
         WidgetHelper.setClickIntent(remoteViews, context, R.id.ivAlbum, appWidgetId, WidgetHelper.createGalleryIntent())
         WidgetHelper.setClickIntent(remoteViews, context, R.id.ivCamera, appWidgetId, WidgetHelper.getLauncherIntent())
         WidgetHelper.setClickIntent(remoteViews, context, R.id.ivSetting, appWidgetId, WidgetHelper.getAppSettingsIntent())

@@ -64,7 +64,7 @@ class TaikongrenWidgetProvider(id: Int, info: WidgetInfo) :BaseWidgetProvider(id
 
         val views = createRemoteViews(context, R.layout.layout_super_widget_taikongren_46_1)
 
-        val size = WidgetHelper.getWidgetDimensions(context, info = info)
+        val size = WidgetHelper.getWidgetDimensions(context, widgetInfo = widgetInfo)
 
         val bgBitmap = WidgetHelper.drawViewToBitmap(vcSuperWidget, size[0], size[1])
 
@@ -72,21 +72,21 @@ class TaikongrenWidgetProvider(id: Int, info: WidgetInfo) :BaseWidgetProvider(id
 
         // 设置点击事件
         val pIntent11 = PendingIntent.getActivity(
-            context, appWidgetId()+1000, WidgetHelper.createWidgetPickerIntent(),
+            context, appWidgetId+1000, WidgetHelper.createWidgetPickerIntent(),
             PendingIntent.FLAG_UPDATE_CURRENT
         )
 
         views.setOnClickPendingIntent(R.id.rootView, pIntent11)
         // 更新小工具
         val appWidgetManager = AppWidgetManager.getInstance(context)
-        appWidgetManager.updateAppWidget(appWidgetId(), views)
+        appWidgetManager.updateAppWidget(appWidgetId, views)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onDeviceStatusChangeMsg(event: DeviceStatusEvent) {
 
         // 处理DeviceStatusChangeMsg
-        for (change in event.changes) {
+        for (change in event.changeList) {
             if (change == StringDecoder.decode("")) {
                 refreshCalendarWidget()
             }

@@ -22,7 +22,7 @@ import kotlin.math.ceil
 class WeatherWidgetRenderer {
 
     fun bindWeatherWidget(root: View, weather: WeatherFetcher.LocationWeather) {
-        val data = weather.dto
+        val data = weather.weatherQueryDto
 
         // Bind current weather
         val todayIcon = root.findViewById<ImageView>(R.id.ivTodayWeather)

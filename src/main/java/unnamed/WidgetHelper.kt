@@ -138,7 +138,7 @@ object WidgetHelper {
     }
 
     fun getWidgetDimensions(context: Context, widgetInfo: WidgetInfo): IntArray {
-        return getWidgetSizeForPackage(context, widgetInfo.packageName)
+        return getWidgetSizeForPackage(context, widgetInfo.category)
     }
 
     fun createComponentIntent(): Intent {

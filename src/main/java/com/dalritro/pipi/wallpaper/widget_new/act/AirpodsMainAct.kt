@@ -33,6 +33,7 @@ import unnamed.AppStateManager
 import unnamed.DialogBuilder
 import unnamed.DialogManager
 import unnamed.IslandWidgetManager
+import unnamed.ResultCallback
 import unnamed.StringDecoder
 
 class AirpodsMainAct : BaseWidgetActivity(), AirpodsCallback {
@@ -193,9 +194,11 @@ class AirpodsMainAct : BaseWidgetActivity(), AirpodsCallback {
     }
 
     override fun onAction(permissions: Int) {
-        val dialog = AirpodsPermissionDialog(this, subtitle2, widgetCode, statusHint, { result ->
-            if (result == 0) {
-                saveConfig()
+        val dialog = AirpodsPermissionDialog(this, subtitle2, widgetCode, statusHint, object : ResultCallback<Int> {
+            override fun call(result: Int) {
+                if (result == 0) {
+                    saveConfig()
+                }
             }
         })
         val dialogBuilder = DialogBuilder.Builder(this)

@@ -37,6 +37,7 @@ abstract class BaseWidgetActivity : BaseActivity() {
     var title = ""
     var type = ""
     var subtitle = ""
+    var source = ""
     open val defaultType: String
         get() = ""
 
@@ -47,10 +48,13 @@ abstract class BaseWidgetActivity : BaseActivity() {
         parseIntent(intent)
     }
 
+    override fun parseIntent() = parseIntent(intent)
+
     fun parseIntent(intent: Intent) {
         type = intent.getStringExtra(EXTRA_TYPE) ?: defaultType
         title = intent.getStringExtra(EXTRA_TITLE) ?: ""
         subtitle = intent.getStringExtra(EXTRA_SUBTITLE) ?: ""
+        source = intent.getStringExtra(EXTRA_SOURCE) ?: ""
     }
 
 

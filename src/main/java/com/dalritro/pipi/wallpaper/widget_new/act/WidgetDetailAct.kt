@@ -359,7 +359,7 @@ class WidgetDetailAct : BaseActivity(), WidgetCallback {
                 indexAdapter?.selectIndex(index)
                 val item = listAdapter.data[index]
                 bindConfigLayout(item)
-                findViewById<TextView>(R.id.tvTitle).text = item.widgetSettings.title
+                findViewById<TextView>(R.id.tvTitle).text = item.widgetSettings.name
                 val tips = item.getDefaultTitle()
                 if (tips.isEmpty()) {
                     findViewById<TextView>(R.id.tvTips).visibility = View.GONE

@@ -147,7 +147,7 @@ class CustomAreaSelectDialog(
 
     fun setSelectedLocation(location: LocationBean) {
         selectedLocation = location
-        if (isShowing) setSearchMode(false)
+        if (isShown) setSearchMode(false)
     }
 
     /**

@@ -132,7 +132,7 @@ class DesktopHotAudioDialog : BaseBottomPopupView {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent2(event: VoiceProgressEvent) {
         val voiceIdEvent = adapter.data.find { it.bean.voiceId == event.voiceId } ?: return
-        if (event.isError) {
+        if (event.error) {
             voiceIdEvent.loading = false
             return
         }

@@ -58,13 +58,13 @@ class CreativityAirConditionerEditProvider(widgetInfo: WidgetInfo) : BaseWidgetC
             // then falls back to false.
             val config = config as? AirConditionerConfig
             listOf(
-                EditConfig.AirConditioner(showState = false, showSweep = config?.effect ?: false),
+                EditConfig.AirConditioner(control = false, effect = config?.effect ?: false),
                 EditConfig.BackgroundColor(backgroundColor = this.config.backgroundColor),
                 EditConfig.Alpha(this.config.alpha)
             )
         } else {
             listOf(
-                EditConfig.AirConditioner(showState = true, showSweep = false),
+                EditConfig.AirConditioner(control = true, effect = false),
                 EditConfig.BackgroundColor(backgroundColor = this.config.backgroundColor),
                 EditConfig.Alpha(this.config.alpha)
             )

@@ -22,7 +22,7 @@ import unnamed.WidgetResourceHelper
 class PictureCarouselEditProvider(info: WidgetInfo) : BaseWidgetConfigPage(info) {
     override fun onBorderChanged() {
         val ivBorder = rootView.findViewById<ImageView>(R.id.ivBorder)
-        WidgetResourceHelper.setPictureBorder(ivBorder, widgetSettings, config.border.getBorderBean().borderName)
+        WidgetResourceHelper.setPictureBorder(ivBorder, widgetSettings, config.border.borderBean.borderName)
     }
 
     /**
@@ -140,13 +140,13 @@ class PictureCarouselEditProvider(info: WidgetInfo) : BaseWidgetConfigPage(info)
             AnalyticsEventTracker.buildJson(
                 StringDecoder.decode("xYe11YKe0Iy01o6b"),
                 StringDecoder.decode("yoq01oOP3paF26iP"),
-                count = count,
+                extra1 = count,
                 //每组最多可选图片的个数
                 action = uploadCount,
                 //所有图片中已上传图片的个数
                 label = borderName,
                 //边框名称
-                screen = interval.toInt(),
+                screen = interval.toInt().toString(),
                 //轮播间隔
                 source = WidgetDetailAct.pendingUnlock?.weakAct?.get()?.describeWidget() ?: "",
                 type = widgetSettings.code

@@ -96,7 +96,7 @@ internal class QuickStartBarEditProvider(widget: WidgetInfo) : BaseWidgetConfigP
         }
         bean.fileUrl = oldBean?.fileUrl ?: ""
 
-        target.bindBean(bean)
+        target.setQuickStartAppBean(bean)
     }
 
     /**
@@ -124,7 +124,7 @@ internal class QuickStartBarEditProvider(widget: WidgetInfo) : BaseWidgetConfigP
     private fun saveIcon(bean: QuickStartAppBean) {
         val bitmap = bean.bitmap ?: return
         val context = rootView.context
-        val sdPath = FileHelper.getCachePath(
+        val sdPath = FileHelper.cacheFilePath(
             context,
             bean.appPackName.replace(
                 StringDecoder.decode(""),
@@ -272,10 +272,10 @@ internal class QuickStartBarEditProvider(widget: WidgetInfo) : BaseWidgetConfigP
                 dummy?.resId ?: 0, dummy?.horizontalResId ?: 0, dummy?.verticalResId ?: 0
             )
             when (index) {
-                0 -> appBar1?.bindBean(bean)
-                1 -> appBar2?.bindBean(bean)
-                2 -> appBar3?.bindBean(bean)
-                3 -> appBar4?.bindBean(bean)
+                0 -> appBar1?.setQuickStartAppBean(bean)
+                1 -> appBar2?.setQuickStartAppBean(bean)
+                2 -> appBar3?.setQuickStartAppBean(bean)
+                3 -> appBar4?.setQuickStartAppBean(bean)
             }
         }
         if (appBar1 != null)
@@ -310,7 +310,7 @@ internal class QuickStartBarEditProvider(widget: WidgetInfo) : BaseWidgetConfigP
         val selectedBar = rootView.findViewById<QuickStartAppBar>(selectedId)?: return
         selectedBar.quickStartAppBean?.run {
             fileUrl = url
-            selectedBar.bindBean(this)
+            selectedBar.setQuickStartAppBean(this)
         }
     }
 

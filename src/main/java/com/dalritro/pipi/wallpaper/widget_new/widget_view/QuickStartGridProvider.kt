@@ -77,7 +77,7 @@ class QuickStartGridProvider(awi: WidgetInfo) : BaseWidgetConfigPage(awi) {
         recyclerView.layoutManager = GridLayoutManager(context, config.iconColumnNum.curNum)
         val gridAdapter = QuickStartGridListAdapter(context, getWidgetSettings())
         // Cells can be selected only in the detail scene.
-        if (getScene() == WidgetProviderScene.WIDGET_DETAIL) {
+        if (scene == WidgetProviderScene.WIDGET_DETAIL) {
             gridAdapter.setSelectionMode(true)
         }
         gridAdapter.setItemSize(config.iconColumnNum.curNum)

@@ -40,7 +40,7 @@ class XPanelDinosaurEditProvider(info: WidgetInfo) : BaseWidgetConfigPage(info) 
      * same handlers the user's choices go through.
      */
     override fun refreshView(context: Context) {
-        dinosaurLogic.initView(rootView)
+        dinosaurLogic.collectTextViews(rootView)
         dinosaurLogic.bindWidget(rootView, widgetSettings)
         onColorSelected(config.textColor)
         onBackgroundChosen(config.backgroundColor)

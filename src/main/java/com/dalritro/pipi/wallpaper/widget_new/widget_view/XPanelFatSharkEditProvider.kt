@@ -40,8 +40,8 @@ class XPanelFatSharkEditProvider(info: WidgetInfo) : BaseWidgetConfigPage(info) 
      * replayed through the normal edit handlers.
      */
     override fun refreshView(context: Context) {
-        fatSharkLogic.setupView(rootView)
-        fatSharkLogic.bindWidgetData(rootView, widgetSettings)
+        fatSharkLogic.refreshTextViews(rootView)
+        fatSharkLogic.bindWidget(rootView, widgetSettings)
         onColorSelected(config.textColor)
         onBackgroundChosen(config.backgroundColor)
         setIconSize(config.alpha)
@@ -49,12 +49,12 @@ class XPanelFatSharkEditProvider(info: WidgetInfo) : BaseWidgetConfigPage(info) 
 
     override fun onColorSelected(bean: ColorBean) {
         config.textColor = bean
-        fatSharkLogic.changeTextColor(bean, widgetSettings)
+        fatSharkLogic.updateTextColors(bean, widgetSettings)
     }
 
     override fun onBackgroundChosen(choose: BackgroundColorChoose) {
         config.backgroundColor = choose
-        fatSharkLogic.changeBackground(rootView, choose, widgetSettings)
+        fatSharkLogic.updateBackgroundColor(rootView, choose, widgetSettings)
     }
 
     /**
@@ -64,7 +64,7 @@ class XPanelFatSharkEditProvider(info: WidgetInfo) : BaseWidgetConfigPage(info) 
     override fun setIconSize(size: Int) {
         super.setIconSize(size)
         config.alpha = size
-        fatSharkLogic.updateAlpha(rootView, size)
+        fatSharkLogic.setBackgroundAlpha(rootView, size)
     }
 
     override fun isSupportedCode(code: String): Boolean {

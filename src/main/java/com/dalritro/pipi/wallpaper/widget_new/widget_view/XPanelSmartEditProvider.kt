@@ -55,7 +55,7 @@ class XPanelSmartEditProvider(widgetInfo: WidgetInfo) : BaseWidgetConfigPage(wid
         super.refreshAvatar()
         val customAvatarBean = config.avatar.customAvatarBean
         // Re-applies the stored avatar; does nothing until the view has been looked up.
-        smartView?.avatar = customAvatarBean
+        smartView?.setAvatar(customAvatarBean)
     }
 
     override fun getEditConfigs(): List<EditConfig> {
@@ -79,7 +79,7 @@ class XPanelSmartEditProvider(widgetInfo: WidgetInfo) : BaseWidgetConfigPage(wid
         setIconSize(config.alpha)
         val deviceStatusData = NewAppWidgetManager.getDeviceStatusData()
         // The battery value is taken from the width field of the device status data.
-        smartView?.battery = deviceStatusData.width
+        smartView?.setBattery(deviceStatusData.width)
     }
 
     override fun onColorSelected(bean: ColorBean) {
@@ -89,9 +89,9 @@ class XPanelSmartEditProvider(widgetInfo: WidgetInfo) : BaseWidgetConfigPage(wid
         // while the disabled bean itself is still stored.
         val defConfig = XPanelSmartConfig.createDefault()
         if (bean.disable) {
-            smartView?.textColor = defConfig.textColor.color
+            smartView?.setTextColor(defConfig.textColor.color)
         } else {
-            smartView?.textColor = bean.color
+            smartView?.setTextColor(bean.color)
         }
     }
 
@@ -119,7 +119,7 @@ class XPanelSmartEditProvider(widgetInfo: WidgetInfo) : BaseWidgetConfigPage(wid
 
     override fun refreshCustomText() {
         super.refreshCustomText()
-        smartView?.text = config.text.text
+        smartView?.setText(config.text.text)
     }
 
     override fun save() {
@@ -149,7 +149,7 @@ class XPanelSmartEditProvider(widgetInfo: WidgetInfo) : BaseWidgetConfigPage(wid
             label = StringDecoder.decode("xbaa17KR35CW17q8"),
             screen = cityFrom,
             source = WidgetDetailAct.pendingUnlock?.weakAct?.get()
-                ?.getActCode() ?: "",
+                ?.describeWidget() ?: "",
             type = city,
             extra1 = widgetSettings.code
         ))

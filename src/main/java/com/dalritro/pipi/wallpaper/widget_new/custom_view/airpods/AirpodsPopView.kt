@@ -67,7 +67,7 @@ class AirpodsPopView @JvmOverloads constructor(
         ObjectAnimator.ofFloat(
             airpodsView,
             StringDecoder.decode(""),
-            context.getPixelDimension(R.dimen.pipi_dp_360) * 2,
+            context.getPixelDimension(R.dimen.pipi_dp_360) * 2f,
             0f
         ).apply {
             duration = 300

@@ -28,4 +28,9 @@ public enum AirpodsStyleEnum {
     public int getResId() {
         return resId;
     }
+
+    /** The name the style is reported under. */
+    public String getRecordName() {
+        return name();
+    }
 }

@@ -7,7 +7,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
-import androidx.core.view.isVisible
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.base.expand.getPixelDimension
 import com.dalritro.pipi.wallpaper.widget_new.WidgetType
@@ -46,12 +45,12 @@ class CalendarWorkerViewLogic {
         // On weekends only the weekend block is shown, and the method returns before any date,
         // image or countdown is set.
         if (dayOfWeek == Calendar.SATURDAY || dayOfWeek == Calendar.SUNDAY) {
-            clWorkDay.isVisible = false
-            clWeekends.isVisible = true
+            clWorkDay.visibility = View.GONE
+            clWeekends.visibility = View.VISIBLE
             return
         } else {
-            clWorkDay.isVisible = true
-            clWeekends.isVisible = false
+            clWorkDay.visibility = View.VISIBLE
+            clWeekends.visibility = View.GONE
         }
 
         // Always holds seven entries, so weekDates[i - 1] for i in 1..5 stays in range.

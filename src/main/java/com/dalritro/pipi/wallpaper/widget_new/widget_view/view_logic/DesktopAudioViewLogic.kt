@@ -42,7 +42,7 @@ class DesktopAudioViewLogic {
 
         flAvatar.visibility = View.VISIBLE
         
-        config.desktopAudio.avatar.let { avatar ->
+        config.desktopAudio.avatar.also { avatar ->
             // -1 hides the avatar; 0 loads the file, 1 prefers the file then the resource, 2 uses the resource
             when (avatar.itemType) {
                 0 -> WidgetHelper.loadImageIntoView(avatar.filePath, ivAvatar)

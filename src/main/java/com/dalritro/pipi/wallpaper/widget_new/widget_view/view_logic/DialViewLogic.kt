@@ -32,7 +32,7 @@ class DialViewLogic {
         context: Context,
         appWidgetPo: WidgetInfo,
     ) {
-        when (appWidgetPo.type) {
+        when (appWidgetPo.code) {
             WidgetType.Clock_Dial_Simple.code -> {
                 val calendar = Calendar.getInstance()
                 val day = when (calendar[Calendar.DAY_OF_WEEK]) {
@@ -118,13 +118,13 @@ class DialViewLogic {
         appWidgetPo: WidgetInfo,
         config: ClockCustomConfig
     ) {
-        when (appWidgetPo.type) {
+        when (appWidgetPo.code) {
             WidgetType.Clock_Dial_Simple.code,
             WidgetType.XPanel_Dial_Vintage.code,
             WidgetType.XPanel_Dial_Broken_Screen.code -> {
                 val ivBg = view.findViewById<ImageView>(R.id.ivBg)
                 BackgroundColorApplier.apply(context,ivBg,config.backgroundColor) {
-                    when (appWidgetPo.type) {
+                    when (appWidgetPo.code) {
                         WidgetType.Clock_Dial_Simple.code -> {
                             ivBg.setImageResource(R.mipmap.img_widget_dial_simple_22_1)
                         }
@@ -144,13 +144,13 @@ class DialViewLogic {
         config: ClockCustomConfig,
         locationWeather: WeatherFetcher.LocationWeather?
     ) {
-        when (appWidgetPo.type) {
+        when (appWidgetPo.code) {
             WidgetType.XPanel_Dial_Broken_Screen.code,
             WidgetType.XPanel_Dial_Vintage.code -> {
                 view.findViewById<TextView>(R.id.tvTemperature).text =
                     if (locationWeather == null) StringDecoder.decode("")
                     else {
-                        val weatherQuery = locationWeather.weatherQuery
+                        val weatherQuery = locationWeather.weatherQueryDto
                         val curWeather = weatherQuery.curWeather
                         val temperature = curWeather?.temperature ?: 0
                         "${temperature}°"
@@ -159,7 +159,7 @@ class DialViewLogic {
                 // 温度图标
                 view.findViewById<ImageView>(R.id.ivTemperature).setImageResource(
                     MipmapResolver.getWeatherIconDay(
-                        locationWeather?.weatherQuery?.curWeather?.skycon ?: ""
+                        locationWeather?.weatherQueryDto?.curWeather?.skycon ?: ""
                     )
                 )
             }
@@ -173,7 +173,7 @@ class DialViewLogic {
         appWidgetPo: WidgetInfo,
         config: ClockCustomConfig
     ) {
-        when(appWidgetPo.type){
+        when(appWidgetPo.code){
             WidgetType.Clock_Dial_Simple.code,
             WidgetType.XPanel_Dial_Vintage.code,
             WidgetType.XPanel_Dial_Broken_Screen.code -> {
@@ -189,13 +189,13 @@ class DialViewLogic {
         appWidgetPo: WidgetInfo,
         config: ClockCustomConfig
     ) {
-        when (appWidgetPo.type) {
+        when (appWidgetPo.code) {
             WidgetType.Clock_Dial_Simple.code -> {}
             else -> return
         }
         val allText = mutableListOf<TextView>()
-        WidgetHelper.allTextView(view, allText)
-        when (appWidgetPo.type) {
+        WidgetHelper.collectTextViews(view, allText)
+        when (appWidgetPo.code) {
             WidgetType.Clock_Dial_Simple.code -> {
                 allText.forEach {
                     TextColorApplier.apply(it,config.textColor) {
