@@ -47,9 +47,6 @@ class DetailActivity : BaseActivity() {
     private var type = 0
 
     companion object accessor {
-        const val EXTRA_TYPE = "detail_wallpaper_type"
-        const val EXTRA_PAGE_IDS = "detail_page_ids"
-
         /** Whether a detail page is open. */
         var isEnabled = false
             private set
@@ -62,8 +59,8 @@ class DetailActivity : BaseActivity() {
             wallpapers = it.dataList
             startPosition = it.position
         }
-        type = intent.getIntExtra(EXTRA_TYPE, 0)
-        pageIds = intent.getIntArrayExtra(EXTRA_PAGE_IDS)?.toList() ?: emptyList()
+        type = intent.getIntExtra(DetailPresenter.EXTRA_TYPE, 0)
+        pageIds = intent.getIntArrayExtra(DetailPresenter.EXTRA_PAGE_IDS)?.toList() ?: emptyList()
         pageTag = IntentExtras.extrasOf(this)
     }
 

@@ -3,7 +3,6 @@ package com.dalritro.pipi.wallpaper.detail.presenter
 import android.content.Context
 import android.content.Intent
 import com.dalritro.pipi.wallpaper.base.bean.PageTag
-import com.dalritro.pipi.wallpaper.detail.activity.DetailActivity
 import com.dalritro.pipi.wallpaper.home.bean.CategoryBean
 import unnamed.IntentExtras
 import unnamed.WallPaperDataProvider
@@ -13,7 +12,12 @@ import unnamed.WallPaperDataProvider
  * came from for the page's reports.
  */
 object DetailPresenter {
-    /** What the detail page is opened to do besides showing the wallpapers; [id] is what [DetailActivity.getPageIds] holds. */
+    /** The detail page, named as the manifest declares it. */
+    private const val DETAIL_ACTIVITY = "com.dalritro.pipi.wallpaper.detail.activity.DetailActivity"
+    const val EXTRA_TYPE = "detail_wallpaper_type"
+    const val EXTRA_PAGE_IDS = "detail_page_ids"
+
+    /** What the detail page is opened to do besides showing the wallpapers; [id] is what the page's ids hold. */
     enum class TargetScene(val id: Int) {
         SET_TEXT_LOCK(1),
         SET_CHARGE_ANIM(2)
@@ -45,9 +49,9 @@ object DetailPresenter {
         this.provider = WallPaperDataProvider(ArrayList(provider.dataList), position)
         categoryBean = category
         val wallpaperType = type ?: if (provider.dataList[position].videoUrl.isNullOrEmpty()) 1 else 0
-        val intent = Intent(context, DetailActivity::class.java)
-            .putExtra(DetailActivity.EXTRA_TYPE, wallpaperType)
-            .putExtra(DetailActivity.EXTRA_PAGE_IDS, targetScene?.let { intArrayOf(it.id) } ?: IntArray(0))
+        val intent = Intent().setClassName(context, DETAIL_ACTIVITY)
+            .putExtra(EXTRA_TYPE, wallpaperType)
+            .putExtra(EXTRA_PAGE_IDS, targetScene?.let { intArrayOf(it.id) } ?: IntArray(0))
         IntentExtras.putPageTag(intent, pageTag)
         if (context !is android.app.Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         context.startActivity(intent)
