@@ -422,9 +422,9 @@ object AppStateManager {
 
                     saveUserInfo(info)
                     val evt = UserInfoEvent()
-                    evt.setUserInfo(info)
+                    evt.devicesUserInfo = info
                     val d3 = data
-                    evt.setVipDoc(d3?.vipDoc ?: "")
+                    evt.vipDoc = d3?.vipDoc ?: ""
                     EventBus.getDefault().post(evt)
                     callback?.onResult(1)
                 }
