@@ -111,6 +111,26 @@ object AppContextHolder {
     /** The app's style, named by its package: the skins compare it. */
     fun getAppStyle(): String = application?.packageName ?: ""
 
+    /** The region the device is set to. */
+    @JvmStatic
+    fun getRegion(): String = java.util.Locale.getDefault().country
+
+    /** The product this build is: the app key of its config. */
+    @JvmStatic
+    fun getProductType(): String = config?.appKey ?: ""
+
+    /** The skin mode, named like the app's style. */
+    fun getMode(): String = getAppStyle()
+
+    /** The id of the account that the account sync handed back, empty before it ran. */
+    val userId: String get() = userData?.toString() ?: ""
+
+    /** The scheme of the app's own links: its package. */
+    @JvmStatic
+    fun schemeName(): String = application?.packageName ?: ""
+
+    val appConfig: SdkConfig get() = config!!
+
     @JvmStatic
     fun onWindowFocused(activity: Activity) = setCurrentActivity(activity)
 }

@@ -251,7 +251,7 @@ public class AppCore {
         ServiceLocator.get(UserService.class)
                 .fetchUserInfo(new ActionHolder.ResponseListener() {
                     @Override
-                    public void onResponse(Object info) {
+                    public void onSuccess(Object info) {
                         onUserInfo((UserInfo) info);
                     }
 

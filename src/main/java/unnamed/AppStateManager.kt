@@ -545,7 +545,7 @@ object AppStateManager {
     }
 
     fun restartToLauncher(activity: Activity) {
-        AppCore.ensureAuthorized(activity, object : AuthListener {
+        AppCore.showSplashAdHolder(activity, object : AuthListener {
             override fun onSuccess() {
                 ActivityUtils.finishAllActivities()
                 val intent = Intent(activity, MyLauncherActivity::class.java)

@@ -34,6 +34,9 @@ class NetworkClient2 {
 
     fun fetchTags(callback: NetworkClient.JsonCallback) = NetworkClient.request("config/pushTags", null, callback)
 
+    /** The A/B groups of the app. */
+    fun postJson(json: JSONObject, callback: NetworkClient.JsonCallback) = NetworkClient.request("ab/list", json, callback)
+
     fun postEvent(json: JSONObject, callback: NetworkClient.JsonCallback) = NetworkClient.request("event", json, callback)
 
     /** The first page of wallpapers. */

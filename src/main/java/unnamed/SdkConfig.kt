@@ -8,6 +8,9 @@ class SdkConfig private constructor(
     val baseUrl: String,
     val channel: String
 ) {
+    /** Environment 0 is the test environment. */
+    fun isDebug(): Boolean = environment == 0
+
     class Builder {
         private var environment = 0
         private var appKey = ""

@@ -39,4 +39,17 @@ object DeviceInformation {
         .toString()
 
     fun getDeviceInfo(): String = deviceInfo()
+
+    fun getDeviceModel(): String = Build.MODEL
+
+    fun getOsVersion(): String = Build.VERSION.RELEASE
+
+    fun getManufacturer(): String = Build.MANUFACTURER
+
+    /** The IMEI is not readable by apps since Android 10: the device id stands in for it. */
+    fun getImei(): String = getDeviceId()
+
+    fun getScreenInfo(): String = "${ScreenUtils.getScreenWidth()}x${ScreenUtils.getScreenHeight()}"
+
+    fun getMacAddress(): String = DeviceUtils.getMacAddress()
 }

@@ -154,7 +154,7 @@ class LauncherPresenter(mActivity: MyLauncherActivity) {
             }
         })
 
-        PiPiABManager.reportAb(PiPiABEnum.All)
+        PiPiABManager.postAB(PiPiABEnum.All)
         //小插件
         NewAppWidgetManager.initialize(activity.applicationContext)
     }
