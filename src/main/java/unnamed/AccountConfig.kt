@@ -53,14 +53,14 @@ object AccountConfig {
             buildDefaultNotification()
         )
         val path = StringDecoder.decode("")
-        sessionHelper = PrefsStore(AppContextHolder.deviceIdRaw(), path)
+        sessionHelper = PrefsStore(AppContextHolder.applicationRef(), path)
     }
 
     // 读取本地保存的开关，未创建存储时先创建
     fun isSupported(): Boolean {
         if (sessionHelper == null) {
             val path = StringDecoder.decode("")
-            sessionHelper = PrefsStore(AppContextHolder.deviceIdRaw(), path)
+            sessionHelper = PrefsStore(AppContextHolder.applicationRef(), path)
         }
         val key = StringDecoder.decode("")
         return sessionHelper!!.getBoolean(key, false)

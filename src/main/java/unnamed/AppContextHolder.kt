@@ -33,9 +33,9 @@ object AppContextHolder {
     @JvmStatic
     fun applicationRef(): Application = getApplication()
 
-    /** The context that the device-bound stores are kept in. */
+    /** The device id as the system gives it, before any encryption. */
     @JvmStatic
-    fun deviceIdRaw(): Context = getApplication()
+    fun deviceIdRaw(): String = DeviceInformation.getDeviceId()
 
     val deviceId: String @JvmStatic get() = DeviceInformation.getDeviceId()
 

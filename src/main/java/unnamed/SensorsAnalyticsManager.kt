@@ -214,7 +214,7 @@ object SensorsAnalyticsManager {
     }
 
     fun init(context: Context) {
-        if (AccountConfig.isSensorsEnabled()) {
+        if (AccountConfig.isEnabled()) {
             if (!initialized) {
                 initialized = true
                 val config = SAConfigOptions(

@@ -276,7 +276,7 @@ class LauncherPresenter(mActivity: MyLauncherActivity) {
         if (!navigated) {
             navigated = true
             val eventHelper = EventHelper()
-            eventHelper.setFromPage(PageTag.LAUNCH.des)
+            eventHelper.fromPage = PageTag.LAUNCH.des
             //跳转促活页面
             GrantVipForLaunchAct.launch(activity, eventHelper)
             VipGuideHelper.markShown()
@@ -288,7 +288,7 @@ class LauncherPresenter(mActivity: MyLauncherActivity) {
     private fun navigateToGrantVip(activity: MyLauncherActivity) {
         try {
             val eventHelper = EventHelper()
-            eventHelper.setFromPage(StringDecoder.decode(""))
+            eventHelper.fromPage = StringDecoder.decode("")
             BaseVipActivity.eventHelper = eventHelper
             val intent = Intent(activity, GrantVipAct::class.java)
             intent.putExtra(StringDecoder.decode(""), true)

@@ -404,7 +404,7 @@ fun onMessageEvent(event: UserInfoEvent) {
         return
     }
 
-    val devicesUserInfo = event.userInfo
+    val devicesUserInfo = event.devicesUserInfo
     if (devicesUserInfo != null) {
         if (devicesUserInfo.vip == 0) {
 findViewById<ConstraintLayout>(R.id.clDesk).visibility = View.VISIBLE

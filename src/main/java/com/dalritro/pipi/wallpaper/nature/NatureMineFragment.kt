@@ -176,9 +176,7 @@ class NatureMineFragment : BaseFragment(), FragmentHost {
         EventNavigator.navigate(
             requireContext(),
             EventHelper().apply {
-                setFromPage(
-                    StringDecoder.decode("")
-                )
+                fromPage = StringDecoder.decode("")
             }
         )
     }
