@@ -3,6 +3,7 @@ package unnamed
 import com.dalritro.pipi.wallpaper.base.constants.Tag
 import com.dalritro.pipi.wallpaper.pet.PetBean
 import java.io.File
+import unnamed.StringDecoder.encodedString01
 
 class PetLoader(bean: PetBean, ck: PayCallback<PetBean, PetBean>) {
     var pet = bean

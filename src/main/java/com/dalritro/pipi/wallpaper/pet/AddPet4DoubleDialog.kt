@@ -24,14 +24,13 @@ class AddPet4DoubleDialog(
     bk: ResultCallback<Int>? = null
 ) : BaseCenterPopupView(context) {
 
-    var mContext: Context
+    var mContext: Context = context
     var petBean: PetBean
     var callBack: ResultCallback<Int>? = null
     var pet1: PetBean? = null
     var pet2: PetBean? = null
 
     init {
-        mContext = context
         petBean = bean
         callBack = bk
     }
@@ -49,7 +48,7 @@ class AddPet4DoubleDialog(
 
     override fun onCreate() {
         super.onCreate()
-        val pets = PetManager.pets
+        val pets = PetManager.getPets()
         // With fewer than two pets, pet1 and pet2 stay null and neither image loads.
         if (pets.size >= 2) {
             pet1 = pets[0].petBean

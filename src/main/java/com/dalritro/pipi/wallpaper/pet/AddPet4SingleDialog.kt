@@ -22,13 +22,10 @@ class AddPet4SingleDialog(
     var petBean: PetBean,
     var callBack: ResultCallback<Int>? = null
 ) : BaseCenterPopupView(context) {
-    var mContext: Context
+    var mContext: Context = context
 
     var pet1: PetBean? = null
 
-    init {
-        mContext = context
-    }
 
     override fun onCreate() {
         super.onCreate()
@@ -81,8 +78,7 @@ class AddPet4SingleDialog(
                 decode("yrOJ17+C")
             )
         )
-        // The add path removes petBean from PetManager instead of adding it.
-        PetManager.removePet(petBean)
+        PetManager.addPet(petBean)
         if (callBack != null) {
             callBack!!.call(1)
         }

@@ -30,8 +30,7 @@ class MyPetAct : BaseActivity(), PetListView {
     var adapter = MyPetAdapter()
     var presenter = PetPresenter()
 
-    override val layoutId: Int
-        get() = R.layout.activity_my_pet
+    override fun getLayoutId(): Int = R.layout.activity_my_pet
 
     override fun onAttachView() {
         super.onAttachView()
@@ -45,7 +44,7 @@ class MyPetAct : BaseActivity(), PetListView {
         super.loadData()
         // Config is fetched again on every load, including retries from the no-network view.
         AppStateManager.showProgressBar()
-        presenter.loadPets()
+        presenter.loadPetList()
     }
 
     override fun onDestroy() {
@@ -130,7 +129,7 @@ class MyPetAct : BaseActivity(), PetListView {
         )
     }
 
-    override fun showPets(pets: ArrayList<PetBean>) {
+    override fun onPetsLoaded(pets: ArrayList<PetBean>) {
         // Called on both success and error, so account info is updated whatever the load result.
         AppStateManager.hideProgressBar()
         findViewById<ConstraintLayout>(R.id.clNoNetRoot).setVisibility(View.GONE)
@@ -140,7 +139,7 @@ class MyPetAct : BaseActivity(), PetListView {
         adapter.setList(pets)
     }
 
-    override fun showNoNetError(code: Int) {
+    override fun showError() {
         AppStateManager.hideProgressBar()
         findViewById<ConstraintLayout>(R.id.clNoNetRoot).setVisibility(View.VISIBLE)
     }

@@ -17,15 +17,15 @@ import unnamed.AnalyticsEventTracker
 import unnamed.ImageLoader
 import unnamed.PetManager
 import unnamed.PetPresenter
+import unnamed.PetListView
 import unnamed.PetUpdateEvent
-import unnamed.PetView
 import unnamed.StringDecoder
 
-class PetAct : BaseActivity(), PetView {
+class PetAct : BaseActivity(), PetListView {
 
     private var petAdapter: PetListAdapter = PetListAdapter()
 
-    private val _petPresenter by lazy { PetPresenter().attach(this@PetAct) }
+    private val _petPresenter by lazy { PetPresenter().attachView(this@PetAct) }
 
     var switchChecked = false
 
@@ -62,7 +62,7 @@ class PetAct : BaseActivity(), PetView {
      * but still hide the empty hint.
      */
     private fun refreshPetViews() {
-        val pets = PetManager.pets
+        val pets = PetManager.getPets()
         imgSinglePet.visibility = View.GONE
         imgDoublePet1.visibility = View.GONE
         imgDoublePet2.visibility = View.GONE
@@ -106,7 +106,7 @@ class PetAct : BaseActivity(), PetView {
         refreshPetViews()
     }
 
-    override fun showNoNetError(requestCode: Int) {
+    override fun showError() {
 
     }
 
@@ -179,7 +179,7 @@ class PetAct : BaseActivity(), PetView {
             finish()
         }
         imgOpenPet.setOnClickListener {
-            if (PetManager.pets.size > 0) {
+            if (PetManager.getPets().size > 0) {
                 AnalyticsEventTracker.trackEvent(
                     StringDecoder.decode("XVREQQ=="),
                     AnalyticsEventTracker.buildJson(

@@ -105,11 +105,11 @@ class PetDetailAct : BaseActivity() {
 
                 // On failure petLoaded stays false, so the open button never reacts on this
                 // screen.
-                override fun onError(data: PetBean) {
+                override fun onFailure(data: PetBean) {
                     AppStateManager.hideProgressBar()
                     ToastUtils.showShort(StringDecoder.decode("yJ+Q1bGQ34K01I+91LqS0ISK0pSD3ZmU"))
                 }
-            }).load()
+            }).download()
             // The button state comes from whether the pet is already on screen, not from whether
             // loading succeeded; petLoaded still blocks taps until the load finishes.
             if (PetManager.isPetShowing(this)) {

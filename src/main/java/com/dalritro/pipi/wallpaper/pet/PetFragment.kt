@@ -16,14 +16,14 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.AnalyticsEventTracker
 import unnamed.ImageLoader
-import unnamed.PetView
+import unnamed.PetListView
 import unnamed.PetManager
 import unnamed.PetPresenter
 import unnamed.StickyPetEvent
 import unnamed.PetUpdateEvent
 import unnamed.StringDecoder
 
-class PetFragment : BaseFragment(),PetView {
+class PetFragment : BaseFragment(),PetListView {
 
     private val presenter:PetPresenter by lazy {
         PetPresenter().attachView(this)
@@ -123,7 +123,7 @@ class PetFragment : BaseFragment(),PetView {
 
     override fun loadPets() {
         super.loadPets()
-        presenter.loadPets(page,pageSize)
+        presenter.loadPetList(page,pageSize)
     }
 
     override fun initRecyclerView() {
@@ -143,11 +143,14 @@ class PetFragment : BaseFragment(),PetView {
         adapter.setOnItemClickListener(::onPetItemClick)
     }
 
+    override fun showError() {
+    }
+
     override fun onPageChanged(position: Int) {
 
     }
 
-    override fun onPetListLoaded(data: ArrayList<PetBean>) {
+    override fun onPetsLoaded(data: ArrayList<PetBean>) {
         // Page 1 replaces the list and later pages append, so page must be reset to 1 before
         // reloading from scratch.
         if (page == 1) {

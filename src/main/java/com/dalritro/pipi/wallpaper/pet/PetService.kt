@@ -107,7 +107,7 @@ class PetService : Service() {
                     ToastUtils.showShort(StringDecoder.decode("yJ+Q1bGQ34K01I+91Iyw3YGP"))
                 }
 
-            }).load()
+            }).download()
         }
 
         /**

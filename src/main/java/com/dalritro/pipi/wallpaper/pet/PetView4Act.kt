@@ -45,6 +45,8 @@ class PetView4Act @JvmOverloads constructor(
 
     var recordDownTime = 0L
 
+    lateinit var lottieAnimationView: LottieAnimationView
+
     init {
         setBackgroundColor(Color.TRANSPARENT)
         LayoutInflater.from(context).inflate(R.layout.layout_pet_view_window, this)
@@ -154,5 +156,4 @@ class PetView4Act @JvmOverloads constructor(
 
     var petAnimHelper : AnimController = AnimController(this)
 
-    lateinit var lottieAnimationView: LottieAnimationView
 }

@@ -25,8 +25,8 @@ class IssuesPopLayout @JvmOverloads constructor(
     }
 
     private fun bindListeners() {
-        issuesAdapter.畅转转转畅想想畅畅畅 { adapter, _, position ->
-            val issue = adapter.转畅玩畅转转畅玩()[position] as IssuesEnum
+        issuesAdapter.setOnItemClickListener { adapter, _, position ->
+            val issue = adapter.data[position] as IssuesEnum
             // If setListener was never called, the selection is silently ignored.
             listener?.onIssueSelected(issue)
         }
@@ -44,7 +44,7 @@ class IssuesPopLayout @JvmOverloads constructor(
         list.add(IssuesEnum.issues_4)
         list.add(IssuesEnum.issues_5)
         list.add(IssuesEnum.issues_6)
-        issuesAdapter.玩畅玩玩畅畅玩想(list)
+        issuesAdapter.setList(list)
     }
 
     // Order matters: the layout must be inflated first because popRecyclerView and close only

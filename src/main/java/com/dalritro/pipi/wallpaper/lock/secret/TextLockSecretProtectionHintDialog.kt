@@ -19,19 +19,19 @@ class TextLockSecretProtectionHintDialog(activity: Activity, val listeners: () -
 
     private fun bindClicks() {
         close.setOnClickListener {
-            想想想想畅想()
+            dismiss()
         }
         goOnSetting.setOnClickListener {
             // Continuing only reports and closes; the listeners callback is not run.
             reportEvent(StringDecoder.decode("yoqX1YOU35mO1YiD"))
-            想想想想畅想()
+            dismiss()
         }
 
         quitSetting.setOnClickListener {
             reportEvent(StringDecoder.decode("xLGw17+D35mO1YiD"))
             // The callback runs before 想想想想畅想 is called.
             listeners.invoke()
-            想想想想畅想()
+            dismiss()
         }
     }
 

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The cell view's name for the text lock's stroke style. */
+typealias LockerModel = StrokeStyle
