@@ -46,7 +46,7 @@ class ElementPanel(val view: View, var elements: ArrayList<ElementBean>, var glS
     fun initViews() {
         view.findViewById<RecyclerView>(R.id.recyclerViewElements).layoutManager = LinearLayoutManager(view.context, LinearLayoutManager.HORIZONTAL, false)
         view.findViewById<RecyclerView>(R.id.recyclerViewElements).adapter = adapter
-        adapter.转转玩想玩转想(elements)
+        adapter.setList(elements)
         adapter.setOnItemClickListener { adapter, view, position ->
             onItemClick(adapter, view, position)
         }

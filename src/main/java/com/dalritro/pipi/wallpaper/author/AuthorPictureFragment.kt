@@ -47,7 +47,7 @@ open class AuthorPictureFragment() : BaseFragment(), WallPaperListView {
     override fun showWallPaperList(list: ArrayList<WallPaperBean>) {
         finishRefresh()
         if (page == 1) {
-            adapter.玩畅玩玩畅畅玩想(list)
+            adapter.setList(list)
         } else {
             adapter.addData(list)
         }

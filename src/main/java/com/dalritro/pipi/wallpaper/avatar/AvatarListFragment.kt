@@ -52,7 +52,7 @@ class AvatarListFragment : BaseFragment(), AvatarListContract {
                 if (page == 1) {
 
                     requireView().findViewById<SmartRefreshLayout>(R.id.srlAvatar).finishRefresh()
-                    adapter.玩畅玩玩畅畅玩想(avatarList)
+                    adapter.setList(avatarList)
                 } else {
                     adapter.addData(avatarList)
                 }

@@ -142,7 +142,7 @@ open class LandingItemFragment : BaseFragment, LandingItemCallback {
                 showEmptyView()
             }
             listHelper.reset()
-            adapter.玩畅玩玩畅畅玩想(
+            adapter.setList(
                 listHelper.mergeAdData(messageListData) {data, type ->
                     listHelper.handleAdItem(data, type)
                 }

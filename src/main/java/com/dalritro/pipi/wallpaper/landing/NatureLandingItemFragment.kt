@@ -109,7 +109,7 @@ class NatureLandingItemFragment : BaseFragment, LandingItemCallback {
         hideRefreshing()
         // Page 1 replaces the adapter data; any later page appends to it.
         if (page == 1) {
-            adapter.玩畅玩玩畅畅玩想(list)
+            adapter.setList(list)
         } else {
             adapter.addData(list)
         }

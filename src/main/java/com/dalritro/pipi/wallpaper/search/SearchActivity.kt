@@ -304,7 +304,7 @@ class SearchActivity : BaseActivity(), SearchView {
                 s,
                 GsonUtils.getListType(SearchHistoryBean::class.java)
             ).toMutableList().let {
-                getHistoryAdapter().玩畅玩玩畅畅玩想(it)
+                getHistoryAdapter().setList(it)
             }
         }
 
@@ -379,7 +379,7 @@ class SearchActivity : BaseActivity(), SearchView {
             val guessItems = parent.configHotWords
             if (guessItems != null && guessItems.size > 0) {
                 findViewById<Group>(R.id.groupGuessList).visibility = View.VISIBLE
-                getGuessAdapter().玩畅玩玩畅畅玩想(guessItems)
+                getGuessAdapter().setList(guessItems)
             } else {
                 findViewById<Group>(R.id.groupGuessList).visibility = View.GONE
             }

@@ -100,7 +100,7 @@ class ThemeDownloadDialog(
     override fun prepareTabs() {
         tabTitles.add((themeBean.apps?.size ?: StringDecoder.decode("")).toString() + StringDecoder.decode(""))
         tabTitles.add(((themeBean.widgets?.size ?: 0) + (themeBean.wps?.size ?: 0)).toString() + StringDecoder.decode(""))
-        fragments.add(ThemeDownloadIconItemFragment().also { it.setTheme(themeBean) })
+        fragments.add(ThemeDownloadIconItemFragment().also { it.theme = themeBean })
         fragments.add(ThemeDownloadWidgetItemFragment().also { it.setThemeBean(themeBean) })
         adapter.setFragments(fragments)
     }

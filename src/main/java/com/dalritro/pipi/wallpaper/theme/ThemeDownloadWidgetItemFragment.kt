@@ -62,10 +62,10 @@ class ThemeDownloadWidgetItemFragment : BaseFragment() {
         themeBean?.widgets?.forEach {
             // Widgets without a cover URL are left out of the preview list, so the list can be
             // shorter than the number of widgets.
-            val url = it.coverUrl ?: return@forEach
+            val url = it.previewUrl.ifEmpty { return@forEach }
             list.add(ImageUrlItem(url))
         }
-        adapter.setData(list)
+        adapter.setList(list)
     }
 
     fun getThemeBean(): ThemeBean? =themeBean
@@ -97,7 +97,7 @@ class ThemeDownloadWidgetItemFragment : BaseFragment() {
                 // no tasks are built and the download is silently skipped.
                 val context = context ?: return
                 ThemeDownloadHelper(ThemeDownloadHelper.buildTasks(context, bean), object :
-                    ResultCallback {
+                    ResultCallback<Any?> {
                     override fun call(result: Any?) {
                         // The callback result is cast straight to Number, so a null or non-numeric
                         // result throws here; the code is passed on but not checked, and the same

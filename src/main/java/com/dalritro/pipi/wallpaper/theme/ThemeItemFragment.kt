@@ -44,7 +44,7 @@ class ThemeItemFragment : BaseFragment(), ThemeListView {
     fun showHintDialog() {
         // The dialog takes the first list item, so it is shown only when the list is non-empty and
         // the hint helper allows it.
-        if (themeAdapter.转畅玩畅转转畅玩().size > 0) {
+        if (themeAdapter.data.size > 0) {
             if (ThemeHintHelper.shouldShow()) {
                 // Touching outside does not dismiss the hint, so the user must close it from the
                 // dialog itself.
@@ -52,7 +52,7 @@ class ThemeItemFragment : BaseFragment(), ThemeListView {
                     .asCustom(
                         ThemeListHintDialog(
                             requireContext(),
-                            themeAdapter.转畅玩畅转转畅玩()[0]
+                            themeAdapter.data[0]
                         )
                     )
                     .show()
@@ -76,17 +76,17 @@ class ThemeItemFragment : BaseFragment(), ThemeListView {
             val newListData = listDataHelper.buildListWithAds(rs) {
                 listDataHelper.createAdItem(it)
             }
-            themeAdapter.玩畅玩玩畅畅玩想(newListData)
+            themeAdapter.setList(newListData)
             // The empty view is only set when a context exists, because inflating it needs one
             // after the view may have been detached.
             if (newListData.size == 0 && context != null) {
-                themeAdapter.畅想转畅转畅转畅畅畅(
+                themeAdapter.setEmptyView(
                     LayoutInflater.from(context)
                         .inflate(R.layout.layout_empty_for_wallpaper_list, null)
                 )
             }
         } else {
-            themeAdapter.畅畅玩想想畅玩转(listDataHelper.buildListWithAds(rs) {
+            themeAdapter.addData(listDataHelper.buildListWithAds(rs) {
                 listDataHelper.createAdItem(it)
             })
         }
@@ -94,10 +94,10 @@ class ThemeItemFragment : BaseFragment(), ThemeListView {
         // items while pageSize defaults to 10, so a page of 10 to 19 items still counts as full
         // and triggers another load.
         if (rs.size >= pageSize) {
-            themeAdapter.转想想畅畅畅玩().loadMoreComplete()
+            themeAdapter.loadMoreModule.loadMoreComplete()
             page++
         } else {
-            themeAdapter.转想想畅畅畅玩().loadMoreEnd()
+            themeAdapter.loadMoreModule.loadMoreEnd()
         }
     }
 
@@ -161,8 +161,8 @@ class ThemeItemFragment : BaseFragment(), ThemeListView {
 
     override fun initData() {
         super.initData()
-        themeAdapter.畅转转转畅想想畅畅畅 { _, _, position ->
-            val bean: ThemeBean = themeAdapter.转畅玩畅转转畅玩()[position]
+        themeAdapter.setOnItemClickListener { _, _, position ->
+            val bean: ThemeBean = themeAdapter.data[position]
             AnalyticsEventTracker.trackEvent(
                 StringDecoder.decode("WVlVX10="),
                 AnalyticsEventTracker.buildJson(
@@ -184,7 +184,7 @@ class ThemeItemFragment : BaseFragment(), ThemeListView {
 
         // Load-more reuses loadData with the current page, which execThemeListData advanced after
         // the last full page.
-        themeAdapter.转想想畅畅畅玩().setOnLoadMoreListener {
+        themeAdapter.loadMoreModule.setOnLoadMoreListener {
             loadData()
         }
     }

@@ -11,6 +11,7 @@ import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.SpanUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.dalritro.pipi.wallpaper.R
+import com.dalritro.pipi.wallpaper.assorted.theme.IconListAdapter
 import com.dalritro.pipi.wallpaper.base.BaseFragment
 import com.dalritro.pipi.wallpaper.base.expand.executeCached
 import com.dalritro.pipi.wallpaper.base.expand.postToMain
@@ -53,7 +54,7 @@ class ThemeSetIconItemFragment : BaseFragment() {
     /**
      * 重新排列应用列表
      */
-    private fun reorderAppList(allList: List<AppInfoBean>?): List<AppInfoBean> {
+    private fun reorderAppList(allList: List<AppInfoBean>?): MutableList<AppInfoBean> {
         val used = ArrayList<AppInfoBean>()
         val unused = ArrayList<AppInfoBean>()
         val usedPackageList = ArrayList<String>()
@@ -215,7 +216,7 @@ class ThemeSetIconItemFragment : BaseFragment() {
             )
             createSelectedShortcuts()
         }
-        setGroupClickListener(requireView().findViewById<Group>(R.id.gpAllSelect)) {
+        requireView().findViewById<Group>(R.id.gpAllSelect).setGroupClickListener {
             AnalyticsEventTracker.trackEvent(
                 StringDecoder.decode("WVlVX10="), AnalyticsEventTracker.buildJson(
                     StringDecoder.decode("yYmL25qh0qyO1JWqAx4C"),

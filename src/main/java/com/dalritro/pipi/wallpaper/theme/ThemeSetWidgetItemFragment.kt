@@ -35,7 +35,7 @@ class ThemeSetWidgetItemFragment : BaseFragment() {
         // With no widgets the list stays empty and the adapter is still attached.
         val list = theme?.widgets
         if (list != null) {
-            adapter.setData(list)
+            adapter.setList(list)
         }
         SpanUtils.with(findViewCached(R.id.tvGuide) as TextView)
             .append(StringDecoder.decode("yKqO1Ji+0aua15uk2ZO33bGH0ZG+3LCT346n"))

@@ -18,14 +18,14 @@ class ThemeWallpaperBean(
     /**
      * The id is exposed as a string, so wpId 42 gives "42".
      */
-    override fun getExecId() = wpId.toString()
+    override val execId get() = wpId.toString()
 
-    override fun getExecAuthorPhoto(): AuthorBean? = null
+    override val execAuthorPhoto: AuthorBean? get() = null
 
     /**
      * Always 0 for this bean.
      */
-    override fun getExecVipFeatures(): Int {
+    override val execVipFeatures: Int get() {
         return 0
     }
 

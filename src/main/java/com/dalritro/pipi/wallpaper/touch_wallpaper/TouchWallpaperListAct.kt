@@ -100,7 +100,7 @@ class TouchWallpaperListAct : BaseActivity {
         }
         // The position indexes adapter.data, which postData fills only with TouchWallpaperBean, so
         // the cast holds.
-        adapter.畅转转转畅想想畅畅畅 { adapter, view, position ->
+        adapter.setOnItemClickListener { adapter, view, position ->
             val bean = adapter.data[position] as TouchWallpaperBean
             AnalyticsEventTracker.trackEvent(
                 StringDecoder.decode("WlBcXkhYR1JC"), AnalyticsEventTracker.buildJson(
@@ -160,9 +160,9 @@ class TouchWallpaperListAct : BaseActivity {
         finishRefreshing()
         // Page 1 replaces the adapter contents; later pages append.
         if (pageNumber == 1) {
-            adapter.玩畅玩玩畅畅玩想(list)
+            adapter.setList(list)
         } else {
-            adapter.畅畅玩想想畅玩转(list)
+            adapter.addData(list)
         }
         // An empty page ends paging; otherwise pageNumber advances only after a non-empty load, so
         // a failed load retries the same page.

@@ -141,7 +141,7 @@ class InteractSelectionFragment : BaseFragment {
             listDataHelper.reset()
             // Both branches pass the raw page through insertAd, which writes the chosen ad type
             // into coverAdType of each item it marks before the items reach the adapter.
-            listAdapter.玩畅玩玩畅畅玩想(listDataHelper.insertAd(list) { it, type ->
+            listAdapter.setList(listDataHelper.insertAd(list) { it, type ->
                 it.coverAdType = type
             })
         } else {
@@ -276,7 +276,7 @@ class InteractSelectionFragment : BaseFragment {
         }
 
 
-        listAdapter.畅转转转畅想想畅畅畅 { _, _, position ->
+        listAdapter.setOnItemClickListener { _, _, position ->
             listAdapter.onItemClicked(position)
         }
 

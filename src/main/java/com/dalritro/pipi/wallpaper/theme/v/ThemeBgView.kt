@@ -108,7 +108,7 @@ class ThemeBgView(
     override fun initData() {
         fragments.add(createFirstFragment())
         fragments.add(createSecondFragment())
-        pagerAdapter.setFragmentList(fragments)
+        pagerAdapter.setFragments(fragments)
     }
 
     override fun initView() {

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.Player
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.theme.PreImgBean
@@ -38,7 +39,7 @@ class ThemeDetailHeaderView(var activity: AppCompatActivity, var rootView: View,
         // previews play muted.
         VideoPlayer.Builder(activity).build().apply {
             repeatMode = 1 //设置重复播放模式
-            setHandleWakeLock(true)
+            setWakeMode(C.WAKE_MODE_LOCAL)
             setVolume(0f) //设置音量
         }
     }
@@ -134,7 +135,7 @@ class ThemeDetailHeaderView(var activity: AppCompatActivity, var rootView: View,
         rootView.findViewById<RecyclerView>(R.id.rcvThemeDetailHeaderImgList).adapter = adapter
 
         // Start loading more when 3 items are left before the end of the list.
-        adapter.loadMoreModule.setPreLoadNumber(3)
+        adapter.loadMoreModule.preLoadNumber = 3
 
         rootView.findViewById<RecyclerView>(R.id.rcvIndex).layoutManager = LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)
         rootView.findViewById<RecyclerView>(R.id.rcvIndex).adapter = indexAdapter
@@ -145,8 +146,8 @@ class ThemeDetailHeaderView(var activity: AppCompatActivity, var rootView: View,
         // With no carousels, both lists stay empty; the pager and its dots always get the same
         // list, so their positions match.
         themeBean.carousels?.let {
-            adapter.玩畅玩玩畅畅玩想(it)
-            indexAdapter.玩畅玩玩畅畅玩想(it)
+            adapter.setList(it)
+            indexAdapter.setList(it)
         }
     }
 

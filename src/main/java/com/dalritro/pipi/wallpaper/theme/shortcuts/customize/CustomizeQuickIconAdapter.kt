@@ -142,7 +142,7 @@ class CustomizeQuickIconAdapter(val callback: AppChooseCallback) : BaseQuickAdap
         holder.itemView.findViewById<ImageView>(R.id.originalAppClear).setOnClickListener {
             // The adapter does not clear the row itself; the callback owner decides how to reset
             // it.
-            callback.onClear(holder.layoutPosition)
+            callback.clearItem(holder.layoutPosition)
         }
 
 
@@ -165,7 +165,7 @@ class CustomizeQuickIconAdapter(val callback: AppChooseCallback) : BaseQuickAdap
                         item.themeAppIcon = BitmapLoader.loadBitmap(result!![0].getAvailablePath(), ConvertUtils.dp2px(16F))
                         // The adapter never refreshes itself; the callback owner must apply the
                         // change and notify.
-                        callback.onItemChanged(position, item)
+                        callback.onAppSelected(position, item)
                     }
 
                     override fun onCancel() {}
@@ -188,7 +188,7 @@ class CustomizeQuickIconAdapter(val callback: AppChooseCallback) : BaseQuickAdap
     override fun onSave(position: Int, name: String) {
         val item = getItem(position)
         item.themeAppName = name
-        callback.onItemChanged(position, item)
+        callback.onAppSelected(position, item)
     }
 
     fun setActivity(activity: Activity) {
@@ -200,7 +200,7 @@ class CustomizeQuickIconAdapter(val callback: AppChooseCallback) : BaseQuickAdap
      * The chooser dialog supplies the finished bean, which is forwarded unchanged.
      */
     override fun onAppSelected(position: Int, beean: CustomizeQuickBean) {
-        callback.onItemChanged(position, beean)
+        callback.onAppSelected(position, beean)
     }
 
 

@@ -51,8 +51,8 @@ class UserCustomizeQuickIconActivity : BaseActivity(), AppChooseCallback {
         // read it through a non-null assertion.
         loadMoreView = LayoutInflater.from(this)
             .inflate(R.layout.layout_user_customize_quick_icon_load_more, null)
-        adapter.畅转玩想转畅转想玩玩(loadMoreView!!)
-        adapter.setCallback(this)
+        adapter.addFooterView(loadMoreView!!)
+        adapter.setActivity(this)
 
     }
 
@@ -271,9 +271,9 @@ class UserCustomizeQuickIconActivity : BaseActivity(), AppChooseCallback {
         // otherwise exactly one bean is appended.
         if (adapter.data.size <= 1) {
             items.add(CustomizeQuickBean())
-            adapter.玩畅玩玩畅畅玩想(items)
+            adapter.setList(items)
         } else {
-            adapter.转玩玩玩转想玩畅玩畅(CustomizeQuickBean())
+            adapter.addData(CustomizeQuickBean())
         }
     }
 

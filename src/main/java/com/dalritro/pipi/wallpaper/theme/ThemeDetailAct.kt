@@ -1,0 +1,109 @@
+package com.dalritro.pipi.wallpaper.theme
+
+import android.app.WallpaperManager
+import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
+import android.view.View
+import android.widget.TextView
+import com.blankj.utilcode.util.GsonUtils
+import com.dalritro.pipi.wallpaper.R
+import com.dalritro.pipi.wallpaper.base.BaseActivity
+import com.dalritro.pipi.wallpaper.theme.shortcuts.ShortcutsManager
+import com.dalritro.pipi.wallpaper.theme.v.ThemeBgView
+import com.dalritro.pipi.wallpaper.theme.v.ThemeDetailHeaderView
+import org.json.JSONObject
+import unnamed.BitmapTarget
+import unnamed.DialogBuilder
+import unnamed.ImageLoader
+import unnamed.ImageTransition
+import unnamed.NetworkClient
+import unnamed.ResultCallback
+import unnamed.StringDecoder
+
+/**
+ * A theme's detail: its preview pictures, its wallpapers to choose from, and the buttons that set
+ * it ([ThemeSetDialog]: the chosen picture wallpaper, the icons as shortcuts, the widgets) or save
+ * it ([ThemeDownloadDialog]). The theme is fetched by the id in the intent.
+ */
+class ThemeDetailAct : BaseActivity() {
+    companion object navigator {
+        fun getThemeIdKey(): String = "themeId"
+    }
+
+    private var theme: ThemeBean? = null
+    private var header: ThemeDetailHeaderView? = null
+    private var chosen: ThemeWallpaperBean? = null
+
+    override fun getLayoutId(): Int = R.layout.activity_theme_detail
+
+    override fun initData() {
+        ShortcutsManager.register(this)
+    }
+
+    override fun bindListeners() {
+        findViewById<View>(R.id.tvThemeSet).setOnClickListener {
+            val bean = theme ?: return@setOnClickListener
+            var dialog: ThemeSetDialog? = null
+            dialog = ThemeSetDialog(this, bean, object : ResultCallback<Int> {
+                override fun call(result: Int) {
+                    if (result == 100) setChosenWallpaper { dialog?.markWallpaperSet(true) }
+                }
+            })
+            DialogBuilder.Builder(this).asCustom(dialog).show()
+        }
+        findViewById<View>(R.id.tvThemeDownload).setOnClickListener {
+            val bean = theme ?: return@setOnClickListener
+            DialogBuilder.Builder(this).asCustom(ThemeDownloadDialog(this, bean)).show()
+        }
+    }
+
+    override fun loadData() {
+        val id = intent.getStringExtra(getThemeIdKey()) ?: return
+        NetworkClient.request("theme/detail", JSONObject().put("id", id), object : NetworkClient.JsonCallback {
+            override fun onSuccess(json: JSONObject?) {
+                val bean = GsonUtils.fromJson(json?.optString(StringDecoder.decode("SVBEUw==")), ThemeBean::class.java)
+                if (bean != null && !isFinishing) show(bean)
+            }
+
+            override fun onFailure(json: JSONObject?) {}
+        })
+    }
+
+    private fun show(bean: ThemeBean) {
+        theme = bean
+        val root = findViewById<View>(android.R.id.content)
+        findViewById<TextView>(R.id.tvThemeTitle).text = bean.themeTitle ?: ""
+        val headerView = ThemeDetailHeaderView(this, root, bean)
+        header = headerView
+        ThemeBgView(this, root, bean, object : ResultCallback<ThemeWallpaperBean> {
+            override fun call(result: ThemeWallpaperBean) {
+                chosen = result
+                headerView.showWallpaper(result)
+            }
+        })
+        bean.wps?.firstOrNull()?.let {
+            chosen = it
+            headerView.showWallpaper(it)
+        }
+    }
+
+    /** Sets the chosen picture (wpType 1) as the system wallpaper, then calls [onSet]. */
+    private fun setChosenWallpaper(onSet: () -> Unit) {
+        val wallpaper = chosen ?: return
+        if (wallpaper.wpType != 1) return
+        ImageLoader.with(this).asBitmap().load(wallpaper.wpUrl).into(object : BitmapTarget<Bitmap>() {
+            override fun onResourceReady(resource: Bitmap, transition: ImageTransition<in Bitmap>?) {
+                WallpaperManager.getInstance(this@ThemeDetailAct).setBitmap(resource)
+                onSet()
+            }
+
+            override fun onLoadCleared(placeholder: Drawable?) {}
+        })
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        header?.release()
+        ShortcutsManager.unregister(this)
+    }
+}
