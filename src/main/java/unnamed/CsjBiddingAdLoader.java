@@ -273,7 +273,7 @@ public abstract class CsjBiddingAdLoader extends BaseAdSource {
         BidManager.getInstance().startBid(bidToken, sourceId, codeId, bidTimeout, getBidFloor(), floorPrice, new BidCallback() {
             public void processResponse(CSJS2SBiddingBean.Resp resp) {
                 long startTime = System.currentTimeMillis();
-                AsyncExecutor.submit(() -> handleResponse(resp));
+                BackgroundExecutor.execute(() -> handleResponse(resp));
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1737450226256L) {
                     System.out.println(elapsed + "ms)");
