@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dalritro.pipi.wallpaper.R
+import com.dalritro.pipi.wallpaper.base.ad.AdTag
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
 import unnamed.ImageLoader
 import unnamed.LoadMoreHelper
@@ -34,6 +35,10 @@ class WallPaperListAdapter(
     /** The fragment that shows the list, when the list belongs to a default category. */
     private var hostFragment: Fragment? = null
 
+    /** The ad slots of the list's first and second feed ad, set by the page that shows the list. */
+    private var firstAdTag: AdTag? = null
+    private var secondAdTag: AdTag? = null
+
     init {
         for (type in intArrayOf(0, 1, 2)) addItemType(type, R.layout.item_home_tab_list)
         addItemType(7, R.layout.item_home_tab_list_big)
@@ -41,6 +46,14 @@ class WallPaperListAdapter(
 
     fun setAdapterMode(mode: AdapterMode) {
         adapterMode = mode
+    }
+
+    fun setFirstAdTag(tag: AdTag) {
+        firstAdTag = tag
+    }
+
+    fun setSecondAdTag(tag: AdTag) {
+        secondAdTag = tag
     }
 
     fun setHostFragment(fragment: Fragment) {
