@@ -7,7 +7,7 @@ import org.json.JSONObject
 /** Loads the pages of a wallpaper list for its view. */
 class WallpaperListLoader(private val view: WallpaperListView) {
     /** Page page (from 1) of pageSize wallpapers of the category; a failure tells the view the page. */
-    fun loadPage(page: Int, category: String, pageSize: Int, source: String) {
+    fun loadPage(page: Int, category: String, pageSize: Int, source: Int) {
         val body = JSONObject().put("page", page).put("pageSize", pageSize).put("category", category).put("source", source)
         NetworkClient.request("wallpaper/list", body, object : NetworkClient.JsonCallback {
             override fun onSuccess(json: JSONObject?) {

@@ -36,7 +36,7 @@ class Item4MineHasSet3DFragment : BaseFragment(),
             .inflate(R.layout.empty_mine_set_wallpaper_history, null)
         // The empty view is inflated with a null parent, so its layout params come from the
         // adapter that hosts it.
-        adapter.畅想转畅转畅转畅畅畅(emptyView)
+        adapter.setEmptyView(emptyView)
     }
 
     override fun onDestroy() {
@@ -78,7 +78,7 @@ class Item4MineHasSet3DFragment : BaseFragment(),
     override fun onDataLoaded(list: ArrayList<GravityBean>) {
         // An empty result and a failed request both end in the same empty view.
         if (list.size != 0) {
-            adapter.玩畅玩玩畅畅玩想(list)
+            adapter.setList(list)
         } else {
             showEmptyView()
         }
@@ -108,7 +108,7 @@ class Item4MineHasSet3DFragment : BaseFragment(),
 
     override fun initListener() {
         super.initListener()
-        adapter.畅转转转畅想想畅畅畅 { adapter, view, position ->
+        adapter.setOnItemClickListener { adapter, view, position ->
             val intent = Intent(requireContext(), HasSetHistoryActivity::class.java).apply {
                 // The history screen is always opened with 3, whatever item was tapped.
                 putExtra(StringDecoder.decode("XV5DW0xQWFk="), 3)

@@ -30,7 +30,7 @@ class Item4MineHasSetFragment : BaseFragment(),
     private fun showEmptyView() {
         val emptyView = LayoutInflater.from(context)
             .inflate(R.layout.empty_mine_set_wallpaper_history, null)
-        adapter.畅想转畅转畅转畅畅畅(emptyView)
+        adapter.setEmptyView(emptyView)
     }
 
     override fun onDestroy() {
@@ -54,7 +54,7 @@ class Item4MineHasSetFragment : BaseFragment(),
 
     override fun onDataLoaded(list: ArrayList<WallPaperBean>) {
         if (list.size != 0) {
-            adapter.玩畅玩玩畅畅玩想(list)
+            adapter.setList(list)
         } else {
             showEmptyView()
         }
@@ -102,7 +102,7 @@ class Item4MineHasSetFragment : BaseFragment(),
 
     override fun initListener() {
         super.initListener()
-        adapter.畅转转转畅想想畅畅畅 { adapter, view, position ->
+        adapter.setOnItemClickListener { adapter, view, position ->
             val intent = Intent(requireContext(), HasSetHistoryActivity::class.java).apply {
                 // Reads tabType at click time, so a later setTabType changes which history opens.
                 putExtra(StringDecoder.decode("XV5DW0xQWFk="), tabType)

@@ -75,7 +75,7 @@ class MyAttentionSubjectAct : BaseActivity(), SubjectView {
         // Page 1 replaces the list and closes the refresh spinner; later pages append.
         if (page == 1) {
             finishRefreshLayout()
-            hotSubjectAdapter.玩畅玩玩畅畅玩想(list)
+            hotSubjectAdapter.setList(list)
             // The empty view is set only for an empty, non-null first page; a null list skips it.
             if (list != null && list.size == 0) {
 
@@ -104,6 +104,6 @@ class MyAttentionSubjectAct : BaseActivity(), SubjectView {
     override fun onLoadFailed(method: Int) {
         finishRefreshLayout()
         // A failure at any page clears the adapter with null, dropping rows already shown.
-        hotSubjectAdapter.玩畅玩玩畅畅玩想(null)
+        hotSubjectAdapter.setList(null)
     }
 }

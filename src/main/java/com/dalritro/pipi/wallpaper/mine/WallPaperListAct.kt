@@ -44,8 +44,8 @@ class WallPaperListAct : BaseActivity(), WallPaperLoadCallback {
             resetToFirstPage()
         }
 
-        adapter.畅转转转畅想想畅畅畅 { adapter, view, position ->
-            (adapter.转畅玩畅转转畅玩() as ArrayList<WallPaperBean>).let {
+        adapter.setOnItemClickListener { adapter, view, position ->
+            (adapter.data as ArrayList<WallPaperBean>).let {
                 DetailPresenter.launchDetail(
                     this,
                     WallPaperDataProvider(it, position),
@@ -58,7 +58,7 @@ class WallPaperListAct : BaseActivity(), WallPaperLoadCallback {
             }
         }
 
-        adapter.转想想畅畅畅玩().想想想想畅转转玩玩转 {
+        adapter.loadMoreModule.setOnLoadMoreListener {
             loadData()
         }
     }
@@ -90,12 +90,12 @@ class WallPaperListAct : BaseActivity(), WallPaperLoadCallback {
         pageTitle = getTitleForType(sortType)
 
         adapter = WallPaperListAdapter(this, wallPapers, false).apply {
-            转想想畅畅畅玩().畅想转玩畅畅(
+            loadMoreModule.loadMoreView = (
                 AdapterBinder(
                     this@WallPaperListAct, getFilterParam(sortType)
                 )
             )
-            转想想畅畅畅玩().转想想畅畅(pageSize)
+            loadMoreModule.preLoadNumber = pageSize
         }
         dataLoader = DataLoader(this)
         EventBus.getDefault().register(this)
@@ -119,21 +119,21 @@ class WallPaperListAct : BaseActivity(), WallPaperLoadCallback {
     override fun onWallPapersLoaded(list: ArrayList<WallPaperBean>) {
         if (page == 1) {
             finishRefreshing()
-            adapter.玩畅玩玩畅畅玩想(list)
+            adapter.setList(list)
             if (list.size == 0) {
                 val head = LayoutInflater.from(this)
                     .inflate(R.layout.layout_empty_for_wallpaper_list, null)
                 head.findViewById<TextView>(R.id.tvEmptyForWallpaperList).text =
                     getEmptyText(sortType)
-                adapter.畅想转畅转畅转畅畅畅(head)
+                adapter.setEmptyView(head)
             }
         } else
-            adapter.畅畅玩想想畅玩转(list)
+            adapter.addData(list)
 
         if (list.size < pageSize || sortType == StringDecoder.decode("")) {
-            adapter.转想想畅畅畅玩().想想玩想玩转畅想转想()
+            adapter.loadMoreModule.loadMoreEnd()
         } else {
-            adapter.转想想畅畅畅玩().想玩转玩转玩想想畅转()
+            adapter.loadMoreModule.loadMoreComplete()
             page++
         }
     }
@@ -144,7 +144,7 @@ class WallPaperListAct : BaseActivity(), WallPaperLoadCallback {
     override fun onLoadError(code: Int) {
         try {
             finishRefreshing()
-            adapter.转想想畅畅畅玩().想玩转玩转玩想想畅转()
+            adapter.loadMoreModule.loadMoreComplete()
         } catch (exception: Exception) {
         }
         if (page == 1) {
@@ -152,7 +152,7 @@ class WallPaperListAct : BaseActivity(), WallPaperLoadCallback {
                 .inflate(R.layout.layout_empty_for_wallpaper_list, null)
             head.findViewById<TextView>(R.id.tvEmptyForWallpaperList).text =
                 getEmptyText(sortType)
-            adapter.畅想转畅转畅转畅畅畅(head)
+            adapter.setEmptyView(head)
         }
     }
 
@@ -214,7 +214,7 @@ class WallPaperListAct : BaseActivity(), WallPaperLoadCallback {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(status: WallPaperStatusEvent) {
-        for (i in adapter.转畅玩畅转转畅玩() as ArrayList<WallPaperBean>) {
+        for (i in adapter.data as ArrayList<WallPaperBean>) {
             if (i.id == status.wallpaperId) {
                 if (status.isCollect) {
                     i.collectNum += 1

@@ -54,14 +54,12 @@ class WallpaperList4MineFragment : BaseFragment(), WallpaperListView {
                 wallpapers
                 , false, source
             )
-        wallpaperAdapter.loadMoreModule
-            .bindAdapter(
+        wallpaperAdapter.loadMoreModule.loadMoreView =
                 AdapterBinder(
                     requireContext(),
                     getCategoryTitle(category)
                 )
-            )
-        wallpaperAdapter.loadMoreModule.setPageSize(pageSize)
+        wallpaperAdapter.loadMoreModule.preLoadNumber = pageSize
         listView = WallpaperListLoader(this)
         EventBus.getDefault().register(this)
     }
@@ -135,7 +133,7 @@ class WallpaperList4MineFragment : BaseFragment(), WallpaperListView {
     override fun onWallpapersLoaded(wallPaperBeans: ArrayList<WallPaperBean>) {
         if (page == 1) {
             finishRefresh8()
-            wallpaperAdapter.玩畅玩玩畅畅玩想(wallPaperBeans)
+            wallpaperAdapter.setList(wallPaperBeans)
             if (wallPaperBeans.size == 0 && context != null) {
                 val notResultView =
                     LayoutInflater.from(context)

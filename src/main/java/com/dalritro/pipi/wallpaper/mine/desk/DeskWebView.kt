@@ -23,7 +23,7 @@ class DeskWebView @JvmOverloads constructor(context: Context, attrs: AttributeSe
     FrameLayout(context, attrs) {
     private var listener: WebEventListener? = null
 
-    private val url = if (AppContextHolder.appConfig.isDebug()) {
+    private val url = if (AppContextHolder.isDebug()) {
         StringDecoder.decode("")
     } else {
         StringDecoder.decode("")

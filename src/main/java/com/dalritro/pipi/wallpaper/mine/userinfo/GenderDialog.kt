@@ -67,7 +67,7 @@ class GenderDialog(context: Context, gender: Int = 0, listener: GenderSelectionL
             //弹出toast提示信息
             Toast.makeText(context,
                 StringDecoder.decode("y7OY1KST3re51L6E17CV3bGc"), Toast.LENGTH_SHORT).show()
-            this.listener?.onSelected(null)
+            this.listener?.onGenderSelected(null)
             dismiss()
         }
     }
@@ -82,7 +82,7 @@ class GenderDialog(context: Context, gender: Int = 0, listener: GenderSelectionL
         // The value is set before dismiss so that onDismiss shows the failure toast rather than
         // one of the success toasts.
         selectedGender = 3
-        listener?.onSelected(null)
+        listener?.onGenderSelected(null)
         dismiss()
     }
 
@@ -131,9 +131,9 @@ class GenderDialog(context: Context, gender: Int = 0, listener: GenderSelectionL
         // Every value other than 1 gets the second string, and 2 is the only other value that can
         // lead to a success.
         if (selectedGender == 1) {
-            listener?.onSelected(StringDecoder.decode("yqWH1aym0L641KmB"))
+            listener?.onGenderSelected(StringDecoder.decode("yqWH1aym0L641KmB"))
         } else {
-            listener?.onSelected(StringDecoder.decode("yJSD1aym0L641KmB"))
+            listener?.onGenderSelected(StringDecoder.decode("yJSD1aym0L641KmB"))
         }
         dismiss()
     }

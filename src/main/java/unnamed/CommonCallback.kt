@@ -1,0 +1,8 @@
+package unnamed
+
+/** Hears how an action ended: with its result, or failed. */
+interface CommonCallback {
+    fun onSuccess(data: Any?)
+
+    fun onFailed()
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+import com.dalritro.pipi.wallpaper.home.bean.TagGroupBean
+
+/** A page of subject groups that [MinePresenter.loadSubjects] fills. */
+interface SubjectView {
+    fun onDataLoaded(list: ArrayList<TagGroupBean>?)
+
+    fun onLoadFailed(method: Int)
+}
