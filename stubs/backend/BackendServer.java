@@ -42,7 +42,10 @@ import javax.imageio.ImageIO;
  * named under the key "";</li>
  * <li>{@code content/query}: the records of any kind whose id is the value under the key "";</li>
  * <li>{@code config/NAME}: the entry NAME of {@code config.json};</li>
- * <li>{@code user/info}: {@code user.json}, a free user;</li>
+ * <li>{@code user/info}: {@code user.json}, a free user; {@code user/profile} and {@code user/gender}: the
+ * user's profile from {@code profile.json} with the fields that the app posted;</li>
+ * <li>{@code KIND/hasSet}: the records of {@code KIND.json} that the app has reported as set (an
+ * {@code event} of type 3), the latest first, filtered and paged as a list;</li>
  * <li>{@code gift/users}: the users of {@code giftUsers.json} and their count;</li>
  * <li>{@code tagGroup/list}: a group for each category of {@code category.json} with its first six
  * wallpapers;</li>
@@ -65,6 +68,7 @@ public final class BackendServer {
     private final HttpServer server;
     private final File dataDir;
     private final List<JsonElement> events = new ArrayList<>();
+    private final JsonObject profile = new JsonObject();
     private final HomeRoutes home = new HomeRoutes(this::read);
 
     private BackendServer(File dataDir) throws IOException {
@@ -163,7 +167,7 @@ public final class BackendServer {
                 JsonElement config = read("config");
                 return config == null ? null : config.getAsJsonObject().get(action);
             case "user":
-                return action.equals("info") ? read("user") : null;
+                return user(action, params);
             case "gift":
                 return action.equals("users") ? giftUsers() : null;
             case "content":
@@ -189,6 +193,8 @@ public final class BackendServer {
                 return find(records, id);
             case "authorCount":
                 return authorCount(records, text(params, ""));
+            case "hasSet":
+                return page(search(hasSet(records), params), params);
             default:
                 return null;
         }
@@ -232,6 +238,49 @@ public final class BackendServer {
             if (text(e.getAsJsonObject(), "id").equals(id)) return e.getAsJsonObject();
         }
         return null;
+    }
+
+    /**
+     * The records the app has reported as set (an event with type 3, the wallpaper id under
+     * wallpaperId and no cancel), the latest first, each once.
+     */
+    private JsonArray hasSet(JsonArray records) {
+        JsonArray found = new JsonArray();
+        synchronized (events) {
+            for (int i = events.size() - 1; i >= 0; i--) {
+                JsonObject event = events.get(i).getAsJsonObject();
+                if (!text(event, "type").equals("3") || text(event, "cancel").equals("true")) continue;
+                JsonObject record = find(records, text(event, "wallpaperId"));
+                if (record != null && !found.contains(record)) found.add(record);
+            }
+        }
+        return found;
+    }
+
+    /**
+     * user/info: {@code user.json}; user/profile: {@code profile.json} with the fields the app has
+     * posted to user/gender put over it; user/gender keeps the posted fields and answers the profile.
+     */
+    private JsonElement user(String action, JsonObject params) throws IOException {
+        switch (action) {
+            case "info":
+                return read("user");
+            case "gender":
+                synchronized (profile) {
+                    for (Map.Entry<String, JsonElement> e : params.entrySet()) profile.add(e.getKey(), e.getValue());
+                }
+                return user("profile", params);
+            case "profile":
+                JsonElement shipped = read("profile");
+                if (shipped == null) return null;
+                JsonObject answer = shipped.getAsJsonObject();
+                synchronized (profile) {
+                    for (Map.Entry<String, JsonElement> e : profile.entrySet()) answer.add(e.getKey(), e.getValue());
+                }
+                return answer;
+            default:
+                return null;
+        }
     }
 
     private static JsonObject authorCount(JsonArray wallpapers, String name) {

@@ -22,6 +22,13 @@ class NetworkClient2 {
 
     fun requestUserInfo(callback: NetworkClient.JsonCallback) = NetworkClient.request("user/info", null, callback)
 
+    /** The user's gender, as the body gives it. */
+    fun postGender(json: JSONObject, callback: NetworkClient.JsonCallback) =
+        NetworkClient.request("user/gender", json, callback)
+
+    /** The items the user has unlocked. */
+    fun send(callback: NetworkClient.JsonCallback) = NetworkClient.request("unlock/list", null, callback)
+
     /** The users taking part in the new-user gift. */
     fun get(callback: NetworkClient.JsonCallback) = NetworkClient.request("gift/users", null, callback)
 

@@ -14,8 +14,8 @@ internal class PayConfirmedListener(private val payArg: PayArg) : ConfirmListene
     override fun onConfirm() {
         // Tracks the confirmation; a null goods name is sent as an empty string.
         with(AnalyticsEventTracker) {
-            track2(
-                StringDecoder.decode("XVBJ"), buildJsonWithDefaults(
+            trackEvent(
+                StringDecoder.decode("XVBJ"), buildJson(
                     StringDecoder.decode("y6Wf1oOhBhkA"),
                     StringDecoder.decode("y62a1ZWH0I2W1ZOi1Lib3YWO0Jql"),
                     StringDecoder.decode("yL6h2o2O0aOf1o61"),

@@ -23,8 +23,8 @@ internal class PayDialogListener(
         // The click is tracked before the countdown starts; a missing goods name is sent as an
         // empty string.
         with(AnalyticsEventTracker) {
-            track2(
-                StringDecoder.decode("XVBJ"), buildJsonWithDefaults(
+            trackEvent(
+                StringDecoder.decode("XVBJ"), buildJson(
                     StringDecoder.decode("y6Wf1oOhBhkA"),
                     StringDecoder.decode("y6Wf1oOh0pOB2oGI14SJ3bOf0oyL0oem"),
                     StringDecoder.decode("yL6h2o2O0aOf1o61"),

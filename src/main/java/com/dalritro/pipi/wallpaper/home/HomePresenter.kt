@@ -10,6 +10,7 @@ import com.dalritro.pipi.wallpaper.home.bean.HomeDayRecommendInfo
 import com.dalritro.pipi.wallpaper.home.bean.PopularRecommendBean
 import com.dalritro.pipi.wallpaper.home.bean.TagGroupBean
 import com.dalritro.pipi.wallpaper.home.bean.TopicWallPaperBean
+import com.dalritro.pipi.wallpaper.home.bean.UserInfoBean
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
 import kotlin.jvm.internal.Ref
 import org.json.JSONObject
@@ -24,6 +25,7 @@ import unnamed.PopularRecommendView
 import unnamed.ResultCallback
 import unnamed.StringDecoder
 import unnamed.TagView
+import unnamed.UserInfoView
 import unnamed.WallPaperListView2
 import unnamed.WallPaperView
 import unnamed.WallpaperListCallback
@@ -148,6 +150,13 @@ class HomePresenter(private var view: Any? = null) {
     /** The beans of a list answer. */
     fun parseBeanList(json: JSONObject?): ArrayList<BaseBean> =
         ArrayList(parseList(json ?: JSONObject(), WallPaperBean::class.java))
+
+    /** The user's profile: the gender, the age band and the bands to choose from. */
+    fun requestUserInfo() {
+        request("user/profile", null, {
+            (view as? UserInfoView)?.showUserInfo(GsonUtils.fromJson(it.optString(dataKey), UserInfoBean::class.java))
+        }, { (view as? UserInfoView)?.showError(it) })
+    }
 
     private fun <T> parseList(json: JSONObject, type: Class<T>): ArrayList<T> =
         GsonUtils.fromJson<ArrayList<T>>(json.optString(dataKey), GsonUtils.getListType(type)) ?: arrayListOf()

@@ -48,7 +48,7 @@ class AboutAct : BaseActivity() {
                     StringDecoder.decode("") +
                     pageTitle +
                     StringDecoder.decode("")
-            IntentLauncher.openPage(this, disclaimerUrl)
+            IntentLauncher.launchUrl(this, disclaimerUrl)
         }
         findViewById<RelativeLayout>(R.id.rlAboutUserAgreement).setOnClickListener {
             ReportHelper.reportTelemetry(this)

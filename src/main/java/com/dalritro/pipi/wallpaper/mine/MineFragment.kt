@@ -111,7 +111,7 @@ class MineFragment : BaseFragment(), PageSelectedListener {
 
     override fun bindClicks() {
         super.bindClicks()
-        setGroupClickListener(requireView().findViewById<Group>(R.id.gpMineLogin)) {
+        requireView().findViewById<Group>(R.id.gpMineLogin).setGroupClickListener {
             this@MineFragment.onLoginClick()
         }
         requireView().findViewById<TextView>(R.id.tvMineCollect)
@@ -171,7 +171,7 @@ class MineFragment : BaseFragment(), PageSelectedListener {
     fun onMessageEvent(event: UserInfoEvent) {
         event.devicesUserInfo.let {
             if (it != null) {
-                if (it.vip == 0) {
+                if (!it.vip) {
                     requireView().findViewById<TextView>(R.id.tvVipInfo).text = StringDecoder.decode("")
                     requireView().findViewById<TextView>(R.id.tvVipGuide).text = StringDecoder.decode("")
                 } else {
@@ -229,7 +229,7 @@ class MineFragment : BaseFragment(), PageSelectedListener {
         EventNavigator
             .navigate(
                 requireContext(),
-                EventHelper().apply { setFromPage(StringDecoder.decode("")) }
+                EventHelper().apply { fromPage = StringDecoder.decode("") }
             )
     }
 

@@ -15,7 +15,7 @@ import com.dalritro.pipi.wallpaper.base.enum_class.PayType
 import com.dalritro.pipi.wallpaper.vip.FreeVipHelper
 import com.dalritro.pipi.wallpaper.vip.bean.VipProductBean
 
-import kotlinx.android.synthetic.main.dialog_single_pay_confirm.*
+import kotlinx.android.synthetic.main.dialog_single_pay_confirm.view.*
 
 import unnamed.AnalyticsEventTracker
 import unnamed.Executable
