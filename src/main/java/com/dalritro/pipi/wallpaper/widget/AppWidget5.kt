@@ -69,12 +69,12 @@ class AppWidget5:AppWidgetProvider() {
             views.setTextViewText(R.id.tvDate, rightContent)
 
             // 更新电池信息
-            val batteryLevel = MyAppWidgetHelper.batteryLevel
+            val batteryLevel = MyAppWidgetHelper.getBatteryLevel()
             views.setTextViewText(R.id.tvChargeNum, "${batteryLevel}%")
             views.setProgressBar(com.dalritro.pipi.wallpaper.R.id.pbCharge, 100, batteryLevel, false)
 
             // 更新存储信息
-            val availableStorage = MyAppWidgetHelper.availableStorage
+            val availableStorage = MyAppWidgetHelper.getAvailableStorage()
             views.setTextViewText(com.dalritro.pipi.wallpaper.R.id.tvStorageNum, availableStorage.toString())
             views.setProgressBar(com.dalritro.pipi.wallpaper.R.id.pbStorage, 100, MyAppWidgetHelper.getStorageUsedPercent(), false)
 

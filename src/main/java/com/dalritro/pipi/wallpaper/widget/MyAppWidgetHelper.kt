@@ -33,6 +33,7 @@ import unnamed.StringDecoder
 object MyAppWidgetHelper {
     private val prefsKey = StringDecoder.decode("")
     var contextRef: WeakReference<Context>? = null
+    val instance: MyAppWidgetHelper get() = this
 
     fun init(app: Application) {
         contextRef = WeakReference(app)
@@ -87,15 +88,20 @@ object MyAppWidgetHelper {
 
     fun updateAppWidget(context: Context, appWidgetId: Int) {
         when (appWidgetId) {
-            1 -> com.dalritro.pipi.wallpaper.widget.AppWidget1.refresh(context)
+            1 -> com.dalritro.pipi.wallpaper.widget.AppWidget1.updateWidget(context)
             2 -> com.dalritro.pipi.wallpaper.widget.AppWidget2.refresh(context)
             3 -> com.dalritro.pipi.wallpaper.widget.AppWidget3.refresh(context)
             4 -> com.dalritro.pipi.wallpaper.widget.AppWidget4.refresh(context)
-            5 -> com.dalritro.pipi.wallpaper.widget.AppWidget5.refresh(context)
-            6 -> com.dalritro.pipi.wallpaper.widget.AppWidget6.refresh(context)
-            7 -> com.dalritro.pipi.wallpaper.widget.AppWidget7.refresh(context)
-            8 -> com.dalritro.pipi.wallpaper.widget.AppWidget8.refresh(context)
+            5 -> com.dalritro.pipi.wallpaper.widget.AppWidget5.updateWidget(context)
+            6 -> com.dalritro.pipi.wallpaper.widget.AppWidget6.updateWidget(context)
+            7 -> com.dalritro.pipi.wallpaper.widget.AppWidget7.updateWidget(context)
+            8 -> com.dalritro.pipi.wallpaper.widget.AppWidget8.updateWidget(context)
+            9 -> AppWidget9.refresh(context)
         }
+    }
+
+    fun notifyWidgetChanged(appWidgetId: Int) {
+        contextRef?.get()?.let { updateAppWidget(it, appWidgetId) }
     }
 
     // Currently does nothing

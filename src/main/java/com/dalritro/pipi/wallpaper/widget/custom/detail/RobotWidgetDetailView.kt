@@ -13,6 +13,6 @@ class RobotWidgetDetailView @JvmOverloads constructor(
         addLayoutView(R.layout.view_super_widget_robot_46_1)
         // This runs from the base constructor, so the text is set once when the view is built and
         // is not refreshed later.
-        findViewById<TextView>(R.id.tvLeftDay).text = MyAppWidgetHelper.daysRemainingInYear().toString()
+        findViewById<TextView>(R.id.tvLeftDay).text = MyAppWidgetHelper.getDaysRemainingInYear().toString()
     }
 }

@@ -27,6 +27,10 @@ abstract class SuperWidgetDetailView @JvmOverloads constructor(
 
     abstract fun inflateContent()
 
+    open fun findCachedView(id: Int): View? = findViewById(id)
+
+    open fun clearViewCache() {}
+
     fun addLayoutView(layout: Int) {
         // Passing false still lets the parent supply layout params, and then addView attaches the
         // view once, so each layout is added exactly one time.

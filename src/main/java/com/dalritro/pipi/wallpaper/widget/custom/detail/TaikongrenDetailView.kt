@@ -12,8 +12,8 @@ class TaikongrenDetailView @JvmOverloads constructor(
     override fun inflateContent() {
         addLayoutView(R.layout.view_super_widget_taikongren_46_1)
         addLayoutView(R.layout.layout_super_widget_taikongren_46_1)
-        val daysRemainingInYear = MyAppWidgetHelper.daysRemainingInYear()
+        val daysRemainingInYear = MyAppWidgetHelper.getDaysRemainingInYear()
         // The day count is set once at construction and is not refreshed later.
-        findViewById<TextView>(R.id.tvLeftDay).text = "$daysRemainingInYear天"
+        findViewById<TextView>(R.id.tvLeftDay).text = "${daysRemainingInYear}天"
     }
 }
