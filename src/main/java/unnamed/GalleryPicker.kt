@@ -64,7 +64,7 @@ object GalleryPicker {
 
     fun chooseMedia(act: Activity, callback: MediaResultListener<LocalMedia?>) {
         MediaSelector.create(act)
-            .openGallery(PickerMediaTypes.mixedType)
+            .openGallery(PickerMediaTypes.MIXED_TYPE)
             .setSelectionMode(1)
             .isDisplayCamera(false)
             .setImageEngine(ImageEngineProvider.getImageEngine())
@@ -90,9 +90,9 @@ object GalleryPicker {
             )
         )
 
-        val pickType: Int = PickerMediaTypes.videoType
+        val pickType: Int = PickerMediaTypes.VIDEO_TYPE
         MediaSelector.create(act)
-            .openGallery(PickerMediaTypes.videoType)
+            .openGallery(PickerMediaTypes.VIDEO_TYPE)
             .setImageSpanCount(1)
             .isDisplayCamera(false)
             .isPreviewVideo(true)
@@ -126,9 +126,9 @@ object GalleryPicker {
                 screen = type
             )
         )
-        val pickType: Int = PickerMediaTypes.mixedType
+        val pickType: Int = PickerMediaTypes.MIXED_TYPE
         MediaSelector.create(act)
-            .openGallery(PickerMediaTypes.mixedType)
+            .openGallery(PickerMediaTypes.MIXED_TYPE)
             .setSelectionMode(1)
             .isDisplayCamera(false)
             .setImageEngine(ImageEngineProvider.getImageEngine())

@@ -32,8 +32,8 @@ abstract class MakeBaseActivity : BaseActivity(), ActivityCallback {
                 ToastUtils.showShort(StringDecoder.decode(""))
                 return@setOnClickListener
             }
-            AnalyticsEventTracker.trackEvent(StringDecoder.decode(""), AnalyticsEventTracker.buildJson(StringDecoder.decode(""), eventTitle, StringDecoder.decode(""), StringDecoder.decode(""), screen = pageName))
-            if (parameters?.size!! > maxSize) {
+            AnalyticsEventTracker.trackEvent(StringDecoder.decode(""), AnalyticsEventTracker.buildJson(StringDecoder.decode(""), eventTitle, StringDecoder.decode(""), StringDecoder.decode(""), screen = getPageName()))
+            if (parameters?.size!! > getMaxSize()) {
                 Toast.makeText(this, StringDecoder.decode(""), Toast.LENGTH_SHORT).show()
                 return@setOnClickListener
             }
@@ -46,7 +46,9 @@ abstract class MakeBaseActivity : BaseActivity(), ActivityCallback {
         }
     }
 
-    abstract val maxSize: Long
+    abstract fun getMaxSize(): Long
+
+    open fun findCachedViewById(id: Int): View? = findViewById(id)
     val dailyLimit = MKV.result.getInt(StringDecoder.decode(""),0)
     val typeZeroLimit = MKV.result.getInt(StringDecoder.decode(""),0)
     private fun isMediaTypeSupported(): Boolean {
@@ -54,17 +56,17 @@ abstract class MakeBaseActivity : BaseActivity(), ActivityCallback {
     }
     open fun startSave() {
         findCachedViewById(R.id.loadingView)!!.visibility = View.VISIBLE
-        val destinationPath = FileManager.buildFilePath(getSourceDir(), this, imagePath + this.parameters?.name)
+        val destinationPath = FileManager.buildFilePath(getSourceDir(), this, getImagePath() + this.parameters?.name)
         uploader.save(destinationPath, this.parameters)
     }
 
     override fun onStart() {
         super.onStart()
-        AnalyticsEventTracker.trackEvent(StringDecoder.decode(""), AnalyticsEventTracker.buildJson(StringDecoder.decode(""), eventTitle, null, StringDecoder.decode(""), screen = pageName))
+        AnalyticsEventTracker.trackEvent(StringDecoder.decode(""), AnalyticsEventTracker.buildJson(StringDecoder.decode(""), eventTitle, null, StringDecoder.decode(""), screen = getPageName()))
     }
     @Throws(IOException::class)
     override fun onSaveStart() {
-        AnalyticsEventTracker.trackEvent(StringDecoder.decode(""), AnalyticsEventTracker.buildJson(StringDecoder.decode(""), eventTitle, StringDecoder.decode(""), StringDecoder.decode(""), screen = pageName))
+        AnalyticsEventTracker.trackEvent(StringDecoder.decode(""), AnalyticsEventTracker.buildJson(StringDecoder.decode(""), eventTitle, StringDecoder.decode(""), StringDecoder.decode(""), screen = getPageName()))
         findCachedViewById(R.id.loadingView)!!.visibility = View.GONE
         onSaveWallpaper()
     }
@@ -88,13 +90,13 @@ abstract class MakeBaseActivity : BaseActivity(), ActivityCallback {
     abstract fun getMediaType(): Int
     abstract fun getSourceDir(): String
 
-    abstract val imagePath: String
-    abstract val destination: String
+    abstract fun getImagePath(): String
+    abstract fun getTargetPath(): String
     private fun hideLoadingAndToast() {
         findCachedViewById(R.id.loadingView)!!.visibility = View.GONE
         Toast.makeText(this, StringDecoder.decode(""), Toast.LENGTH_SHORT).show()
     }
 
-    abstract val pageName: String
+    abstract fun getPageName(): String
     abstract val eventTitle: String
 }

@@ -186,7 +186,7 @@ class MakeSelectorActivity : OnResultCallbackListener<Any>() {
                 // Video, charge and WeChat use launchForResult, while picture, magic and landing
                 // use launchForResultAlt; the target editor class is passed along and comes back
                 // as the result class.
-                GalleryPicker.launchForResult(StringDecoder.encodedString01("yLuY1Li4"), activity, MakeVideoActivity::class.java, activity.MediaResultCallback())
+                GalleryPicker.pickMedia(StringDecoder.encodedString01("yLuY1Li4"), activity, MakeVideoActivity::class.java, activity.MediaResultCallback())
             }
 
             // A denied permission leaves the user on this screen without a message.
@@ -200,7 +200,7 @@ class MakeSelectorActivity : OnResultCallbackListener<Any>() {
     private fun onPictureClick(activity: MakeSelectorActivity, v: View) {
         PermissionRequester.requestPermission(activity, object : PermissionUtils.SimpleCallback{
             override fun onGranted() {
-                GalleryPicker.launchForResultAlt(StringDecoder.encodedString01("xKyp1Li4"), activity, MakePictureActivity::class.java, activity.MediaResultCallback())
+                GalleryPicker.pickMediaCompat(StringDecoder.encodedString01("xKyp1Li4"), activity, MakePictureActivity::class.java, activity.MediaResultCallback())
             }
 
             override fun onDenied() {
@@ -213,7 +213,7 @@ class MakeSelectorActivity : OnResultCallbackListener<Any>() {
     private fun onChargeClick(activity: MakeSelectorActivity, v: View) {
         PermissionRequester.requestPermission(activity, object : PermissionUtils.SimpleCallback{
             override fun onGranted() {
-                GalleryPicker.launchForResult(StringDecoder.encodedString01("yLS11ayM"), activity, MakeChargeoActivity::class.java, activity.MediaResultCallback())
+                GalleryPicker.pickMedia(StringDecoder.encodedString01("yLS11ayM"), activity, MakeChargeoActivity::class.java, activity.MediaResultCallback())
             }
 
             override fun onDenied() {
@@ -226,7 +226,7 @@ class MakeSelectorActivity : OnResultCallbackListener<Any>() {
     private fun onWeChatClick(activity: MakeSelectorActivity, v: View) {
         PermissionRequester.requestPermission(activity, object : PermissionUtils.SimpleCallback{
             override fun onGranted() {
-                GalleryPicker.launchForResult(StringDecoder.encodedString01("yque2rqd"), activity, MakeWeChatActivity::class.java, activity.MediaResultCallback())
+                GalleryPicker.pickMedia(StringDecoder.encodedString01("yque2rqd"), activity, MakeWeChatActivity::class.java, activity.MediaResultCallback())
             }
 
             override fun onDenied() {
@@ -239,7 +239,7 @@ class MakeSelectorActivity : OnResultCallbackListener<Any>() {
     private fun onMagicClick(activity: MakeSelectorActivity, v: View) {
         PermissionRequester.requestPermission(activity, object : PermissionUtils.SimpleCallback{
             override fun onGranted() {
-                GalleryPicker.launchForResultAlt(StringDecoder.encodedString01("y72314iv0L6J1KCl"), activity, MakeMagicActivity::class.java, activity.MediaResultCallback())
+                GalleryPicker.pickMediaCompat(StringDecoder.encodedString01("y72314iv0L6J1KCl"), activity, MakeMagicActivity::class.java, activity.MediaResultCallback())
             }
 
             override fun onDenied() {
@@ -252,7 +252,7 @@ class MakeSelectorActivity : OnResultCallbackListener<Any>() {
     private fun onLandingClick(activity: MakeSelectorActivity, v: View) {
         PermissionRequester.requestPermission(activity, object : PermissionUtils.SimpleCallback{
             override fun onGranted() {
-                GalleryPicker.launchForResultAlt(StringDecoder.encodedString01("xLa917Ki"), activity, MakeLandingActivity::class.java, activity.MediaResultCallback())
+                GalleryPicker.pickMediaCompat(StringDecoder.encodedString01("xLa917Ki"), activity, MakeLandingActivity::class.java, activity.MediaResultCallback())
             }
 
             override fun onDenied() {
@@ -280,9 +280,9 @@ class MakeSelectorActivity : OnResultCallbackListener<Any>() {
      * Inner class so that the result goes back to this activity instance, which then starts the
      * chosen editor.
      */
-    inner class MediaResultCallback: unnamed.ResultCallback<GalleryPicker.Result> {
-        override fun call(result: GalleryPicker.Result) {
-            onResultReceived(result.requestCode, result.resultClass, result.mediaList)
+    inner class MediaResultCallback: unnamed.ResultCallback<GalleryPicker.SelectionResult> {
+        override fun call(result: GalleryPicker.SelectionResult) {
+            onResultReceived(result.type, result.mediaClass, ArrayList(result.mediaList.filterNotNull()))
         }
 
     }

@@ -64,7 +64,7 @@ class MakeWallpaperDialog(var activity: Activity) : BaseBottomPopupView(activity
     /**
      * Built lazily so dataList is already initialised when the adapter first receives it.
      */
-    val adapter: MakeWallpaperDialog.Adapter by lazy { MakeWallpaperDialog.Adapter().apply { 玩畅玩玩畅畅玩想(dataList) } }
+    val adapter: MakeWallpaperDialog.Adapter by lazy { MakeWallpaperDialog.Adapter().apply { setList(dataList) } }
 
     /**
      *  请求权限
@@ -106,7 +106,7 @@ class MakeWallpaperDialog(var activity: Activity) : BaseBottomPopupView(activity
             }
 
             StringDecoder.decode("xKyp1Li40pSx1Y+V") -> {
-                GalleryPicker.pickImages(
+                GalleryPicker.pickMediaCompat(
                     StringDecoder.decode("xKyp1Li4"),
                     activity,
                     MakePictureActivity::class.java,
@@ -116,7 +116,7 @@ class MakeWallpaperDialog(var activity: Activity) : BaseBottomPopupView(activity
 
             StringDecoder.decode("xLa917Ki0pSx1Y+V") -> {
 
-                GalleryPicker.pickImages(
+                GalleryPicker.pickMediaCompat(
                     StringDecoder.decode("xLa917Ki"),
                     activity,
                     MakeLandingActivity::class.java,
@@ -126,7 +126,7 @@ class MakeWallpaperDialog(var activity: Activity) : BaseBottomPopupView(activity
 
             StringDecoder.decode("y72314iv3pqk1Ia4") -> {
 
-                GalleryPicker.pickImages(
+                GalleryPicker.pickMediaCompat(
                     StringDecoder.decode("y72314iv0L6J1KCl"),
                     activity,
                     MakeMagicActivity::class.java,
@@ -157,9 +157,9 @@ class MakeWallpaperDialog(var activity: Activity) : BaseBottomPopupView(activity
     /**
      * Inner so the callback can reach the dialog's activity and call dismiss() after launching.
      */
-    inner class MakeItemAction : ResultCallback<GalleryPicker.PickResult> {
-        override fun call(result: GalleryPicker.PickResult) {
-            startMediaActivities(result.requestCode, result.activityClass, result.mediaList)
+    inner class MakeItemAction : ResultCallback<GalleryPicker.SelectionResult> {
+        override fun call(result: GalleryPicker.SelectionResult) {
+            startMediaActivities(result.type, result.mediaClass, ArrayList(result.mediaList.filterNotNull()))
         }
     }
 
@@ -170,7 +170,7 @@ class MakeWallpaperDialog(var activity: Activity) : BaseBottomPopupView(activity
     private fun startMediaActivities(requestMode: Int, targetClass: Class<*>, mediaList: ArrayList<LocalMedia>) {
         val act = activity
         when (requestMode) {
-            PickerMediaTypes.imageType, PickerMediaTypes.videoType -> {
+            PickerMediaTypes.MIXED_TYPE, PickerMediaTypes.VIDEO_TYPE -> {
                 // One make screen is started per picked item, so picking several media opens
                 // several screens stacked in order.
                 mediaList.forEach { media ->

@@ -20,7 +20,7 @@ class MakePictureActivity : MakeBaseActivity() {
 
     override fun getMediaType(): Int = 1
 
-    override fun getTitle(): String = StringDecoder.decode("")
+    override val eventTitle: String = StringDecoder.decode("")
 
     override fun getPageName(): String = StringDecoder.decode("")
 

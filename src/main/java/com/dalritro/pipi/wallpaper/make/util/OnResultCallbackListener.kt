@@ -1,5 +1,6 @@
 package com.dalritro.pipi.wallpaper.make.util
 
+import android.view.View
 import com.luck.picture.lib.entity.LocalMedia
 import com.dalritro.pipi.wallpaper.base.BaseActivity
 import com.luck.picture.lib.interfaces.OnResultCallbackListener as MediaResultCallback
@@ -25,6 +26,17 @@ abstract class OnResultCallbackListener<T> : BaseActivity(), MediaResultCallback
             return
         }
         onResultReceived(requestCode, resultClass!!, result!!)
+    }
+
+    open fun findCachedViewById(id: Int): View? = findViewById(id)
+
+    open fun clearCachedViews() {}
+
+    /** Fills the page's entries; it runs when the views are set up. */
+    open fun bindItems() {}
+
+    override fun initViews() {
+        bindItems()
     }
 
     abstract fun onResultReceived(requestCode: Int, resultClass: Class<*>, result: ArrayList<LocalMedia>)

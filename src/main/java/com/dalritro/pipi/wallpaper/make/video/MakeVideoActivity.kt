@@ -38,13 +38,13 @@ open class MakeVideoActivity : MakeBaseActivity() {
 
     override fun getMediaType(): Int = 0
 
-    override fun getTitle(): String = StringDecoder.decode("")
+    override val eventTitle: String = StringDecoder.decode("")
 
     override fun getPageName(): String = StringDecoder.decode("")
 
     override fun getTargetPath(): String = StringDecoder.decode("")
 
-    override fun setupPlayer() {
+    override fun initPlayerView() {
         exoPlayer.repeatMode = Player.REPEAT_MODE_ONE
         exoPlayer.addListener(object : Player.Listener {
             override fun onPlayerError(error: PlaybackException) {
