@@ -30,7 +30,7 @@ class QRCodeSetSuccessfulDialog(context: Context, private val qrCodeBeanId: Stri
         // Binding happens after super.onCreate(), which is when popupImplView holds the inflated
         // dialog_qr_code_set_successful layout, so calling bind any earlier would have no view to
         // bind.
-        val binding = DialogQrCodeSetSuccessfulBinding.bind(popupImplView)
+        val binding = DialogQrCodeSetSuccessfulBinding.bind(implView)
         binding.firstButton.setOnClickListener {
             AnalyticsEventTracker.trackEvent(
                 StringDecoder.decode("WlBcXkhYR1JC"),

@@ -10,6 +10,7 @@ import unnamed.AnalyticsEventTracker
 import unnamed.Callback
 import unnamed.DialogBuilder
 import unnamed.Signal
+import unnamed.invoke
 import unnamed.StringDecoder
 
 class QRCodeWpUploadDialog(
@@ -36,7 +37,8 @@ class QRCodeWpUploadDialog(
      */
     private fun onConfirmClick(dialog: QRCodeWpUploadDialog, view: View) {
         dialog.trackEvent(StringDecoder.decode("yL+L1oCz04uQ"), StringDecoder.decode("yrOJ17+C"))
-        dialog.dismissThen { dialog.callback.invoke() }
+        dialog.dismiss()
+        dialog.callback.invoke()
     }
 
     /**
@@ -44,7 +46,7 @@ class QRCodeWpUploadDialog(
      */
     private fun onCancelClick(dialog: QRCodeWpUploadDialog, view: View) {
         dialog.trackEvent(StringDecoder.decode("yLSD26+U"), StringDecoder.decode("yrOJ17+C"))
-        dialog.dismissWithoutCallback()
+        dialog.dismiss()
     }
 
     /**
@@ -69,7 +71,7 @@ class QRCodeWpUploadDialog(
      */
     override fun onCreate() {
         trackEvent("", StringDecoder.decode("y6qt172w"))
-        val binding = DialogQrCodeWpUploadBinding.bind(popupImplView)
+        val binding = DialogQrCodeWpUploadBinding.bind(implView)
 
         // Captures this popup so the listeners call back into it rather than into the click
         // lambda.

@@ -12,7 +12,6 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
-import androidx.core.view.isVisible
 import com.noober.background.view.BLTextView
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.qrcode.detail.vm.WallpaperQRContainerState
@@ -103,7 +102,7 @@ class WallpaperQRContainer @JvmOverloads constructor(
         }
     }
 
-    fun isQrVisible(): Boolean = qrImageView.isVisible
+    fun isQrVisible(): Boolean = qrImageView.visibility == View.VISIBLE
 
     fun setQrCodePath(path: String) {
         qrLayout?.visibility = View.GONE
@@ -263,20 +262,20 @@ class WallpaperQRContainer @JvmOverloads constructor(
 
     private fun createQrImageView(): ImageView {
         val imageView = ImageView(context)
-        imageView.isVisible = false
+        imageView.visibility = View.GONE
         return imageView
     }
 
     private fun applyViewState(viewState: WallpaperQRContainerState) {
-        bitmapWidth = viewState.originalWidth
-        bitmapHeight = viewState.originalHeight
+        bitmapWidth = viewState.originalWallpaperWidth
+        bitmapHeight = viewState.originalWallpaperHeight
         cropOffsetX = viewState.cropOffsetX
         cropOffsetY = viewState.cropOffsetY
         cropScale = viewState.cropScale
         qrRect = viewState.qrRect
         qrRotation = viewState.qrRotation
         addQrLayout()
-        wallpaperLoaded = viewState.wallpaperLoaded
+        wallpaperLoaded = viewState.isWallpaperLoaded
         qrCodePath = viewState.qrCodePath
         wallpaperUrl = viewState.wallpaperUrl
         if (wallpaperLoaded && wallpaperUrl != null) setWallpaperUrl(wallpaperUrl!!)
@@ -309,7 +308,7 @@ class WallpaperQRContainer @JvmOverloads constructor(
         qrImageView.setOnClickListener {
             trackQrClick(StringDecoder.decode(""), StringDecoder.decode(""))
             qrLayout?.apply {
-                visibility = if (isVisible) View.GONE else View.VISIBLE
+                visibility = if (visibility == View.VISIBLE) View.GONE else View.VISIBLE
             }
         }
     }
@@ -361,7 +360,7 @@ class WallpaperQRContainer @JvmOverloads constructor(
             AnalyticsEventTracker.buildJson(
                 StringDecoder.decode(""),
                 (StringDecoder.decode(
-                    if (qrImageView.isVisible) "" +
+                    if (qrImageView.visibility == View.VISIBLE) "" +
                             ""
                     else "" +
                             ""

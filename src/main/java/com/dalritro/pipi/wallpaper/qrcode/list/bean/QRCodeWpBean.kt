@@ -57,16 +57,14 @@ data class QRCodeWpBean(
     /**
      * The exec id is the numeric id as text, e.g. 42 gives "42".
      */
-    override fun getExecId(): String {
-        return id.toString()
-    }
+    override val execId: String
+        get() = id.toString()
 
     /**
      * Always reports 1, whatever the wallpaper.
      */
-    override fun getExecVipFeatures(): Int {
-        return 1
-    }
+    override val execVipFeatures: Int
+        get() = 1
 
     companion object CREATOR : Parcelable.Creator<QRCodeWpBean> {
         override fun createFromParcel(parcel: Parcel): QRCodeWpBean {
