@@ -53,7 +53,7 @@ class MainApplication : Application() {
         registerHeaderProvider()
         DownloadHelper.init(this)
         ChargeManager.attach(this)
-        SwitchSettings.init(this)
+        SwitchSettings.startDecorateIfNeeded(this)
         TextLockManager.resumeLock(this)
         ModuleInitializer.init(this)
         PetManager.init(this)
@@ -61,7 +61,7 @@ class MainApplication : Application() {
         registerPlatformCallbacks()
         initARouter()
         if (chart.isEnabled()) {
-            NewAppWidgetManager.initialize(applicationContext)
+            NewAppWidgetManager.initial(applicationContext)
         }
         setupRefreshLayouts()
     }

@@ -156,7 +156,7 @@ class LauncherPresenter(mActivity: MyLauncherActivity) {
 
         PiPiABManager.postAB(PiPiABEnum.All)
         //小插件
-        NewAppWidgetManager.initialize(activity.applicationContext)
+        NewAppWidgetManager.initial(activity.applicationContext)
     }
 
     companion object {
@@ -194,7 +194,7 @@ class LauncherPresenter(mActivity: MyLauncherActivity) {
 
     //是否需要显示小组件前置弹窗
     private fun shouldShowWidgetPop(): Boolean {
-        return !(SplashAdHelper.isSplashEnabled() || DayRecommendActivity.isOpenFromPush(
+        return !(SplashAdHelper.isSplashEnabled() || DayRecommendActivity.isFlagEnabled(
             activity.intent
         ) ||
                 PushNotificationCustomManager.isFromPush(activity.intent) ||
@@ -259,7 +259,7 @@ class LauncherPresenter(mActivity: MyLauncherActivity) {
         if (!navigated) {
             navigated = true
             if (AppStateManager.isFirstLaunch() && SplashAdHelper.isSplashEnabled()) SplashAdHelper.showSplash(activity)
-            else if (DayRecommendActivity.isOpenFromPush(activity.intent)) DayRecommendActivity.launch(activity, true)
+            else if (DayRecommendActivity.isFlagEnabled(activity.intent)) DayRecommendActivity.launch(activity, true)
             else if (PushNotificationCustomManager.isFromPush(activity.intent)) PushNotificationCustomManager.handlePushIntent(activity, activity.intent)
             else if (NotificationRouter.isNotificationIntent(activity.intent)) NotificationRouter.handleNotification(activity, activity.intent)
             else if (IntentChecker.hasExtraFlag(activity.intent)) activity.startActivity(IntentChecker.createIntent(activity, activity.intent.getIntExtra(StringDecoder.decode(""), 0)))

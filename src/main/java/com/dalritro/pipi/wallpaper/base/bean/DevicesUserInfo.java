@@ -5,7 +5,7 @@ import java.util.ArrayList;
 
 /** The user's info as the server gives it for this device: VIP state and list, sex, first day, A/B switches. */
 public class DevicesUserInfo implements Serializable {
-    private boolean vip;
+    private int vip;
     private boolean firstDay;
     private int sex;
     private String vipDoc = "";
@@ -38,9 +38,9 @@ public class DevicesUserInfo implements Serializable {
         public void setVipDate(String vipDate) { this.vipDate = vipDate; }
     }
 
-    public boolean getVip() { return vip; }
+    public int getVip() { return vip; }
 
-    public void setVip(boolean vip) { this.vip = vip; }
+    public void setVip(int vip) { this.vip = vip; }
 
     public boolean getFirstDay() { return firstDay; }
 
