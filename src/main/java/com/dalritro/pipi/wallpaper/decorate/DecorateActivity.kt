@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.StringDecoder
 import unnamed.WallPaperStatusEvent
-import unnamed.CustomLoadMoreView
+import unnamed.AdapterBinder
 import unnamed.WallPaperListView
 
 /**
@@ -152,7 +152,7 @@ class DecorateActivity : BaseActivity(), WallPaperListView {
 
         wallPaperAdapter.setAdapterMode(WallPaperListAdapter.AdapterMode.DECORATE)
 
-        wallPaperAdapter.loadMoreModule.setLoadMoreView(CustomLoadMoreView(this))
+        wallPaperAdapter.loadMoreModule.setLoadMoreView(AdapterBinder(this, ""))
             // The load-more module is told the same page size that requestData sends. This keeps
             // its end detection consistent with the check in onDataLoaded.
             wallPaperAdapter.loadMoreModule.setPageSize(pageSize)

@@ -61,7 +61,7 @@ class PermissionForDecorateViewActivity : BaseActivity() {
 		if (activity.isFloatPermissionGranted()) return
 
 		ActionLogger.defaultLogger.trackDefault()
-		VoiceHintHelper.playScene(activity, VoiceHintHelper.SceneType.FLOAT)
+		VoiceHintHelper.playVoiceHint(activity, VoiceHintHelper.SceneType.FLOAT)
 		PermissionUtils.requestDrawOverlays(object : PermissionUtils.SimpleCallback {
 			override fun onGranted() {}
 			override fun onDenied() {
@@ -79,7 +79,7 @@ class PermissionForDecorateViewActivity : BaseActivity() {
 		if (SwitchSettings.isAccessibilityGranted(activity)) return
 
 		ActionLogger.defaultLogger.trackDefault()
-		VoiceHintHelper.playScene(activity, VoiceHintHelper.SceneType.ACCESSIBILITY)
+		VoiceHintHelper.playVoiceHint(activity, VoiceHintHelper.SceneType.ACCESSIBILITY)
 		SwitchSettings.openAccessibilitySettings(activity)
 	}
 

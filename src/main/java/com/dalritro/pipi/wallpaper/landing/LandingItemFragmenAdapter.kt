@@ -32,7 +32,7 @@ class LandingItemFragmenAdapter  :
   }
 
   private fun bindItem(helper: BaseViewHolder, item: LandingBean) {
-    ListShowEffectHelper.bindEffect(helper.itemView.findViewById<LottieAnimationView>(R.id.lottieAnimView), item)
+    ListShowEffectHelper.applyEffect(helper.itemView.findViewById<LottieAnimationView>(R.id.lottieAnimView), item)
 
     helper.itemView.findViewById<ImageView>(R.id.landingPreviewImage).setBackgroundColor(
       backgroundColorFor(helper.layoutPosition)

@@ -19,7 +19,7 @@ import com.dalritro.pipi.wallpaper.lock.parameter.TextLockParameterActivity
 import kotlinx.android.synthetic.main.activity_text_lock_main.*
 import unnamed.DetailParams
 import unnamed.AnalyticsEventTracker
-import unnamed.ListFooterView
+import unnamed.AdapterBinder
 import unnamed.StringDecoder
 import unnamed.TextLockListView
 import unnamed.TutorialHelper
@@ -174,7 +174,7 @@ class TextLockMainActivity : BaseActivity(), TextLockListView {
         listAdapter.setAdapterMode(WallPaperListAdapter.AdapterMode.TEXT_LOCK)
 
         listAdapter.loadMoreModule.setLoadMoreView(
-            ListFooterView(
+            AdapterBinder(
                 applicationContext,
                 getSourceTag()
             )

@@ -46,7 +46,7 @@ import unnamed.ChannelConfig
 import unnamed.ExposureTracker
 import unnamed.GalleryPicker
 import unnamed.HomeTabView
-import unnamed.LoadMoreView
+import unnamed.AdapterBinder
 import unnamed.PickerMediaTypes
 import unnamed.ResultCallback
 import unnamed.StringDecoder
@@ -84,7 +84,7 @@ class NatureHomeItemFragment : BaseFragment(), HomeTabView {
     override fun initData() {
         super.initData()
         adapter = NatureWallPaperListC2Adapter(requireActivity(), wallPaperList)
-        adapter.loadMoreModule.loadMoreView = LoadMoreView(requireContext())
+        adapter.loadMoreModule.loadMoreView = AdapterBinder(requireContext(), "")
         adapter.loadMoreModule.preLoadNumber = pageSize
         presenter = HomePresenter(this)
         view?.post {

@@ -52,7 +52,7 @@ class RequestFloatPermissionDialog(
                 )
             }
             dismissDialog()
-            VoiceHintHelper.playSceneHint(context, VoiceHintHelper.SceneType.FLOAT)
+            VoiceHintHelper.playVoiceHint(context, VoiceHintHelper.SceneType.FLOAT)
             callback?.onOpen()
         }
     }
