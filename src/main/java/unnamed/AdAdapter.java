@@ -9,6 +9,7 @@ import android.content.Context;
 public abstract class AdAdapter extends AdRequest2 {
     private String name;
     private volatile boolean initialized;
+    private boolean enabled = true;
     protected boolean needPermissionRequest;
 
     public interface AdSourceListener {
@@ -25,7 +26,11 @@ public abstract class AdAdapter extends AdRequest2 {
     }
 
     public boolean isEnabled() {
-        return true;
+        return enabled;
+    }
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
     }
 
     /** 平台是否提供这种广告形式（广告位配置的 adPositionType） */
@@ -70,6 +75,11 @@ public abstract class AdAdapter extends AdRequest2 {
     }
 
     public void onActivityResumed(Activity activity) {
+    }
+
+    /** AppCore hands each platform the activity in front */
+    public void attach(Activity activity) {
+        onActivityResumed(activity);
     }
 
     /** 个性化推荐开关变化时通知平台 */

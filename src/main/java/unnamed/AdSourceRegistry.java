@@ -1,6 +1,8 @@
 package unnamed;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -27,6 +29,10 @@ public class AdSourceRegistry {
 
     public synchronized AdRequest2 getSource(String platform) {
         return sources.get(platform);
+    }
+
+    public synchronized List<AdRequest2> getSources() {
+        return new ArrayList<>(sources.values());
     }
 
     public synchronized AdLoaderFactory2 getLoaderFactory(String platform) {

@@ -118,6 +118,10 @@ public abstract class AdLoader {
         return adSource != null ? adSource.getName() : null;
     }
 
+    public String getAdId() {
+        return positionId;
+    }
+
     public String getPositionId() {
         return positionId;
     }

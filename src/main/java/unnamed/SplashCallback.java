@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The answer to a splash check (SplashAdManager.requestSplash). */
+public interface SplashCallback {
+    void onResult(AdConfig2 config);
+}
