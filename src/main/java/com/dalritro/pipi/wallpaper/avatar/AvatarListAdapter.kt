@@ -36,9 +36,9 @@ class AvatarListAdapter : BaseQuickAdapter<AvatarBean, BaseViewHolder>(
 
     override fun convert(holder: BaseViewHolder, item: AvatarBean) {
         holder.itemView.findViewById<CardView>(R.id.cdAvatar).radius =
-            if (displayMode == 0) getPixelDimension(context, R.dimen.pipi_dp_12) else getPixelDimension(
-                context, R.dimen.pipi_dp_178
-            )
+            if (displayMode == 0) context.getPixelDimension(R.dimen.pipi_dp_12).toFloat() else context.getPixelDimension(
+                R.dimen.pipi_dp_178
+            ).toFloat()
         // A null preview loads an empty string, so only the gray placeholder is shown.
         ImageLoader.with(context).asBitmap().load(item.previewImage ?: "")
             .placeholder(R.color.textGray).into(holder.itemView.findViewById<ImageView>(R.id.ivAvatar))

@@ -43,8 +43,8 @@ class TouchWallpaperBean : BaseBean() {
   /**
    * A value of 1 is what the list page treats as the VIP variant when tagging clicks.
    */
-  override fun getExecVipFeatures(): Int = vipFeatures
+  override val execVipFeatures: Int get() = vipFeatures
 
-  override fun getExecId(): String = id
+  override val execId: String get() = id
 
 }
