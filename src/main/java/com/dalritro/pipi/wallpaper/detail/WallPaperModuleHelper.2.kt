@@ -22,6 +22,7 @@ import com.dalritro.pipi.wallpaper.detail.elment.ShareDialog
 import com.dalritro.pipi.wallpaper.detail.elment.SupportAuthor4VipDialog
 import com.dalritro.pipi.wallpaper.home.bean.LocalPathBean
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
+import com.dalritro.pipi.wallpaper.video_community.VideoCommunityBean
 import com.lxj.xpopup.core.BasePopupView
 import java.io.File
 import java.io.FileInputStream
@@ -107,6 +108,10 @@ object WallPaperModuleHelper {
 
     /** The folder of the interactive wallpapers' videos. */
     fun getVideoCacheDir(): String = dir(File(getCacheRootDir(Utils.getApp())), "video")
+
+    /** The file a community video is cached in. */
+    fun getVideoCachePath(context: Context, bean: VideoCommunityBean): String =
+        dir(File(getCacheRootDir(context)), "video") + bean.videoId + ".mp4"
 
     /** The folder of the magic wallpapers' pictures. */
     val albumCacheDir: String

@@ -7,6 +7,7 @@ import com.blankj.utilcode.util.Utils
 import com.dalritro.pipi.wallpaper.base.SetSuccessScene
 import com.dalritro.pipi.wallpaper.base.WallpaperEnumType
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
+import com.dalritro.pipi.wallpaper.video_community.VideoCommunityBean
 import com.lxj.xpopup.core.BasePopupView
 import java.io.File
 import java.io.FileInputStream
@@ -80,6 +81,10 @@ object WallPaperModuleHelper {
 
     /** The folder of the interactive wallpapers' videos. */
     fun getVideoCacheDir(): String = dir(File(getCacheRootDir(Utils.getApp())), "video")
+
+    /** The file a community video is cached in. */
+    fun getVideoCachePath(context: Context, bean: VideoCommunityBean): String =
+        dir(File(getCacheRootDir(context)), "video") + bean.videoId + ".mp4"
 
     /** The folder of the magic wallpapers' pictures. */
     val albumCacheDir: String
