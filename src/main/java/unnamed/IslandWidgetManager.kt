@@ -359,7 +359,7 @@ class IslandWidgetManager {
                 val dto =
                     resp?.let { GsonUtils.fromJson(it.optString(StringDecoder.decode("")), WidgetListDto::class.java) }
                 val items = mutableListOf<IslandPetBean>()
-                items.add(0, IslandPetBean.defaultPet())
+                items.add(0, IslandPetBean.create())
                 dto?.widgetInfoList.orEmpty().firstOrNull()?.widgetList?.forEach { w ->
                     val enum = PetResolver.resolve(w.widgetCode.orEmpty())
                     val petBean = IslandPetBean().apply {
@@ -374,7 +374,7 @@ class IslandWidgetManager {
             override fun onFailure(resp: JSONObject?) {
                 islandCallback?.onError()
                 val items = mutableListOf<IslandPetBean>()
-                items.add(0, IslandPetBean.defaultPet())
+                items.add(0, IslandPetBean.create())
                 islandCallback?.onPetsLoaded(items)
             }
         })

@@ -28,7 +28,7 @@ class GuidePetDialog(
 
     override fun onCreate() {
         super.onCreate()
-        closeView.setOnClickListener {
+        contentView.setOnClickListener {
             AnalyticsEventTracker.trackEvent(
                 StringDecoder.decodeStr("XVREQQ=="),
                 AnalyticsEventTracker.buildJson(

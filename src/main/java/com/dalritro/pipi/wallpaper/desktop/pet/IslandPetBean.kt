@@ -28,17 +28,17 @@ class IslandPetBean: Serializable, ExecInfo {
     /**
      * 执行任务的Id
      */
-    override fun getExecId(): String {
+    override val execId: String get() {
         // The pet's icon resource id doubles as the task id, so two pets sharing an icon share an
         // id.
         return "${pet.petIconId}"
     }
 
-    override fun getExecAuthorPhoto(): AuthorBean? {
+    override val execAuthorPhoto: AuthorBean? get() {
         return null
     }
 
-    override fun getExecVipFeatures(): Int {
+    override val execVipFeatures: Int get() {
         return 0
     }
 
