@@ -135,7 +135,7 @@ class GrantVipAct : BaseVipActivity() {
                     label = StringDecoder.decryptString(""),
                     screen = selected?.showGoodsName ?: "",
                     source = BaseVipActivity.eventHelper?.bean?.execId ?: "",
-                    type = payTypeHelper.payType.code,
+                    type = payTypeHelper.payType.code.toString(),
                     extra1 = BaseVipActivity.eventHelper?.fromPage ?: ""
                 )
             )

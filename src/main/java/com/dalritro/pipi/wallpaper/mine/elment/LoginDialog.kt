@@ -101,12 +101,12 @@ class LoginDialog(var mContext: Context, var commonCallBack: CommonCallback? = n
     }
 
     /**
-     * Starts the login flow through AppCore.showSplashAd; the result arrives asynchronously
+     * Starts the login flow through AppCore.requestUserInfo; the result arrives asynchronously
      * through the callback below, after this dialog has already been dismissed.
      */
     private fun doLogin() {
-        ActionLogger.instance.logAction()
-        AppCore.showSplashAd(mContext, object : UserInfoCallback {
+        ActionLogger.enableSkipAds()
+        AppCore.requestUserInfo(mContext, object : UserInfoCallback {
             override fun onInfo(userInfo: UserInfo?) {
                 Tag.printLog(StringDecoder.decode("QV5XW1Z6VltcUFROWhA=") + userInfo?.toString())
             }
