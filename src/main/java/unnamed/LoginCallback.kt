@@ -1,7 +1,4 @@
 package unnamed
 
-/** Result of a sign-in. */
-interface LoginCallback {
-    fun onSuccess(result: Any?)
-    fun onFailed()
-}
+/** Hears how a sign-in that a purchase asked for ended; the login dialog's [CommonCallback]. */
+interface LoginCallback : CommonCallback

@@ -144,7 +144,7 @@ class GrantVipAct : BaseVipActivity() {
                 ToastUtils.showShort(StringDecoder.decryptString(""))
                 return@setOnClickListener
             }
-            if (AccountConfig.isLoginRequired()
+            if (AccountConfig.isEnabled()
                 && !AppStateManager.hasAccountInfo()
             ) {
                 DialogBuilder.Builder(this)
@@ -336,7 +336,7 @@ class GrantVipAct : BaseVipActivity() {
 
     private fun checkIntentAndExit() {
         val intent = getIntent()
-        if (IntentChecker.isTargetIntent(intent)) {
+        if (IntentChecker.hasExtraFlag(intent)) {
             AppStateManager.showProgressBar(
                 StringDecoder.decryptString(""),
                 activity = this@GrantVipAct

@@ -116,7 +116,7 @@ class GrantVipForLaunchAct : BaseVipActivity(), PresenterView {
                 )
             )
             // 需要登录且尚未登录时先弹出登录框，登录成功后再支付
-            val noLogin = AccountConfig.isLoginEnabled() && !AppStateManager.hasAccountInfo()
+            val noLogin = AccountConfig.isEnabled() && !AppStateManager.hasAccountInfo()
             // The product chosen at click time is captured and paid for only after login succeeds.
             // The dialog cannot be cancelled by tapping outside it.
             if (noLogin) {

@@ -171,7 +171,7 @@ class OpenVipDialog(
             }
 
             if (_self.adapter.data.size > 0) {
-                if (AccountConfig.isLoggedIn() && !AppStateManager.hasAccountInfo()) {
+                if (AccountConfig.isEnabled() && !AppStateManager.hasAccountInfo()) {
                     _self.showLoginDialog()
                 } else {
                     _self.startPay()
