@@ -52,11 +52,9 @@ class WidgetDetailActivity : BaseActivity() {
 
     /**
      * 设置小部件
-     * todo
      */
     private fun onSetWidgetAction() {
-
-
+        addWidget()
     }
 
     override fun onCreate() {
