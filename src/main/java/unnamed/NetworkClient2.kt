@@ -22,6 +22,13 @@ class NetworkClient2 {
 
     fun requestUserInfo(callback: NetworkClient.JsonCallback) = NetworkClient.request("user/info", null, callback)
 
+    /** The user's gender, as the body gives it. */
+    fun postGender(json: JSONObject, callback: NetworkClient.JsonCallback) =
+        NetworkClient.request("user/gender", json, callback)
+
+    /** The items the user has unlocked. */
+    fun send(callback: NetworkClient.JsonCallback) = NetworkClient.request("unlock/list", null, callback)
+
     /** The users taking part in the new-user gift. */
     fun get(callback: NetworkClient.JsonCallback) = NetworkClient.request("gift/users", null, callback)
 
@@ -33,6 +40,9 @@ class NetworkClient2 {
     fun fetch(json: JSONObject, callback: NetworkClient.JsonCallback) = NetworkClient.request("video/list", json, callback)
 
     fun fetchTags(callback: NetworkClient.JsonCallback) = NetworkClient.request("config/pushTags", null, callback)
+
+    /** The A/B groups of the app. */
+    fun postJson(json: JSONObject, callback: NetworkClient.JsonCallback) = NetworkClient.request("ab/list", json, callback)
 
     fun postEvent(json: JSONObject, callback: NetworkClient.JsonCallback) = NetworkClient.request("event", json, callback)
 
