@@ -17,6 +17,9 @@ data class StorageStatus(
         val total: Long = 0,
         val available: Long = 0
     ) {
+        val used: Long
+            get() = total - available
+
         val usedPercent: Float
             get() = 100f - available * 100f / total
 

@@ -151,14 +151,14 @@ class WeatherWidgetBinder {
 
         val progerssDeviceBattery = view.findViewById<CircularProgressBar>(R.id.pbStorage)
         val tvDeviceBatter = view.findViewById<TextView>(R.id.tvStorage)
-        progerssDeviceBattery.progress = deviceStatusData.internalStorageRef.width
-        tvDeviceBatter.text = formatStorage(deviceStatusData.internalStorageRef.externalStorage,deviceStatusData.internalStorageRef.totalSize)
+        progerssDeviceBattery.progress = deviceStatusData.internalStorage.usedPercent
+        tvDeviceBatter.text = formatStorage(deviceStatusData.internalStorage.used,deviceStatusData.internalStorage.total)
 
         val ivBluetooth = view.findViewById<ImageView>(R.id.ivBluetooth)
         val ivCellular = view.findViewById<ImageView>(R.id.ivCellular)
         val ivWifi = view.findViewById<ImageView>(R.id.ivWifi)
-        ivBluetooth.setImageResource(if(deviceStatusData.lockedFlag) R.mipmap.rqmk else R.mipmap.rq7u)
-        ivCellular.setImageResource(if(deviceStatusData.visible) R.mipmap.rqpn else R.mipmap.rqh7)
-        ivWifi.setImageResource(if(deviceStatusData.enabled) R.mipmap.rqzr else R.mipmap.rqcd)
+        ivBluetooth.setImageResource(if(deviceStatusData.isLocked) R.mipmap.rqmk else R.mipmap.rq7u)
+        ivCellular.setImageResource(if(deviceStatusData.isVisible) R.mipmap.rqpn else R.mipmap.rqh7)
+        ivWifi.setImageResource(if(deviceStatusData.isEnabled) R.mipmap.rqzr else R.mipmap.rqcd)
     }
 }

@@ -90,7 +90,7 @@ class WeatherWidgetRenderer {
         val ivActiveColor = Color.parseColor(StringDecoder.encodedString01("DldWAAgLBwUA"))
 
         ivBluetooth.imageTintList =
-            ColorStateList.valueOf(if (statusData.isLockedFlag) ivActiveColor else ivMainColor)
+            ColorStateList.valueOf(if (statusData.isLocked) ivActiveColor else ivMainColor)
 
         ivCellular.imageTintList =
             ColorStateList.valueOf(if (statusData.isVisible) ivActiveColor else ivMainColor)

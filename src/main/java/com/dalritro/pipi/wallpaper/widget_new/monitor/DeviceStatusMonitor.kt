@@ -166,7 +166,7 @@ class DeviceStatusMonitor {
 
             val brightness = getCurrentBrightness()
 
-            storageStatus.setHeight(brightness)
+            storageStatus.updateHeight(brightness)
 
             postDelayedUpdateEvent(
                 KEY_BRIGHTNESS_STATUS_EVENT_UPDATE
@@ -175,7 +175,7 @@ class DeviceStatusMonitor {
 
         fun registerScreenBrightnessMonitor(context: Context) {
             val brightness = getCurrentBrightness()
-            storageStatus.setHeight(brightness)
+            storageStatus.updateHeight(brightness)
             context.contentResolver.registerContentObserver(
                 Settings.System.getUriFor(
                     StringDecoder.decode(
@@ -201,10 +201,10 @@ class DeviceStatusMonitor {
 
                 when (state) {
                     WifiManager.WIFI_STATE_DISABLED -> {
-                        storageStatus.setEnabled(false)
+                        storageStatus.updateEnabled(false)
                     }
                     WifiManager.WIFI_STATE_ENABLED -> {
-                        storageStatus.setEnabled(true)
+                        storageStatus.updateEnabled(true)
                     }
                     else -> {
                         isChanged = false
@@ -224,7 +224,7 @@ class DeviceStatusMonitor {
 
             val wifiManager = (context.applicationContext
                     .getSystemService(StringDecoder.decode("")) as WifiManager)
-            storageStatus.setEnabled(wifiManager.isWifiEnabled)
+            storageStatus.updateEnabled(wifiManager.isWifiEnabled)
 
             context.registerReceiver(this, IntentFilter().apply {
                 addAction(
@@ -249,11 +249,11 @@ class DeviceStatusMonitor {
                 var isChanged = false
                 when (state) {
                     BluetoothAdapter.STATE_OFF -> {
-                        storageStatus.setLocked(false)
+                        storageStatus.updateLocked(false)
                         isChanged = true
                     }
                     BluetoothAdapter.STATE_ON -> {
-                        storageStatus.setLocked(true)
+                        storageStatus.updateLocked(true)
                         isChanged = true
                     }
                 }
@@ -266,7 +266,7 @@ class DeviceStatusMonitor {
         fun registerBluetoothMonitor(context: Context) {
             val isBluetoothEnable = BluetoothAdapter.getDefaultAdapter()?.isEnabled ?: false
 
-            storageStatus.setLocked(isBluetoothEnable)
+            storageStatus.updateLocked(isBluetoothEnable)
 
             context.registerReceiver(this, IntentFilter().apply {
                 addAction(
@@ -320,7 +320,7 @@ class DeviceStatusMonitor {
             }
         }
 
-        storageStatus.setMobileEnabled(getMobileDataState())
+        storageStatus.updateVisible(getMobileDataState())
         telephonyManager.listen(object : PhoneStateListener() {
             override fun onDataConnectionStateChanged(state: Int) {
 
@@ -329,7 +329,7 @@ class DeviceStatusMonitor {
                 if (state == TelephonyManager.DATA_DISCONNECTED || state == TelephonyManager.DATA_CONNECTED) {
 
                     val mobileDataState = getMobileDataState()
-                    storageStatus.setMobileEnabled(mobileDataState)
+                    storageStatus.updateVisible(mobileDataState)
                     if(mobileDataState){
                         postDelayedUpdateEvent(KEY_DATA_SWITCH_STATUS_EVENT_UPDATE)
                     }
@@ -338,5 +338,5 @@ class DeviceStatusMonitor {
         }, PhoneStateListener.LISTEN_DATA_CONNECTION_STATE)
     }
 
-    fun getStorageStatus() = storageStatus.copyWith()
+    fun getStorageStatus() = storageStatus.copy()
 }

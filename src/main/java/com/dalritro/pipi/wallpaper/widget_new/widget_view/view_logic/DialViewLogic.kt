@@ -57,7 +57,7 @@ class DialViewLogic {
                 val deviceStatusData = NewAppWidgetManager.getDeviceStatusData()
                 val battery = deviceStatusData.width  // 电池
                 tvBattery.text = "$battery%"
-                tvStorage.text = "${deviceStatusData.internalStorageRef.usedPercent}%"
+                tvStorage.text = "${deviceStatusData.internalStorage.usedPercent}%"
 
                 // 农历
                 val dial = Calendar.getInstance().apply {
@@ -80,15 +80,15 @@ class DialViewLogic {
                 val battery = deviceStatusData.width  // 电池
                 tvBattery.text = "$battery%"
 
-                tvStorage.text = "${deviceStatusData.internalStorageRef.usedPercent}%"
+                tvStorage.text = "${deviceStatusData.internalStorage.usedPercent}%"
 
                 val steps = StepCounter.todaySteps() // 步数
                 tvStep.text = steps.toString()
 
                 tvBrightness.text = "${deviceStatusData.height}%"
 
-                mProgressBar.progress = deviceStatusData.memoryStorage.percent
-                pbMemory.text = "${deviceStatusData.memoryStorage.usedPercent}%"
+                mProgressBar.progress = deviceStatusData.externalStorage.usedPercent
+                pbMemory.text = "${deviceStatusData.externalStorage.usedPercent}%"
             }
             else -> {
                 val pbBattery = view.findViewById<SimpleSectorProgressBar>(R.id.pbBattery)
@@ -103,7 +103,7 @@ class DialViewLogic {
                     .setFontSize(10, true)
                     .append(StringDecoder.decode("")).setFontSize(8, true).create()
 
-                val progress = deviceStatusData.internalStorageRef.percent
+                val progress = deviceStatusData.internalStorage.usedPercent
                 pbStorage.progress = progress
                 SpanUtils.with(tvStorage).append(progress.toInt().toString())
                     .setFontSize(10, true)

@@ -93,9 +93,9 @@ class XPanelClassicWhiteLogic(private var dataProvider: WidgetInfo) {
         if (dataProvider.code == WidgetType.XPanel_Classic_22.code) return
         rootView?.let {
             val ivBluetooth = it.findViewById<ImageView>(com.dalritro.pipi.wallpaper.R.id.ivBluetooth)
-            // The icon follows isLockedFlag while the label follows isVisible, so the two can
+            // The icon follows isLocked while the label follows isVisible, so the two can
             // disagree.
-            if (info.isLockedFlag) {
+            if (info.isLocked) {
                 ivBluetooth.setImageResource(com.dalritro.pipi.wallpaper.R.mipmap.ic_blueteeth_28d4cf_open)
             } else {
                 ivBluetooth.setImageResource(com.dalritro.pipi.wallpaper.R.mipmap.ic_blueteeth_gray)
@@ -139,18 +139,18 @@ class XPanelClassicWhiteLogic(private var dataProvider: WidgetInfo) {
             // Shows the free share, not the used share: 30 of 120 bytes used gives 100 - 25 = 75.
             // Multiplying by 100.0f makes this float division, so a zero total gives NaN or
             // infinity rather than throwing.
-            pbStorage.progress = 100 - info.internalStorageRef.usedBytes * 100.0f / info.internalStorageRef.totalBytes
+            pbStorage.progress = 100 - info.internalStorage.used * 100.0f / info.internalStorage.total
             val tvLastStorage = it.findViewById<TextView>(com.dalritro.pipi.wallpaper.R.id.tvLastStorage)
-            tvLastStorage.text = StringDecoder.decode("yLiZ3YSj") + WidgetHelper.formatFileSize(info.internalStorageRef.usedBytes)
+            tvLastStorage.text = StringDecoder.decode("yLiZ3YSj") + WidgetHelper.formatFileSize(info.internalStorage.used)
             if (dataProvider.code == WidgetType.XPanel_Classic_44.code) {
                 val pbMemory = it.findViewById<CircularProgressBar>(com.dalritro.pipi.wallpaper.R.id.pbMemory)
                 // Same free-percentage rule as internal storage, applied only to the
                 // XPanel_Classic_44 layout, which has the memory ring.
-                pbMemory.progress = 100 - info.externalStorageRef.usedBytes * 100.0f / info.externalStorageRef.totalBytes
+                pbMemory.progress = 100 - info.externalStorage.used * 100.0f / info.externalStorage.total
                 val tvLastMemory = it.findViewById<TextView>(com.dalritro.pipi.wallpaper.R.id.tvLastMemory)
                 val tvTotalMemory = it.findViewById<TextView>(com.dalritro.pipi.wallpaper.R.id.tvTotalMemory)
-                tvLastMemory.text = StringDecoder.decode("yLiZ1oWg2Iuq") + WidgetHelper.formatFileSize(info.externalStorageRef.usedBytes)
-                tvTotalMemory.text = StringDecoder.decode("yLiZ1oWg2Iuq") + WidgetHelper.formatFileSize(info.externalStorageRef.totalBytes)
+                tvLastMemory.text = StringDecoder.decode("yLiZ1oWg2Iuq") + WidgetHelper.formatFileSize(info.externalStorage.used)
+                tvTotalMemory.text = StringDecoder.decode("yLiZ1oWg2Iuq") + WidgetHelper.formatFileSize(info.externalStorage.total)
             }
         }
     }

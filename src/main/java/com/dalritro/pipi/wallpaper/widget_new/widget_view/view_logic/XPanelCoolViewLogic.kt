@@ -43,9 +43,9 @@ class XPanelCoolViewLogic(private var widgetConfig: WidgetInfo) {
 
             val storageProgressBar = it.findViewById<CircularProgressBar>(com.dalritro.pipi.wallpaper.R.id.pbStorage)
             storageProgressBar.progress =
-                100f - (status.internalStorageRef.availableSize * 100f) / status.internalStorageRef.totalSize
+                100f - (status.internalStorage.available * 100f) / status.internalStorage.total
             val storageTextView = it.findViewById<TextView>(com.dalritro.pipi.wallpaper.R.id.tvLastStorage)
-            storageTextView.text = formatSize(status.internalStorageRef.availableSize)
+            storageTextView.text = formatSize(status.internalStorage.available)
         }
     }
 
@@ -93,13 +93,13 @@ class XPanelCoolViewLogic(private var widgetConfig: WidgetInfo) {
         rootView?.let {
             val ivBluetooth = it.findViewById<ImageView>(com.dalritro.pipi.wallpaper.R.id.ivBluetooth)
             val tvBluetoothTitle = it.findViewById<TextView>(com.dalritro.pipi.wallpaper.R.id.tvBluetoothTitle)
-            ivBluetooth.isSelected = status.isLockedFlag
-            tvBluetoothTitle.setTextColor(if (status.isLockedFlag) activeColor else inactiveColor)
-            tvBluetoothTitle.tag = status.isLockedFlag
+            ivBluetooth.isSelected = status.isLocked
+            tvBluetoothTitle.setTextColor(if (status.isLocked) activeColor else inactiveColor)
+            tvBluetoothTitle.tag = status.isLocked
             it.findViewById<TextView>(com.dalritro.pipi.wallpaper.R.id.tvBluetooth)?.apply {
-                setTextColor(if (status.isLockedFlag) activeColor else inactiveColor)
+                setTextColor(if (status.isLocked) activeColor else inactiveColor)
                 text =
-                    StringDecoder.encodedString01(if (status.isLockedFlag) "" else "")
+                    StringDecoder.encodedString01(if (status.isLocked) "" else "")
             }
         }
     }

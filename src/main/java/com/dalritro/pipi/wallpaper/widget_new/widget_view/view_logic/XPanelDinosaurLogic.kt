@@ -113,7 +113,7 @@ class XPanelDinosaurLogic {
     fun updateBluetooth(binding: View, status: StorageStatus) {
         val tvBluetooth = binding.findViewById<TextView>(R.id.tvBluetooth)
         val ivBluetooth = binding.findViewById<ImageView>(R.id.ivBluetooth)
-        if (status.isLockedFlag) {
+        if (status.isLocked) {
             ivBluetooth.setImageResource(R.mipmap.ic_widget_xpanel_dinosaur_blueteeth_open)
             tvBluetooth.text = StringDecoder.getString("Yn8=")
         } else {
@@ -133,7 +133,7 @@ class XPanelDinosaurLogic {
         binding.findViewById<TextView>(com.elvitor.cydtbz.R.id.tvBattery).text = status.width.toString() + "%"
         if (widgetConfig.code == WidgetType.XPanel_Dinosaur_44.code) {
             val circularProgressBar = binding.findViewById<CircularProgressBar>(R.id.pbMemory)
-            val total = status.externalStorageRef
+            val total = status.externalStorage
             // Used share in whole percent, e.g. 3 GB used of 12 GB gives 25f. A total of zero
             // makes this NaN or Infinity, which then reaches the progress bar and the text.
             val percent = (total.used * 100f / total.total)
@@ -148,8 +148,8 @@ class XPanelDinosaurLogic {
         // above is filled only for 44.
         if (widgetConfig.code == WidgetType.XPanel_Dinosaur_42.code || widgetConfig.code == WidgetType.XPanel_Dinosaur_44.code) {
             val circularProgressBar = binding.findViewById<CircularProgressBar>(R.id.pbStorage)
-            val internal = status.internalStorageRef
-            // Same rule as the memory ring but for internalStorageRef: percent used, e.g. 48 GB of
+            val internal = status.internalStorage
+            // Same rule as the memory ring but for internalStorage: percent used, e.g. 48 GB of
             // 64 GB gives 75f, and a zero total yields NaN or Infinity.
             val percent = (internal.used * 100f / internal.total)
             // Again the free share fills the ring, so 75% used draws 25f while tvStorage shows

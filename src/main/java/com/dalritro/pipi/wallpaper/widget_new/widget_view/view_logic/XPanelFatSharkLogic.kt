@@ -64,14 +64,14 @@ class XPanelFatSharkLogic {
         if (info.code == WidgetType.XPanel_Fat_Shark_44.code) {
             val pbMemory = view.findViewById<CircularProgressBar>(R.id.pbMemory)
             val memoryUsage =
-                status.externalStorageRef.usedBytes() * 100f / status.externalStorageRef.totalBytes()
+                status.externalStorage.used * 100f / status.externalStorage.total
             // The ring shows the free share, not the used one: 48 GiB used of 64 GiB is 75% used,
             // so progress is 25.
             pbMemory.progress = 100f - memoryUsage
             val tvLastMemory = view.findViewById<TextView>(R.id.tvLastMemory)
             tvLastMemory.text = formatGigabytes(
-                status.externalStorageRef.usedBytes(),
-                status.externalStorageRef.totalBytes()
+                status.externalStorage.used,
+                status.externalStorage.total
             )
         }
 
@@ -81,13 +81,13 @@ class XPanelFatSharkLogic {
         ) {
             val pbStorage = view.findViewById<CircularProgressBar>(R.id.pbStorage)
             val lastStorageUsage =
-                status.internalStorageRef.usedBytes() * 100f / status.internalStorageRef.totalBytes()
+                status.internalStorage.used * 100f / status.internalStorage.total
             // Same inverted ring as memory: progress is the free percentage of internal storage.
             pbStorage.progress = 100f - lastStorageUsage
             val tvLastStorage = view.findViewById<TextView>(R.id.tvLastStorage)
             tvLastStorage.text = formatGigabytes(
-                status.internalStorageRef.usedBytes(),
-                status.internalStorageRef.totalBytes()
+                status.internalStorage.used,
+                status.internalStorage.total
             )
         }
     }
@@ -145,9 +145,9 @@ class XPanelFatSharkLogic {
         // The on/off text is set only on the 42 type; the icon is switched for every type.
         if (info.code == WidgetType.XPanel_Fat_Shark_42.code) {
             val tvBluetooth = view.findViewById<TextView>(R.id.tvBluetooth)
-            tvBluetooth.text = StringDecoder.decode(if (status.lockedFlag) "Yn8=" else "Ynd2")
+            tvBluetooth.text = StringDecoder.decode(if (status.isLocked) "Yn8=" else "Ynd2")
         }
-        if (status.lockedFlag)
+        if (status.isLocked)
             ivBluetooth.setImageResource(R.mipmap.img_widget_xpanel_fat_shark_blueteeth_open)
         else
             ivBluetooth.setImageResource(R.mipmap.img_widget_xpanel_fat_shark_blueteeth)
@@ -168,9 +168,9 @@ class XPanelFatSharkLogic {
         val ivWifi = view.findViewById<ImageView>(R.id.ivWifi)
         if (info.code == WidgetType.XPanel_Fat_Shark_42.code) {
             val tvWifi = view.findViewById<TextView>(R.id.tvWifi)
-            tvWifi.text = StringDecoder.decode(if (status.enabled) "Yn8=" else "Ynd2")
+            tvWifi.text = StringDecoder.decode(if (status.isEnabled) "Yn8=" else "Ynd2")
         }
-        if (status.enabled)
+        if (status.isEnabled)
             ivWifi.setImageResource(R.mipmap.img_widget_xpanel_fat_shark_wifi_open)
         else
             ivWifi.setImageResource(R.mipmap.img_widget_xpanel_fat_shark_wifi)
@@ -189,9 +189,9 @@ class XPanelFatSharkLogic {
         val ivCellular = view.findViewById<ImageView>(R.id.ivCellular)
         if (info.code == WidgetType.XPanel_Fat_Shark_42.code) {
             val tvCellular = view.findViewById<TextView>(R.id.tvCellular)
-            tvCellular.text = StringDecoder.decode(if (status.visible) "Yn8=" else "Ynd2")
+            tvCellular.text = StringDecoder.decode(if (status.isVisible) "Yn8=" else "Ynd2")
         }
-        if (status.visible)
+        if (status.isVisible)
             ivCellular.setImageResource(R.mipmap.img_widget_xpanel_fat_shark_4g_open)
         else
             ivCellular.setImageResource(R.mipmap.img_widget_xpanel_fat_shark_4g)
