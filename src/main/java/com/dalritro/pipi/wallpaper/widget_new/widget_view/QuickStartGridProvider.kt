@@ -15,7 +15,7 @@ import com.dalritro.pipi.wallpaper.widget_new.custom_enum.WidgetProviderScene
 import com.dalritro.pipi.wallpaper.widget_new.custom_view.BackgroundColorChoose
 import com.dalritro.pipi.wallpaper.widget_new.custom_view.IconColumnNumBean
 import com.dalritro.pipi.wallpaper.widget_new.utils.QuickStartWidgetHelper
-import unnamed.AdListener
+import unnamed.AdListener3
 import unnamed.AlphaApplier
 import unnamed.AnalyticsEventTracker
 import unnamed.BackgroundColorApplier
@@ -37,7 +37,7 @@ class QuickStartGridProvider(awi: WidgetInfo) : BaseWidgetConfigPage(awi) {
     private var allApps: ArrayList<QuickStartAppBean> = loadAppList()
 
     private var adapter: QuickStartGridListAdapter? = null
-    private var listener: AdListener? = null
+    private var listener: AdListener3? = null
 
     /**
      * Shows only the first getMaxIconCount() entries of allApps; subList throws if allApps has
@@ -147,7 +147,7 @@ class QuickStartGridProvider(awi: WidgetInfo) : BaseWidgetConfigPage(awi) {
         }
     }
 
-    fun setListener(l: AdListener?) {
+    fun setListener(l: AdListener3?) {
         this.listener = l
     }
 
@@ -168,11 +168,11 @@ class QuickStartGridProvider(awi: WidgetInfo) : BaseWidgetConfigPage(awi) {
         imgBg?.let { AlphaApplier.apply(it, value) }
     }
 
-    fun getListener(): AdListener? {
+    fun getListener(): AdListener3? {
         return listener
     }
 
-    override fun bindListener(l: AdListener) {
+    override fun bindListener(l: AdListener3) {
         this.listener = l
     }
 
