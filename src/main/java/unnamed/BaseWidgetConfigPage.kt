@@ -77,6 +77,7 @@ abstract class BaseWidgetConfigPage(val widgetSettings: WidgetInfo) : WidgetList
         return rootView
     }
 
+    @JvmName("widgetSettingsInfo")
     fun getWidgetSettings(): WidgetInfo = widgetSettings
 
     abstract fun getLayoutId(widgetType: String): Int
