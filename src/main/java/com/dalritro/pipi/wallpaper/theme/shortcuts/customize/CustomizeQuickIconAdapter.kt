@@ -157,12 +157,12 @@ class CustomizeQuickIconAdapter(val callback: AppChooseCallback) : BaseQuickAdap
                 ga.trackEvent(StringDecoder.decode("WVlVX10="), ga.buildJson(StringDecoder.decode("yYmL25qh0qyO1JWqAx4C"), StringDecoder.decode("xbaa15aj0465166T15C1"), StringDecoder.decode("y6eA16OH0Ze3"), StringDecoder.decode("yrOJ17+C")))
 
 
-                GalleryPicker.pick(activity!!, object : PickResultCallback<LocalMedia> {
-                    override fun onResult(result: ArrayList<LocalMedia>?) {
+                GalleryPicker.chooseMedia(activity!!, object : PickResultCallback<LocalMedia?> {
+                    override fun onResult(result: ArrayList<LocalMedia?>?) {
                         // The item is looked up by the position captured when the click happened.
                         val item = getItem(position)
                         // Only the first picked item is used. A null result throws here.
-                        item.themeAppIcon = BitmapLoader.loadBitmap(result!![0].getAvailablePath(), ConvertUtils.dp2px(16F))
+                        item.themeAppIcon = BitmapLoader.loadBitmap(result!![0]!!.getAvailablePath(), ConvertUtils.dp2px(16F))
                         // The adapter never refreshes itself; the callback owner must apply the
                         // change and notify.
                         callback.onAppSelected(position, item)
