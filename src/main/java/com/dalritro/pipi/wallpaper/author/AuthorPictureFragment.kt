@@ -36,8 +36,8 @@ open class AuthorPictureFragment() : BaseFragment(), WallPaperListView {
     override fun initData() {
         homePresenter.attachView(this)
 
-        adapter.loadMoreModule.setLoadMoreView(AdapterBinder(requireContext(), getRequestType()))
-        adapter.loadMoreModule.setPreLoadNumber(2)
+        adapter.loadMoreModule.loadMoreView = AdapterBinder(requireContext(), getRequestType())
+        adapter.loadMoreModule.preLoadNumber = 2
     }
 
     override fun loadData() {

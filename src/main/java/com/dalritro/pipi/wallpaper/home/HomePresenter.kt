@@ -26,6 +26,7 @@ import unnamed.ResultCallback
 import unnamed.StringDecoder
 import unnamed.TagView
 import unnamed.UserInfoView
+import unnamed.WallPaperListView
 import unnamed.WallPaperListView2
 import unnamed.WallPaperView
 import unnamed.WallpaperListCallback
@@ -146,6 +147,18 @@ class HomePresenter(private var view: Any? = null) {
             if (bean == null) (view as? ErrorCallback2)?.showError() else (view as? PopularRecommendView)?.onPopularRecommendLoaded(bean)
         }, { (view as? ErrorCallback2)?.showError() })
     }
+
+    /** One page of an author's wallpapers (by designer): the videos for type 0, the pictures for type 1. */
+    fun requestAuthorWallPapers(page: Int, authorName: String, type: Int) {
+        val body = JSONObject().put("designer", authorName).put("page", page).put("pageSize", 20)
+        request("wallpaper/list", body, {
+            val list = parseList(it, WallPaperBean::class.java)
+                .filterTo(ArrayList()) { bean -> bean.videoUrl.isNullOrEmpty() == (type == 1) }
+            (view as? WallPaperListView)?.showWallPaperList(list)
+        }, { (view as? WallPaperListView)?.onLoadFinished(it) })
+    }
+
+    fun requestAuthorWallpapers(page: Int, authorName: String, type: Int) = requestAuthorWallPapers(page, authorName, type)
 
     /** The beans of a list answer. */
     fun parseBeanList(json: JSONObject?): ArrayList<BaseBean> =
