@@ -5,7 +5,7 @@ package unnamed
 import kotlin.jvm.JvmField
 
 @JvmField()
-public val EMPTY: Array<Callback<wf4>> = arrayOf()
+public val EMPTY: Array<Callback<Unit>> = arrayOf()
 
 public fun prepare() {
 }
