@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.android.exoplayer2.extractor.Extractor;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
 import com.google.android.exoplayer2.extractor.mp4.Mp4Extractor;
 
 public final class Mp4ExtractorsFactory implements ExtractorsFactory {
@@ -13,7 +14,7 @@ public static final Mp4ExtractorsFactory INSTANCE = new Mp4ExtractorsFactory();
 
 public final Extractor[] createExtractors() {
 
-return Mp4Extractor.玩想转玩转畅玩();
+return Mp4Extractor.FACTORY.createExtractors();
 
 }
 
