@@ -168,7 +168,7 @@ public final class AlgManager {
         JSONObject body = new JSONObject();
         try {
             body.put(StringDecoder.decode(""), true);
-            ImplicitEventLogger.getInstance().post(body, response -> {
+            ImplicitEventLogger.getInstance().reportInit(body, response -> {
                 long t1 = java.lang.System.currentTimeMillis();
                 getInstance().setPending(true);
                 long duration = System.currentTimeMillis() - t1;

@@ -127,7 +127,7 @@ public class AppCore {
 
     public static void sendJsonLog(String eventName, JSONObject extraJson) {
         if (initInProgress || initialized) {
-            ImplicitEventLogger.getInstance().reportNamed(eventName, extraJson);
+            ImplicitEventLogger.getInstance().reportEvent(eventName, extraJson);
         } else {
             Logger2.warn(null, StringDecoder.decode(""));
         }
@@ -354,7 +354,7 @@ public class AppCore {
 
     public static void reportEvent(JSONObject object) {
         if (initInProgress || initialized) {
-            ImplicitEventLogger.getInstance().logJson(object);
+            ImplicitEventLogger.getInstance().reportImmediate(object);
         } else {
             Logger2.warn(null, StringDecoder.decode(""));
         }
@@ -362,7 +362,7 @@ public class AppCore {
 
     public static void reportProperties(JSONObject object) {
         if (initInProgress || initialized) {
-            ImplicitEventLogger.getInstance().logProperties(object);
+            ImplicitEventLogger.getInstance().saveEvent(object);
         } else {
             Logger2.warn(null, StringDecoder.decode(""));
         }
@@ -845,7 +845,7 @@ public class AppCore {
 
     public static void reportDetail(JSONObject data) {
         if (initInProgress || initialized) {
-            ImplicitEventLogger.getInstance().logSimple(data, null, null);
+            ImplicitEventLogger.getInstance().reportInit(data, null, null);
         } else {
             Logger2.warn(null, StringDecoder.decode(""));
         }

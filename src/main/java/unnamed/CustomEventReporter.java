@@ -17,6 +17,6 @@ public final class CustomEventReporter {
         } catch (JSONException e) {
             return;
         }
-        ImplicitEventLogger.getInstance().reportNamed(name, data);
+        ImplicitEventLogger.getInstance().reportEvent(name, data);
     }
 }

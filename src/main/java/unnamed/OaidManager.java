@@ -232,7 +232,7 @@ public class OaidManager {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        ImplicitEventLogger.getInstance().logEvent(StringDecoder.decode(""), json);
+        ImplicitEventLogger.getInstance().reportEvent(StringDecoder.decode(""), json);
 
         prefs.putBoolean(StringDecoder.decode(""), true);
         reported = true;

@@ -33,7 +33,7 @@ public final class StatsReporter {
         } catch (JSONException e) {
             return;
         }
-        ImplicitEventLogger.getInstance().reportNamed(name, data);
+        ImplicitEventLogger.getInstance().reportEvent(name, data);
     }
 
     public synchronized void init() { durations.clear(); }
@@ -57,6 +57,6 @@ public final class StatsReporter {
             return;
         }
         durations.clear();
-        ImplicitEventLogger.getInstance().reportNamed("stats", data);
+        ImplicitEventLogger.getInstance().reportEvent("stats", data);
     }
 }
