@@ -164,10 +164,11 @@ class MainApplication : Application() {
     companion object {
         lateinit var instance: MainApplication
 
-        private var currentApplication: MainApplication? = null
+        @JvmField
+        var currentApplication: MainApplication? = null
 
         // 获取当前 Application 实例（安全版本）
-        fun getCurrentApplication(): MainApplication? = currentApplication
+        fun getCurrentApplication(): MainApplication = currentApplication!!
 
         // 设置当前 Application 实例
         fun setCurrentApplication(app: MainApplication?) {
