@@ -9,15 +9,15 @@ import com.dalritro.pipi.wallpaper.base.net.retrofit.callback.NetworkState
 class NetworkObservers private constructor(){
     init {
         // Only the factory methods are meant to be used; instances are never created
-        throw RuntimeException(NetworkObservers::class.java.simpleName + decodeString(""))
+        throw RuntimeException(NetworkObservers::class.java.simpleName + StringDecoder.decode(""))
     }
 
     companion object Factory{
         fun loadDialogObserver(context: Context):NetworkObserver<NetworkState>{
-            return LoadDialogObserver<NetworkState>(context)
+            return LoadDialogObserver(context)
         }
         fun viewStateObserver(viewStateModel:ViewStateHolder):NetworkObserver<NetworkState>{
-            return ViewStateObserver<NetworkState>(viewStateModel)
+            return ViewStateObserver(viewStateModel)
         }
     }
 }

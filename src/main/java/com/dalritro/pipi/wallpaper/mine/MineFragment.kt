@@ -171,7 +171,7 @@ class MineFragment : BaseFragment(), PageSelectedListener {
     fun onMessageEvent(event: UserInfoEvent) {
         event.devicesUserInfo.let {
             if (it != null) {
-                if (!it.vip) {
+                if (it.vip == 0) {
                     requireView().findViewById<TextView>(R.id.tvVipInfo).text = StringDecoder.decode("")
                     requireView().findViewById<TextView>(R.id.tvVipGuide).text = StringDecoder.decode("")
                 } else {

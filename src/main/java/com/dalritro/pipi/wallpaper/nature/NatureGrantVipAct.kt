@@ -159,7 +159,7 @@ class NatureGrantVipAct : BaseVipActivity() {
                 ToastUtils.showShort(ps(""))
                 return@setOnClickListener
             }
-            if (AccountConfig.needLogin() &&
+            if (AccountConfig.isEnabled() &&
                 !AppStateManager.hasAccountInfo()) {
                 val loginDialog = LoginDialog(this)
                 DialogBuilder.Builder(this)

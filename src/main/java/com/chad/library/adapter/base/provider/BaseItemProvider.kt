@@ -54,7 +54,7 @@ abstract class BaseItemProvider<T> {
     }
 
     open fun createViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
-        return BaseViewHolder(inflateView(parent, getLayoutId()))
+        return BaseViewHolder(parent.inflateView(getLayoutId()))
     }
 
     fun getClickIdList(): ArrayList<Int> {

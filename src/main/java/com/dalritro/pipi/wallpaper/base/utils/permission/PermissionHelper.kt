@@ -139,7 +139,7 @@ object PermissionHelper {
         DialogBuilder.Builder(context)
             .setStyle(0)
             .popupAnimation(PopupAnimation.NoAnimation)
-            .asCustom(hintDialogRef!!.get())
+            .asCustom(hintDialogRef!!.get()!!)
             .show()
     }
 
