@@ -13,4 +13,8 @@ public class AdConfig2 {
     public boolean needCheck;
     public boolean cached;
     public List<String> allowedCodes;
+    /** The account sync's answer (AccountConfig.requestSync): the sync switch, the access token, the user data. */
+    public boolean token;
+    public String message;
+    public Object data;
 }

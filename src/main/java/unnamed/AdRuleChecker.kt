@@ -10,4 +10,7 @@ object AdRuleChecker {
         val limit = AdManager.getAdConfig()?.dailyInsertLimit ?: 0
         return limit > 0 && AdReporter2.todayShowCount() >= limit
     }
+
+    /** A full-screen show is already counted by AdSlot2 through AdReporter2.recordAdShown; nothing more to keep here. */
+    fun recordAdShown() {}
 }

@@ -58,7 +58,7 @@ class OriginalityMineFragment : BaseVBFragment<OriginalityFragmentMineBinding, V
         // 设置点击事件
         binding.vipEntry.setOnClickListener {
             val helper = EventHelper()
-            helper.setFromPage(
+            helper.fromPage = (
                 StringDecoder.decode("xbaa1byP3rC/1L281qq2")
             )
             EventNavigator.navigate(requireContext(), helper)

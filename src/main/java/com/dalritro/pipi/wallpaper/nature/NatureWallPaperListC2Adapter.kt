@@ -8,6 +8,7 @@ import android.widget.ImageView
 import androidx.lifecycle.LifecycleObserver
 
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.module.BaseLoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
@@ -70,6 +71,6 @@ class NatureWallPaperListC2Adapter(var activity: Activity, data: ArrayList<WallP
     }
 
 
-    override fun createItemAnimator(adapter: BaseQuickAdapter<*, *>): LoadMoreHelper =
-        super<AdapterModule>.createItemAnimator(adapter)
+    override fun addLoadMoreModule(baseQuickAdapter: BaseQuickAdapter<*, *>): BaseLoadMoreModule =
+        super<AdapterModule>.addLoadMoreModule(baseQuickAdapter)
 }
