@@ -58,7 +58,7 @@ class NatureAvatarFragment : BaseFragment(), HomeView {
             // this relies on the adapter handing back the page fragment held for that position.
             val baseActivityFragment = viewPagerAdapter.createFragment(vpCategory.currentItem)
             if (baseActivityFragment is BaseFragment) {
-                baseActivityFragment.onPageShow()
+                baseActivityFragment.onPageVisible()
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -88,7 +88,7 @@ class NatureAvatarFragment : BaseFragment(), HomeView {
 
     override fun initData() {
         super.initData()
-        homePresenter.requestCategories(7)
+        homePresenter.loadCategories(7)
     }
 
     override fun initViewPager() {
@@ -116,7 +116,7 @@ class NatureAvatarFragment : BaseFragment(), HomeView {
         val fragmentArray = ArrayList<Fragment>()
         for (category in list) {
             val f = AvatarListFragment()
-            f.setCategory(category)
+            f.category = category
             f.setSwitchState(tabSelectionState)
             fragmentArray.add(f)
         }
