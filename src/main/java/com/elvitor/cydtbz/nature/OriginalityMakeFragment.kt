@@ -110,28 +110,28 @@ class OriginalityMakeFragment : BaseVBFragment<OriginalityFragmentMakeBinding, V
             override fun onGranted() {
                 // The picker hands back the target activity class with the result, so openEditor
                 // launches whichever class was passed to the pick call below.
-                val call = object : ResultCallback<GalleryPicker.GalleryResult> {
-                    override fun call(result: GalleryPicker.GalleryResult) {
-                        openEditor(result.mediaType, result.targetClass, result.mediaList)
+                val call = object : ResultCallback<GalleryPicker.SelectionResult> {
+                    override fun call(result: GalleryPicker.SelectionResult) {
+                        openEditor(result.type, result.mediaClass, result.mediaList)
                     }
                 }
                 // The request code picks both the gallery mode and the editor class. Any code
                 // other than PICTURE_TYPE or CHARGEO_TYPE, including BidReporter, falls through to
                 // the video picker.
                 when (requestCode) {
-                    PICTURE_TYPE -> GalleryPicker.pickPicture(
+                    PICTURE_TYPE -> GalleryPicker.pickMediaCompat(
                             StringDecoder.decode("xKyp1Li4"),
                             requireActivity(),
                             MakePictureActivity::class.java,
                             call
                     )
-                    CHARGEO_TYPE -> GalleryPicker.pickVideo(
+                    CHARGEO_TYPE -> GalleryPicker.pickMedia(
                             StringDecoder.decode("yLS11ayM"),
                             requireActivity(),
                             MakeChargeoActivity::class.java,
                             call
                     )
-                    else -> GalleryPicker.pickVideo(
+                    else -> GalleryPicker.pickMedia(
                             StringDecoder.decode("yLuY1Li4"),
                             requireActivity(),
                             MakeVideoActivity::class.java,

@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 import unnamed.AnalyticsEventTracker
 import unnamed.AppContextHolder
-import unnamed.ChannelConfig
+import unnamed.AppContextHolder
 import unnamed.ExposureTracker
 import unnamed.GalleryPicker
 import unnamed.HomeTabView
@@ -71,7 +71,7 @@ class NatureHomeItemFragment : BaseFragment(), HomeTabView {
     override fun getLayoutId() = R.layout.layout_fragment_home_tab_nature
 
     private fun getSpanCount(): Int {
-        return when (ChannelConfig.channel) {
+        return when (AppContextHolder.channelCode()) {
             StringDecoder.decode("") -> {
                 2
             }
@@ -137,16 +137,16 @@ class NatureHomeItemFragment : BaseFragment(), HomeTabView {
     private fun requestMakePermission() {
         PermissionHelper.requestPermission4RW(requireActivity(), object : PermissionHelper.PermissionCallback {
             override fun onGranted() {
-                val resultCallback = object : ResultCallback<GalleryPicker.GalleryResult> {
-                    override fun call(result: GalleryPicker.GalleryResult) {
-                        startMakeActivity(result.type, result.targetClass, result.mediaList)
+                val resultCallback = object : ResultCallback<GalleryPicker.SelectionResult> {
+                    override fun call(result: GalleryPicker.SelectionResult) {
+                        startMakeActivity(result.type, result.mediaClass, result.mediaList)
                     }
                 }
 
                 if (listType == 0) {
-                    GalleryPicker.pickVideo(StringDecoder.decode(""), requireActivity(), MakeVideoActivity::class.java, resultCallback)
+                    GalleryPicker.pickMedia(StringDecoder.decode(""), requireActivity(), MakeVideoActivity::class.java, resultCallback)
                 } else if (listType == 1) {
-                    GalleryPicker.pickImage(StringDecoder.decode(""), requireActivity(), MakePictureActivity::class.java, resultCallback)
+                    GalleryPicker.pickMediaCompat(StringDecoder.decode(""), requireActivity(), MakePictureActivity::class.java, resultCallback)
                 }
             }
 
@@ -157,7 +157,7 @@ class NatureHomeItemFragment : BaseFragment(), HomeTabView {
 
     private fun startMakeActivity(type: Int, targetClass: Class<*>, mediaList: ArrayList<LocalMedia>) {
         val context = this.activity
-        if (type == PickerMediaTypes.ofAll()) {
+        if (type == PickerMediaTypes.getMixedType()) {
             mediaList.forEach {
                 val parameters = MakeWallpaperParameters().apply {
                     id = it.getId().toString()
@@ -170,7 +170,7 @@ class NatureHomeItemFragment : BaseFragment(), HomeTabView {
                 intent.putExtra(StringDecoder.decode(""), parameters)
                 startActivity(intent)
             }
-        } else if (type == PickerMediaTypes.ofVideo()) {
+        } else if (type == PickerMediaTypes.getVideoType()) {
             mediaList.forEach {
                 val parameters = MakeWallpaperParameters().apply {
                     id = it.getId().toString()
@@ -242,7 +242,7 @@ class NatureHomeItemFragment : BaseFragment(), HomeTabView {
         }
         val adapterDataList = adapter.data as ArrayList<WallPaperBean>
         val item = adapterDataList[position]
-        when (item.getType()) {
+        when (item.type) {
             0,
             1,
             2,
@@ -262,11 +262,11 @@ class NatureHomeItemFragment : BaseFragment(), HomeTabView {
                 AnalyticsEventTracker.trackEvent(StringDecoder.decode(""), AnalyticsEventTracker.buildJson(StringDecoder.decode(""),
                         StringDecoder.decode(""),
                         StringDecoder.decode(""),
-                        StringDecoder.decode(""), item.getTagName().toString(), type = (if (listType == 0) StringDecoder.decode("") else if (listType == 1) StringDecoder.decode("") else "")))
+                        StringDecoder.decode(""), item.tagName.toString(), type = (if (listType == 0) StringDecoder.decode("") else if (listType == 1) StringDecoder.decode("") else "")))
 
                 val intent = Intent(requireContext(), WallPaperListByTagActivity::class.java)
                 intent.putExtra(StringDecoder.decode(""), item.id)
-                intent.putExtra(StringDecoder.decode(""), item.getTagName())
+                intent.putExtra(StringDecoder.decode(""), item.tagName)
                 startActivity(intent)
                 return
             }
@@ -277,7 +277,7 @@ class NatureHomeItemFragment : BaseFragment(), HomeTabView {
     private fun buildPreviewList(adapterDataList: ArrayList<WallPaperBean>, position: Int): WallPaperDataProvider {
         val clickItem = adapterDataList[position]
         var pos = 0
-        val filteredList = adapterDataList.filter { it.getType() == 0 || it.getType() == 1 || it.getType() == 2 }
+        val filteredList = adapterDataList.filter { it.type == 0 || it.type == 1 || it.type == 2 }
         filteredList.forEachIndexed { index, media ->
             if (media.id == clickItem.id) {
                 pos = index
