@@ -42,7 +42,6 @@ import org.greenrobot.eventbus.ThreadMode
 
 import unnamed.AnalyticsEventTracker
 import unnamed.AppContextHolder
-import unnamed.AppContextHolder
 import unnamed.ExposureTracker
 import unnamed.GalleryPicker
 import unnamed.HomeTabView
