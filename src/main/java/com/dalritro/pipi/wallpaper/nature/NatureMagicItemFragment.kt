@@ -62,8 +62,8 @@ class NatureMagicItemFragment : BaseFragment(), MagicView {
         presenter.attachView(this)
         // Load-more is set up here, before initViews attaches the adapter; a preload number of 2
         // requests the next page when two items remain below the visible area.
-        adapter.loadMoreModule.setLoadMoreView(AdapterBinder(requireContext(), getPageTag()))
-        adapter.loadMoreModule.setPreLoadNumber(2)
+        adapter.loadMoreModule.loadMoreView = AdapterBinder(requireContext(), getPageTag())
+        adapter.loadMoreModule.preLoadNumber = 2
     }
 
     private fun getPageTag(): String {
@@ -72,7 +72,7 @@ class NatureMagicItemFragment : BaseFragment(), MagicView {
 
     override fun requestMagicList() {
         // With no category the request uses an empty code.
-        presenter.getMagicList(page, category?.code ?: "")
+        presenter.requestMagicList(page, category?.code ?: "")
     }
 
 
@@ -84,7 +84,7 @@ class NatureMagicItemFragment : BaseFragment(), MagicView {
             .setRefreshHeader(ClassicsHeader(requireContext()))
     }
 
-    override fun onMagicListLoaded(list: ArrayList<MagicBean>) {
+    override fun showMagicList(list: ArrayList<MagicBean>) {
         dismissLoadingDialog()
         // Page 1 means a first load or a pull-to-refresh, so the list is replaced rather than
         // appended; every other page is added after the existing items.
@@ -135,7 +135,7 @@ class NatureMagicItemFragment : BaseFragment(), MagicView {
                     // has already reached End, so it fires once the data is exhausted, not just on
                     // any idle stop.
                     if (lastCompletelyVisibleItemPosition != lm.getItemCount() - 1) return
-                    if (adapter.loadMoreModule.getLoadMoreStatus() != LoadMoreStatus.End) return
+                    if (adapter.loadMoreModule.loadMoreStatus != LoadMoreStatus.End) return
                     // 上报列表到底事件
                     AnalyticsEventTracker.trackEvent(
                         StringDecoder.decode("WlBcXkhYR1JC"),
