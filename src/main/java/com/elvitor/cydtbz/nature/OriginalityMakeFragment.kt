@@ -112,7 +112,7 @@ class OriginalityMakeFragment : BaseVBFragment<OriginalityFragmentMakeBinding, V
                 // launches whichever class was passed to the pick call below.
                 val call = object : ResultCallback<GalleryPicker.SelectionResult> {
                     override fun call(result: GalleryPicker.SelectionResult) {
-                        openEditor(result.type, result.mediaClass, result.mediaList)
+                        openEditor(result.type, result.mediaClass, ArrayList(result.mediaList.filterNotNull()))
                     }
                 }
                 // The request code picks both the gallery mode and the editor class. Any code

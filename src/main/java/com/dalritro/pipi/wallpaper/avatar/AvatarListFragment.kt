@@ -21,6 +21,7 @@ import unnamed.AvatarInteractor
 import unnamed.AvatarListContract
 import unnamed.ResultCallback
 import unnamed.StringDecoder
+import unnamed.SwitchState
 
 class AvatarListFragment : BaseFragment(), AvatarListContract {
 
@@ -88,6 +89,11 @@ class AvatarListFragment : BaseFragment(), AvatarListContract {
 
     override fun setDisplayMode(mode: Int) {
         adapter.setDisplayMode(mode)
+    }
+
+    /** The avatar pages' shared switch: each toggle sets this list's display mode. */
+    fun setSwitchState(state: SwitchState) {
+        state.addListener { setDisplayMode(it) }
     }
 
     override fun onPageVisible() {

@@ -138,7 +138,7 @@ class NatureHomeItemFragment : BaseFragment(), HomeTabView {
             override fun onGranted() {
                 val resultCallback = object : ResultCallback<GalleryPicker.SelectionResult> {
                     override fun call(result: GalleryPicker.SelectionResult) {
-                        startMakeActivity(result.type, result.mediaClass, result.mediaList)
+                        startMakeActivity(result.type, result.mediaClass, ArrayList(result.mediaList.filterNotNull()))
                     }
                 }
 
