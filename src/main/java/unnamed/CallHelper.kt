@@ -1,7 +1,6 @@
 package unnamed
 
-import com.dalritro.pipi.wallpaper.base.net.retrofit.callback.NetworkObserver
-
 object CallHelper {
-    fun getCall(observer: NetworkObserver<*>): Call = Call(observer)
+    /** The call of a network observer (NetworkObserver.getCall). */
+    fun getCall(observer: Any): Call = Call(observer)
 }
