@@ -522,7 +522,7 @@ abstract class BaseDetailAdapter(
     }
 
 
-    private fun checkStoragePermissionAndSet(holder: BaseViewHolder, bean: WallPaperBean) {
+    fun checkStoragePermissionAndSet(holder: BaseViewHolder, bean: WallPaperBean) {
         if (!PermissionUtils.isGranted(
                 StringDecoder.decode(""),
                 StringDecoder.decode("")
@@ -555,7 +555,7 @@ abstract class BaseDetailAdapter(
     }
 
     /*检查悬浮窗权限后设置充电动画*/
-    private fun checkOverlayThenSet(holder: BaseViewHolder, bean: WallPaperBean) {
+    fun checkOverlayThenSet(holder: BaseViewHolder, bean: WallPaperBean) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (PermissionUtils.isGrantedDrawOverlays()) {
                 setChargeWallpaper(bean)
@@ -615,7 +615,7 @@ abstract class BaseDetailAdapter(
         )
     }
 
-    private fun setChargeWallpaper(bean: WallPaperBean) {
+    fun setChargeWallpaper(bean: WallPaperBean) {
         if (File(WallPaperModuleHelper.getWallpaperFilePath(activity, bean)).exists()) {
             ChargeManager.showWallPaper(activity, bean)
             WallPaperModuleHelper.notifySetSuccess(activity, SetSuccessScene.CHARGE_ANIM, bean, IntentExtras.extrasOf(activity))
@@ -666,7 +666,7 @@ abstract class BaseDetailAdapter(
     }
 
     //执行设置壁纸
-    private fun performSetWallpaper(holder: BaseViewHolder,wallPaperBean: WallPaperBean) {
+    fun performSetWallpaper(holder: BaseViewHolder,wallPaperBean: WallPaperBean) {
         when (getWallpaperMode()) {
             0 -> {
                 when (VideoWallpaperService.currentMode()) {
@@ -843,7 +843,7 @@ abstract class BaseDetailAdapter(
         }
     }
 
-    private fun hideDownloadProgress() {
+    fun hideDownloadProgress() {
         activity.findViewById<ConstraintLayout>(R.id.clDetailDownloadProgress).visibility =
             View.GONE
 

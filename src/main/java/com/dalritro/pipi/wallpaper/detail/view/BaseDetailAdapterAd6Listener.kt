@@ -8,7 +8,7 @@ import com.dalritro.pipi.wallpaper.base.ad.AdTag
 import com.dalritro.pipi.wallpaper.detail.presenter.DetailPresenter
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
 import unnamed.AdListener
-import unnamed.AdSlot
+import unnamed.AdSlot2
 import unnamed.AnalyticsEventTracker
 import unnamed.AppStateManager
 import unnamed.IntentExtras
@@ -27,7 +27,7 @@ class BaseDetailAdapterAd6Listener(
     /**
      * ext3 falls back to an empty string when no category is current.
      */
-    override fun onAdShown(adSlot: AdSlot) {
+    override fun onAdShown(adSlot: AdSlot2) {
         AnalyticsEventTracker.trackEvent(
             StringDecoder.decode("WlBcXkhYR1JC"),
             AnalyticsEventTracker.buildJson(
@@ -36,33 +36,33 @@ class BaseDetailAdapterAd6Listener(
                 type = StringDecoder.decode("yLSD26+U"),
                 action = StringDecoder.decode("yrOJ17+C"),
                 label = StringDecoder.decode("xZ+O1YWX"),
-                screen = when (adapter.wallpaperMode) {
+                screen = when (adapter.getWallpaperMode()) {
                     0 -> StringDecoder.decode("yLuY1Li4")
                     1 -> StringDecoder.decode("xKyp1Li4")
                     else -> ""
                 },
-                source = DetailPresenter.getCurrentCategory()?.name ?: "",
+                source = DetailPresenter.getCategory()?.name ?: "",
                 extra1 = IntentExtras.extrasOf(adapter.context).info
             ),
         )
         // Applied on show as well as on reward, so adThenSet must tolerate being called twice for
         // one ad.
-        adapter.adThenSet(holder, bean)
+        adapter.performSetWallpaper(holder, bean)
     }
 
-    override fun onAdClosed(adSlot: AdSlot) {
+    override fun onAdClosed(adSlot: AdSlot2) {
         AppStateManager.hideProgressBar()
     }
 
     /**
      * Global state is reset before applying, matching the close path.
      */
-    override fun onAdRewarded(adSlot: AdSlot) {
+    override fun onAdRewarded(adSlot: AdSlot2) {
         AppStateManager.hideProgressBar()
-        adapter.adThenSet(holder, bean)
+        adapter.performSetWallpaper(holder, bean)
     }
 
-    override fun onAdLoaded(adSlot: AdSlot) {
+    override fun onAdLoaded(adSlot: AdSlot2) {
         AnalyticsEventTracker.trackEvent(
             StringDecoder.decode("WlBcXkhYR1JC"),
             AnalyticsEventTracker.buildJson(
@@ -70,20 +70,20 @@ class BaseDetailAdapterAd6Listener(
                 category = StringDecoder.decode("y46w17KI35C225e8"),
                 action = StringDecoder.decode("y6qt172w"),
                 label = StringDecoder.decode("xZ+O1YWX"),
-                screen = when (adapter.wallpaperMode) {
+                screen = when (adapter.getWallpaperMode()) {
                     0 -> StringDecoder.decode("yLuY1Li4")
                     1 -> StringDecoder.decode("xKyp1Li4")
                     else -> ""
                 },
-                source = DetailPresenter.getCurrentCategory()?.name ?: "",
+                source = DetailPresenter.getCategory()?.name ?: "",
                 type = IntentExtras.extrasOf(adapter.context).info
             ),
         )
         // The follow-up preload happens only for the special channel in mode 0; other modes or
         // channels load nothing extra.
-        if (AdManager.isSpecialChannel() && adapter.wallpaperMode == 0) {
+        if (AdManager.isSpecialChannel() && adapter.getWallpaperMode() == 0) {
             // Builds a separate slot for the follow-up ad and loads it on the top activity
-            val nextSlot = AdSlot.Builder(AdTag.AD_22020).setPreload().setSilent().build()
+            val nextSlot = AdSlot2.AdSlotBuilder(AdTag.AD_22020).build()
             // Loads against whichever activity is on top at load time, not necessarily the
             // adapter's own.
             val topActivity: Activity = ActivityUtils.getTopActivity()

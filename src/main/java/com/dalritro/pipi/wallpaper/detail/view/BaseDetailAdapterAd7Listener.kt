@@ -3,7 +3,7 @@ package com.dalritro.pipi.wallpaper.detail.view
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
 import unnamed.AdListener
-import unnamed.AdSlot
+import unnamed.AdSlot2
 import unnamed.AnalyticsEventTracker
 import unnamed.AppStateManager
 import unnamed.StringDecoder
@@ -17,7 +17,7 @@ class BaseDetailAdapterAd7Listener(
     private val bean: WallPaperBean,
 ) : AdListener() {
 
-    override fun onAdShown(adSlot: AdSlot) {
+    override fun onAdShown(adSlot: AdSlot2) {
         AnalyticsEventTracker.trackEvent(
             StringDecoder.decode("WlBcXkhYR1JC"),
             AnalyticsEventTracker.buildJson(
@@ -26,7 +26,7 @@ class BaseDetailAdapterAd7Listener(
                 type = StringDecoder.decode("yLSD26+U"),
                 action = StringDecoder.decode("yrOJ17+C"),
                 label = StringDecoder.decode("yYm72oWE"),
-                screen = when (adapter.wallpaperMode) {
+                screen = when (adapter.getWallpaperMode()) {
                     0 -> StringDecoder.decode("yLuY1Li4")
                     1 -> StringDecoder.decode("xKyp1Li4")
                     else -> ""
@@ -34,25 +34,25 @@ class BaseDetailAdapterAd7Listener(
             ),
         )
         // directSet runs on show, so the result does not depend on a reward arriving.
-        adapter.directSet(holder, bean)
+        adapter.checkStoragePermissionAndSet(holder, bean)
     }
 
-    override fun onAdClosed(adSlot: AdSlot) {
+    override fun onAdClosed(adSlot: AdSlot2) {
         AppStateManager.hideProgressBar()
     }
 
     /**
      * Reset precedes applying, as in the close path, so directSet sees cleared state.
      */
-    override fun onAdRewarded(adSlot: AdSlot) {
+    override fun onAdRewarded(adSlot: AdSlot2) {
         AppStateManager.hideProgressBar()
-        adapter.directSet(holder, bean)
+        adapter.checkStoragePermissionAndSet(holder, bean)
     }
 
     /**
      * Load only records tracking; it never applies the wallpaper.
      */
-    override fun onAdLoaded(adSlot: AdSlot) {
+    override fun onAdLoaded(adSlot: AdSlot2) {
         AnalyticsEventTracker.trackEvent(
             StringDecoder.decode("WlBcXkhYR1JC"),
             AnalyticsEventTracker.buildJson(
@@ -60,7 +60,7 @@ class BaseDetailAdapterAd7Listener(
                 category = StringDecoder.decode("y46w17KI35C225e8"),
                 action = StringDecoder.decode("y6qt172w"),
                 label = StringDecoder.decode("yYm72oWE"),
-                screen = when (adapter.wallpaperMode) {
+                screen = when (adapter.getWallpaperMode()) {
                     0 -> StringDecoder.decode("yLuY1Li4")
                     1 -> StringDecoder.decode("xKyp1Li4")
                     else -> ""

@@ -11,8 +11,8 @@ class BaseDetailAdapterDownloadCompleteAction(
     private val wallPaperBean: WallPaperBean,
 ) : () -> Unit {
     override fun invoke() {
-        adapter.refreshProgressView()
+        adapter.hideDownloadProgress()
         // Uses the adapter's current mode at invoke time, not when the action was created.
-        WallPaperModuleHelper.downloadWallpaper(adapter.context, adapter.wallpaperMode, wallPaperBean)
+        WallPaperModuleHelper.downloadWallpaper(adapter.context, adapter.getWallpaperMode(), wallPaperBean)
     }
 }

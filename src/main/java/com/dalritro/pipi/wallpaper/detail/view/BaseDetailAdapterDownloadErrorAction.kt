@@ -11,6 +11,6 @@ class BaseDetailAdapterDownloadErrorAction(
 ) : () -> Unit {
     override fun invoke() {
         ToastUtils.showShort(StringDecoder.decode("yYm72oWE0pOB2oGI"))
-        adapter.refreshProgressView()
+        adapter.hideDownloadProgress()
     }
 }

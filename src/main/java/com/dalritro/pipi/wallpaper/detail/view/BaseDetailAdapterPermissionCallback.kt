@@ -13,7 +13,7 @@ class BaseDetailAdapterPermissionCallback(
     private val bean: WallPaperBean,
 ) : PermissionUtils.SimpleCallback {
     override fun onGranted() {
-        adapter.setCharge(bean)
+        adapter.setChargeWallpaper(bean)
     }
 
     override fun onDenied() {
