@@ -14,9 +14,9 @@ class ContentPresenter(var view: ErrorCallback2) {
     //请求壁纸
     fun fetchWallPapers(page: Int,pageSize: Int, sort: Int = 0) {
         val jsonObject = JSONObject().apply {
-            put(gh2.想想想想畅转转玩玩转(""), page)
-            put(gh2.想想想想畅转转玩玩转(""), pageSize)
-            put(gh2.想想想想畅转转玩玩转(""), sort)
+            put(StringDecoder.decode(""), page)
+            put(StringDecoder.decode(""), pageSize)
+            put(StringDecoder.decode(""), sort)
         }
         NetworkClient2().requestWallPapers(jsonObject, object : NetworkClient.JsonCallback {
             override fun onFailure(json: JSONObject?) {
@@ -25,10 +25,10 @@ class ContentPresenter(var view: ErrorCallback2) {
 
             override fun onSuccess(json: JSONObject?) {
                 val list = json?.run {
-                    val listStr = optString(gh2.想想想想畅转转玩玩转(""))
+                    val listStr = optString(StringDecoder.decode(""))
                     GsonUtils.fromJson<ArrayList<WallPaperBean>>(listStr,GsonUtils.getListType(WallPaperBean::class.java))
                 }
-                (view as WallPaperView).setWallPapers(list!!)
+                (view as WallPaperView).showWallPapers(list!!)
             }
         })
     }
@@ -36,9 +36,9 @@ class ContentPresenter(var view: ErrorCallback2) {
     //请求引力
     fun fetchGravities(page: Int,pageSize: Int, sort: Int = 0) {
         val jsonObject = JSONObject().apply {
-            put(gh2.想想想想畅转转玩玩转(""), page)
-            put(gh2.想想想想畅转转玩玩转(""), pageSize)
-            put(gh2.想想想想畅转转玩玩转(""), sort)
+            put(StringDecoder.decode(""), page)
+            put(StringDecoder.decode(""), pageSize)
+            put(StringDecoder.decode(""), sort)
         }
         NetworkClient2().requestGravities(jsonObject, object : NetworkClient.JsonCallback {
             override fun onFailure(json: JSONObject?) {
@@ -47,10 +47,10 @@ class ContentPresenter(var view: ErrorCallback2) {
 
             override fun onSuccess(json: JSONObject?) {
                 val list = json?.run {
-                    val listStr = optString(gh2.想想想想畅转转玩玩转(""))
+                    val listStr = optString(StringDecoder.decode(""))
                     GsonUtils.fromJson<ArrayList<GravityBean>>(listStr,GsonUtils.getListType(GravityBean::class.java))
                 }
-                (view as GravityView).setGravities(list!!)
+                (view as GravityView).onListLoaded(list!!)
             }
         })
     }
@@ -58,16 +58,16 @@ class ContentPresenter(var view: ErrorCallback2) {
     //按类型请求壁纸
     fun fetchWallPapersByType(page: Int, type: String, pageSize: Int = 10, sort: Int = 0){
         val realOrderBy = when(type){
-            gh2.想想想想畅转转玩玩转("") -> gh2.想想想想畅转转玩玩转("")
-            gh2.想想想想畅转转玩玩转("") -> gh2.想想想想畅转转玩玩转("")
-            gh2.想想想想畅转转玩玩转("") -> gh2.想想想想畅转转玩玩转("")
-            gh2.想想想想畅转转玩玩转("") -> gh2.想想想想畅转转玩玩转("")
-            else -> gh2.想想想想畅转转玩玩转("")
+            StringDecoder.decode("") -> StringDecoder.decode("")
+            StringDecoder.decode("") -> StringDecoder.decode("")
+            StringDecoder.decode("") -> StringDecoder.decode("")
+            StringDecoder.decode("") -> StringDecoder.decode("")
+            else -> StringDecoder.decode("")
         }
         val jsonObject = JSONObject().apply {
-            put(gh2.想想想想畅转转玩玩转(""), page)
-            put(gh2.想想想想畅转转玩玩转(""), pageSize)
-            put(gh2.想想想想畅转转玩玩转(""), sort)
+            put(StringDecoder.decode(""), page)
+            put(StringDecoder.decode(""), pageSize)
+            put(StringDecoder.decode(""), sort)
         }
         NetworkClient2().requestWallPapersByType(jsonObject,realOrderBy,object : NetworkClient.JsonCallback {
             override fun onFailure(json: JSONObject?) {
@@ -76,7 +76,7 @@ class ContentPresenter(var view: ErrorCallback2) {
 
             override fun onSuccess(json: JSONObject?) {
                 val list = json?.run {
-                    val listStr = optString(gh2.想想想想畅转转玩玩转(""))
+                    val listStr = optString(StringDecoder.decode(""))
                     GsonUtils.fromJson<ArrayList<WallPaperBean>>(listStr,GsonUtils.getListType(WallPaperBean::class.java))
                 }
                 if (view is WallPaperListView){
@@ -89,9 +89,9 @@ class ContentPresenter(var view: ErrorCallback2) {
     //请求壁纸-标签
     fun fetchTagGroups(page: Int, pageSize: Int, sort: Int = 0) {
         val jsonObject = JSONObject().apply {
-            put(gh2.想想想想畅转转玩玩转(""), page)
-            put(gh2.想想想想畅转转玩玩转(""), pageSize)
-            put(gh2.想想想想畅转转玩玩转(""), sort)
+            put(StringDecoder.decode(""), page)
+            put(StringDecoder.decode(""), pageSize)
+            put(StringDecoder.decode(""), sort)
         }
         NetworkClient2().requestTagGroups(jsonObject, object : NetworkClient.JsonCallback {
             override fun onFailure(json: JSONObject?) {
@@ -100,7 +100,7 @@ class ContentPresenter(var view: ErrorCallback2) {
 
             override fun onSuccess(json: JSONObject?) {
                 val list = json?.run {
-                    val listStr = optString(gh2.想想想想畅转转玩玩转(""))
+                    val listStr = optString(StringDecoder.decode(""))
                     GsonUtils.fromJson<ArrayList<TagGroupBean>>(listStr,GsonUtils.getListType(TagGroupBean::class.java))
                 }
                 if (view is TagGroupView){

@@ -1,6 +1,9 @@
 package com.dalritro.pipi.wallpaper.theme
 
+import android.app.Activity
 import android.app.WallpaperManager
+import android.content.Context
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.view.View
@@ -8,6 +11,7 @@ import android.widget.TextView
 import com.blankj.utilcode.util.GsonUtils
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.base.BaseActivity
+import com.dalritro.pipi.wallpaper.base.bean.PageTag
 import com.dalritro.pipi.wallpaper.theme.shortcuts.ShortcutsManager
 import com.dalritro.pipi.wallpaper.theme.v.ThemeBgView
 import com.dalritro.pipi.wallpaper.theme.v.ThemeDetailHeaderView
@@ -16,6 +20,7 @@ import unnamed.BitmapTarget
 import unnamed.DialogBuilder
 import unnamed.ImageLoader
 import unnamed.ImageTransition
+import unnamed.IntentExtras
 import unnamed.NetworkClient
 import unnamed.ResultCallback
 import unnamed.StringDecoder
@@ -28,6 +33,14 @@ import unnamed.StringDecoder
 class ThemeDetailAct : BaseActivity() {
     companion object navigator {
         fun getThemeIdKey(): String = "themeId"
+
+        /** Opens the theme [themeId], opened from [pageTag]. */
+        fun startThemeDetail(context: Context, themeId: String?, pageTag: PageTag) {
+            val intent = Intent(context, ThemeDetailAct::class.java).putExtra(getThemeIdKey(), themeId)
+            IntentExtras.putPageTag(intent, pageTag)
+            if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            context.startActivity(intent)
+        }
     }
 
     private var theme: ThemeBean? = null

@@ -302,7 +302,7 @@ class VideoCommunityDetailListAdapter(mContext: Context) :
                         bean.videoId ?: "", getSourceTypeText(sourceBean.sourceType), 0, sourceBean.id
                     )
                 )
-                VideoCommunityPresenter.jumpByType(context, sourceBean)
+                VideoCommunityPresenter.jumpDetail(context, sourceBean)
             }
         }
     }

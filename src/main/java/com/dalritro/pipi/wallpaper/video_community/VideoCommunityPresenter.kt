@@ -135,7 +135,7 @@ object VideoCommunityPresenter {
                         GravityPreviewActivity.start(
                             context,
                             GravityBeanList().apply {
-                                setListData(listOf(it))
+                                setListData(arrayListOf(it))
                                 setPosition(0)
                             },
                             PageTag.VIDEO_COMMUNITY
@@ -160,8 +160,8 @@ object VideoCommunityPresenter {
                         LandingPreviewActivity.startPreview(
                             context,
                             LandingBeanList().apply {
-                                setListData(listOf(it))
-                                setPosition(0)
+                                setListData(arrayListOf(it))
+                                position = 0
                             },
                             pageTag = PageTag.VIDEO_COMMUNITY
                         )
@@ -191,7 +191,7 @@ object VideoCommunityPresenter {
                         val widgetCode = it.widgetCode
                         val categoryCode = it.widgetCategory
                         if (!TextUtils.isEmpty(widgetCode) && !TextUtils.isEmpty(categoryCode)) {
-                            WidgetNavigator.open(context, widgetCode!!, categoryCode!!)
+                            WidgetNavigator.navigate(context, widgetCode!!, categoryCode!!)
                         }
                     }
                 }

@@ -28,5 +28,14 @@ enum class PageTag(val id: Int, val des: String, val info: String) {
     TOUCH_WALLPAPER_LIST(20, "touch_wallpaper_list", "touch_wallpaper_list"),
     TOUCH_WALLPAPER_DETAIL(21, "touch_wallpaper_detail", "touch_wallpaper_detail"),
     TRANSPARENT(22, "transparent", "transparent"),
-    VIDEO_COMMUNITY(23, "video_community", "video_community")
+    VIDEO_COMMUNITY(23, "video_community", "video_community");
+
+    /** An opener's extra about the page (1: the video community opening the text lock). */
+    private var extra = 0
+
+    fun setExt(ext: Int) {
+        extra = ext
+    }
+
+    fun getExt(): Int = extra
 }

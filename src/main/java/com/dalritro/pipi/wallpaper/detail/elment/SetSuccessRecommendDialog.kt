@@ -68,7 +68,7 @@ class SetSuccessRecommendDialog(
                     View.VISIBLE
                 findViewById<TextView>(R.id.tvVoiceHint).text =
                     StringDecoder.decode("")
-                val guideShown = TextLockManager.isGuideShown
+                val guideShown = TextLockManager.isGuideShown()
                 this.updateVoiceSwitch( guideShown)
             }
             else -> {
