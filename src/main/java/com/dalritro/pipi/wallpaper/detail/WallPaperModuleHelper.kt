@@ -39,6 +39,7 @@ import unnamed.PayCallback
 import unnamed.PermissionCallback
 import unnamed.StringDecoder
 import unnamed.WallPaperStatusEvent
+import unnamed.WallpaperSaver
 
 /**
  * The wallpaper module's shared rules: where wallpapers are stored, how they are set (static through
@@ -125,6 +126,20 @@ object WallPaperModuleHelper {
         val name = url?.substringAfterLast('/')?.substringBefore('?').orEmpty()
         val extension = if (name.contains('.')) name.substringAfterLast('.') else if (bean.videoUrl.isNullOrEmpty()) "png" else "mp4"
         return getWallpaperCacheDir(context ?: Utils.getApp()) + bean.id + "." + extension
+    }
+
+    /** Saves [bean] to the gallery: its video in [mode] 0 (dynamic), its picture in mode 1 (static). */
+    fun downloadWallpaper(context: Context, mode: Int, bean: WallPaperBean) {
+        val callback = object : WallpaperSaver.DownloadCallback {
+            override fun onComplete() {}
+
+            override fun onError() {
+                ToastUtils.showShort(R.string.detail_download_failed)
+            }
+
+            override fun onProgress(progress: Int, total: Int) {}
+        }
+        if (mode == 0) WallpaperSaver.saveWallpaper(context, bean, callback) else WallpaperSaver.cacheBigImage(context, bean, callback)
     }
 
     // ---- setting
