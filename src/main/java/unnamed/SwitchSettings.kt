@@ -24,6 +24,8 @@ object SwitchSettings {
     private val coverEnabledKey = StringDecoder.decode("")
     private val progressKey = StringDecoder.decode("")
     private var progress = 50
+    var isWxChecked = false
+    var isQqChecked = false
     private var cachedWallPaper: WallPaperBean? = null
     private var binderRef: WeakReference<DecorateService.DecorateBinder>? = null
 

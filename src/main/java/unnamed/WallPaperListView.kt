@@ -22,4 +22,6 @@ interface WallPaperListView {
     fun onWallPapersLoaded(list: ArrayList<WallPaperBean>) {}
 
     fun onLoadFailed(code: Int) {}
+
+    fun onRequestFinished(code: Int) {}
 }

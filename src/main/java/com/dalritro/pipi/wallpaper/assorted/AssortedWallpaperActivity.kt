@@ -100,14 +100,14 @@ class AssortedWallpaperActivity : BaseActivity() {
         return R.layout.activity_assorted_wallpaper
     }
 
-    override fun initRecyclerViews() {
+    override fun initRecyclerView() {
         // Attaching a PagerSnapHelper makes the horizontal list stop on one page at a time, which
         // the idle-state handler below relies on.
         PagerSnapHelper().attachToRecyclerView(findViewById<RecyclerView>(R.id.videoRecyclerView))
         findViewById<RecyclerView>(R.id.videoRecyclerView).layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         findViewById<RecyclerView>(R.id.videoRecyclerView).adapter = videoAdapter
 
-        videoAdapter.animationModule.setDuration(3)
+        videoAdapter.recyclerView.itemAnimator?.changeDuration = 3
 
         findViewById<RecyclerView>(R.id.rcvIndex).layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         findViewById<RecyclerView>(R.id.rcvIndex).adapter = indexAdapter
@@ -154,11 +154,11 @@ class AssortedWallpaperActivity : BaseActivity() {
 
                 reportWallpaperType(videoAdapter.data[firstCompletelyVisibleItemPosition] as AssortedWallpaperBean)
 
-                indexAdapter.setSelectedPosition(firstCompletelyVisibleItemPosition)
+                indexAdapter.selectPosition(firstCompletelyVisibleItemPosition)
                 // A full refresh redraws every index item so the old selection is cleared as well
                 // as the new one marked.
                 indexAdapter.notifyDataSetChanged()
-                videoAdapter.setCurrentPosition(firstCompletelyVisibleItemPosition)
+                videoAdapter.playVideoAt(firstCompletelyVisibleItemPosition)
             }
         })
     }

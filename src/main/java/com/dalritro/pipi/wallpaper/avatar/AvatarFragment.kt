@@ -73,7 +73,7 @@ class AvatarFragment : BaseFragment(), HomeView {
             tvSwitch.text = if (tvSwitch.isSelected) StringDecoder.decode("y6eJ14Wb") else StringDecoder.decode("yK2214Wb")
             // The shared state gets mode 1 while the switch is selected and 0 otherwise. Every
             // list page holds this same object.
-            switchState.setMode(if (tvSwitch.isSelected) 1 else 0)
+            switchState.updateState(if (tvSwitch.isSelected) 1 else 0)
             AnalyticsEventTracker.trackEvent(
                 StringDecoder.decode("WlBcXkhYR1JC"),
                 AnalyticsEventTracker.buildJson(
@@ -113,7 +113,7 @@ class AvatarFragment : BaseFragment(), HomeView {
         val fragmentList = arrayListOf<Fragment>()
         data.forEach { item ->
             val fragment = AvatarListFragment()
-            fragment.setCategory(item) // 将分类传递给列表Fragment
+            fragment.category = item // 将分类传递给列表Fragment
             // All pages share one switchState, so a single toggle reaches every category list.
             fragment.setSwitchState(switchState)
             fragmentList.add(fragment)

@@ -21,6 +21,7 @@ import unnamed.AvatarInteractor
 import unnamed.AvatarListContract
 import unnamed.ResultCallback
 import unnamed.StringDecoder
+import unnamed.SwitchState
 
 class AvatarListFragment : BaseFragment(), AvatarListContract {
 
@@ -32,6 +33,10 @@ class AvatarListFragment : BaseFragment(), AvatarListContract {
     var category: CategoryBean? = null
 
     var interactor: AvatarInteractor? = null
+
+    fun setSwitchState(switchState: SwitchState) {
+        interactor = AvatarInteractor(switchState)
+    }
 
     /**
      * Does nothing while category is null, so neither the refresh spinner nor the load-more state
@@ -87,7 +92,7 @@ class AvatarListFragment : BaseFragment(), AvatarListContract {
     }
 
     override fun setDisplayMode(mode: Int) {
-        adapter.setDisplayMode(mode)
+        adapter.displayMode = mode
     }
 
     override fun onPageVisible() {
@@ -152,7 +157,7 @@ class AvatarListFragment : BaseFragment(), AvatarListContract {
             }
         })
         // With no interactor, the adapter falls back to display mode 0.
-        adapter.setDisplayMode(interactor?.getDisplayMode() ?: 0)
+        adapter.displayMode = interactor?.getDisplayMode() ?: 0
     }
 
     override fun initEvent() {
@@ -162,7 +167,7 @@ class AvatarListFragment : BaseFragment(), AvatarListContract {
         }
 
         adapter.setOnItemClickListener { adapter, view, i ->
-            (adapter.想畅玩玩想想(i) as? AvatarBean)?.let { bean ->
+            (adapter.getItem(i) as? AvatarBean)?.let { bean ->
                 val eventHelper = EventHelper().apply {
                     this.bean = bean
                     // Action type 14 and the bean and page labels below go with the EventHelper
@@ -177,7 +182,7 @@ class AvatarListFragment : BaseFragment(), AvatarListContract {
 
                 // The adapter's current display mode is passed so the dialog matches what the grid
                 // shows.
-                AvatarDownloadDialog.show(requireContext(), bean, eventHelper, this@AvatarListFragment.adapter.getDisplayMode(), object : ResultCallback<Boolean> {
+                AvatarDownloadDialog.show(requireContext(), bean, eventHelper, this@AvatarListFragment.adapter.displayMode, object : ResultCallback<Boolean> {
                     override fun call(result: Boolean) {
                         interactor?.useAvatar(requireActivity(), bean, eventHelper)
                     }

@@ -13,6 +13,7 @@ import com.dalritro.pipi.wallpaper.home.bean.TopicWallPaperBean
 import com.dalritro.pipi.wallpaper.home.bean.UserInfoBean
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
 import kotlin.jvm.internal.Ref
+import com.dalritro.pipi.wallpaper.avatar.AvatarBean
 import org.json.JSONObject
 import unnamed.ConfigListener
 import unnamed.DayRecommendView
@@ -50,6 +51,8 @@ class HomePresenter(private var view: Any? = null) {
 
     fun bindHotListView(view: HotListView) = attachView(view)
 
+    fun attachWallPaperListView(view: WallPaperListView) = attachView(view)
+
     /** The categories of one kind: 0 and 1 are the two home tabs, other numbers other pages. */
     fun loadCategories(type: Int) {
         request("category/list", JSONObject().put("wallpaperType", type), {
@@ -73,6 +76,24 @@ class HomePresenter(private var view: Any? = null) {
 
     fun requestCategoryWallpapers(categoryId: Int, page: Int, pageSize: Int, listType: Int, categoryName: String?) =
         requestWallpaperList(categoryId, page, pageSize, listType, categoryName)
+
+    /** One page of the items of a category, found by its code, such as the avatars of an avatar tab. */
+    fun fetchCategoryList(page: Int, pageSize: Int, type: String, code: String, onFailure: (Int) -> Unit, onSuccess: (List<Any>) -> Unit) {
+        val body = JSONObject().put("page", page).put("pageSize", pageSize).put("type", type).put("code", code)
+        request("avatar/list", body, { onSuccess(parseList(it, AvatarBean::class.java)) }, onFailure)
+    }
+
+    /** One page of the pictures (type 1) or videos (type 0) that the user has made. */
+    private fun loadMakeHistory(page: Int, type: Int) {
+        request("make/history", JSONObject().put("page", page).put("pageSize", 20).put("type", type), {
+            (view as? WallPaperListView)?.onLoadResult(parseList(it, WallPaperBean::class.java))
+            (view as? WallPaperListView)?.onRequestFinished(0)
+        }, { (view as? WallPaperListView)?.onRequestFinished(it) })
+    }
+
+    fun loadPictureHistory(page: Int) = loadMakeHistory(page, 1)
+
+    fun loadVideoHistory(page: Int) = loadMakeHistory(page, 0)
 
     /** One page of all wallpapers. */
     fun requestWallPaperList(page: Int, pageSize: Int, sort: Int = 0) {

@@ -200,7 +200,7 @@ class SearchActivity : BaseActivity(), SearchView {
                         startActivity(Intent(this@SearchActivity, TransparentActivity::class.java))
                     }
                     2->{
-                        TouchWallpaperListAct.launcher.start(this, PageTag.SEARCH)
+                        TouchWallpaperListAct.Launcher.start(this, PageTag.SEARCH)
                     }
                 }
                 return@setOnItemClickListener

@@ -85,7 +85,7 @@ class ThemeSetDialog(
             // instead of reusing one.
             DialogBuilder.Builder(mContext)
                 .destroyOnDismiss(true)
-                .asCustom(ThemeSetIconAndWidgetDialog(mContext,themeBean))
+                .asCustom(ThemeSetIconAndWidgetDialog(mContext as AppCompatActivity,themeBean))
                 .show()
         }
         findViewById<TextView>(R.id.tvSetWidget).setOnClickListener {
@@ -103,7 +103,7 @@ class ThemeSetDialog(
 
             DialogBuilder.Builder(mContext)
                 .destroyOnDismiss(true)
-                .asCustom(ThemeSetIconAndWidgetDialog(mContext,themeBean,1))
+                .asCustom(ThemeSetIconAndWidgetDialog(mContext as AppCompatActivity,themeBean,1))
                 .show()
         }
     }

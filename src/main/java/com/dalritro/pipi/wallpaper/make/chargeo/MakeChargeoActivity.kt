@@ -36,7 +36,7 @@ class MakeChargeoActivity : MakeVideoActivity() {
             } else {
                 DialogBuilder.Builder(this)
                     .asCustom(RequestFloatPermissionDialog(this, object : RequestFloatPermissionDialog.RequestFloatPermissionCallback {
-                        override fun onConfirm() {
+                        override fun onOpen() {
                             PermissionUtils.requestDrawOverlays(object : PermissionUtils.SimpleCallback {
                                 override fun onGranted() {
                                     superCheckFloatPermission()

@@ -29,7 +29,7 @@ open class MakeHistoryPictureFragment : BaseFragment(), WallPaperListView {
             .inflate(R.layout.layout_empty_for_wallpaper_list, null)
         emptyView.findViewById<TextView>(R.id.tvEmptyForWallpaperList).text =
             StringDecoder.decode("y6uy1K+Z04yL1oi42Z6C3YSi")
-        adapter.畅想转畅转畅转畅畅畅(emptyView)
+        adapter.setEmptyView(emptyView)
     }
 
     private fun getDataKey(): String {
@@ -49,9 +49,9 @@ open class MakeHistoryPictureFragment : BaseFragment(), WallPaperListView {
 
     override fun initData() {
         homePresenter.attachWallPaperListView(this)
-        adapter.转想想畅畅畅玩().setLoadMoreView(AdapterBinder(requireContext(), getDataKey()))
+        adapter.loadMoreModule.loadMoreView = AdapterBinder(requireContext(), getDataKey())
         // Load-more fires when two items remain before the end of the list.
-        adapter.转想想畅畅畅玩().setPreLoadNumber(2)
+        adapter.loadMoreModule.preLoadNumber = 2
     }
 
     open fun openDetail(list: ArrayList<WallPaperBean>, position: Int) {
@@ -75,18 +75,18 @@ open class MakeHistoryPictureFragment : BaseFragment(), WallPaperListView {
             if (list.size == 0) {
                 showEmptyView()
             }
-            adapter.玩畅玩玩畅畅玩想(list)
+            adapter.setList(list)
         } else {
-            adapter.畅畅玩想想畅玩转(list)
+            adapter.addData(list)
         }
 
         // An empty page ends load-more; otherwise page advances so the next request fetches the
         // following page.
         if (list.size == 0) {
-            adapter.转想想畅畅畅玩().loadMoreEnd()
+            adapter.loadMoreModule.loadMoreEnd()
         } else {
             page++
-            adapter.转想想畅畅畅玩().loadMoreComplete()
+            adapter.loadMoreModule.loadMoreComplete()
         }
     }
 
@@ -108,9 +108,9 @@ open class MakeHistoryPictureFragment : BaseFragment(), WallPaperListView {
     }
 
     override fun bindListeners() {
-        adapter.转想想畅畅畅玩().setOnLoadMoreListener { loadData() }
-        adapter.畅转转转畅想想畅畅畅 { baseQuickAdapter, view, i ->
-            openDetail(baseQuickAdapter.转畅玩畅转转畅玩() as ArrayList<WallPaperBean>, i)
+        adapter.loadMoreModule.setOnLoadMoreListener { loadData() }
+        adapter.setOnItemClickListener { baseQuickAdapter, view, i ->
+            openDetail(baseQuickAdapter.data as ArrayList<WallPaperBean>, i)
         }
         // Pull-to-refresh restarts from page 1 so the result replaces the list rather than
         // appending.

@@ -8,7 +8,7 @@ import kotlinx.android.synthetic.main.activity_make_picture.*
 import unnamed.BitmapLoader
 import unnamed.StringDecoder
 
-class MakePictureActivity : MakeBaseActivity() {
+open class MakePictureActivity : MakeBaseActivity() {
 
     override fun getImagePath(): String = StringDecoder.decode("")
 

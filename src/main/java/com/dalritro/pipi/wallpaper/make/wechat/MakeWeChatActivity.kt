@@ -46,7 +46,7 @@ class MakeWeChatActivity : MakeVideoActivity() {
     override fun bindListeners() {
         this.findViewById<LinearLayout?>(R.id.llBackTitle)?.setOnClickListener {
             AnalyticsEventTracker.trackEvent(StringDecoder.decode(""), AnalyticsEventTracker.buildJson(
-                StringDecoder.decode(""), getFromPage(), StringDecoder.decode(""), StringDecoder.decode("")
+                StringDecoder.decode(""), getPageName(), StringDecoder.decode(""), StringDecoder.decode("")
             ))
             finish()
         }
@@ -78,29 +78,29 @@ class MakeWeChatActivity : MakeVideoActivity() {
         return StringDecoder.decode("")
     }
 
-    override fun setupExoplayer() {
-        super.setupExoplayer()
+    override fun initPlayerView() {
+        super.initPlayerView()
         exoPlayer.setVideoTextureView(this.findViewById<TextureView>(R.id.makeWeChatPlayerView))
     }
 
     private var flagEnabled = false
 
-    override fun setCanPlayer(canPlay: Boolean) {
-        this.flagEnabled = canPlay
+    override fun setPlayerReady(ready: Boolean) {
+        this.flagEnabled = ready
     }
 
-    override fun canPlayer(): Boolean {
+    override fun isPlayerReady(): Boolean {
         return flagEnabled
     }
 
-    override fun onSaveWallPaper() {
+    override fun onSaveWallpaper() {
         SwitchSettings.isWxChecked = this.findViewById<CheckBox>(R.id.cbWxChoose).isChecked
         SwitchSettings.isQqChecked = this.findViewById<CheckBox>(R.id.cbQqChoose).isChecked
-        SwitchSettings.progress = progress
+        SwitchSettings.setProgress(progress)
         val wallPaperBean = WallPaperBean()
         wallPaperBean.userMakeWallpaper = true
         wallPaperBean.userMakeWallpaperId = buildOutputFileName()
-        SwitchSettings.saveWallPaperBean(this, wallPaperBean)
+        SwitchSettings.saveWallPaper(this, wallPaperBean)
 
         val customDialog = MakeWallpaperSetUpDialog(this, SetUpDialogType.success, null, getPageName())
         DialogBuilder.Builder(this)
@@ -110,18 +110,18 @@ class MakeWeChatActivity : MakeVideoActivity() {
 
     }
 
-    override fun onStartSave() {
+    override fun onSaveStart() {
         if (!this.findViewById<CheckBox>(R.id.cbWxChoose).isChecked && !this.findViewById<CheckBox>(R.id.cbQqChoose).isChecked) {
             ToastUtils.showShort(StringDecoder.decode(""))
             return
         }
         if (hasOverlayPermission()) {
-            super.onStartSave()
+            super.onSaveStart()
         } else {
             // 请求悬浮窗权限逻辑
-            SwitchSettings.requestOverlayPermission(this, object : ResultCallback {
-                override fun call(value: Any?) {
-                    val resultCode = (value as Number).toInt()
+            SwitchSettings.requestPermission(this, object : ResultCallback<Int> {
+                override fun call(value: Int) {
+                    val resultCode = value
                     // 在这里处理结果代码
                     handleOverlayPermissionResult(resultCode)
                 }
@@ -132,7 +132,7 @@ class MakeWeChatActivity : MakeVideoActivity() {
     private fun hasOverlayPermission(): Boolean {
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             //没有悬浮窗权限需去开启
-            PermissionUtils.isGrantedDrawOverlays() && SwitchSettings.isShowFreeze(this)
+            PermissionUtils.isGrantedDrawOverlays() && SwitchSettings.isAccessibilityEnabled(this)
         } else false
     }
 
@@ -140,7 +140,7 @@ class MakeWeChatActivity : MakeVideoActivity() {
         // 处理请求结果逻辑
         if (resultCode == 1) {
             // 悬浮窗权限已被允许
-            super.onStartSave()
+            super.onSaveStart()
         } else {
             // 悬浮窗权限被拒绝
             ToastUtils.showShort(StringDecoder.decode(""))
