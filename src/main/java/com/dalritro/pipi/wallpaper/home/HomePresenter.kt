@@ -7,6 +7,7 @@ import com.dalritro.pipi.wallpaper.home.bean.CategoryBean
 import com.dalritro.pipi.wallpaper.home.bean.DayRecommendListBean
 import com.dalritro.pipi.wallpaper.home.bean.HomeDayRecommendBean
 import com.dalritro.pipi.wallpaper.home.bean.HomeDayRecommendInfo
+import com.dalritro.pipi.wallpaper.home.bean.MagicBean
 import com.dalritro.pipi.wallpaper.home.bean.PopularRecommendBean
 import com.dalritro.pipi.wallpaper.home.bean.TagGroupBean
 import com.dalritro.pipi.wallpaper.home.bean.TopicWallPaperBean
@@ -27,6 +28,7 @@ import unnamed.ResultCallback
 import unnamed.StringDecoder
 import unnamed.TagView
 import unnamed.UserInfoView
+import unnamed.MagicHistoryView
 import unnamed.WallPaperListView
 import unnamed.WallPaperListView2
 import unnamed.WallPaperView
@@ -52,6 +54,8 @@ class HomePresenter(private var view: Any? = null) {
     fun bindHotListView(view: HotListView) = attachView(view)
 
     fun attachWallPaperListView(view: WallPaperListView) = attachView(view)
+
+    fun attachMagicHistoryView(view: MagicHistoryView) = attachView(view)
 
     /** The categories of one kind: 0 and 1 are the two home tabs, other numbers other pages. */
     fun loadCategories(type: Int) {
@@ -89,6 +93,13 @@ class HomePresenter(private var view: Any? = null) {
             (view as? WallPaperListView)?.onLoadResult(parseList(it, WallPaperBean::class.java))
             (view as? WallPaperListView)?.onRequestFinished(0)
         }, { (view as? WallPaperListView)?.onRequestFinished(it) })
+    }
+
+    /** The magic bean of the user's magic history, whose element group the history items take. */
+    fun loadMagicBean() {
+        request("make/magic", null, {
+            (view as? MagicHistoryView)?.setMagicBean(GsonUtils.fromJson(it.optString(dataKey), MagicBean::class.java))
+        }, {})
     }
 
     fun loadPictureHistory(page: Int) = loadMakeHistory(page, 1)

@@ -23,7 +23,7 @@ import unnamed.StringDecoder
  * Paged two-column list of MagicBean items; page holds the next page number to request and starts
  * at 1.
  */
-class MagicItemFragment : BaseFragment, MagicView {
+open class MagicItemFragment : BaseFragment, MagicView {
 
     constructor() : super()
 

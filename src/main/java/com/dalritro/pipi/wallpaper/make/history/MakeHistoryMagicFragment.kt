@@ -24,12 +24,12 @@ class MakeHistoryMagicFragment : MagicItemFragment(), MagicHistoryView {
      */
     override fun setMagicBean(bean: MagicBean?) {
         magicBean = bean
-        presenter.loadMagicList(page)
+        loadPage()
     }
 
     override fun loadData() {
         if (magicBean != null) {
-            presenter.loadMagicList(page)
+            loadPage()
         } else {
             // The list can only be requested once the magic bean is known
             presenter2.loadMagicBean()
