@@ -79,4 +79,7 @@ object ShortcutsManager {
             }
         }
     }
+
+    fun getLauncherActivity(context: Context, packageName: String): String =
+        context.packageManager.getLaunchIntentForPackage(packageName)?.component?.className ?: ""
 }

@@ -159,21 +159,21 @@ class AppSelect4QuickStartDialog(mContext: Activity) : BaseBottomPopupView(mCont
         // Sort is by first letter only, so apps sharing a letter keep no defined order among
         // themselves; pingYin must be set before this runs or compareValues sees null.
         Collections.sort(allApps) { o1, o2 -> compareValues(o1.pingYin, o2.pingYin) }
-        // With exactly two apps this branch is skipped and neither gets isFirstPingYin, since only
+        // With exactly two apps this branch is skipped and neither gets firstPingYin, since only
         // the size == 1 case below handles the small lists; an empty list marks nothing.
         if (allApps.size > 2) {
             for (i in 0 until allApps.size - 1) {
                 if (i == 0) {
-                    allApps[i].isFirstPingYin = true
+                    allApps[i].firstPingYin = true
                 }
                 // Marks the start of each letter group: for letters A, A, B, C the first A, the B
                 // and the C are flagged.
                 if (allApps[i].pingYin != allApps[i + 1].pingYin) {
-                    allApps[i + 1].isFirstPingYin = true
+                    allApps[i + 1].firstPingYin = true
                 }
             }
         } else if (allApps.size == 1) {
-            allApps[0].isFirstPingYin = true
+            allApps[0].firstPingYin = true
         }
     }
 

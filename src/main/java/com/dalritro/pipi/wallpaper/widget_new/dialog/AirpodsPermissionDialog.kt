@@ -164,7 +164,7 @@ class AirpodsPermissionDialog(
             s2 = StringDecoder.decode(""),
             s3 = if (isOverlayGranted()) StringDecoder.decode("") else ""
         )
-        ActionLogger.log()
+        ActionLogger.enableSkipAds()
         PermissionUtils.requestDrawOverlays(object : PermissionUtils.SimpleCallback {
             override fun onGranted() {
             }
