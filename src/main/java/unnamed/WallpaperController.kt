@@ -9,6 +9,7 @@ import android.text.TextUtils
 import com.blankj.utilcode.util.SPUtils
 import com.dalritro.pipi.wallpaper.MainApplication
 import com.dalritro.pipi.wallpaper.touch_wallpaper.TouchWallpaperBean
+import com.dalritro.pipi.wallpaper.touch_wallpaper.TouchWallpaperDetailAct
 import com.dalritro.pipi.wallpaper.touch_wallpaper.TouchWallpaperRenderer
 import com.dalritro.pipi.wallpaper.touch_wallpaper.TouchWallpaperService
 import java.io.File
@@ -56,12 +57,14 @@ object WallpaperController {
     /**
      * 保存是否设置
      */
+    fun isGuideShown(): Boolean = SPUtils.getInstance().getBoolean(TouchWallpaperDetailAct.GUIDE_SHOWN_KEY, false)
+
     fun isStoredEnabled(): Boolean {
         return SPUtils.getInstance().getBoolean(StringDecoder.encodedString01(""), false)
     }
 
     fun getCachePath(packageName: String): String {
-        return (MainApplication.currentApplication?.applicationContext?.externalCacheDir?.absolutePath
+        return (MainApplication.getCurrentApplication()?.applicationContext?.externalCacheDir?.absolutePath
                 + File.separator + StringDecoder.encodedString01("") + File.separator + StringDecoder.encodedString01(
             ""
         )
@@ -69,7 +72,7 @@ object WallpaperController {
     }
 
     fun getExternalCachePath(packageName: String): String {
-        return (MainApplication.currentApplication?.applicationContext?.externalCacheDir?.absolutePath
+        return (MainApplication.getCurrentApplication()?.applicationContext?.externalCacheDir?.absolutePath
                 + File.separator + StringDecoder.encodedString01("") + File.separator + StringDecoder.encodedString01(
             ""
         )

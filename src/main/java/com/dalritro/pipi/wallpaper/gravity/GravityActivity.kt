@@ -169,7 +169,7 @@ class GravityActivity : BaseActivity(), GravityListView {
         //自定义LoadMoreView
         adapter.loadMoreModule.loadMoreView = AdapterBinder(this@GravityActivity, sourceKey = sourceKey)
         //在收到倒数第几条时加载更多
-        adapter.loadMoreModule.setPreLoadNumber(3)
+        adapter.loadMoreModule.preLoadNumber = 3
         adapter.loadMoreModule.setOnLoadMoreListener {
             loadData()
         }

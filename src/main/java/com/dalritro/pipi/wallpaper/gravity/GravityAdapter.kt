@@ -11,7 +11,7 @@ import com.dalritro.pipi.wallpaper.base.ad.AdTag
 import com.dalritro.pipi.wallpaper.home.bean.GravityBean
 import unnamed.AdReporter2
 import unnamed.AdSlot2
-import unnamed.DebugInfoBinder
+import unnamed.DebugInfoHelper
 import unnamed.ImageLoader
 
 class GravityAdapter : BaseMultiItemQuickAdapter<GravityBean, BaseViewHolder>(), LoadMoreModule {
@@ -42,7 +42,7 @@ class GravityAdapter : BaseMultiItemQuickAdapter<GravityBean, BaseViewHolder>(),
             })
             .into(holder.itemView.findViewById(R.id.imgTag))
 
-        DebugInfoBinder.bind(
+        DebugInfoHelper.bind(
             holder.itemView.findViewById(R.id.llDebugRoot),
             item
         )

@@ -43,11 +43,11 @@ class GravityWallpaperFragment : BaseFragment(), GravityView {
         // this.
         recyclerView4D.layoutManager = GridLayoutManager(context, 2)
         // Assumes the fragment is attached; a null context here throws.
-        adapter.loadMoreModule.setBinder(AdapterBinder(context?.applicationContext!!,getRequestTag()))
+        adapter.loadMoreModule.loadMoreView = AdapterBinder(context?.applicationContext!!,getRequestTag())
         // Load-more starts when the user is within three items of the end, before the bottom is
         // reached.
-        adapter.loadMoreModule.setPreloadOffset(3)
-        adapter.loadMoreModule.setOnLoadMore {
+        adapter.loadMoreModule.preLoadNumber = 3
+        adapter.loadMoreModule.setOnLoadMoreListener {
             loadPage()
         }
 
@@ -131,7 +131,7 @@ class GravityWallpaperFragment : BaseFragment(), GravityView {
         // An empty batch marks the list as fully loaded; any non-empty batch leaves load-more open
         // for the next page.
         if (list.size == 0) {
-            adapter.loadMoreModule.loadComplete()
+            adapter.loadMoreModule.loadMoreEnd()
         } else {
             // The page only advances when a batch arrives, so an empty batch ends paging and a
             // later load-more retries the same page.

@@ -1,5 +1,12 @@
 package com.dalritro.pipi.wallpaper.home
 
+import com.dalritro.pipi.wallpaper.home.bean.GravityBean
+import com.dalritro.pipi.wallpaper.home.bean.LandingBean
+import com.dalritro.pipi.wallpaper.home.bean.MagicBean
+import unnamed.GravityListView
+import unnamed.GravityView
+import unnamed.LandingItemCallback
+import unnamed.MagicView
 import com.blankj.utilcode.util.GsonUtils
 import com.google.gson.JsonParseException
 import com.dalritro.pipi.wallpaper.base.bean.BaseBean
@@ -169,6 +176,42 @@ class HomePresenter(private var view: Any? = null) {
         request("user/profile", null, {
             (view as? UserInfoView)?.showUserInfo(GsonUtils.fromJson(it.optString(dataKey), UserInfoBean::class.java))
         }, { (view as? UserInfoView)?.showError(it) })
+    }
+
+    fun attach(view: Any) = attachView(view)
+
+    /** One page of the landing wallpapers of a category code. */
+    fun loadLandingList(code: String, page: Int) {
+        request("landing/list", JSONObject().put("code", code).put("page", page), {
+            (view as? LandingItemCallback)?.onListLanding(parseList(it, LandingBean::class.java))
+        }, { (view as? LandingItemCallback)?.onLoadError(it) })
+    }
+
+    /** One page of the gravity wallpapers, for the gravity tab and the gravity screen. */
+    fun loadPage(page: Int) {
+        request("gravity/list", JSONObject().put("page", page), {
+            val list = parseList(it, GravityBean::class.java)
+            (view as? GravityView)?.onListLoaded(list)
+            (view as? GravityListView)?.onDataLoaded(list)
+        }, {
+            (view as? GravityView)?.onLoadError(it)
+            (view as? GravityListView)?.onLoadError(it)
+        })
+    }
+
+    fun loadGravityList(page: Int) = loadPage(page)
+
+    /** One page of the magic effects of a category code. */
+    fun requestMagicList(page: Int, code: String) {
+        request("magic/list", JSONObject().put("code", code).put("page", page), {
+            (view as? MagicView)?.showMagicList(parseList(it, MagicBean::class.java))
+        }, { (view as? MagicView)?.onLoadError(it) })
+    }
+
+    /** One page of the interactive selection list. */
+    fun requestListData(page: Int, pageSize: Int, type: String, code: String, onFailure: () -> Unit, onSuccess: (ArrayList<BaseBean>) -> Unit) {
+        val body = JSONObject().put("page", page).put("pageSize", pageSize).put("type", type).put("code", code)
+        request("interact/list", body, { onSuccess(parseBeanList(it)) }, { onFailure() })
     }
 
     private fun <T> parseList(json: JSONObject, type: Class<T>): ArrayList<T> =

@@ -102,10 +102,10 @@ open class LandingItemFragment : BaseFragment, LandingItemCallback {
 
     override fun initData() {
         presenter.attachView(this)
-        adapter.loadMoreModule.setLoadMoreView(AdapterBinder(requireContext(), loadMoreViewText()))
+        adapter.loadMoreModule.loadMoreView = AdapterBinder(requireContext(), loadMoreViewText())
         // Load-more fires when the list is two items from its end, so the next page is requested
         // before the user reaches the bottom.
-        adapter.loadMoreModule.setPreLoadNumber(2)
+        adapter.loadMoreModule.preLoadNumber = 2
     }
 
     fun getPage(): Int {
@@ -275,7 +275,7 @@ open class LandingItemFragment : BaseFragment, LandingItemCallback {
                         val layoutManager = requireView().findViewById<RecyclerView>(R.id.recyclerViewLandingItem).layoutManager as GridLayoutManager
                         //如果滚到最后一个
                         if (layoutManager.findLastCompletelyVisibleItemPosition() == layoutManager.itemCount - 1 &&
-                            adapter.loadMoreModule.getLoadMoreStatus() == LoadMoreStatus.End) {
+                            adapter.loadMoreModule.loadMoreStatus == LoadMoreStatus.End) {
                             AnalyticsEventTracker.trackEvent(
                                 StringDecoder.decode("RF9EV0pYVENvRVRBXUBTSFxF"), AnalyticsEventTracker.buildJson(
                                     StringDecoder.decode("yYui17KR0pSx1Y+VAB4C"),

@@ -25,16 +25,16 @@ class LandingWallpaperFragment : BaseTabFragment(), HomeView {
         getPresenter().loadCategories(4)
     }
 
-    override fun onLoadFailed(categoryId: Int) {
+    override fun showNoNetView(code: Int) {
         // 显示无网络状态
         showNoNetwork()
     }
 
-    override fun onCategoriesLoaded(categories: ArrayList<CategoryBean>) {
+    override fun showCategories(categories: ArrayList<CategoryBean>) {
         updateCategories(categories)
         
         // 如果Tab数量不够，隐藏更多选项图标
-        if (getCategories().size <= 4) {
+        if (categories.size <= 4) {
             requireView().findViewById<ImageView>(R.id.baseTabMoreOptionsIcon).visibility = View.GONE
         }
     }
@@ -49,8 +49,8 @@ class LandingWallpaperFragment : BaseTabFragment(), HomeView {
 
     override fun configureTab(tab: TabLayout.Tab, position: Int) {
         // A position with no matching category gets no custom view.
-        if (position < getCategories().size) {
-            val category = getCategories()[position]
+        if (position < categories.size) {
+            val category = categories[position]
             
             // 创建Tab自定义View
             val tabView = LayoutInflater.from(context)

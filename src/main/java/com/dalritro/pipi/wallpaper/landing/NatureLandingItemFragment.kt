@@ -63,14 +63,13 @@ class NatureLandingItemFragment : BaseFragment, LandingItemCallback {
     override fun initData() {
         presenter.attachView(this)
         // 初始化适配器的加载更多视图
-        adapter.loadMoreModule.setLoadMoreView(
+        adapter.loadMoreModule.loadMoreView =
             AdapterBinder(
                 requireContext(),
                 getTrackPage()
             )
-        )
         // Load-more triggers while two items are still left before the end of the list.
-        adapter.loadMoreModule.setPreloadCount(2)
+        adapter.loadMoreModule.preLoadNumber = 2
     }
 
     fun setPageIndex(index: Int) {
@@ -105,7 +104,7 @@ class NatureLandingItemFragment : BaseFragment, LandingItemCallback {
         presenter.loadLandingList(categoryBean?.code!!, page)
     }
 
-    override fun onDataLoaded(list: ArrayList<LandingBean>) {
+    override fun onListLanding(list: ArrayList<LandingBean>) {
         hideRefreshing()
         // Page 1 replaces the adapter data; any later page appends to it.
         if (page == 1) {
@@ -125,7 +124,7 @@ class NatureLandingItemFragment : BaseFragment, LandingItemCallback {
         requireView().findViewById<View>(R.id.clNoNetRoot).visibility = View.GONE
     }
 
-    override fun onLoadFailed(categoryId: Int) {
+    override fun onLoadError(errorCode: Int) {
         hideRefreshing()
         // Only a first-page failure shows the no-network view. A later-page failure just finishes
         // load-more. Page is unchanged, so the next attempt asks for the same page again.

@@ -25,7 +25,7 @@ class NatureLandingWallpaperFragment : BaseTabFragment(), HomeView {
 
     private fun onVipIconClick(fragment: NatureLandingWallpaperFragment, view: View) {
         EventNavigator.navigate(fragment.requireContext(), EventHelper().apply {
-            setFromPage(StringDecoder.decode("WVBS25mM0rKV17qO"))
+            fromPage = StringDecoder.decode("WVBS25mM0rKV17qO")
         })
         AnalyticsEventTracker.trackEvent(
             StringDecoder.decode("WlBcXkhYR1JC"),
@@ -41,7 +41,7 @@ class NatureLandingWallpaperFragment : BaseTabFragment(), HomeView {
     override fun layoutId() = R.layout.fragment_landing_layout_nature
 
     override fun loadData() {
-        // Requests categories with argument 4; the result arrives in showTabs.
+        // Requests categories with argument 4; the result arrives in showCategories.
         homePresenter.loadCategories(4)
     }
 
@@ -65,11 +65,11 @@ class NatureLandingWallpaperFragment : BaseTabFragment(), HomeView {
         return NatureLandingItemFragment(bean)
     }
 
-    override fun createPageFragment(bean: CategoryBean): BaseFragment {
+    override fun createActiveFragment(bean: CategoryBean): BaseFragment {
         return NatureLandingItemFragment(bean)
     }
 
-    override fun showTabs(list: ArrayList<CategoryBean>) {
+    override fun showCategories(list: ArrayList<CategoryBean>) {
         updateCategories(list)
         // With four or fewer categories every tab fits on screen, so the more-options icon is
         // hidden.

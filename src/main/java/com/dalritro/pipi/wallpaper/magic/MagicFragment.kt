@@ -44,7 +44,7 @@ class MagicFragment : BaseFragment(), HomeView {
     override fun loadData() {
         super.loadData()
         // 加载分类数据
-        presenter.requestCategories(3)
+        presenter.loadCategories(3)
     }
 
     override fun initViewPager() {
@@ -123,7 +123,7 @@ class MagicFragment : BaseFragment(), HomeView {
         view?.findViewById<ConstraintLayout>(R.id.clNoNetRoot)?.visibility = View.VISIBLE
     }
 
-    override fun onCategoriesLoaded(newCategories: ArrayList<CategoryBean>) {
+    override fun showCategories(newCategories: ArrayList<CategoryBean>) {
         // A single category needs no tab strip, but nothing here makes the strip visible again if
         // a later load returns more.
         if(newCategories.size == 1) {

@@ -35,7 +35,7 @@ import unnamed.PayCallback
 import unnamed.PermissionCallback
 import unnamed.StringDecoder
 import unnamed.UserInfoEvent
-import unnamed.WallpaperManager
+import unnamed.WallpaperController
 
 class TouchWallpaperDetailAct : BaseActivity() {
 
@@ -103,7 +103,7 @@ class TouchWallpaperDetailAct : BaseActivity() {
                     label = StringDecoder.decode("yrOJ17+C"),
                     screen = currentSource(),
                     source = wallpaperBean?.id ?: "",
-                    type = getFromPageTag().info,
+                    type = IntentExtras.extrasOf(this).info,
                     extra1 = StringDecoder.decode(if (wallpaperBean?.execVipFeatures == 1) "W1hA" else "yIiP16mz")
                 )
             )
@@ -155,7 +155,7 @@ class TouchWallpaperDetailAct : BaseActivity() {
                     ),
                     label = StringDecoder.decode("yrOJ17+C"),
                     screen = bean.id,
-                    source = getFromPageTag().info,
+                    source = IntentExtras.extrasOf(this).info,
                     type = StringDecoder.decode(if (bean.execVipFeatures == 1) "W1hA" else "yIiP16mz")
                 )
             )
@@ -193,7 +193,7 @@ class TouchWallpaperDetailAct : BaseActivity() {
      * after 3500 ms or on the first touch, whichever comes first.
      */
     private fun showGuideAnimation() {
-        if (!WallpaperManager.isGuideShown()) {
+        if (!WallpaperController.isGuideShown()) {
             findViewById<View>(R.id.lottieView)?.visibility = View.VISIBLE
             guideVisible = true
             SPUtils.getInstance().put(GUIDE_SHOWN_KEY, true)
@@ -209,7 +209,7 @@ class TouchWallpaperDetailAct : BaseActivity() {
 
     @SuppressLint("ClickableViewAccessibility")
     private fun setupPreview(bean: TouchWallpaperBean) {
-        WallpaperManager.setCurrentBean(bean)
+        WallpaperController.setPreviewBean(bean)
 
         // Setup GLSurfaceView
         glView = GLSurfaceView(this)
@@ -257,7 +257,7 @@ class TouchWallpaperDetailAct : BaseActivity() {
                                 action = StringDecoder.decode("y4qh17KR"),
                                 label = currentSource(),
                                 screen = bean.id,
-                                source = getFromPageTag().info,
+                                source = IntentExtras.extrasOf(this).info,
                                 type = StringDecoder.decode(if (bean.execVipFeatures == 1) "W1hA" else "yIiP16mz")
                             )
                         )
@@ -309,9 +309,9 @@ class TouchWallpaperDetailAct : BaseActivity() {
 
     private fun setWallpaperAfterAd() {
         wallpaperBean?.let { bean ->
-            WallpaperManager.setWallpaper(this, bean) {
+            WallpaperController.applyWallpaper(this, bean) {
                 WallPaperModuleHelper.notifySetSuccess(
-                    this, SetSuccessScene.TOUCH_WALLPAPER, bean, this.getFromPageTag()
+                    this, SetSuccessScene.TOUCH_WALLPAPER, bean, IntentExtras.extrasOf(this)
                 )
             }
         }
@@ -344,7 +344,7 @@ class TouchWallpaperDetailAct : BaseActivity() {
                 action = StringDecoder.decode("y6qt172w"),
                 label = currentSource(),
                 screen = wallpaperBean?.id ?: "",
-                source = getFromPageTag().info,
+                source = IntentExtras.extrasOf(this).info,
                 type = StringDecoder.decode(if (wallpaperBean?.execVipFeatures == 1) "W1hA" else "yIiP16mz")
             )
         )
@@ -458,10 +458,10 @@ class TouchWallpaperDetailAct : BaseActivity() {
         // After the unlock request returns, the success screen is shown only if this wallpaper is
         // now the current one.
         if (requestCode == REQUEST_CODE_UNLOCK) {
-            if (WallpaperManager.isCurrentWallpaper(this)) {
+            if (WallpaperController.isLiveWallpaperSet(this)) {
                 WallPaperModuleHelper.notifySetSuccess(
                     this, SetSuccessScene.TOUCH_WALLPAPER, wallpaperBean,
-                    this.getFromPageTag()
+                    IntentExtras.extrasOf(this)
                 )
             }
         }

@@ -67,7 +67,7 @@ class TouchWallpaperListAct : BaseActivity {
                 StringDecoder.decode("yJKx1YKBBhkA"),
                 StringDecoder.decode("xZaW1Lym0pSx1Y+V1Lil0Jif3pGH"),
                 action = StringDecoder.decode("y6qt172w"),
-                label = getPageTag().info
+                label = PageTag.TOUCH_WALLPAPER_LIST.info
             )
         )
     }
@@ -85,7 +85,7 @@ class TouchWallpaperListAct : BaseActivity {
                             StringDecoder.decode("yJKx1YKBBhkA"),
                             StringDecoder.decode("xZaW1Lym0pSx1Y+V1Lil0Jif3pGH"),
                             action = StringDecoder.decode("y4qh17KR"),
-                            label = this@TouchWallpaperListAct.getPageTag().info
+                            label = PageTag.TOUCH_WALLPAPER_LIST.info
                         )
                     )
                 }
@@ -109,16 +109,16 @@ class TouchWallpaperListAct : BaseActivity {
                     StringDecoder.decode("yoWQ1KWp"),
                     StringDecoder.decode("yrOJ17+C"),
                     screen = bean.id,
-                    source = getPageTag().info,
+                    source = PageTag.TOUCH_WALLPAPER_LIST.info,
                     type = StringDecoder.decode(
-                        if (bean.getExecVipFeatures() == 1) "W1hA" else "yIiP16mz"
+                        if (bean.execVipFeatures == 1) "W1hA" else "yIiP16mz"
                     )
                 )
             )
             TouchWallpaperDetailAct.start(
                 this@TouchWallpaperListAct,
                 bean,
-                pageTag = PageTag.TOUCH_WALLPAPER_LIST
+                fromPageTags = PageTag.TOUCH_WALLPAPER_LIST
             )
         }
         adapter.loadMoreModule.setOnLoadMoreListener { postData() }
@@ -132,7 +132,7 @@ class TouchWallpaperListAct : BaseActivity {
 
     override fun postData() {
         // Requests 20 items per page for the current pageNumber.
-        presenter.loadPageData(
+        presenter.requestListData(
             pageNumber,
             20,
             StringDecoder.decode("Gw=="),
@@ -170,7 +170,7 @@ class TouchWallpaperListAct : BaseActivity {
             adapter.loadMoreModule.loadMoreEnd()
         } else {
             ++pageNumber
-            adapter.loadMoreModule.想玩转玩转玩想想畅转()
+            adapter.loadMoreModule.loadMoreComplete()
         }
         // Any successful load hides the no-network view, including after a retry from it.
         clNoNetRoot.visibility = View.GONE
@@ -186,7 +186,7 @@ class TouchWallpaperListAct : BaseActivity {
         if (pageNumber == 1) {
             clNoNetRoot.visibility = View.VISIBLE
         } else {
-            adapter.loadMoreModule.想玩转玩转玩想想畅转()
+            adapter.loadMoreModule.loadMoreComplete()
         }
     }
 

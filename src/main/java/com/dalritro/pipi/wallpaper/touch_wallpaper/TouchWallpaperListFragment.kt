@@ -124,7 +124,7 @@ class TouchWallpaperListFragment : BaseFragment() {
                 e.printStackTrace()
             }
 
-            TouchWallpaperDetailAct.launcher.launch(requireContext(), model, false, PageTag.TOUCH_WALLPAPER_TAB)
+            TouchWallpaperDetailAct.start(requireContext(), model, false, PageTag.TOUCH_WALLPAPER_TAB)
         }
         adapter.loadMoreModule.setOnLoadMoreListener {
             loadData()
@@ -133,7 +133,7 @@ class TouchWallpaperListFragment : BaseFragment() {
 
     override fun loadData() {
         // Requests 20 items per page for the current page number.
-        presenter.requestList(page, 20, StringDecoder.decode("Gw=="), StringDecoder.decode("f3RzfXV0cnl0"), {
+        presenter.requestListData(page, 20, StringDecoder.decode("Gw=="), StringDecoder.decode("f3RzfXV0cnl0"), {
             showNoNet()
         }) {
             // Only TouchWallpaperBean items are kept; any other type in the response is dropped.
@@ -203,7 +203,7 @@ class TouchWallpaperListFragment : BaseFragment() {
     override fun initLoadMore() {
         adapter.loadMoreModule.loadMoreView = AdapterBinder(requireContext(), getContentType())
         // Load-more starts when 2 items remain before the end of the list.
-        adapter.loadMoreModule.setPreLoadNumber(2)
+        adapter.loadMoreModule.preLoadNumber = 2
     }
 
     private fun getContentType(): String {

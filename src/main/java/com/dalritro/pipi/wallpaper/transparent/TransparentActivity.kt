@@ -62,7 +62,7 @@ class TransparentActivity : BaseActivity() {
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
                 action = StringDecoder.decode(""),
-                label = getPageBean().info
+                label = IntentExtras.extrasOf(this).info
             )
         )
     }
@@ -80,7 +80,7 @@ class TransparentActivity : BaseActivity() {
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
-                screen = getPageBean().info
+                screen = IntentExtras.extrasOf(this).info
             )
         )
 
@@ -112,7 +112,7 @@ class TransparentActivity : BaseActivity() {
             WallPaperModuleHelper.notifySetSuccess(
                 this,
                 SetSuccessScene.TRANSPARENT_WALLPAPER,
-                pageBean = getPageBean()
+                pageTag = IntentExtras.extrasOf(this)
             )
         } else {
             Intent(StringDecoder.decode("")).apply {
@@ -122,7 +122,7 @@ class TransparentActivity : BaseActivity() {
                         applicationContext, TransparentWallpaperService2::class.java
                     )
                 )
-                ActionLogger.logAddToWallpaper()
+                ActionLogger.enableSkipAds()
                 startActivityForResult(this, 100)
             }
         }
@@ -153,7 +153,7 @@ class TransparentActivity : BaseActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 100 && isWallpaperActive()) {
             WallPaperModuleHelper.notifySetSuccess(
-                this, SetSuccessScene.TRANSPARENT_WALLPAPER, pageBean = getPageBean()
+                this, SetSuccessScene.TRANSPARENT_WALLPAPER, pageTag = IntentExtras.extrasOf(this)
             )
         }
     }

@@ -208,7 +208,7 @@ class InteractFragment : BaseFragment(), HomeView {
      *
      * @param categories 类别列表
      */
-    override fun updateCategories(categories: ArrayList<CategoryBean>) {
+    override fun showCategories(categories: ArrayList<CategoryBean>) {
         clNoNetRoot?.visibility = View.GONE
         // Only categoryBeans is cleared; pageFragments keeps growing on each call, so a second
         // load appends new fragments after the old ones and tab positions no longer index the same
@@ -278,7 +278,7 @@ class InteractFragment : BaseFragment(), HomeView {
     /**
      * 上报页面事件
      */
-    override fun reportPageEvent(currentPage: Int) {
+    fun reportPageEvent(currentPage: Int) {
         AnalyticsEventTracker.trackEvent(
             StringDecoder.decode("RF9EV0pYVENvRVRBXUBTSFxF"),
             AnalyticsEventTracker.buildJson(

@@ -1,0 +1,24 @@
+package com.dalritro.pipi.wallpaper.home.adapter
+
+import android.app.Activity
+import android.widget.ImageView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.module.LoadMoreModule
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.dalritro.pipi.wallpaper.R
+import com.dalritro.pipi.wallpaper.base.bean.BaseBean
+import com.dalritro.pipi.wallpaper.home.bean.GravityBean
+import com.dalritro.pipi.wallpaper.home.bean.LandingBean
+import com.dalritro.pipi.wallpaper.home.bean.MagicBean
+import unnamed.ImageLoader
+
+/** The two-column grid of the interactive selection tab: each cell shows the wallpaper's preview image. */
+class InteractSelectionListAdapter(val activity: Activity) :
+    BaseQuickAdapter<BaseBean, BaseViewHolder>(R.layout.item_interact_selection), LoadMoreModule {
+
+    override fun convert(holder: BaseViewHolder, item: BaseBean) {
+        val image = (item as? GravityBean)?.previewImage ?: (item as? LandingBean)?.previewImage
+            ?: (item as? MagicBean)?.previewImage
+        ImageLoader.with(activity).load(image).into(holder.getView<ImageView>(R.id.interactPreviewImage))
+    }
+}
