@@ -227,7 +227,7 @@ open class LandingItemFragment : BaseFragment, LandingItemCallback {
 
         adapter.setOnItemClickListener { adapter, item_view, position ->
             val dataList = adapter.data as ArrayList<LandingBean>
-            beanList.setPosition(position)
+            beanList.position = position
             beanList.setListData(dataList)
             try {
                 // The analytics call is guarded so a bad position or bean cannot stop the preview

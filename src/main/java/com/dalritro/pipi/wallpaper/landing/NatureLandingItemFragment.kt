@@ -145,7 +145,7 @@ class NatureLandingItemFragment : BaseFragment, LandingItemCallback {
             val cBeanList = adapter.data as ArrayList<LandingBean>
             // The position and the list are both stored before the preview starts, and the same
             // holder is passed along.
-            beanList.setPosition(position)
+            beanList.position = position
             beanList.setListData(cBeanList)
             AnalyticsEventTracker.trackEvent(
                 StringDecoder.decode("WlBcXkhYR1JC"),
