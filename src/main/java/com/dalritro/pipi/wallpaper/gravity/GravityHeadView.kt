@@ -135,9 +135,9 @@ class GravityHeadView : FrameLayout {
         )
         if (random < insertProbability) {
             AdSlot2.AdSlotBuilder(
-                posId = StringDecoder.decode(""),
-                showTag = StringDecoder.decode(""),
-                type = AdType.INSERT
+                adId = StringDecoder.decode(""),
+                des = StringDecoder.decode(""),
+                adType = AdType.INSERT
             ).setAutoShowOnLoad().setAdContainer(AdSlotState().apply {
                 setContainer(this@GravityHeadView.container)
             }).build().load(hostFragment.requireActivity())

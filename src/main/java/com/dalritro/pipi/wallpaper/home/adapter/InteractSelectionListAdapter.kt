@@ -10,6 +10,9 @@ import com.dalritro.pipi.wallpaper.base.bean.BaseBean
 import com.dalritro.pipi.wallpaper.home.bean.GravityBean
 import com.dalritro.pipi.wallpaper.home.bean.LandingBean
 import com.dalritro.pipi.wallpaper.home.bean.MagicBean
+import com.dalritro.pipi.wallpaper.landing.data.LandingBeanList
+import com.dalritro.pipi.wallpaper.landing.preview.LandingPreviewActivity
+import com.dalritro.pipi.wallpaper.magic.MagicPreviewActicity
 import unnamed.ImageLoader
 
 /** The two-column grid of the interactive selection tab: each cell shows the wallpaper's preview image. */
@@ -20,5 +23,13 @@ class InteractSelectionListAdapter(val activity: Activity) :
         val image = (item as? GravityBean)?.previewImage ?: (item as? LandingBean)?.previewImage
             ?: (item as? MagicBean)?.previewImage
         ImageLoader.with(activity).load(image).into(holder.getView<ImageView>(R.id.interactPreviewImage))
+    }
+
+    /** Opens the preview of the clicked landing wallpaper or magic effect. */
+    fun onItemClicked(position: Int) {
+        when (val item = data.getOrNull(position)) {
+            is LandingBean -> LandingPreviewActivity.start(activity, LandingBeanList().apply { setListData(arrayListOf(item)) }, null)
+            is MagicBean -> MagicPreviewActicity.start(activity, item, null)
+        }
     }
 }
