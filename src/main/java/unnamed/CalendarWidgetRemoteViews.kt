@@ -12,15 +12,15 @@ import com.elvitor.cydtbz.R
 import java.util.Calendar
 
 class CalendarWidgetRemoteViews(context: Context, widgetBean: WidgetBean) : BaseRemoteViews(context, widgetBean) {
-    override fun getWidgetHeight() = MINUTE_UNIT
-    override fun getWidgetWidth() = 4
-    override fun getLayoutResId() = 2
+    override fun widgetHeight() = getMinuteUnit()
+    override fun widgetWidth() = 4
+    override fun layoutResId() = 2
 
     override fun onUpdate() {
         //加载封面
-        loadImage(getWidget().coverUrl, R.id.imgSet)
+        loadImageIntoView(widget.coverUrl, R.id.imgSet)
         //点击事件
-        val intent = createPendingIntent(getLayoutResId(), getWidgetWidth())
+        val intent = createPendingIntent(layoutResId(), widgetWidth())
         getRemoteViews().setOnClickPendingIntent(R.id.imgSet, intent)
     }
 

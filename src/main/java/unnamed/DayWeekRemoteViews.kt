@@ -11,24 +11,24 @@ class DayWeekRemoteViews constructor(context: Context, widgetBean: WidgetBean ):
     override fun setupViews() {
         val calendarHelper = CalendarHelper
         calendarHelper.refresh()
-        getRemoteViews().setTextViewText(R.id.years, calendarHelper.year)
-        getRemoteViews().setTextViewText(R.id.month, "${calendarHelper.month}.${calendarHelper.day}")
-        getRemoteViews().setTextViewText(R.id.hm, "${calendarHelper.hour}:${calendarHelper.minute}")
+        getRemoteViews().setTextViewText(R.id.years, calendarHelper.getYear())
+        getRemoteViews().setTextViewText(R.id.month, "${calendarHelper.getMonth()}.${calendarHelper.getDayOfMonth()}")
+        getRemoteViews().setTextViewText(R.id.hm, "${calendarHelper.getHour()}:${calendarHelper.getMinute()}")
         setWeekdayColors()
     }
 
     override fun createRemoteViews(): RemoteViews {
-        return RemoteViews(getContext().packageName, R.layout.layout_rv_code_428)
+        return RemoteViews(context.packageName, R.layout.layout_rv_code_428)
     }
 
     override fun onUpdate() {
-        loadCover(getWidget().getCoverUrl(), R.id.imgSet)
-        val pendingIntent = createPendingIntent(getLayoutResId(), getWidgetWidth())
+        loadImageIntoView(widget.coverUrl, R.id.imgSet)
+        val pendingIntent = createPendingIntent(layoutResId(), widgetWidth())
         getRemoteViews().setOnClickPendingIntent(R.id.imgSet, pendingIntent)
     }
-    override fun getWidgetWidth(): Int = 4
-    override fun getWidgetHeight(): Int = 5
-    override fun getLayoutResId(): Int = 2
+    override fun widgetWidth(): Int = 4
+    override fun widgetHeight(): Int = 5
+    override fun layoutResId(): Int = 2
 
     // Clears every weekday cell, then highlights the current day.
     private fun setWeekdayColors() {
@@ -40,7 +40,7 @@ class DayWeekRemoteViews constructor(context: Context, widgetBean: WidgetBean ):
         getRemoteViews().setInt(R.id.saturday, StringDecoder.encodedString(""), R.drawable.bg_transparent)
         getRemoteViews().setInt(R.id.sunday, StringDecoder.encodedString(""), R.drawable.bg_transparent)
 
-        when (CalendarHelper.weekday) {
+        when (CalendarHelper.getDayOfWeek()) {
             Calendar.SUNDAY -> getRemoteViews().setInt(R.id.sunday, StringDecoder.encodedString(""), R.drawable.bg_ffffff_c4_s2)
             Calendar.MONDAY -> getRemoteViews().setInt(R.id.monday, StringDecoder.encodedString(""), R.drawable.bg_ffffff_c4_s2)
             Calendar.TUESDAY -> getRemoteViews().setInt(R.id.tuesday, StringDecoder.encodedString(""), R.drawable.bg_ffffff_c4_s2)

@@ -9,19 +9,19 @@ import com.dalritro.pipi.wallpaper.widget.rv.BaseRemoteViews
 import com.elvitor.cydtbz.R
 
 class DayWidgetRemoteViews(context: Context, widgetBean: WidgetBean) : BaseRemoteViews(context, widgetBean) {
-    override fun getWidgetHeight() = DAY_UNIT
-    override fun getWidgetWidth() = 2
-    override fun getLayoutResId() = 2
+    override fun widgetHeight() = getDayUnit()
+    override fun widgetWidth() = 2
+    override fun layoutResId() = 2
 
     override fun onUpdate() {
-        setViewTextColor(R.id.day, getWidget().textColor)
-        setViewTextColor(R.id.tv1, getWidget().textColor)
-        setViewTextColor(R.id.tv2, getWidget().textColor)
+        setViewTextColor(R.id.day, widget.textColor)
+        setViewTextColor(R.id.tv1, widget.textColor)
+        setViewTextColor(R.id.tv2, widget.textColor)
 
         //加载封面
-        loadImage(getWidget().coverUrl, R.id.imgSet)
+        loadImageIntoView(widget.coverUrl, R.id.imgSet)
         //点击事件
-        val intent = createPendingIntent(getLayoutResId(), getWidgetWidth())
+        val intent = createPendingIntent(layoutResId(), widgetWidth())
         getRemoteViews().setOnClickPendingIntent(R.id.imgSet, intent)
     }
 

@@ -126,7 +126,7 @@ class PetDialog(context: Context) {
             }
         }
 
-        this.rootView.findViewById<DragProgressBar>(R.id.dragProgress).setProgressCallBack(object : DragProgressBar.ProgressCallback() {
+        this.rootView.findViewById<DragProgressBar>(R.id.dragProgress).setProgressCallBack(object : DragProgressBar.ProgressCallback {
             override fun onProgressChanged(progress: Int) {
                 // Only the value is recorded here; it is saved and compared when dismiss runs.
                 this@PetDialog.newProgress = progress

@@ -35,7 +35,7 @@ class DesktopIslandRepairDialog(
      * currently granted, so exactly one of the four branches fires per dialog creation.
      */
     private fun trackPermissionState() {
-        val accessibleGranted = SwitchSettings.isServiceEnabled(mContext)
+        val accessibleGranted = SwitchSettings.isAccessibilityEnabled(mContext)
         val overlayGranted = hasOverlayPermission()
         // Branch order matters: the combined case must be tested first, otherwise a fully granted
         // state would be reported as overlay-only.
@@ -68,7 +68,7 @@ class DesktopIslandRepairDialog(
             // Does nothing when overlay permission is already held; the click is still tracked
             // above.
             if (!dialog.hasOverlayPermission()) {
-                ActionLogger.logAction()
+                ActionLogger.enableSkipAds()
                 // Success needs no handling here because the ON_START observer refreshes the
                 // button when the user returns from the system settings screen.
                 PermissionUtils.requestDrawOverlays(object : PermissionUtils.SimpleCallback {
@@ -88,9 +88,9 @@ class DesktopIslandRepairDialog(
             val accessibility = SwitchSettings
             // Opens the accessibility settings only when the service is off; the button state is
             // refreshed by the ON_START observer on return.
-            if (!accessibility.isServiceEnabled(dialog.mContext)) {
-                ActionLogger.logAction()
-                accessibility.openServiceSettings(dialog.mContext)
+            if (!accessibility.isAccessibilityEnabled(dialog.mContext)) {
+                ActionLogger.enableSkipAds()
+                accessibility.openAccessibilitySettings(dialog.mContext)
             }
         }
     }
@@ -119,7 +119,7 @@ class DesktopIslandRepairDialog(
      * and made non-clickable so it cannot be pressed again.
      */
     private fun updateAccessibleButton(): Boolean {
-        return if (SwitchSettings.isServiceEnabled(context)) {
+        return if (SwitchSettings.isAccessibilityEnabled(context)) {
             findViewById<TextView>(R.id.tvAccessible).setBackgroundResource(R.drawable.bg_white_c21_s1_ffbbbbbb)
             findViewById<TextView>(R.id.tvAccessible).setTextColor(Color.parseColor(StringDecoder.decode("DldWcHp7dXVy")))
             findViewById<TextView>(R.id.tvAccessible).text = StringDecoder.decode("yIaC14S50qef")
@@ -167,7 +167,7 @@ class DesktopIslandRepairDialog(
      */
     override fun onCreate() {
         trackPermissionState()
-        mContext.lifecycle.addObserver(observer)
+        (mContext as AppCompatActivity).lifecycle.addObserver(observer)
         bindClickListeners()
     }
 
@@ -175,7 +175,7 @@ class DesktopIslandRepairDialog(
      * Removes the observer before the base dismissal logic runs.
      */
     override fun onDismiss() {
-        mContext.lifecycle.removeObserver(observer)
+        (mContext as AppCompatActivity).lifecycle.removeObserver(observer)
         super.onDismiss()
     }
 

@@ -10,5 +10,7 @@ data class WidgetBean(
     var name: String = "",
     var previewUrl: String = "",
     var rowNum: Int = 0,
-    var colNum: Int = 0
+    var colNum: Int = 0,
+    var coverUrl: String? = null,
+    var textColor: String? = null
 )

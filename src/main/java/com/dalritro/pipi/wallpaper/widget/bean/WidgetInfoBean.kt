@@ -25,8 +25,19 @@ data class WidgetInfoBean(
     val isAirpods: Boolean = false,
     val sourceType: Int = 0,
     val configId: Int = 0,
-    override val itemType: Int = 0
+    override val itemType: Int = 0,
+    /** The widgets a super widget is made of. */
+    val subWidgets: List<WidgetInfoBean>? = null
 ) : MultiItemEntity {
+
+    /** This widget as a widget of the older family, for the widget list. */
+    fun toWidgetBean(): WidgetBean = WidgetBean(
+        code = widgetCode.orEmpty(),
+        name = widgetName.orEmpty(),
+        previewUrl = previewUrl.orEmpty(),
+        rowNum = height,
+        colNum = wide
+    )
 
     /** A new stored widget of this type, with no settings of its own yet. */
     fun toMyAppWidgetPo(): WidgetInfo = WidgetInfo(

@@ -61,6 +61,10 @@ abstract class BaseRemoteViews(
             return dayUnit
         }
 
+        fun screenWidth(): Int {
+            return ScreenUtils.getScreenWidth()
+        }
+
         fun setDayUnit(dayUnit: Int) {
 
             BaseRemoteViews.dayUnit = dayUnit
@@ -184,7 +188,7 @@ abstract class BaseRemoteViews(
         if (imageUrl != null) {
             // 尝试加载图片并捕获可能的异常
             try {
-                val glide = ImageLoader.with(MainApplication.currentApplication)
+                val glide = ImageLoader.with(MainApplication.getCurrentApplication()!!)
                     .asBitmap()
                     .load(imageUrl)
                     .into(
@@ -214,7 +218,7 @@ abstract class BaseRemoteViews(
     ) {
         try {
             val glideFuture = if (imageUrl != null) {
-                ImageLoader.with(MainApplication.currentApplication)
+                ImageLoader.with(MainApplication.getCurrentApplication()!!)
                     .asBitmap()
                     .load(imageUrl)
                     .into(

@@ -26,16 +26,16 @@ class QuickEntryRemoteViews(
     widgetBean: WidgetBean
 ) : BaseRemoteViews(context, widgetBean) {
     
-    override val widgetWidth: Int
-        get() = 4
-    override val widgetHeight: Int
-        get() = BaseRemoteViews.screenWidth() / 2
-    override val widgetRows: Int
+    override fun widgetWidth(): Int = 4
+    override fun widgetHeight(): Int = BaseRemoteViews.screenWidth() / 2
+    val widgetRows: Int
         get() = 2
     override fun createRemoteViews(): RemoteViews =
         RemoteViews(context.packageName, R.layout.layout_rv_quick_entry_widget)
     override fun shouldShowPlaceholder(): Boolean = true
-    override fun onRelease() {}
+    override fun layoutResId(): Int = 2
+    override fun setupViews() {}
+    fun onRelease() {}
     
     override fun onUpdate() {
 
@@ -43,7 +43,7 @@ class QuickEntryRemoteViews(
         // Each button's request code is the widget id plus its own offset, 1000 to 1005. Two
         // buttons sharing a code would make FLAG_UPDATE_CURRENT overwrite one intent's extras with
         // the other's, so both would fire the same event.
-        remoteViews.setOnClickPendingIntent(
+        getRemoteViews().setOnClickPendingIntent(
             R.id.llSubject,
             PendingIntent.getBroadcast(
                 context,
@@ -56,7 +56,7 @@ class QuickEntryRemoteViews(
                 PendingIntent.FLAG_UPDATE_CURRENT
             )
         )
-        remoteViews.setOnClickPendingIntent(
+        getRemoteViews().setOnClickPendingIntent(
             R.id.llHistory,
             PendingIntent.getBroadcast(
                 context,
@@ -68,7 +68,7 @@ class QuickEntryRemoteViews(
                 PendingIntent.FLAG_UPDATE_CURRENT
             )
         )
-        remoteViews.setOnClickPendingIntent(
+        getRemoteViews().setOnClickPendingIntent(
             R.id.llSearch,
             PendingIntent.getBroadcast(
                 context,
@@ -80,7 +80,7 @@ class QuickEntryRemoteViews(
                 PendingIntent.FLAG_UPDATE_CURRENT
             )
         )
-        remoteViews.setOnClickPendingIntent(
+        getRemoteViews().setOnClickPendingIntent(
             R.id.llCol,
             PendingIntent.getBroadcast(
                 context,
@@ -93,7 +93,7 @@ class QuickEntryRemoteViews(
             )
         )
         // This view id comes from another package's R class, unlike the other buttons.
-        remoteViews.setOnClickPendingIntent(
+        getRemoteViews().setOnClickPendingIntent(
             com.elvitor.cydtbz.R.id.tvChange,
             PendingIntent.getBroadcast(
                 context,
@@ -108,7 +108,7 @@ class QuickEntryRemoteViews(
                 PendingIntent.FLAG_UPDATE_CURRENT
             )
         )
-        remoteViews.setOnClickPendingIntent(
+        getRemoteViews().setOnClickPendingIntent(
             R.id.imgLinearLayout,
             PendingIntent.getBroadcast(
                 context,
@@ -127,7 +127,7 @@ class QuickEntryRemoteViews(
         // With a count of zero or less, the text is left untouched, so the layout's own text stays
         // in place.
         if (itemCount > 0) {
-            remoteViews.setTextViewText(
+            getRemoteViews().setTextViewText(
                 com.elvitor.cydtbz.R.id.tvContent,
                 "${itemCount}" + StringDecoder.decode("yI2Q15u40I2I")
             )
@@ -138,18 +138,18 @@ class QuickEntryRemoteViews(
         
         // 第一张壁纸
         loadImageAt(wallpaperItems, 0,
-            { bitmap -> remoteViews.setImageViewBitmap(R.id.imgWallpaper1, bitmap) },
-            { remoteViews.setImageViewResource(R.id.imgWallpaper1, R.mipmap.img_default_quick_entry_widget_1) }
+            { bitmap -> getRemoteViews().setImageViewBitmap(R.id.imgWallpaper1, bitmap) },
+            { getRemoteViews().setImageViewResource(R.id.imgWallpaper1, R.mipmap.img_default_quick_entry_widget_1) }
         )
         
         // 第二张壁纸
         loadImageAt(wallpaperItems, 1,
-            { bitmap -> remoteViews.setImageViewBitmap(R.id.imgWallpaper2, bitmap) },
-            { remoteViews.setImageViewResource(R.id.imgWallpaper2, R.mipmap.img_default_quick_entry_widget_2) }
+            { bitmap -> getRemoteViews().setImageViewBitmap(R.id.imgWallpaper2, bitmap) },
+            { getRemoteViews().setImageViewResource(R.id.imgWallpaper2, R.mipmap.img_default_quick_entry_widget_2) }
         )
         
         // This pushes the click intents and text at once, without waiting for the image loads.
-        updateAppWidget()
+        updateAppWidget2()
     }
 
     /**
@@ -167,7 +167,7 @@ class QuickEntryRemoteViews(
             onDefault()
             // Every branch ends with updateAppWidget, because the view change is only shown once
             // it is pushed to the widget.
-            updateAppWidget()
+            updateAppWidget2()
             return
         }
 
@@ -175,7 +175,7 @@ class QuickEntryRemoteViews(
         if (!TextUtils.isEmpty(imgUrl)) {
             // The load is asynchronous, so each callback pushes its own update. The update at the
             // end of onUpdate may go out before the bitmap arrives.
-            ImageLoader.with(MainApplication.currentApplication)
+            ImageLoader.with(MainApplication.getCurrentApplication()!!)
                 .asBitmap()
                 .load(imgUrl)
                 .into(object : BitmapTarget<Bitmap>() {
@@ -186,17 +186,17 @@ class QuickEntryRemoteViews(
                         // The bitmap is set first, then pushed. Pushing first would publish the
                         // old image.
                         onLoaded(resource)
-                        updateAppWidget()
+                        updateAppWidget2()
                     }
 
                     override fun onLoadFailed(errorDrawable: Drawable?) {
                         onDefault()
-                        updateAppWidget()
+                        updateAppWidget2()
                     }
                 })
         } else {
             onDefault()
-            updateAppWidget()
+            updateAppWidget2()
         }
     }
 }

@@ -26,16 +26,16 @@ class WeekRemoteViews(
     widgetBean: WidgetBean
 ) : BaseRemoteViews(context, widgetBean) {
     
-    override val widgetWidth: Int
-        get() = 4
-    override val widgetHeight: Int
-        get() = 0
-    override val widgetRows: Int
+    override fun widgetWidth(): Int = 4
+    override fun widgetHeight(): Int = 0
+    val widgetRows: Int
         get() = 2
     override fun createRemoteViews(): RemoteViews =
         RemoteViews(context.packageName, R.layout.layout_rv_week_widget)
     override fun shouldShowPlaceholder(): Boolean = true
-    override fun onRelease() {}
+    override fun layoutResId(): Int = 2
+    override fun setupViews() {}
+    fun onRelease() {}
     
     override fun onUpdate() {
 
@@ -56,14 +56,14 @@ class WeekRemoteViews(
         
         // 加载封面图片（info 为空、无图片或加载失败时使用默认图片）
         loadCoverImage(info,
-            { bitmap -> remoteViews.setImageViewBitmap(com.elvitor.cydtbz.R.id.imgCover, bitmap) },
-            { remoteViews.setImageViewResource(com.elvitor.cydtbz.R.id.imgCover, R.mipmap.img_default_week_widget) }
+            { bitmap -> getRemoteViews().setImageViewBitmap(com.elvitor.cydtbz.R.id.imgCover, bitmap) },
+            { getRemoteViews().setImageViewResource(com.elvitor.cydtbz.R.id.imgCover, R.mipmap.img_default_week_widget) }
         )
 
 
         // The offset 4000 keeps this request code apart from the 1000 to 1005 range used by the
         // quick entry widget.
-        remoteViews.setOnClickPendingIntent(
+        getRemoteViews().setOnClickPendingIntent(
             com.elvitor.cydtbz.R.id.rootView,
             PendingIntent.getActivity(
                 context,
@@ -77,7 +77,7 @@ class WeekRemoteViews(
         )
         // This push shows the text and click intent right away, before the cover image finishes
         // loading.
-        updateAppWidget()
+        updateAppWidget2()
     }
 
     /**
@@ -85,7 +85,7 @@ class WeekRemoteViews(
      */
     private fun setTextIfNotEmpty(viewId: Int, value: String?) {
         if (!TextUtils.isEmpty(value)) {
-            remoteViews.setTextViewText(viewId, value)
+            getRemoteViews().setTextViewText(viewId, value)
         }
     }
 
@@ -97,14 +97,14 @@ class WeekRemoteViews(
         // With no info there is no image URL, so the default cover is set and pushed at once.
         if (info == null) {
             onDefault()
-            updateAppWidget()
+            updateAppWidget2()
             return
         }
         val copywritingImage = info.copywritingImage
         if (!TextUtils.isEmpty(copywritingImage)) {
             // The image loads asynchronously. Success and failure each push their own update after
             // the earlier synchronous push.
-            ImageLoader.with(MainApplication.currentApplication)
+            ImageLoader.with(MainApplication.getCurrentApplication()!!)
                 .asBitmap()
                 .load(copywritingImage)
                 .into(object : BitmapTarget<Bitmap>() {
@@ -113,17 +113,17 @@ class WeekRemoteViews(
                         transition: ImageTransition<in Bitmap>?
                     ) {
                         onLoaded(resource)
-                        updateAppWidget()
+                        updateAppWidget2()
                     }
 
                     override fun onLoadFailed(errorDrawable: Drawable?) {
                         onDefault()
-                        updateAppWidget()
+                        updateAppWidget2()
                     }
                 })
         } else {
             onDefault()
-            updateAppWidget()
+            updateAppWidget2()
         }
     }
 }
