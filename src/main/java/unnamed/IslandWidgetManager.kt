@@ -368,14 +368,14 @@ class IslandWidgetManager {
                     }
                     if (enum != IslandPetEnum.Null) items.add(petBean)
                 }
-                islandCallback?.onPetsLoaded(items)
+                islandCallback?.onPetsLoaded(ArrayList(items))
             }
 
             override fun onFailure(resp: JSONObject?) {
                 islandCallback?.onError()
                 val items = mutableListOf<IslandPetBean>()
                 items.add(0, IslandPetBean.create())
-                islandCallback?.onPetsLoaded(items)
+                islandCallback?.onPetsLoaded(ArrayList(items))
             }
         })
     }

@@ -14,8 +14,6 @@ import com.dalritro.pipi.wallpaper.widget.BaseAppWidget
 import com.dalritro.pipi.wallpaper.widget.WidgetService
 import com.dalritro.pipi.wallpaper.widget.bean.WidgetBean
 import com.dalritro.pipi.wallpaper.widget.rv.BaseRemoteViews
-import com.dalritro.pipi.wallpaper.widget.rv.QuickEntryRemoteViews
-import com.dalritro.pipi.wallpaper.widget.rv.WeekRemoteViews
 
 /**
  * 旧版小组件的管理：桌面上每个 appWidgetId 对应一个 [BaseRemoteViews]，
@@ -39,19 +37,8 @@ object WidgetManager {
         AppQuickEntryWidget::class.java
     )
 
-    /** 按组件编号建出它的 RemoteViews */
-    private fun createRemoteViews(context: Context, widget: WidgetBean): BaseRemoteViews? =
-        when (widget.code) {
-            StringDecoder.decode("") -> DayWidgetRemoteViews(context, widget)
-            StringDecoder.decode("") -> DayWeekRemoteViews(context, widget)
-            StringDecoder.decode("") -> CalendarWidgetRemoteViews(context, widget)
-            StringDecoder.decode("") -> WeekRemoteViews(context, widget)
-            StringDecoder.decode("") -> QuickEntryRemoteViews(context, widget)
-            else -> null
-        }
-
     fun updateWidget(context: Context, widget: WidgetBean) {
-        val remoteViews = createRemoteViews(context.applicationContext, widget) ?: return
+        val remoteViews = WidgetViewsFactory.create(context.applicationContext, widget) ?: return
         synchronized(widgets) { widgets[widget.appWidgetId] = remoteViews }
         remoteViews.refreshAllViews()
     }

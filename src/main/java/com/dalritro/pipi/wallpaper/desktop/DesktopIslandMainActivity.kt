@@ -55,8 +55,7 @@ class DesktopIslandMainActivity : BaseWidgetActivity(), IslandCallback {
          * 根据 code 启动页面
          */
         fun startWithCode(context: Context, code: String) {
-            val intent = Intent(context, DesktopIslandMainActivity::class.java).apply
-            {
+            val intent = Intent(context, DesktopIslandMainActivity::class.java).apply {
                 putExtra(StringDecoder.decode("WlhUVV1NdFhUVw=="), code)
                 putExtra(
                     StringDecoder.decode("Xl5FQFtc"),
@@ -74,8 +73,7 @@ class DesktopIslandMainActivity : BaseWidgetActivity(), IslandCallback {
          * 根据额外配置启动页面
          */
         fun startWithExtra(context: Context, subtitle: String, code: String) {
-            val intent = Intent(context, DesktopIslandMainActivity::class.java).apply
-            {
+            val intent = Intent(context, DesktopIslandMainActivity::class.java).apply {
                 putExtra(StringDecoder.decode("WlhUVV1NdFhUVw=="), code)
                 putExtra(StringDecoder.decode("WVBSfFlUUg=="), subtitle)
                 putExtra(
@@ -87,8 +85,7 @@ class DesktopIslandMainActivity : BaseWidgetActivity(), IslandCallback {
         }
 
         fun startWithWidget(context: Context, code: String) {
-            val intent = Intent(context, DesktopIslandMainActivity::class.java).apply
-            {
+            val intent = Intent(context, DesktopIslandMainActivity::class.java).apply {
                 putExtra(StringDecoder.decode("WlhUVV1NdFhUVw=="), code)
                 putExtra(
                     StringDecoder.decode("Xl5FQFtc"),
@@ -99,8 +96,7 @@ class DesktopIslandMainActivity : BaseWidgetActivity(), IslandCallback {
         }
 
         fun startDefault(context: Context) {
-            val intent = Intent(context, DesktopIslandMainActivity::class.java).apply
-            {
+            val intent = Intent(context, DesktopIslandMainActivity::class.java).apply {
                 putExtra(
                     StringDecoder.decode("Xl5FQFtc"),
                     StringDecoder.decode("Xl5FQFtcaFxZXFJyWl9cXw==")
@@ -114,16 +110,16 @@ class DesktopIslandMainActivity : BaseWidgetActivity(), IslandCallback {
     override fun onIslandAction(code: Int) {
         when (code) {
             3 -> {
-                // Code 3 is the actionCode passed to showRewardAdFor from the add button. Nothing
+                // Code 3 is the actionCode passed to handleWidgetClick from the add button. Nothing
                 // is saved when no pet is selected.
-                val pet = pet.currentPet ?: return
+                val pet = pet.getCurrentPet() ?: return
                 // The raw bar positions are persisted so that initSwitches can restore them the
                 // next time. The scale and position values actually applied come from the preview
                 // view below.
                 DesktopIslandManager.apply {
-                    setIslandScale(islandSizeProgress.progress)
-                    setIslandPosX(islandMarginsProgress.progress)
-                    setIslandPosY(islandTopProgress.progress)
+                    setIslandScale(islandSizeProgress.getProgressPercent())
+                    setIslandPosX(islandMarginsProgress.getProgressPercent())
+                    setIslandPosY(islandTopProgress.getProgressPercent())
                 }
 
                 // Collects the label of each enabled feature so that the settings event can report
@@ -197,9 +193,8 @@ class DesktopIslandMainActivity : BaseWidgetActivity(), IslandCallback {
     }
 
 
-    override fun getDefaultType(): String {
-        return DesktopIslandManager.getIslandPet()
-    }
+    override val defaultType: String
+        get() = DesktopIslandManager.getIslandPet()
 
     override fun initView() {
         pet = IslandMainPet(this, petLayout)
@@ -211,9 +206,9 @@ class DesktopIslandMainActivity : BaseWidgetActivity(), IslandCallback {
         islandWxSwitch.isChecked = DesktopIslandManager.isDateShown()
         islandMusicSwitch.isChecked = DesktopIslandManager.isChargeShown()
         islandChargeSwitch.isChecked = DesktopIslandManager.isChargeEnabled()
-        islandSizeProgress.progress = DesktopIslandManager.getIslandScale()
-        islandMarginsProgress.progress = DesktopIslandManager.getIslandPosX()
-        islandTopProgress.progress = DesktopIslandManager.getIslandPosY()
+        islandSizeProgress.setProgress(DesktopIslandManager.getIslandScale() / 100f)
+        islandMarginsProgress.setProgress(DesktopIslandManager.getIslandPosX() / 100f)
+        islandTopProgress.setProgress(DesktopIslandManager.getIslandPosY() / 100f)
 
         updateCloseVisibility()
     }
@@ -241,13 +236,13 @@ class DesktopIslandMainActivity : BaseWidgetActivity(), IslandCallback {
 
         }
 
-        islandSizeProgress.progressCallBack = object : DragProgressBar.ProgressCallback {
+        islandSizeProgress.setProgressCallBack(object : DragProgressBar.ProgressCallback {
             override fun onProgressChanged(progress: Int) {
                 // The analytics event is throttled to at most one per second for this bar, while
                 // the preview keeps updating on every change. It is only reported once a pet is
                 // selected.
                 if (DebouncingUtils.isValid(islandSizeProgress, 1000L)) {
-                    if (pet.currentPet != null) {
+                    if (pet.getCurrentPet() != null) {
                         reportEvent(
                             StringDecoder.decode("yrCF17KR0oWr1oig1o2c0Im00aWG"),
                             status1 = StringDecoder.decode("yrCF17KR0oWr15GK1IC9")
@@ -263,12 +258,12 @@ class DesktopIslandMainActivity : BaseWidgetActivity(), IslandCallback {
                 islandPreview.scaleX = scale
                 islandPreview.scaleY = scale
             }
-        }
+        })
 
-        islandMarginsProgress.progressCallBack = object : DragProgressBar.ProgressCallback {
+        islandMarginsProgress.setProgressCallBack(object : DragProgressBar.ProgressCallback {
             override fun onProgressChanged(progress: Int) {
                 if (DebouncingUtils.isValid(islandMarginsProgress, 1000L)) {
-                    if (pet.currentPet != null) {
+                    if (pet.getCurrentPet() != null) {
                         reportEvent(
                             StringDecoder.decode("yrCF17KR0oWr1oig1o2c0Im00aWG"),
                             status1 = StringDecoder.decode("xYat1Z6C04+U1ouK1Y2/34SZ")
@@ -284,12 +279,12 @@ class DesktopIslandMainActivity : BaseWidgetActivity(), IslandCallback {
                 islandPreview.x =
                     (d / 80f) * ww
             }
-        }
+        })
 
-        islandTopProgress.progressCallBack = object : DragProgressBar.ProgressCallback {
+        islandTopProgress.setProgressCallBack(object : DragProgressBar.ProgressCallback {
             override fun onProgressChanged(progress: Int) {
                 if (DebouncingUtils.isValid(islandTopProgress, 1000L)) {
-                    if (pet.currentPet != null) {
+                    if (pet.getCurrentPet() != null) {
                         reportEvent(
                             StringDecoder.decode("yrCF17KR0oWr1oig1o2c0Im00aWG"),
                             status1 = StringDecoder.decode("xYat1Z6C3paG27aF1Y2/34SZ")
@@ -303,16 +298,16 @@ class DesktopIslandMainActivity : BaseWidgetActivity(), IslandCallback {
                 islandPreview.y =
                     (d / 80f) * ConvertUtils.dp2px(200f)
             }
-        }
+        })
 
         abIsland.setOnClickListener {
-            val pet = pet.currentPet ?: return@setOnClickListener
+            val pet = pet.getCurrentPet() ?: return@setOnClickListener
             // 打点 添加小组件
             reportEvent(StringDecoder.decode("ypq717WK04+614e2"))
-            presenter.showRewardAdFor(
+            presenter.handleWidgetClick(
                 this,
-                widgetInfoBean = pet.widgetInfoBean,
-                actionCode = 3
+                compat = pet.widgetInfoBean,
+                actionType = 3
             )
         }
 
@@ -323,7 +318,7 @@ class DesktopIslandMainActivity : BaseWidgetActivity(), IslandCallback {
         // The close event is reported only when a pet is selected, but the island is disabled
         // either way.
         tvCloseIsland.setOnClickListener {
-            val current = pet.currentPet
+            val current = pet.getCurrentPet()
             if (current != null) {
                 reportEvent(StringDecoder.decode("yLSD26+U0LaF17+F1IKp"), StringDecoder.decode("yrOJ17+C"))
             }
@@ -332,7 +327,7 @@ class DesktopIslandMainActivity : BaseWidgetActivity(), IslandCallback {
         }
 
         pet.setOnSelectedListener { pos, isRestore ->
-            val pet = pet.currentPet ?: return@setOnSelectedListener
+            val pet = pet.getCurrentPet() ?: return@setOnSelectedListener
             updateWidgetState()
             // 切换组件
             bindWidgetInfo(pet.widgetInfoBean)
@@ -384,14 +379,14 @@ class DesktopIslandMainActivity : BaseWidgetActivity(), IslandCallback {
     }
 
     private fun updateWidgetState() {
-        val pet = pet.currentPet
+        val pet = pet.getCurrentPet()
         var tracked = pet?.widgetInfoBean?.widgetCode ?: ""
         // Builds the source label from how the page was launched. It matches the values put into
         // the intent by the start functions in the companion object. For the extra-config launch,
         // the label differs depending on whether the selected pet's code still equals the
         // requested type.
         widgetState = when {
-            fromType == StringDecoder.decode("Xl5FQFtcaEBZVlJIRW9GWVs=") -> {
+            source == StringDecoder.decode("Xl5FQFtcaEBZVlJIRW9GWVs=") -> {
                 if (tracked != type) {
                     StringDecoder.decode("xZ6W1Lu83paF16Wh1ICI3ZaP0b6a3aChHQ==") + type
                 } else {
@@ -399,9 +394,9 @@ class DesktopIslandMainActivity : BaseWidgetActivity(), IslandCallback {
                 }
             }
 
-            fromType == StringDecoder.decode("Xl5FQFtcaFxZXFJyWl9cXw==") -> StringDecoder.decode("xLah17Cj0ruK")
-            fromType == StringDecoder.decode("Xl5FQFtcaFNVQV5ZXkA=") -> StringDecoder.decode("y5C826Wb0Iy01o6b")
-            fromType == StringDecoder.decode("Xl5FQFtcaEFZVlBCblNdVVRCWVlGTA==") -> StringDecoder.decode("xYeT16mK0LmZ1Ia4")
+            source == StringDecoder.decode("Xl5FQFtcaFxZXFJyWl9cXw==") -> StringDecoder.decode("xLah17Cj0ruK")
+            source == StringDecoder.decode("Xl5FQFtcaFNVQV5ZXkA=") -> StringDecoder.decode("y5C826Wb0Iy01o6b")
+            source == StringDecoder.decode("Xl5FQFtcaEFZVlBCblNdVVRCWVlGTA==") -> StringDecoder.decode("xYeT16mK0LmZ1Ia4")
             else -> ""
         }
 

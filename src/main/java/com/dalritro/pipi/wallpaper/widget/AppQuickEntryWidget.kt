@@ -29,7 +29,7 @@ class AppQuickEntryWidget : BaseAppWidget() {
 
     override fun onReceive(context: Context?, intent: Intent?) {
         super.onReceive(context, intent)
-        if (context == null || intent?.action != StringDecoder.decode("TF9UQFdQUxlRQkVaWFRVXU0ZVlNGXEJfHnNISWZCWVFeaF9EQEFuXlNXV0E=")) return
+        if (context == null || intent == null || intent.action != StringDecoder.decode("TF9UQFdQUxlRQkVaWFRVXU0ZVlNGXEJfHnNISWZCWVFeaF9EQEFuXlNXV0E=")) return
         val event = intent.getIntExtra(StringDecoder.decode("ZH9kd3ZtaGNpYnA="), -1)
         val appWidgetId = intent.getIntExtra(StringDecoder.decode("enh0dX1taH50"), AppWidgetManager.INVALID_APPWIDGET_ID)
         if (event == EventType.CLICK_CHANGE.code) {

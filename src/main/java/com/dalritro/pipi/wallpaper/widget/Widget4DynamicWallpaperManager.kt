@@ -167,7 +167,7 @@ object Widget4DynamicWallpaperManager {
                     widget.appWidgetId = widgetId
                     widget.customBean = data.customBean
                     val viewFactory = WidgetViewsFactory.create(context, widget)
-                    viewFactory.refreshAllViews()
+                    viewFactory?.refreshAllViews()
                     remoteViewsById[widgetId] = viewFactory
                 }
             }
@@ -197,7 +197,7 @@ object Widget4DynamicWallpaperManager {
         }.let { bean ->
             Tag.logDefaultTag(StringDecoder.decode("") + bean.appWidgetId)
             WidgetViewsFactory.create(context, bean)
-                .also {
+                ?.also {
                     it.refreshAllViews()
                 }
         }

@@ -197,6 +197,9 @@ class DragProgressBar @JvmOverloads constructor(
         progressCallback = callback
     }
 
+    /** The position as 0..100, the value the callback reports. */
+    fun getProgressPercent(): Int = floor((100 * progress).toDouble()).toInt()
+
     fun setProgress(progress: Float) {
         this.progress = progress
         invalidate()

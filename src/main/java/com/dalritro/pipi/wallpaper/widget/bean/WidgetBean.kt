@@ -12,5 +12,7 @@ data class WidgetBean(
     var rowNum: Int = 0,
     var colNum: Int = 0,
     var coverUrl: String? = null,
-    var textColor: String? = null
+    var textColor: String? = null,
+    /** The settings a customised widget carries with it. */
+    var customBean: Any? = null
 )
