@@ -107,14 +107,14 @@ class MyWidgetAct : BaseActivity(), WidgetView {
         adapter.loadMoreModule.setOnLoadMoreListener {
             loadData()
         }
-        adapter.setCallback(object : ResultCallback<Int> {
+        adapter.callback = object : ResultCallback<Int> {
             override fun call(resultCode: Int) {
                 if (resultCode == 300) {
                     ToastUtils.showShort(StringDecoder.decode(""))
                     finish()
                 }
             }
-        })
+        }
 
         findViewById<LinearLayout>(R.id.llBackTitle).setOnClickListener {
             onBackPressed()
@@ -186,7 +186,7 @@ class MyWidgetAct : BaseActivity(), WidgetView {
         colNum = intent?.getIntExtra(StringDecoder.decode(""), 2) ?: 2
         rowNum = intent?.getIntExtra(StringDecoder.decode(""), 2) ?: 2
         Tag.printLog(StringDecoder.decode("") + colNum + StringDecoder.decode("") + rowNum + StringDecoder.decode("") + widgetId)
-        adapter.setPosition(widgetId)
+        adapter.position = widgetId
         AnalyticsEventTracker.trackEvent(
             StringDecoder.decode(""),
             AnalyticsEventTracker.buildJson(
