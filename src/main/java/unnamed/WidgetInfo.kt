@@ -20,7 +20,11 @@ data class WidgetInfo(
     var type: Int = 2,
     var config: String = "",
     var updateTime: Long = 0L
-) {
+) : ExecInfo {
+    override val execId: String get() = code
+
+    override val execVipFeatures: Int get() = type
+
     /** The stored settings read as [clazz], or null while none are stored. */
     fun <T> getConfig(clazz: Class<T>): T? = Gson().fromJson(config, clazz)
 }

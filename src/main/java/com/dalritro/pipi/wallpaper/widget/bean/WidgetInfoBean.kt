@@ -2,6 +2,7 @@ package com.dalritro.pipi.wallpaper.widget.bean
 
 import androidx.annotation.Keep
 import com.chad.library.adapter.base.entity.MultiItemEntity
+import unnamed.ExecInfo
 import unnamed.WidgetInfo
 
 /**
@@ -28,7 +29,11 @@ data class WidgetInfoBean(
     override val itemType: Int = 0,
     /** The widgets a super widget is made of. */
     val subWidgets: List<WidgetInfoBean>? = null
-) : MultiItemEntity {
+) : MultiItemEntity, ExecInfo {
+
+    override val execId: String get() = widgetCode.orEmpty()
+
+    override val execVipFeatures: Int get() = vipStatus
 
     /** This widget as a widget of the older family, for the widget list. */
     fun toWidgetBean(): WidgetBean = WidgetBean(
