@@ -2,6 +2,7 @@ package com.dalritro.pipi.wallpaper.widget.bean
 
 import androidx.annotation.Keep
 import com.chad.library.adapter.base.entity.MultiItemEntity
+import unnamed.ExecInfo
 import unnamed.WidgetInfo
 
 /**
@@ -25,8 +26,23 @@ data class WidgetInfoBean(
     val isAirpods: Boolean = false,
     val sourceType: Int = 0,
     val configId: Int = 0,
-    override val itemType: Int = 0
-) : MultiItemEntity {
+    override val itemType: Int = 0,
+    /** The widgets a super widget is made of. */
+    val subWidgets: List<WidgetInfoBean>? = null
+) : MultiItemEntity, ExecInfo {
+
+    override val execId: String get() = widgetCode.orEmpty()
+
+    override val execVipFeatures: Int get() = vipStatus
+
+    /** This widget as a widget of the older family, for the widget list. */
+    fun toWidgetBean(): WidgetBean = WidgetBean(
+        code = widgetCode.orEmpty(),
+        name = widgetName.orEmpty(),
+        previewUrl = previewUrl.orEmpty(),
+        rowNum = height,
+        colNum = wide
+    )
 
     /** A new stored widget of this type, with no settings of its own yet. */
     fun toMyAppWidgetPo(): WidgetInfo = WidgetInfo(
