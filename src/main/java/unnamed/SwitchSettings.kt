@@ -14,9 +14,12 @@ import com.dalritro.pipi.wallpaper.decorate.DecorateAccessibilityService
 import com.dalritro.pipi.wallpaper.decorate.DecorateService
 import com.dalritro.pipi.wallpaper.decorate.PermissionForDecorateViewActivity
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
+import com.dalritro.pipi.wallpaper.widget_new.utils.AppEnum
 import java.lang.ref.WeakReference
 
 object SwitchSettings {
+    private const val WX_ENABLED_KEY = "decorate_wx_enabled"
+    private const val QQ_ENABLED_KEY = "decorate_qq_enabled"
 
     private val wallPaperKey = StringDecoder.decode("")
     private val enabledKey = StringDecoder.decode("")
@@ -196,6 +199,25 @@ object SwitchSettings {
         val json = GsonUtils.toJson(wallPaper)
         SPUtils.getInstance().put(wallPaperKey, json)
         bindDecorateService(context)
+    }
+
+    fun isWxEnabled(): Boolean = SPUtils.getInstance().getBoolean(WX_ENABLED_KEY, false)
+
+    fun setWxEnabled(enabled: Boolean) {
+        SPUtils.getInstance().put(WX_ENABLED_KEY, enabled)
+    }
+
+    fun isQqEnabled(): Boolean = SPUtils.getInstance().getBoolean(QQ_ENABLED_KEY, false)
+
+    fun setQqEnabled(enabled: Boolean) {
+        SPUtils.getInstance().put(QQ_ENABLED_KEY, enabled)
+    }
+
+    /** The accessibility service reports each new foreground app: the overlay shows over the apps switched on, and hides elsewhere. */
+    fun saveCurrentPackage(packageName: String) {
+        val chosen = (packageName == AppEnum.WEI_XIN.appPackage && isWxEnabled()) ||
+                (packageName == AppEnum.QQ.appPackage && isQqEnabled())
+        if (chosen && isEnabled()) rebindWallpaper() else refreshWallpaper()
     }
 
     interface ErrorCallback {

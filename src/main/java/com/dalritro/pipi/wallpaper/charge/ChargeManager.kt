@@ -31,6 +31,35 @@ object ChargeManager {
     private const val KEY_WALLPAPER = "charge_wallpaper"
     private const val KEY_ENABLED = "charge_enabled"
     private const val KEY_VOICE = "charge_voice_enabled"
+    private const val KEY_SETTINGS = "charge_settings"
+
+    /** The permissions the user has said they granted on the system settings screens. */
+    class Settings {
+        var lockShowEnabled = false
+        var popEnabled = false
+    }
+
+    /** Told when the permission screen closes with every permission granted. */
+    interface StateCallback {
+        fun onStateChanged()
+    }
+
+    private var stateCallback: StateCallback? = null
+
+    fun getStateCallback(): StateCallback? = stateCallback
+
+    fun setStateCallback(callback: StateCallback?) {
+        stateCallback = callback
+    }
+
+    fun getSettings(): Settings {
+        val json = SPUtils.getInstance().getString(KEY_SETTINGS)
+        return if (json.isNullOrEmpty()) Settings() else GsonUtils.fromJson(json, Settings::class.java)
+    }
+
+    fun saveSettings(settings: Settings) {
+        SPUtils.getInstance().put(KEY_SETTINGS, GsonUtils.toJson(settings))
+    }
 
     /** Makes [bean] the charging animation, and turns the animation on. */
     fun showWallPaper(context: Context, bean: WallPaperBean) {
@@ -113,5 +142,13 @@ object ChargeManager {
             prepare()
             play()
         }
+    }
+
+    fun pause() {
+        player?.pause()
+    }
+
+    fun play() {
+        player?.play()
     }
 }

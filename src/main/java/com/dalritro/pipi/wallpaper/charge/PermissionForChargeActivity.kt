@@ -86,7 +86,7 @@ class PermissionForChargeActivity : BaseActivity() {
         tvOpenFloatPermission.setOnClickListener {
             permissionType = -1
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                ActionLogger.logId97()
+                ActionLogger.enableSkipAds()
                 PermissionUtils.requestDrawOverlays(object : PermissionUtils.SimpleCallback {
                     override fun onGranted() {
                         AnalyticsEventTracker.trackEvent(
@@ -109,12 +109,12 @@ class PermissionForChargeActivity : BaseActivity() {
         }
         tvOpenLockShow.setOnClickListener {
             permissionType = 1
-            ActionLogger.logId97()
+            ActionLogger.enableSkipAds()
             PermissionUtils.launchAppDetailsSettings()
         }
         tvOpenPop.setOnClickListener {
             permissionType = 2
-            ActionLogger.logId97()
+            ActionLogger.enableSkipAds()
             PermissionUtils.launchAppDetailsSettings()
         }
     }

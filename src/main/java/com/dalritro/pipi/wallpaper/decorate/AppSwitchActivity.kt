@@ -43,9 +43,9 @@ class AppSwitchActivity : BaseActivity() {
         cbCharge.setOnClickListener {
             // When the switch is on, turning it off needs confirmation. Only a result of 1
             // disables it; any other result leaves it on.
-            if (cbCharge.isChecked) {
+            if (cbCharge.isChecked()) {
                 DialogBuilder.Builder(this)
-                    .setDialog(HintDialog(this, 0, object : ResultCallback {
+                    .setDialog(HintDialog(this, 0, object : ResultCallback<Any?> {
                         override fun call(result: Any?) {
                             val confirm = (result as Number).toInt()
                             if (confirm == 1) {
@@ -85,9 +85,9 @@ class AppSwitchActivity : BaseActivity() {
         cbWx.setOnClickListener {
             // Same confirm-before-disable flow as the charge switch, but the setting is stored in
             // SwitchSettings.
-            if (cbWx.isChecked) {
+            if (cbWx.isChecked()) {
                 DialogBuilder.Builder(this)
-                    .setDialog(HintDialog(this, 1, object : ResultCallback {
+                    .setDialog(HintDialog(this, 1, object : ResultCallback<Any?> {
                         override fun call(result: Any?) {
                             val confirm = (result as Number).toInt()
                             if (confirm == 1) {
@@ -103,9 +103,9 @@ class AppSwitchActivity : BaseActivity() {
             }
         }
         cbQq.setOnClickListener {
-            if (cbQq.isChecked) {
+            if (cbQq.isChecked()) {
                 DialogBuilder.Builder(this)
-                    .setDialog(HintDialog(this, 2, object : ResultCallback {
+                    .setDialog(HintDialog(this, 2, object : ResultCallback<Any?> {
                         override fun call(result: Any?) {
                             val confirm = (result as Number).toInt()
                             if (confirm == 1) {
@@ -117,7 +117,7 @@ class AppSwitchActivity : BaseActivity() {
                     .show()
             } else {
                 // isChecked is false in this branch, so this sets the switch to checked.
-                cbQq.setCheck(!cbQq.isChecked)
+                cbQq.setCheck(!cbQq.isChecked())
                 SwitchSettings.setQqEnabled(true)
             }
         }
@@ -140,7 +140,7 @@ class AppSwitchActivity : BaseActivity() {
     override fun onPause() {
         super.onPause()
         // Saving in onPause keeps the last dragged value even if the activity is never resumed.
-        SwitchSettings.saveProgress(progress)
+        SwitchSettings.setProgress(progress)
     }
 
     override fun onResume() {

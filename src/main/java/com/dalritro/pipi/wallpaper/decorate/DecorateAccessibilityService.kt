@@ -28,7 +28,7 @@ class DecorateAccessibilityService : AccessibilityService() {
 
             SwitchSettings.saveCurrentPackage(packageName)
 
-            TextLockManager.handlePackageChange(packageName)
+            TextLockManager.onAppSwitched(packageName)
             DesktopIslandManager.onForegroundAppChanged(packageName)
 
         } catch (e: Exception) {

@@ -133,7 +133,7 @@ class DecorateActivity : BaseActivity(), WallPaperListView {
             findViewById<ImageView>(R.id.imgHomeListTop)?.visibility = View.GONE
         }
 
-        wallPaperAdapter.畅转转转畅想想畅畅畅 { adapter, view, position ->
+        wallPaperAdapter.setOnItemClickListener { adapter, view, position ->
             onItemClicked(adapter, view, position)
         }
 
@@ -152,10 +152,10 @@ class DecorateActivity : BaseActivity(), WallPaperListView {
 
         wallPaperAdapter.setAdapterMode(WallPaperListAdapter.AdapterMode.DECORATE)
 
-        wallPaperAdapter.loadMoreModule.setLoadMoreView(AdapterBinder(this, ""))
+        wallPaperAdapter.loadMoreModule.loadMoreView = AdapterBinder(this, "")
             // The load-more module is told the same page size that requestData sends. This keeps
             // its end detection consistent with the check in onDataLoaded.
-            wallPaperAdapter.loadMoreModule.setPageSize(pageSize)
+            wallPaperAdapter.loadMoreModule.preLoadNumber = pageSize
 
         homePresenter = HomePresenter()
         homePresenter.attachView(this)
@@ -195,7 +195,7 @@ class DecorateActivity : BaseActivity(), WallPaperListView {
             finishRefresh3()
             processedCount = 0
             itemIndex = 0
-            wallPaperAdapter.玩畅玩玩畅畅玩想(buildDisplayList(data))
+            wallPaperAdapter.setList(buildDisplayList(data))
 
             if (data.size == 0) {
                 try {

@@ -193,7 +193,7 @@ class DecorateService : Service() {
 
             // With no decorate wallpaper configured or its file missing, nothing is set, and the
             // overlay stays shown without video.
-            SwitchSettings.getDecorateWallPaper()?.let {
+            SwitchSettings.getCachedWallPaper()?.let {
                 val videoUrl = WallPaperModuleHelper.getWallpaperFilePath(context, it)
                 val file = File(videoUrl)
                 if (file.exists()) {
@@ -217,7 +217,7 @@ class DecorateService : Service() {
 
             // 获取布局中的TextureView
             val textureView: TextureView = layout.findViewById(R.id.player)
-            textureView.alpha = SwitchSettings.getDecorateAlpha()
+            textureView.alpha = SwitchSettings.getOpacity()
             // 设置播放器的视图
             getPlayer().setVideoTextureView(textureView)
             return layout

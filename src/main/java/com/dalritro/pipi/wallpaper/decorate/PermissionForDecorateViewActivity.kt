@@ -60,7 +60,7 @@ class PermissionForDecorateViewActivity : BaseActivity() {
 						StringDecoder.decode("")))
 		if (activity.isFloatPermissionGranted()) return
 
-		ActionLogger.defaultLogger.trackDefault()
+		ActionLogger.enableSkipAds()
 		VoiceHintHelper.playVoiceHint(activity, VoiceHintHelper.SceneType.FLOAT)
 		PermissionUtils.requestDrawOverlays(object : PermissionUtils.SimpleCallback {
 			override fun onGranted() {}
@@ -76,9 +76,9 @@ class PermissionForDecorateViewActivity : BaseActivity() {
 						StringDecoder.decode(""),
 						StringDecoder.decode(""),
 						StringDecoder.decode("")))
-		if (SwitchSettings.isAccessibilityGranted(activity)) return
+		if (SwitchSettings.isAccessibilityEnabled(activity)) return
 
-		ActionLogger.defaultLogger.trackDefault()
+		ActionLogger.enableSkipAds()
 		VoiceHintHelper.playVoiceHint(activity, VoiceHintHelper.SceneType.ACCESSIBILITY)
 		SwitchSettings.openAccessibilitySettings(activity)
 	}
@@ -98,9 +98,9 @@ class PermissionForDecorateViewActivity : BaseActivity() {
 	override fun onDestroy() {
 		super.onDestroy()
 		if (isAllPermissionGranted()) {
-			SwitchSettings.keepAlive()
+			SwitchSettings.notifyPermissionGranted()
 		} else {
-			SwitchSettings.release()
+			SwitchSettings.notifyPermissionFailed()
 		}
 	}
 
@@ -128,7 +128,7 @@ class PermissionForDecorateViewActivity : BaseActivity() {
 	 * @return true:已经授权 false:未授权
 	 */
 	private fun refreshAccessibilityState(): Boolean {
-		val isGranted = SwitchSettings.isAccessibilityGranted(this)
+		val isGranted = SwitchSettings.isAccessibilityEnabled(this)
 		if (isGranted) {
 			//已授权
 			findViewById<ConstraintLayout>(R.id.clAccessible).setBackgroundResource(R.drawable.bg_white_c16)
@@ -238,7 +238,7 @@ class PermissionForDecorateViewActivity : BaseActivity() {
 		}
 	}
 
-	fun isAllPermissionGranted() = isFloatPermissionGranted() && SwitchSettings.isAccessibilityGranted(this)
+	fun isAllPermissionGranted() = isFloatPermissionGranted() && SwitchSettings.isAccessibilityEnabled(this)
 	fun isDomesticRom(): Boolean {
 		Tag.log(StringDecoder.decode("") + RomUtils.getRomInfo().name)
 		return  RomUtils.isHuawei()

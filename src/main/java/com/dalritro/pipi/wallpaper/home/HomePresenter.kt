@@ -1,5 +1,6 @@
 package com.dalritro.pipi.wallpaper.home
 
+import unnamed.TextLockListView
 import com.blankj.utilcode.util.GsonUtils
 import com.google.gson.JsonParseException
 import com.dalritro.pipi.wallpaper.base.bean.BaseBean
@@ -80,6 +81,13 @@ class HomePresenter(private var view: Any? = null) {
         request("wallpaper/list", body, {
             (view as? WallPaperListView2)?.onDataLoaded(parseList(it, WallPaperBean::class.java))
         }, { (view as? WallPaperListView2)?.onRefreshError(it) })
+    }
+
+    /** One page of the text lock wallpapers. */
+    fun requestTextLockList(page: Int) {
+        request("textLock/list", JSONObject().put("page", page).put("pageSize", 20), {
+            (view as? TextLockListView)?.performTextLockListData(parseList(it, WallPaperBean::class.java))
+        }, { (view as? TextLockListView)?.performTextLockListError(it) })
     }
 
     /** One page of the hot tag groups, each with its first wallpapers. */

@@ -17,7 +17,7 @@ import com.dalritro.pipi.wallpaper.home.adapter.WallPaperListAdapter
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
 import com.dalritro.pipi.wallpaper.lock.parameter.TextLockParameterActivity
 import kotlinx.android.synthetic.main.activity_text_lock_main.*
-import unnamed.DetailParams
+import unnamed.WallPaperDataProvider
 import unnamed.AnalyticsEventTracker
 import unnamed.AdapterBinder
 import unnamed.StringDecoder
@@ -123,7 +123,7 @@ class TextLockMainActivity : BaseActivity(), TextLockListView {
         // pages are appended, so currentPage must be set back to 1 before a refresh request.
         if (currentPage == 1) {
             listDataHelper.reset()
-            listAdapter.玩畅玩玩畅畅玩想(
+            listAdapter.setList(
                 listDataHelper.buildList(
                     list
                 ) { bean: WallPaperBean, type: ListDataHelper.ListAdType ->
@@ -173,20 +173,19 @@ class TextLockMainActivity : BaseActivity(), TextLockListView {
         listAdapter.setSecondAdTag(AdTag.AD_33031)
         listAdapter.setAdapterMode(WallPaperListAdapter.AdapterMode.TEXT_LOCK)
 
-        listAdapter.loadMoreModule.setLoadMoreView(
+        listAdapter.loadMoreModule.loadMoreView =
             AdapterBinder(
                 applicationContext,
                 getSourceTag()
             )
-        )
         // Load-more starts while 10 items are still left below the visible area.
-        listAdapter.loadMoreModule.setPreLoadNumber(10)
+        listAdapter.loadMoreModule.preLoadNumber = 10
     }
 
     private fun createDetailParams(
         allData: ArrayList<WallPaperBean>,
         position: Int
-    ): DetailParams {
+    ): WallPaperDataProvider {
         val current = allData[position]
         current.isClick = true
         val wallpapers = arrayListOf<WallPaperBean>()
@@ -208,7 +207,7 @@ class TextLockMainActivity : BaseActivity(), TextLockListView {
         // The flag is cleared after the search so a later tap on another item does not match this
         // one first.
         current.isClick = false
-        return DetailParams(wallpapers, current2)
+        return WallPaperDataProvider(wallpapers, current2)
     }
 
     /**

@@ -29,10 +29,10 @@ class AssortedDecorate(val activity: Activity) {
 
     private fun applyDecorate(wallPaperBean: WallPaperBean) {
         val switchSettings = SwitchSettings
-        switchSettings.setFloatEnabled(true)
-        switchSettings.setAccessibleEnabled(true)
-        switchSettings.setLimit(100)
-        switchSettings.applyWallpaper(activity, wallPaperBean)
+        switchSettings.setCoverEnabled(true)
+        switchSettings.setAutoStart(true)
+        switchSettings.setProgress(100)
+        switchSettings.saveWallPaper(activity, wallPaperBean)
         showSettingSuccessDialog()
     }
 
@@ -54,6 +54,6 @@ class AssortedDecorate(val activity: Activity) {
             }
         }
 
-        fun canDecorate(context: Context) = canDrawOverlays() && SwitchSettings.isAccessibilityGranted(context)
+        fun canDecorate(context: Context) = canDrawOverlays() && SwitchSettings.isAccessibilityEnabled(context)
     }
 }

@@ -39,7 +39,7 @@ class PermissionForDecorateViewDialog(activity: Activity, val listener: () -> Un
 
         private fun onFloatClick(dialog: PermissionForDecorateViewDialog, view: View) {
             if (!dialog.isFloatPermissionGranted()) {
-                ActionLogger.logPermissionClick()
+                ActionLogger.enableSkipAds()
                 PermissionUtils.requestDrawOverlays(object : PermissionUtils.SimpleCallback {
                     override fun onGranted() {
                     }
@@ -56,8 +56,8 @@ class PermissionForDecorateViewDialog(activity: Activity, val listener: () -> Un
         }
 
         private fun onAccessibleClick(dialog: PermissionForDecorateViewDialog, view: View) {
-            if (!SwitchSettings.isAccessibilityGranted(dialog.mContext)) {
-                ActionLogger.logPermissionClick()
+            if (!SwitchSettings.isAccessibilityEnabled(dialog.mContext)) {
+                ActionLogger.enableSkipAds()
                 SwitchSettings.openAccessibilitySettings(dialog.mContext)
             } else {
                 // 判断权限状态
@@ -124,7 +124,7 @@ class PermissionForDecorateViewDialog(activity: Activity, val listener: () -> Un
      * 刷新无障碍权限
      */
     private fun refreshAccessibleItem(): Boolean {
-        val isGrantedAccessible = SwitchSettings.isAccessibilityGranted(context)
+        val isGrantedAccessible = SwitchSettings.isAccessibilityEnabled(context)
         if (isGrantedAccessible) {
             findViewById<ConstraintLayout>(R.id.clAccessible).setBackgroundResource(R.drawable.bg_white_c16)
             findViewById<ImageView>(R.id.img21).setImageResource(R.mipmap.ic_permission_decorate_accessible_black)

@@ -131,7 +131,7 @@ class Permission4TextLockDialog(var mContext: Activity, var callBack: (Int) -> U
                                 StringDecoder.decode("yrOJ17+C")
                         )
                 )
-                ActionLogger.logAction()
+                ActionLogger.enableSkipAds()
                 VoiceHintHelper.playVoiceHint(
                     mContext,
                     VoiceHintHelper.SceneType.FLOAT
@@ -165,7 +165,7 @@ class Permission4TextLockDialog(var mContext: Activity, var callBack: (Int) -> U
                         )
                 )
 
-                ActionLogger.logAction()
+                ActionLogger.enableSkipAds()
                 VoiceHintHelper.playVoiceHint(
                     mContext,
                     VoiceHintHelper.SceneType.ACCESSIBILITY

@@ -64,8 +64,8 @@ class TextLockSelectAppDialog(context: Context,tag: PageTag, listener: (apps: Ar
         findViewById<TextView>(R.id.confirm).setOnClickListener { onConfirmClick() }
         // Toggling mutates the bean itself, so the confirm handler reads the choice straight from
         // the adapter data; only the changed row is rebound.
-        adapter.畅转转转畅想想畅畅畅 { _, _, position ->
-            val data = adapter.转畅玩畅转转畅玩().get(position) as AppInfoBean
+        adapter.setOnItemClickListener { _, _, position ->
+            val data = adapter.data.get(position) as AppInfoBean
             data.select = !data.select
             adapter.notifyItemChanged(position)
         }
@@ -78,7 +78,7 @@ class TextLockSelectAppDialog(context: Context,tag: PageTag, listener: (apps: Ar
         findViewById<ConstraintLayout>(R.id.clProgress).visibility = View.VISIBLE
         fetchAppData { appList ->
             findViewById<ConstraintLayout>(R.id.clProgress).visibility = View.GONE
-            adapter.玩畅玩玩畅畅玩想(appList)
+            adapter.setList(appList)
         }
     }
 
@@ -91,10 +91,10 @@ class TextLockSelectAppDialog(context: Context,tag: PageTag, listener: (apps: Ar
      * 设置加载更多适配器
      */
     private fun setupLoadMoreAdapter() {
-        val loadMoreModule = adapter.转想想畅畅畅玩()
-        loadMoreModule.畅想转玩畅畅(AdapterBinder(mContext.applicationContext, getNoLoadMoreHint()))
+        val loadMoreModule = adapter.loadMoreModule
+        loadMoreModule.loadMoreView = (AdapterBinder(mContext.applicationContext, getNoLoadMoreHint()))
         // The page size passed here is 20.
-        adapter.转想想畅畅畅玩().转想想畅畅(20)
+        adapter.loadMoreModule.preLoadNumber = 20
     }
 
     /**
@@ -118,7 +118,7 @@ class TextLockSelectAppDialog(context: Context,tag: PageTag, listener: (apps: Ar
         val selectedApps = ArrayList<AppInfoBean>()
         // Confirm returns every item whose flag is set, including ones preselected from saved
         // state; an empty list is still delivered.
-        for (item in adapter.转畅玩畅转转畅玩()) {
+        for (item in adapter.data) {
             if (item.select)
                 selectedApps.add(item)
         }
@@ -155,7 +155,7 @@ class TextLockSelectAppDialog(context: Context,tag: PageTag, listener: (apps: Ar
         // The settings page seeds from the locked package set; any other page seeds from the saved
         // lock info list, which may be null and then leaves nothing selected.
         if (pageTag == PageTag.LOCK_SETTING_PARAMETER) {
-            val iterator = TextLockManager.getLockedPackages().iterator()
+            val iterator = TextLockManager.getAppPackageList().iterator()
             while (iterator.hasNext()) {
                 selectedPackages.add(iterator.next())
             }
