@@ -90,6 +90,9 @@ public class BasePopupView extends FrameLayout {
         return this;
     }
 
+    /** True while the popup is on screen. */
+    public boolean isShowing() { return getParent() != null; }
+
     public void dismiss() {
         if (getParent() == null) {
             return;

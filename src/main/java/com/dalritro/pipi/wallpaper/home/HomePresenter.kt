@@ -79,8 +79,13 @@ class HomePresenter(private var view: Any? = null) {
     fun requestWallPaperList(page: Int, pageSize: Int, sort: Int = 0) {
         val body = JSONObject().put("page", page).put("pageSize", pageSize).put("sort", sort)
         request("wallpaper/list", body, {
-            (view as? WallPaperListView2)?.onDataLoaded(parseList(it, WallPaperBean::class.java))
-        }, { (view as? WallPaperListView2)?.onRefreshError(it) })
+            val list = parseList(it, WallPaperBean::class.java)
+            (view as? WallPaperListView2)?.onDataLoaded(list)
+            (view as? WallPaperListView)?.onWallPapersLoaded(list)
+        }, {
+            (view as? WallPaperListView2)?.onRefreshError(it)
+            (view as? WallPaperListView)?.onLoadFailed(it)
+        })
     }
 
     /** One page of the text lock wallpapers. */

@@ -253,10 +253,10 @@ class LockView @JvmOverloads constructor(
             if (apps.size > 3) {
                 // slice returns a List, so it is copied into an ArrayList for setData.
                 val sublist = apps.slice(0 until 3)
-                appIconAdapter.setData(ArrayList(sublist))
+                appIconAdapter.setList(ArrayList(sublist))
                 findViewById<TextView>(R.id.tv1).visibility = VISIBLE
             } else {
-                appIconAdapter.setData(apps)
+                appIconAdapter.setList(apps)
                 findViewById<TextView>(R.id.tv1).visibility = INVISIBLE
             }
         }

@@ -171,7 +171,7 @@ object TextLockManager {
 
 		AppStateManager.showProgressBar(StringDecoder.decode(""), activity = activity)
 
-		DownloadHelper.downloadWallpaper(activity, wallPaperBean,
+		DownloadHelper.download(activity, wallPaperBean,
 			object : DownloadCallback<WallPaperBean> {
 				override fun onProgress(current: Int, total: Int) {}
 
@@ -186,7 +186,7 @@ object TextLockManager {
 					}
 				}
 
-				override fun onFailed() {
+				override fun onError() {
 					AppStateManager.hideProgressBar(activity)
 				}
 			})
@@ -611,6 +611,18 @@ object TextLockManager {
 
 	fun markGuideShown() {
 		SPUtils.getInstance().put(locationGuideShownKey, true)
+	}
+
+	fun clearGuideShown() {
+		SPUtils.getInstance().put(locationGuideShownKey, false)
+	}
+
+	fun wasAccessibilityPrompted(): Boolean {
+		return SPUtils.getInstance().getBoolean(accessibilityLockGuideShownKey, false)
+	}
+
+	fun markAccessibilityPrompted() {
+		SPUtils.getInstance().put(accessibilityLockGuideShownKey, true)
 	}
 
 	fun isOverlayGuideShown(): Boolean {

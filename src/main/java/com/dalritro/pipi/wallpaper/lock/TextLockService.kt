@@ -96,7 +96,7 @@ class TextLockService : Service() {
                 .build().apply {
                     repeatMode = 1
                     volume = 0f
-                    setLooping(true)
+                    repeatMode = 1
                     prepare()
                 }
         }
@@ -145,7 +145,7 @@ class TextLockService : Service() {
         }
 
         fun playWallpaperVideo(context: Context) {
-            TextLockManager.getCachedWallPaper()?.let {
+            TextLockManager.getCacheWallPager()?.let {
                 val searchPath = WallPaperModuleHelper.getWallpaperFilePath(context, it)
                 val file = File(searchPath)
                 if (file.exists()) {
@@ -214,7 +214,7 @@ class TextLockService : Service() {
             rootView.findViewById<TextLockSecretProtectionView>(R.id.pwdProtectView)
                 .setSecretProtectionListener(
                     object : TextLockSecretProtectionView.SecretProtectionListener {
-                        override fun onConfirm() {
+                        override fun onSuccess() {
                             hideLock()
                         }
 

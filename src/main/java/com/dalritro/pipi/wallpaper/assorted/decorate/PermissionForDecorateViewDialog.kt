@@ -26,11 +26,7 @@ import unnamed.SwitchSettings
 
 class PermissionForDecorateViewDialog(activity: Activity, val listener: () -> Unit) : BaseBottomPopupView(activity) {
 
-    var mContext: Activity
-
-    init {
-        this.mContext = activity
-    }
+    var mContext: Activity = activity
 
     companion object {
         private fun openCourse(dialog: PermissionForDecorateViewDialog, view: View) {

@@ -6,6 +6,7 @@ import android.view.animation.AnimationUtils
 import android.widget.ImageView
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.base.BaseFullScreenPopupView
+import kotlinx.android.synthetic.main.guide_set_charge_anim_for_video_community.view.closeView
 
 /**
  * 动态壁纸指引开通充电动画

@@ -91,7 +91,7 @@ class Detail4ChargeAdapter(activity: AppCompatActivity, player: WallpaperVideoPl
             // The !! throws when no holder has been bound at this position. The catch below
             // swallows that, so preparing an unbound position does nothing.
             dataProvider.holders[position]!!.run {
-                bindInfo(holder, item)
+                bindInfo(holder, bean)
             }
         } catch (e: Exception) {
         }
@@ -168,7 +168,7 @@ class Detail4ChargeAdapter(activity: AppCompatActivity, player: WallpaperVideoPl
         }
 
         private fun onSetWallPaperClick(adapter: Detail4ChargeAdapter, helper: BaseViewHolder, item: WallPaperBean, view: View) {
-            adapter.applyWallPaper(helper, item)
+            adapter.showSetAdAndApply(helper, item)
         }
 
         private fun onDownloadClick(adapter: Detail4ChargeAdapter, helper: BaseViewHolder, item: WallPaperBean, view: View) {
@@ -183,23 +183,23 @@ class Detail4ChargeAdapter(activity: AppCompatActivity, player: WallpaperVideoPl
             // A second tap on the same view within 1000 ms is dropped, so a quick double tap
             // reports only one like. The collect button below uses the same rule.
             if (!DebouncingUtils.isValid(helper.itemView.findViewById(R.id.ivLike), 1000)) return
-            adapter.reportLikeClick(item)
+            adapter.onLikeClick(item)
         }
 
         private fun onCollectClick(helper: BaseViewHolder, adapter: Detail4ChargeAdapter, item: WallPaperBean, view: View) {
             if (!DebouncingUtils.isValid(helper.itemView.findViewById(R.id.ivCollect), 1000)) return
-            adapter.reportCollectClick(item)
+            adapter.onCollectClick(item)
         }
 
         private fun onAuthorClick(item: WallPaperBean, adapter: Detail4ChargeAdapter, view: View) {
             // The avatar click does nothing when the item has no author. The null check here
             // guards the !! on the next line.
             if (item.author == null) return
-            AuthorUserInfoActivity.launcher.start(adapter.activity, item.author!!)
+            AuthorUserInfoActivity.start(adapter.activity, item.author!!)
         }
 
         private fun onChargeAnimClick(adapter: Detail4ChargeAdapter, helper: BaseViewHolder, item: WallPaperBean, view: View) {
-            adapter.setChargeAnim(helper, item)
+            adapter.reportAndShowSetAd(helper, item)
         }
     }
 

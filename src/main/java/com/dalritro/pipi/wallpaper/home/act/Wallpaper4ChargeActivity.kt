@@ -88,16 +88,16 @@ class Wallpaper4ChargeActivity : BaseActivity(), WallPaperListView {
             if (wallPaper.id != event.wallpaperId) continue
             if (event.isCollect()) {
                 wallPaper.collectNum++
-                wallPaper.isCollectStatus = true
+                wallPaper.collectStatus = true
             } else if (event.isLike()) {
                 wallPaper.likeNum++
-                wallPaper.isLikeStatus = true
+                wallPaper.likeStatus = true
             } else if (event.isCancelCollect()) {
                 wallPaper.collectNum--
-                wallPaper.isCollectStatus = false
+                wallPaper.collectStatus = false
             } else if (event.isCancelLike()) {
                 wallPaper.likeNum--
-                wallPaper.isLikeStatus = false
+                wallPaper.likeStatus = false
             }
             Tag.logDefaultTag(
                 StringDecoder.decode(
@@ -185,7 +185,7 @@ class Wallpaper4ChargeActivity : BaseActivity(), WallPaperListView {
             AppStateManager.showProgressBar(activity = this)
             firstLaunch = false
         }
-        presenter.loadPage(page, pageSize, 0)
+        presenter.requestWallPaperList(page, pageSize, 0)
     }
 
 
@@ -234,7 +234,7 @@ class Wallpaper4ChargeActivity : BaseActivity(), WallPaperListView {
             adapter.loadMoreModule.loadMoreComplete()
             page += 1
         } else {
-            LoadMoreHelper.finishLoadMore(adapter.loadMoreModule)
+            adapter.loadMoreModule.loadMoreEnd()
         }
     }
 

@@ -52,7 +52,7 @@ class Permission4TextLockDialog(var mContext: Activity, var callBack: (Int) -> U
      * callers can refresh and test in one step.
      */
     private fun updateAdPermissionView(): Boolean {
-        val adGranted = SwitchSettings.isEnabled(mContext)
+        val adGranted = SwitchSettings.isAccessibilityEnabled(mContext)
         if (adGranted) {
             findViewById<TextView>(R.id.tvAdPermission).setBackgroundResource(R.drawable.bg_transparent_c21_s1_bbbbbb)
             findViewById<TextView>(R.id.tvAdPermission).text = StringDecoder.decode("yIaC14S50qef")
@@ -88,7 +88,7 @@ class Permission4TextLockDialog(var mContext: Activity, var callBack: (Int) -> U
      * Checks both conditions without touching any view.
      */
     fun isAllPermissionGranted(): Boolean {
-        return isFloatPermissionGranted() && SwitchSettings.isEnabled(mContext)
+        return isFloatPermissionGranted() && SwitchSettings.isAccessibilityEnabled(mContext)
     }
 
     /**
@@ -153,7 +153,7 @@ class Permission4TextLockDialog(var mContext: Activity, var callBack: (Int) -> U
         }
         findViewById<TextView>(R.id.tvAdPermission).setOnClickListener {
             // Taps do nothing once the accessibility switch is enabled.
-            val adGranted = SwitchSettings.isEnabled(mContext)
+            val adGranted = SwitchSettings.isAccessibilityEnabled(mContext)
             if (!adGranted) {
                 AnalyticsEventTracker.trackEvent(
                         StringDecoder.decode("WVRIRmdVWFRb"),

@@ -37,7 +37,7 @@ class PwdProtectDialog(context: Context,onCallback: (index:Int) -> Unit) : BaseF
                     dismiss()
                 }
 
-                override fun onVerified() {
+                override fun onSuccess() {
                     // Report success before dismissing so the caller receives 1 while the dialog
                     // is still attached; the close path dismisses without any callback.
                     this@PwdProtectDialog.setCallback.invoke(1)

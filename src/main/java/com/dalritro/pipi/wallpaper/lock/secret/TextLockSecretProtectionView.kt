@@ -151,8 +151,8 @@ class TextLockSecretProtectionView : RelativeLayout {
 
         // Both the chosen question and the answer must match what was saved. A correct answer to
         // the wrong question fails.
-        val isCorrectIssues = tip.getKey() == TextLockManager.lockText
-        val isCorrectAnswer = (answer == TextLockManager.lockTitle)
+        val isCorrectIssues = tip.getKey() == TextLockManager.getLockText()
+        val isCorrectAnswer = (answer == TextLockManager.getLockTitle())
         if (isCorrectIssues && isCorrectAnswer) {
             view.listener?.onSuccess()
         } else {
