@@ -34,7 +34,7 @@ object ChargeManager {
     private const val KEY_SETTINGS = "charge_settings"
 
     /** The permissions the user has said they granted on the system settings screens. */
-    class Settings {
+    class PermissionSettings {
         var lockShowEnabled = false
         var popEnabled = false
     }
@@ -52,12 +52,12 @@ object ChargeManager {
         stateCallback = callback
     }
 
-    fun getSettings(): Settings {
+    fun getSettings(): PermissionSettings {
         val json = SPUtils.getInstance().getString(KEY_SETTINGS)
-        return if (json.isNullOrEmpty()) Settings() else GsonUtils.fromJson(json, Settings::class.java)
+        return if (json.isNullOrEmpty()) PermissionSettings() else GsonUtils.fromJson(json, PermissionSettings::class.java)
     }
 
-    fun saveSettings(settings: Settings) {
+    fun saveSettings(settings: PermissionSettings) {
         SPUtils.getInstance().put(KEY_SETTINGS, GsonUtils.toJson(settings))
     }
 
