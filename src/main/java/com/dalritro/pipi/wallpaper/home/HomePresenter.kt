@@ -7,6 +7,7 @@ import unnamed.GravityListView
 import unnamed.GravityView
 import unnamed.LandingItemCallback
 import unnamed.MagicView
+import unnamed.TextLockListView
 import com.blankj.utilcode.util.GsonUtils
 import com.google.gson.JsonParseException
 import com.dalritro.pipi.wallpaper.base.bean.BaseBean
@@ -117,8 +118,20 @@ class HomePresenter(private var view: Any? = null) {
     fun requestWallPaperList(page: Int, pageSize: Int, sort: Int = 0) {
         val body = JSONObject().put("page", page).put("pageSize", pageSize).put("sort", sort)
         request("wallpaper/list", body, {
-            (view as? WallPaperListView2)?.onDataLoaded(parseList(it, WallPaperBean::class.java))
-        }, { (view as? WallPaperListView2)?.onRefreshError(it) })
+            val list = parseList(it, WallPaperBean::class.java)
+            (view as? WallPaperListView2)?.onDataLoaded(list)
+            (view as? WallPaperListView)?.onWallPapersLoaded(list)
+        }, {
+            (view as? WallPaperListView2)?.onRefreshError(it)
+            (view as? WallPaperListView)?.onLoadFailed(it)
+        })
+    }
+
+    /** One page of the text lock wallpapers. */
+    fun requestTextLockList(page: Int) {
+        request("textLock/list", JSONObject().put("page", page).put("pageSize", 20), {
+            (view as? TextLockListView)?.performTextLockListData(parseList(it, WallPaperBean::class.java))
+        }, { (view as? TextLockListView)?.performTextLockListError(it) })
     }
 
     /** One page of the hot tag groups, each with its first wallpapers. */
