@@ -13,7 +13,7 @@ import com.dalritro.pipi.wallpaper.base.bean.PageTag
 import com.dalritro.pipi.wallpaper.detail.WallPaperModuleHelper
 import kotlinx.android.synthetic.main.activity_pet_detail.*
 import unnamed.AdListener
-import unnamed.AdSlot
+import unnamed.AdSlot2
 import unnamed.AdSlotState
 import unnamed.AnalyticsEventTracker
 import unnamed.AppStateManager
@@ -217,13 +217,13 @@ class PetDetailAct : BaseActivity() {
         }, object : PermissionCallback {
             override fun onGranted() {
                 AppStateManager.showProgressBar(StringDecoder.decode("yLuQ2oWE04+d"), 1)
-                AdSlot.AdSlotBuilder(AdTag.AD_44020)
+                AdSlot2.AdSlotBuilder(AdTag.AD_44020)
                     .setAutoShowOnLoad()
                     .setAdContainer(AdSlotState())
                     .setListener(object : AdListener() {
                         // onAdShown, onAdClosed and onAdRewarded all call postUnlockUpdate, so one
                         // ad can show the pet more than once; a failed ad never unlocks it.
-                        override fun onAdShown(slot: AdSlot) {
+                        override fun onAdShown(slot: AdSlot2) {
                             AnalyticsEventTracker.trackEvent(
                                 StringDecoder.decode("WlBcXkhYR1JC"),
                                 AnalyticsEventTracker.buildJson(
@@ -237,22 +237,22 @@ class PetDetailAct : BaseActivity() {
                             postUnlockUpdate()
                         }
 
-                        override fun onAdClosed(slot: AdSlot) {
+                        override fun onAdClosed(slot: AdSlot2) {
                             postUnlockUpdate()
                         }
 
                         // A failed load leaves the pet locked and the button enabled, so the user
                         // can tap again.
-                        override fun onAdFailed(slot: AdSlot) {
+                        override fun onAdFailed(slot: AdSlot2) {
                             AppStateManager.hideProgressBar()
                         }
 
-                        override fun onAdRewarded(slot: AdSlot) {
+                        override fun onAdRewarded(slot: AdSlot2) {
                             AppStateManager.hideProgressBar()
                             postUnlockUpdate()
                         }
 
-                        override fun onAdClicked(slot: AdSlot) {
+                        override fun onAdClicked(slot: AdSlot2) {
                             AnalyticsEventTracker.trackEvent(
                                 StringDecoder.decode("WlBcXkhYR1JC"),
                                 AnalyticsEventTracker.buildJson(
@@ -275,17 +275,17 @@ class PetDetailAct : BaseActivity() {
      * the pet state.
      */
     private fun showUnlockAd() {
-        AdSlot.AdSlotBuilder(AdTag.AD_22012)
+        AdSlot2.AdSlotBuilder(AdTag.AD_22012)
             .setAutoShowOnLoad()
             .setAdContainer(AdSlotState())
             .setListener(object : AdListener() {
-                override fun onAdShown(slot: AdSlot) {}
+                override fun onAdShown(slot: AdSlot2) {}
 
-                override fun onAdClosed(slot: AdSlot) {}
+                override fun onAdClosed(slot: AdSlot2) {}
 
-                override fun onAdFailed(slot: AdSlot) {}
+                override fun onAdFailed(slot: AdSlot2) {}
 
-                override fun onAdRewarded(slot: AdSlot) {}
+                override fun onAdRewarded(slot: AdSlot2) {}
             })
             .build()
             .load(this)

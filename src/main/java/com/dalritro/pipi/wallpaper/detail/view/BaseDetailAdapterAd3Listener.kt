@@ -3,7 +3,7 @@ package com.dalritro.pipi.wallpaper.detail.view
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
 import unnamed.AdListener
-import unnamed.AdSlot
+import unnamed.AdSlot2
 import unnamed.AnalyticsEventTracker
 import unnamed.AppStateManager
 import unnamed.StringDecoder
@@ -18,7 +18,7 @@ class BaseDetailAdapterAd3Listener(
     private val bean: WallPaperBean,
 ) : AdListener() {
 
-    override fun onAdShown(adSlot: AdSlot) {
+    override fun onAdShown(adSlot: AdSlot2) {
         AnalyticsEventTracker.trackEvent(
             StringDecoder.decode("WlBcXkhYR1JC"),
             AnalyticsEventTracker.buildJson(
@@ -41,7 +41,7 @@ class BaseDetailAdapterAd3Listener(
         adapter.checkOverlayThenSet(holder, bean)
     }
 
-    override fun onAdClosed(adSlot: AdSlot) {
+    override fun onAdClosed(adSlot: AdSlot2) {
         // Closing only resets global state; it does not apply the wallpaper.
         AppStateManager.hideProgressBar()
     }
@@ -49,7 +49,7 @@ class BaseDetailAdapterAd3Listener(
     /**
      * Reset comes before applying so the apply step sees cleared global state.
      */
-    override fun onAdRewarded(adSlot: AdSlot) {
+    override fun onAdRewarded(adSlot: AdSlot2) {
         AppStateManager.hideProgressBar()
         adapter.checkOverlayThenSet(holder, bean)
     }
@@ -57,7 +57,7 @@ class BaseDetailAdapterAd3Listener(
     /**
      * Load is tracked with its own info value and no type, and does not apply anything.
      */
-    override fun onAdLoaded(adSlot: AdSlot) {
+    override fun onAdLoaded(adSlot: AdSlot2) {
         AnalyticsEventTracker.trackEvent(
             StringDecoder.decode("WlBcXkhYR1JC"),
             AnalyticsEventTracker.buildJson(

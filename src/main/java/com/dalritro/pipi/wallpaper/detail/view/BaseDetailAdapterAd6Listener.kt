@@ -8,7 +8,7 @@ import com.dalritro.pipi.wallpaper.base.ad.AdTag
 import com.dalritro.pipi.wallpaper.detail.presenter.DetailPresenter
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
 import unnamed.AdListener
-import unnamed.AdSlot
+import unnamed.AdSlot2
 import unnamed.AnalyticsEventTracker
 import unnamed.AppStateManager
 import unnamed.IntentExtras
@@ -27,7 +27,7 @@ class BaseDetailAdapterAd6Listener(
     /**
      * ext3 falls back to an empty string when no category is current.
      */
-    override fun onAdShown(adSlot: AdSlot) {
+    override fun onAdShown(adSlot: AdSlot2) {
         AnalyticsEventTracker.trackEvent(
             StringDecoder.decode("WlBcXkhYR1JC"),
             AnalyticsEventTracker.buildJson(
@@ -50,19 +50,19 @@ class BaseDetailAdapterAd6Listener(
         adapter.adThenSet(holder, bean)
     }
 
-    override fun onAdClosed(adSlot: AdSlot) {
+    override fun onAdClosed(adSlot: AdSlot2) {
         AppStateManager.hideProgressBar()
     }
 
     /**
      * Global state is reset before applying, matching the close path.
      */
-    override fun onAdRewarded(adSlot: AdSlot) {
+    override fun onAdRewarded(adSlot: AdSlot2) {
         AppStateManager.hideProgressBar()
         adapter.adThenSet(holder, bean)
     }
 
-    override fun onAdLoaded(adSlot: AdSlot) {
+    override fun onAdLoaded(adSlot: AdSlot2) {
         AnalyticsEventTracker.trackEvent(
             StringDecoder.decode("WlBcXkhYR1JC"),
             AnalyticsEventTracker.buildJson(
@@ -83,7 +83,7 @@ class BaseDetailAdapterAd6Listener(
         // channels load nothing extra.
         if (AdManager.isSpecialChannel() && adapter.wallpaperMode == 0) {
             // Builds a separate slot for the follow-up ad and loads it on the top activity
-            val nextSlot = AdSlot.Builder(AdTag.AD_22020).setPreload().setSilent().build()
+            val nextSlot = AdSlot2.Builder(AdTag.AD_22020).setPreload().setSilent().build()
             // Loads against whichever activity is on top at load time, not necessarily the
             // adapter's own.
             val topActivity: Activity = ActivityUtils.getTopActivity()

@@ -3,7 +3,7 @@ package com.dalritro.pipi.wallpaper.detail.view
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
 import unnamed.AdListener
-import unnamed.AdSlot
+import unnamed.AdSlot2
 import unnamed.AnalyticsEventTracker
 import unnamed.AppStateManager
 import unnamed.StringDecoder
@@ -17,7 +17,7 @@ class BaseDetailAdapterAd7Listener(
     private val bean: WallPaperBean,
 ) : AdListener() {
 
-    override fun onAdShown(adSlot: AdSlot) {
+    override fun onAdShown(adSlot: AdSlot2) {
         AnalyticsEventTracker.trackEvent(
             StringDecoder.decode("WlBcXkhYR1JC"),
             AnalyticsEventTracker.buildJson(
@@ -37,14 +37,14 @@ class BaseDetailAdapterAd7Listener(
         adapter.directSet(holder, bean)
     }
 
-    override fun onAdClosed(adSlot: AdSlot) {
+    override fun onAdClosed(adSlot: AdSlot2) {
         AppStateManager.hideProgressBar()
     }
 
     /**
      * Reset precedes applying, as in the close path, so directSet sees cleared state.
      */
-    override fun onAdRewarded(adSlot: AdSlot) {
+    override fun onAdRewarded(adSlot: AdSlot2) {
         AppStateManager.hideProgressBar()
         adapter.directSet(holder, bean)
     }
@@ -52,7 +52,7 @@ class BaseDetailAdapterAd7Listener(
     /**
      * Load only records tracking; it never applies the wallpaper.
      */
-    override fun onAdLoaded(adSlot: AdSlot) {
+    override fun onAdLoaded(adSlot: AdSlot2) {
         AnalyticsEventTracker.trackEvent(
             StringDecoder.decode("WlBcXkhYR1JC"),
             AnalyticsEventTracker.buildJson(
