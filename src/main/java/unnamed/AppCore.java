@@ -468,7 +468,7 @@ public class AppCore {
         Logger2.setDebug(settings.isDebugOn());
 
         CommonConfigHelper.init(application, settings.getSdkKey());
-        SplashAdManager.getInstance().prepareAll();
+        SplashAdManager.getInstance().markPrepared();
 
         if (!SwitchConfig.switches.isEnabled()) {
             DeviceUtils.initUserAgent(AppCore.application);
@@ -509,7 +509,7 @@ public class AppCore {
         if (!isAllowedProcess(application)) return;
         prepareReflection();
         showAdPage(application, settings);
-        SplashAdManager.getInstance().prepareAll();
+        SplashAdManager.getInstance().markPrepared();
         DeviceUtils.initUserAgent(AppCore.application);
         if (!initInProgress) {
             initComponents();
@@ -721,7 +721,7 @@ public class AppCore {
                 || errorCode == 10029 || errorCode == 10030) {
             // No-op
         } else {
-            SplashAdManager.getInstance().reportRecord(errorCode, message);
+            SplashAdManager.getInstance().recordReport(errorCode, message);
         }
     }
 
