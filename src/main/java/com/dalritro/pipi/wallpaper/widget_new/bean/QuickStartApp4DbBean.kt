@@ -2,7 +2,7 @@ package com.dalritro.pipi.wallpaper.widget_new.bean
 
 import androidx.annotation.Keep
 
-import com.dalritro.pipi.wallpaper.MainApplication
+import unnamed.AppContextHolder
 import com.dalritro.pipi.wallpaper.widget_new.utils.AppEnum
 
 import unnamed.FileHelper
@@ -24,7 +24,7 @@ data class QuickStartApp4DbBean(
      */
     val path: String
         get() = FileHelper.filePath(
-            MainApplication.instance,
+            AppContextHolder.getContext(),
             StringUtils2.replace(appPackName, StringDecoder.decode("Aw=="), StringDecoder.decode("cg=="), false)
         )
 
