@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.KotlinVersion as Version
 import kotlin.jvm.JvmStatic
 
 object VersionInfo {

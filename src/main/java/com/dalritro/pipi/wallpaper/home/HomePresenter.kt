@@ -5,7 +5,10 @@ import com.dalritro.pipi.wallpaper.home.bean.LandingBean
 import com.dalritro.pipi.wallpaper.home.bean.MagicBean
 import unnamed.GravityListView
 import unnamed.GravityView
+import unnamed.LandingContract
 import unnamed.LandingItemCallback
+import unnamed.LandingItemView
+import unnamed.LandingLoader
 import unnamed.MagicView
 import unnamed.TextLockListView
 import com.blankj.utilcode.util.GsonUtils
@@ -107,6 +110,25 @@ class HomePresenter(private var view: Any? = null) {
         request("make/magic", null, {
             (view as? MagicHistoryView)?.setMagicBean(GsonUtils.fromJson(it.optString(dataKey), MagicBean::class.java))
         }, {})
+    }
+
+    /** The landing bean of the user's landing history, whose element groups the history items take. */
+    fun loadDefault() {
+        request("make/landing", null, {
+            GsonUtils.fromJson(it.optString(dataKey), LandingBean::class.java)?.let { bean -> (view as? LandingItemView)?.onBeanSelected(bean) }
+        }, {})
+    }
+
+    /** One page of the landing wallpapers that the user has made. */
+    fun loadLandingHistory(page: Int) {
+        request("make/history", JSONObject().put("page", page).put("pageSize", 20).put("type", 4), {
+            (view as? LandingItemCallback)?.onListLanding(parseList(it, LandingBean::class.java))
+        }, { (view as? LandingItemCallback)?.onLoadError(it) })
+    }
+
+    /** After the landing maker saved its picture: the landing wallpaper to build on goes to the page. */
+    fun onSaveSuccess() {
+        (view as? LandingContract)?.let { LandingLoader.load(it) }
     }
 
     fun loadPictureHistory(page: Int) = loadMakeHistory(page, 1)

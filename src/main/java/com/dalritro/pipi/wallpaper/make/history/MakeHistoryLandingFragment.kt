@@ -14,18 +14,18 @@ class MakeHistoryLandingFragment : LandingItemFragment(), LandingItemView {
 
     override fun initData() {
         super.initData()
-        presenter.attach(this)
+        getPresenter().attach(this)
     }
 
     override fun loadData() {
         if (selectedBean != null) {
-            presenter.loadPage(page)
+            getPresenter().loadLandingHistory(getPage())
         } else {
-            presenter.loadDefault()
+            getPresenter().loadDefault()
         }
     }
 
-    override fun onListLoaded(res: ArrayList<LandingBean>) {
+    override fun onListLanding(res: ArrayList<LandingBean>) {
         Log.e(StringDecoder.decode(""), StringDecoder.decode(""))
         val wallPaperList: ArrayList<LandingBean> = ArrayList()
         res.forEach {
@@ -33,13 +33,13 @@ class MakeHistoryLandingFragment : LandingItemFragment(), LandingItemView {
             wallPaperList.add(it)
         }
         Log.e(StringDecoder.decode(""), StringDecoder.decode(""))
-        super.onListLoaded(wallPaperList)
+        super.onListLanding(wallPaperList)
 
     }
 
     override fun onBeanSelected(bean: LandingBean) {
         selectedBean = bean
-        presenter.loadPage(page)
+        getPresenter().loadLandingHistory(getPage())
     }
 
 }

@@ -47,7 +47,7 @@ class MakeLandingActivity : MakeBaseActivity(), LandingContract {
         this.landingBean = landingBean
         landingBean?.userMake = true
         elementGroupAdapter.selectedPosition = 0
-        elementGroupAdapter.玩畅玩玩畅畅玩想(this.landingBean!!.elementGroup)
+        elementGroupAdapter.setList(this.landingBean!!.elementGroup)
         findViewById<View>(R.id.makeLandingInclude)?.findViewById<RecyclerView>(R.id.recyclerViewElements)?.adapter = elementGroupAdapter
         AppStateManager.hideProgressBar()
         generateLanding(this.landingBean!!.elementGroup[0], true)
@@ -59,8 +59,8 @@ class MakeLandingActivity : MakeBaseActivity(), LandingContract {
     }
 
     override fun setListeners() {
-        elementGroupAdapter.畅转转转畅想想畅畅畅 { adapter, view, position ->
-            if (elementGroupAdapter.selectedPosition == position) return@畅转转转畅想想畅畅畅
+        elementGroupAdapter.setOnItemClickListener { adapter, view, position ->
+            if (elementGroupAdapter.selectedPosition == position) return@setOnItemClickListener
             elementGroupAdapter.selectedPosition = position
             generateLanding(elementGroupAdapter.data[position] as LandingElementGroupBean, false)
         }
@@ -140,12 +140,12 @@ class MakeLandingActivity : MakeBaseActivity(), LandingContract {
         }).generate(group)
     }
 
-    override fun getLayoutID(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_make_landing
     }
 
     private val elementGroupAdapter = ElementGroupAdapter()
-    override fun saveWallpaper() {
+    fun saveWallpaper() {
         if (landingBitmap == null) return
         if (BitmapLoader.saveBitmap(
                 landingBitmap!!,
@@ -169,7 +169,7 @@ class MakeLandingActivity : MakeBaseActivity(), LandingContract {
         return StringDecoder.decode("")
     }
 
-    override fun getMaxImageSize(): Long {
+    override fun getMaxSize(): Long {
         return 10 * 1024 * 1024
     }
 
@@ -183,7 +183,9 @@ class MakeLandingActivity : MakeBaseActivity(), LandingContract {
         super.startSave()
     }
 
-    override fun getMakeTitle(): String {
+    override val eventTitle: String get() = getMakeTitle()
+
+    fun getMakeTitle(): String {
         return StringDecoder.decode("")
     }
 

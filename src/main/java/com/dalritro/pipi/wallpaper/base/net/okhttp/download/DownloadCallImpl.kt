@@ -3,16 +3,16 @@ package com.dalritro.pipi.wallpaper.base.net.okhttp.download
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
+import com.liulishuo.filedownloader.BaseDownloadTask
+import com.liulishuo.filedownloader.FileDownloadLargeFileListener
+import com.liulishuo.filedownloader.FileDownloader
+import com.liulishuo.filedownloader.download.CustomComponentHolder
+import com.liulishuo.filedownloader.model.ConnectionModel
 import com.liulishuo.filedownloader.model.FileDownloadModel
 import com.dalritro.pipi.wallpaper.base.net.retrofit.callback.NetworkError
 import com.dalritro.pipi.wallpaper.base.net.retrofit.callback.NetworkObserver
-import unnamed.ComponentRegistry
-import unnamed.ConnectionSegment
 import unnamed.DownloadCall
-import unnamed.DownloadClient
-import unnamed.DownloadListener
 import unnamed.DownloadResult
-import unnamed.DownloadTask
 import unnamed.PathCodec
 import unnamed.StringDecoder
 
@@ -26,7 +26,7 @@ class DownloadCallImpl(url: String) : DownloadCall<DownloadResult> {
     private val onFailure by lazy { MutableLiveData<NetworkError>() }
     private val onProgress by lazy { MutableLiveData<Progress>() }
 
-    private val task = DownloadClient.getInstance().create(url)
+    private val task = FileDownloader.getImpl().create(url)
 
     /**
      * Maps a URL to the local path the task saves to; decode reverses encode.
@@ -48,24 +48,24 @@ class DownloadCallImpl(url: String) : DownloadCall<DownloadResult> {
             .setPath(encode(url))
             .setForceReDownload(true)
             // every callback publishes its state code on the shared progress object
-            .setListener(object : DownloadListener {
+            .setListener(object : FileDownloadLargeFileListener() {
                 // One Progress instance is reused for every callback, so an observer holding an
                 // earlier value sees it change as later statuses are posted.
                 private val progress = Progress()
 
-                override fun onProgress(task: DownloadTask, soFar: Long, total: Long) {
+                override fun progress(task: BaseDownloadTask, soFar: Long, total: Long) {
                     progress.setStatus(2)
                     onProgress.postValue(progress)
                 }
 
-                override fun onPending(task: DownloadTask, soFar: Long, total: Long) {
+                override fun pending(task: BaseDownloadTask, soFar: Long, total: Long) {
                     progress.setStatus(0)
                     onProgress.postValue(progress)
                 }
 
                 // Byte counts are recorded only on connect; later progress callbacks change the
                 // status alone.
-                override fun onConnected(task: DownloadTask, soFar: Long, total: Long) {
+                override fun connected(task: BaseDownloadTask, etag: String?, isContinue: Boolean, soFar: Long, total: Long) {
                     progress.setStatus(3)
                     progress.setSoFarBytes(soFar)
                     progress.setTotalBytes(total)
@@ -74,28 +74,31 @@ class DownloadCallImpl(url: String) : DownloadCall<DownloadResult> {
 
                 // Success is posted before the final status, so a success observer runs no later
                 // than the completed progress state.
-                override fun onCompleted(task: DownloadTask) {
+                override fun completed(task: BaseDownloadTask) {
                     val file = DownloadResult(task.targetFilePath)
                     onSuccess.postValue(file)
                     progress.setStatus(5)
                     onProgress.postValue(progress)
                 }
 
-                override fun onStarted(task: DownloadTask) {
+                override fun started(task: BaseDownloadTask) {
                     progress.setStatus(1)
                     onProgress.postValue(progress)
                 }
 
-                override fun onPaused(task: DownloadTask) {
+                override fun paused(task: BaseDownloadTask, soFar: Long, total: Long) {
                     progress.setStatus(0)
                     onProgress.postValue(progress)
                 }
 
                 // The failure is posted before status 4, in the same order as completion.
-                override fun onError(task: DownloadTask, error: Throwable) {
+                override fun error(task: BaseDownloadTask, error: Throwable) {
                     onFailure.postValue(NetworkError(error))
                     progress.setStatus(4)
                     onProgress.postValue(progress)
+                }
+
+                override fun warn(task: BaseDownloadTask) {
                 }
 
             })
@@ -153,15 +156,15 @@ class DownloadCallImpl(url: String) : DownloadCall<DownloadResult> {
 
     fun getProgress(): Double {
         val id = task.id
-        val soFar = DownloadClient.getInstance().getSoFar(id)
-        val total = DownloadClient.getInstance().getTotal(id)
+        val soFar = FileDownloader.getImpl().getSoFar(id)
+        val total = FileDownloader.getImpl().getTotal(id)
         // A non-zero in-memory total means the client is tracking this task, so the ratio comes
         // straight from live counters, e.g. 300 of 1200 bytes gives 0.25.
         if (total != 0L) {
             return soFar * 1.0 / total
         }
         // not tracked in memory: fall back to the stored download record
-        val database = ComponentRegistry.getInstance().getDatabase()
+        val database = CustomComponentHolder.getImpl().getDatabaseInstance()
         val model: FileDownloadModel? = database.find(id)
         var ratio = 0.0
         // A zero or absent total means there is no usable record; the ratio stays 0.0 so nothing
@@ -172,11 +175,11 @@ class DownloadCallImpl(url: String) : DownloadCall<DownloadResult> {
             if (connectionCount <= 1) {
                 ratio = model.soFar.toDouble()
             } else {
-                val connections = database.findConnections(id)
+                val connections = database.findConnectionModel(id)
                 // The per-connection rows are summed only when all of them are present; a partial
                 // set leaves the ratio at 0.0 rather than reporting a low figure.
                 if (connections != null && connections.size == connectionCount) {
-                    ratio = ConnectionSegment.totalOffset(connections).toDouble()
+                    ratio = ConnectionModel.getTotalOffset(connections).toDouble()
                 }
             }
             ratio /= model.total.toDouble()

@@ -1,0 +1,24 @@
+package unnamed
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
+import com.dalritro.pipi.wallpaper.base.net.okhttp.download.Progress
+import com.dalritro.pipi.wallpaper.base.net.retrofit.callback.NetworkError
+import com.dalritro.pipi.wallpaper.base.net.retrofit.callback.NetworkObserver
+
+/** A running download whose result, failure and progress can be observed; each observe call returns the call itself. */
+interface DownloadCall<T> {
+    fun cancel()
+
+    fun observeSuccess(owner: LifecycleOwner, observer: Observer<T>): DownloadCall<T>
+
+    fun observeError(owner: LifecycleOwner, observer: Observer<NetworkError>): DownloadCall<T>
+
+    fun observeProgress(owner: LifecycleOwner, observer: NetworkObserver<Progress>): DownloadCall<T>
+
+    fun observeSuccessForever(observer: Observer<T>): DownloadCall<T>
+
+    fun observeErrorForever(observer: Observer<NetworkError>): DownloadCall<T>
+
+    fun observeProgressForever(observer: NetworkObserver<Progress>): DownloadCall<T>
+}

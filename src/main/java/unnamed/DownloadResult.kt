@@ -1,0 +1,4 @@
+package unnamed
+
+/** A finished download: the path of the saved file. */
+class DownloadResult(val path: String)
