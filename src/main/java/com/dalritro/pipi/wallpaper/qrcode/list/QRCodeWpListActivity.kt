@@ -54,7 +54,7 @@ class QRCodeWpListActivity : BaseVBActivity<ActivityQrcodeWpListBinding,ViewMode
 
 
         private fun initList() {
-            mBinding.rvHotWallpaperList.grid(2).divider {
+            binding.rvHotWallpaperList.grid(2).divider {
                 orientation = DividerOrientation.VERTICAL
                 setDivider(DimenUtils.dpToPx(8, this@QRCodeWpListActivity))
             }.divider {
@@ -77,13 +77,13 @@ class QRCodeWpListActivity : BaseVBActivity<ActivityQrcodeWpListBinding,ViewMode
                 }
             }
 
-            mBinding.srlSmartRefresh.onRefresh {
+            binding.srlSmartRefresh.onRefresh {
                 scope {
                     val result = Post<List<QRCodeWpBean>>(StringDecoder.decode("")){
                         setParams(
                             RequestParams(
                                 PairFactory.pairOf(StringDecoder.decode(""), StringDecoder.decode("")),
-                                PairFactory.pairOf(StringDecoder.decode(""), mBinding.srlSmartRefresh.index),
+                                PairFactory.pairOf(StringDecoder.decode(""), binding.srlSmartRefresh.index),
                                 PairFactory.pairOf(StringDecoder.decode(""), pageSize),
                                 PairFactory.pairOf(StringDecoder.decode(""), 11)
                             )
@@ -96,12 +96,12 @@ class QRCodeWpListActivity : BaseVBActivity<ActivityQrcodeWpListBinding,ViewMode
                 }
             }
 
-            mBinding.rvHotWallpaperList.addOnScrollListener(object : RecyclerView.OnScrollListener(){
+            binding.rvHotWallpaperList.addOnScrollListener(object : RecyclerView.OnScrollListener(){
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     super.onScrollStateChanged(recyclerView, newState)
                     if(newState == RecyclerView.SCROLL_STATE_IDLE){
                         sendTrack("", StringDecoder.decode(""))
-                        mBinding.rvHotWallpaperList.apply {
+                        binding.rvHotWallpaperList.apply {
                             val layoutManager = this.layoutManager as HoverGridLayoutManager
                             val lastVisibleItemPosition = layoutManager.findLastCompletelyVisibleItemPosition()
                             if (lastVisibleItemPosition == layoutManager.itemCount - 1) {
@@ -126,12 +126,12 @@ class QRCodeWpListActivity : BaseVBActivity<ActivityQrcodeWpListBinding,ViewMode
 
 
         override fun initViews() {
-            mBinding.srlSmartRefresh.autoRefresh()
+            binding.srlSmartRefresh.autoRefresh()
         }
 
         override fun initData(savedInstanceState: Bundle?) {
             sendTrack("", StringDecoder.decode(""))
-            mBinding.btnBack.setOnClickListener {
+            binding.btnBack.setOnClickListener {
                 onBackPressed()
             }
             initList()
