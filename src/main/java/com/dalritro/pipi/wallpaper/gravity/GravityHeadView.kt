@@ -68,7 +68,7 @@ class GravityHeadView : FrameLayout {
     }
 
     private fun openPreview(postion: Int) {
-        GravityPreviewActivity.启动(context, GravityBeanList().apply {
+        GravityPreviewActivity.start(context, GravityBeanList().apply {
             setPosition(postion - 1)
             this.setListData(beanList as ArrayList<GravityBean>)
         })

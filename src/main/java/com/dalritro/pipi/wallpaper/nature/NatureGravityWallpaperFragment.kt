@@ -101,7 +101,7 @@ class NatureGravityWallpaperFragment : BaseFragment(), GravityListView {
     }
 
     override fun loadData() {
-        presenter.requestGravityList(pageIndex)
+        presenter.loadGravityList(pageIndex)
     }
 
     override fun initListeners() {
@@ -123,7 +123,7 @@ class NatureGravityWallpaperFragment : BaseFragment(), GravityListView {
         }
     }
 
-    override fun onListGravity(keys: ArrayList<GravityBean>) {
+    override fun onDataLoaded(keys: ArrayList<GravityBean>) {
         stopRefresh()
         // Page 1 rebuilds from a reset helper, so ad slots are placed from index zero again; later
         // pages append through the same helper so placement carries on from the rows already

@@ -70,7 +70,7 @@ class NatureMagicItemFragment : BaseFragment(), MagicView {
         return StringDecoder.decode("ABHWuqndjJvWqprLrbnXgqzQjY/Vr6kRHQ==")
     }
 
-    override fun requestMagicList() {
+    override fun loadPage() {
         // With no category the request uses an empty code.
         presenter.requestMagicList(page, category?.code ?: "")
     }
@@ -151,14 +151,14 @@ class NatureMagicItemFragment : BaseFragment(), MagicView {
         })
         requireView().findViewById<ConstraintLayout>(R.id.clNoNetRoot).setOnClickListener {
             // 点击重试
-            requestMagicList()
+            loadPage()
         }
 
         // 下拉刷新数据
         requireView().findViewById<SmartRefreshLayout>(R.id.refreshMagic)
             .setOnRefreshListener { refreshLayout ->
                 page = 1
-                requestMagicList()
+                loadPage()
             }
 
     }
@@ -176,7 +176,7 @@ class NatureMagicItemFragment : BaseFragment(), MagicView {
         }
         adapter.loadMoreModule.setOnLoadMoreListener {
             // 加载更多
-            requestMagicList()
+            loadPage()
         }
     }
 

@@ -9,8 +9,8 @@ import javax.microedition.khronos.opengles.GL10
 
 /**
  * Stand-in for the renderer of the touch wallpaper, which is not rebuilt: it fills its GL surface
- * with one plain colour, takes touches and changes nothing; its effect stays locked and it shows no
- * guide animation. [Type] says whether it draws the detail page's preview or the desktop wallpaper.
+ * with one plain colour, takes touches and changes nothing; its effect is locked until [unlockEffect]
+ * and it shows no guide animation. [Type] says whether it draws the detail page's preview or the desktop wallpaper.
  */
 class TouchWallpaperRenderer(private val context: Context, val type: Type) : GLSurfaceView.Renderer {
     enum class Type { PREVIEW, DESKTOP_WALLPAPER }
@@ -27,7 +27,16 @@ class TouchWallpaperRenderer(private val context: Context, val type: Type) : GLS
         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT)
     }
 
-    fun isUnlocked(): Boolean = false
+    private var unlocked = false
+
+    fun isUnlocked(): Boolean = unlocked
+
+    fun unlockEffect() {
+        unlocked = true
+    }
+
+    fun release() {
+    }
 
     fun showGuideAnim(container: ViewGroup) {
     }

@@ -68,14 +68,14 @@ class GravityPreviewAdapter() : BaseQuickAdapter<GravityBean, BaseViewHolder>(R.
      */
     private fun requestUnlockPreview() {
         val task = UnlockTask(object : UnlockListener {
-            override fun onSuccess(unlockId: Int) {
+            override fun onFailure(unlockId: Int) {
                 AppStateManager.hideProgressBar()
                 val currentBean = getItem(selectedPosition)
                 if (currentBean.id != unlockId) return
                 Toast.makeText(context, StringDecoder.decode(""), Toast.LENGTH_SHORT).show()
             }
 
-            override fun onFailure(unlockId: Int) {
+            override fun onSuccess(unlockId: Int) {
                 val currentBean = getItem(selectedPosition)
                 if (currentBean.id != unlockId) return
                 AppStateManager.hideProgressBar()
@@ -175,7 +175,7 @@ class GravityPreviewAdapter() : BaseQuickAdapter<GravityBean, BaseViewHolder>(R.
             ReportChannel.channel(),
             ReportSource.source()
         ).apply {
-            firstDay = AppStateManager.getFirstDayFlag().toString()
+            firstDayFlag = AppStateManager.getFirstDayFlag().toString()
             sex = AppStateManager.getSex().toString()
         })
         if (canShowAd()) {
@@ -231,7 +231,7 @@ class GravityPreviewAdapter() : BaseQuickAdapter<GravityBean, BaseViewHolder>(R.
             if (!AppStateManager.isEligibleUser()) {
                 handleBeanClick(bean)
             } else {
-                PermissionHelper.requestPermission4RW(activity, object : PermissionHelper.PermissionCallback() {
+                PermissionHelper.requestPermission4RW(activity, object : PermissionHelper.PermissionCallback {
                     override fun onGranted() {
                         handleBeanClick(bean)
                     }
@@ -318,7 +318,7 @@ class GravityPreviewAdapter() : BaseQuickAdapter<GravityBean, BaseViewHolder>(R.
             ReportChannel.channel(),
             ReportSource.fallbackSource()
         ).apply {
-            firstDay = AppStateManager.getFirstDayFlag().toString()
+            firstDayFlag = AppStateManager.getFirstDayFlag().toString()
             sex = AppStateManager.getSex().toString()
         })
         selectedPosition = position
