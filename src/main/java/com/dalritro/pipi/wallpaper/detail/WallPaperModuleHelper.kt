@@ -1,11 +1,24 @@
 package com.dalritro.pipi.wallpaper.detail
 
+import android.app.Activity
 import android.app.WallpaperManager
+import android.content.ComponentName
 import android.content.Context
+import android.content.Intent
 import com.blankj.utilcode.util.SPUtils
+import com.blankj.utilcode.util.ToastUtils
+import com.dalritro.pipi.wallpaper.R
+import com.dalritro.pipi.wallpaper.base.EventHelper
 import com.blankj.utilcode.util.Utils
 import com.dalritro.pipi.wallpaper.base.SetSuccessScene
 import com.dalritro.pipi.wallpaper.base.WallpaperEnumType
+import com.dalritro.pipi.wallpaper.base.bean.PageTag
+import com.dalritro.pipi.wallpaper.core.VideoWallpaperService
+import com.dalritro.pipi.wallpaper.detail.elment.SettingSuccessful4DecorateDialog
+import com.dalritro.pipi.wallpaper.detail.elment.SettingSuccessfulDialog
+import com.dalritro.pipi.wallpaper.detail.elment.ShareDialog
+import com.dalritro.pipi.wallpaper.detail.elment.SupportAuthor4VipDialog
+import com.dalritro.pipi.wallpaper.home.bean.LocalPathBean
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
 import com.dalritro.pipi.wallpaper.video_community.VideoCommunityBean
 import com.lxj.xpopup.core.BasePopupView
@@ -14,16 +27,29 @@ import java.io.FileInputStream
 import java.lang.ref.WeakReference
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
+import unnamed.ActionLogger
+import unnamed.AppStateManager
+import unnamed.DialogBuilder
+import unnamed.DownloadCallback
+import unnamed.ExecInfo
+import unnamed.IntentExtras
 import unnamed.NetworkClient
 import unnamed.NetworkClient2
+import unnamed.PayCallback
+import unnamed.PermissionCallback
+import unnamed.StringDecoder
 import unnamed.WallPaperStatusEvent
+import unnamed.WallpaperSaver
 
 /**
  * The wallpaper module's shared rules: where wallpapers are stored, how they are set (static through
- * WallpaperManager), how many have been set, the wallpaper
+ * WallpaperManager, dynamic through [VideoWallpaperService]), how many have been set, the wallpaper
  * sound switch, and the collect, like and view reports.
  */
 object WallPaperModuleHelper {
+    /** The request code of the live-wallpaper chooser opened for one video wallpaper. */
+    const val REQUEST_CODE_VIDEO = 50004
+
     private const val KEY_MUTED = "wallpaper_video_muted"
     private const val KEY_SET_COUNT = "wallpaper_set_count_"
     private const val KEY_FREE_COUNT = "wallpaper_free_count"
@@ -102,18 +128,142 @@ object WallPaperModuleHelper {
         return getWallpaperCacheDir(context ?: Utils.getApp()) + bean.id + "." + extension
     }
 
+    /** Saves [bean] to the gallery: its video in [mode] 0 (dynamic), its picture in mode 1 (static). */
+    fun downloadWallpaper(context: Context, mode: Int, bean: WallPaperBean) {
+        val callback = object : WallpaperSaver.DownloadCallback {
+            override fun onComplete() {}
+
+            override fun onError() {
+                ToastUtils.showShort(R.string.detail_download_failed)
+            }
+
+            override fun onProgress(progress: Int, total: Int) {}
+        }
+        if (mode == 0) WallpaperSaver.saveWallpaper(context, bean, callback) else WallpaperSaver.cacheBigImage(context, bean, callback)
+    }
+
     // ---- setting
 
-    /** Sets the picture at [path] as the static wallpaper; false when there is no such picture. */
-    fun setPictureWallpaper(context: Context, path: String?): Boolean {
-        val file = File(path ?: return false)
-        if (!file.isFile) return false
-        return try {
-            FileInputStream(file).use { WallpaperManager.getInstance(context).setStream(it) }
-            countSet(SetSuccessScene.STATIC_WALLPAPER)
-            true
-        } catch (e: Exception) {
-            false
+    private fun setStream(context: Context, file: File): Boolean = try {
+        FileInputStream(file).use { WallpaperManager.getInstance(context).setStream(it) }
+        true
+    } catch (e: Exception) {
+        false
+    }
+
+    /** Sets the picture at [path] as the static wallpaper, and says so. */
+    fun setPictureWallpaper(activity: Activity, path: String?) {
+        val file = File(path ?: return)
+        if (file.isFile && setStream(activity, file)) {
+            notifySetSuccess(activity, SetSuccessScene.STATIC_WALLPAPER, null, IntentExtras.extrasOf(activity))
+        } else {
+            ToastUtils.showShort(R.string.detail_set_failed)
+        }
+    }
+
+    /** Sets the picture of [bean] as the static wallpaper, downloading it first when it is not there yet. */
+    fun setupStaticWallpaper(activity: Activity, bean: WallPaperBean) {
+        DownloadHelper.download(activity, bean, object : DownloadCallback<WallPaperBean> {
+            override fun onProgress(progress: Int, state: Int) {}
+
+            override fun onError() {
+                ToastUtils.showShort(R.string.detail_download_failed)
+            }
+
+            override fun onSuccess(result: WallPaperBean) {
+                if (activity.isDestroyed) return
+                if (setStream(activity, File(getWallpaperFilePath(activity, result)))) {
+                    notifySetSuccess(activity, SetSuccessScene.STATIC_WALLPAPER, result, IntentExtras.extrasOf(activity))
+                } else {
+                    ToastUtils.showShort(R.string.detail_set_failed)
+                }
+            }
+        })
+    }
+
+    fun isVideoWallpaperActive(context: Context): Boolean {
+        val info = WallpaperManager.getInstance(context).wallpaperInfo ?: return false
+        return info.packageName == context.packageName && info.serviceName == VideoWallpaperService::class.java.name
+    }
+
+    /** Has the running video wallpaper take up the sound switch. */
+    fun startVideoWallpaperService(context: Context) {
+        VideoWallpaperService.send(context, VideoWallpaperService.COMMAND_VOLUME)
+    }
+
+    /** Has the running video wallpaper play its video again from the start, with the sound switch as it is. */
+    fun startVideoWallpaperRefresh(context: Context) {
+        VideoWallpaperService.send(context, VideoWallpaperService.COMMAND_RELOAD)
+    }
+
+    /**
+     * Sets the downloaded video of [bean] as the live wallpaper: the running video wallpaper plays it at
+     * once; else the live-wallpaper chooser opens on [VideoWallpaperService], and [activity] hears back
+     * under [REQUEST_CODE_VIDEO].
+     */
+    fun applyWallpaper(bean: WallPaperBean, activity: Activity, source: Int, silent: Boolean) {
+        VideoWallpaperService.setSingle(bean)
+        if (isVideoWallpaperActive(activity)) {
+            startVideoWallpaperRefresh(activity)
+            notifySetSuccess(activity, SetSuccessScene.DYNAMIC_WALLPAPER, bean, IntentExtras.extrasOf(activity))
+        } else {
+            ActionLogger.enableSkipAds()
+            activity.startActivityForResult(chooserIntent(activity), REQUEST_CODE_VIDEO)
+        }
+    }
+
+    /**
+     * Sets the video made as [fileName] (in the app's files folder) as the live wallpaper: the running
+     * video wallpaper plays it at once; else the chooser opens, and [activity] hears back under [requestCode].
+     */
+    fun launchVideoPicker(activity: Activity, fileName: String, requestCode: Int) {
+        val made = WallPaperBean()
+        made.userMakeWallpaper = true
+        made.localPathBean = LocalPathBean(File(activity.getExternalFilesDir(StringDecoder.decode("")), fileName).path)
+        VideoWallpaperService.setSingle(made)
+        if (isVideoWallpaperActive(activity)) {
+            startVideoWallpaperRefresh(activity)
+        } else {
+            ActionLogger.enableSkipAds()
+            activity.startActivityForResult(chooserIntent(activity), requestCode)
+        }
+    }
+
+    /** The live-wallpaper chooser, opened on [VideoWallpaperService]. */
+    fun chooserIntent(context: Context): Intent = Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER)
+        .putExtra(
+            WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT,
+            ComponentName(context.packageName, VideoWallpaperService::class.java.name)
+        )
+
+    /** Counts a set wallpaper (or other item) of [scene] and tells the user it is set. */
+    fun notifySetSuccess(activity: Activity, scene: SetSuccessScene, pageBean: ExecInfo? = null, pageTag: PageTag? = null) {
+        countSet(scene)
+        val dialog = if (scene == SetSuccessScene.DECORATE_WALLPAPER) SettingSuccessful4DecorateDialog(activity, scene, pageBean)
+        else SettingSuccessfulDialog(activity, scene, null, pageBean)
+        DialogBuilder.Builder(activity).setDialog(dialog).show()
+    }
+
+    fun share(activity: Activity, bean: WallPaperBean, mode: Int) {
+        DialogBuilder.Builder(activity).setDialog(ShareDialog(activity, mode, bean)).show()
+    }
+
+    // ---- paid items
+
+    /** Whether the app asks for VIP rather than offering ads. */
+    fun shouldShowVipGuide(): Boolean = AppStateManager.isIapMode()
+
+    /** A VIP may use the item at once ([PayCallback.onSuccess]); anyone else goes on to unlock it ([PayCallback.onFailure]). */
+    fun checkPayPermission(activity: Activity, eventHelper: EventHelper, callback: PayCallback<Int, Int>) {
+        if (AppStateManager.isVipUser()) callback.onSuccess(eventHelper.actionType) else callback.onFailure(eventHelper.actionType)
+    }
+
+    /** A VIP-only item asks the user to support its author with VIP; a free one goes on to its ad at once. */
+    fun showSupportAuthorDialog(activity: Activity, eventHelper: EventHelper, callback: PermissionCallback) {
+        if (eventHelper.bean?.execVipFeatures == 1) {
+            DialogBuilder.Builder(activity).setDialog(SupportAuthor4VipDialog(activity, eventHelper)).show()
+        } else {
+            callback.onGranted()
         }
     }
 
