@@ -95,11 +95,6 @@ class AvatarListFragment : BaseFragment(), AvatarListContract {
         adapter.displayMode = mode
     }
 
-    /** The avatar pages' shared switch: each toggle sets this list's display mode. */
-    fun setSwitchState(state: SwitchState) {
-        state.addListener { setDisplayMode(it) }
-    }
-
     override fun onPageVisible() {
         super.onPageVisible()
         // Sent each time the page becomes visible, tagged with the current category name or an

@@ -252,6 +252,14 @@ class OpenVipDialog(
     var mContext: Activity = activity
     var commonTypeCallBack = ck
 
+    /** Selects [product] in the list and pays for it. */
+    fun purchase(product: VipProductBean) {
+        val index = adapter.data.indexOf(product)
+        if (index < 0) return
+        adapter.setSelectedIndex(index)
+        startPay()
+    }
+
     private fun startPay() {
         val datas = adapter.data
         if (adapter.getSelectedIndex() < datas.size) {
