@@ -27,6 +27,8 @@ public abstract class AdLoader {
     protected final String tag;
     private long loadedAt = -1;
     private boolean shown;
+    /** 瀑布流里的层级，数大的先用 */
+    private int priority;
 
     public AdLoader(Context context, AdRequest2 adSource, PositionConfigBean.PositionConfigItem item,
                     AdListener4 adListener, AdSlotState slotState, String tag) {
@@ -92,6 +94,14 @@ public abstract class AdLoader {
 
     public int getExpireMinutes() {
         return item != null ? item.getExpireMinutes() : 0;
+    }
+
+    public int getPriority() {
+        return priority;
+    }
+
+    public void setPriority(int priority) {
+        this.priority = priority;
     }
 
     public double getEcpm() {
