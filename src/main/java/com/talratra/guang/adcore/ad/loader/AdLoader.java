@@ -6,6 +6,7 @@ import android.os.SystemClock;
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import unnamed.AdError2;
 import unnamed.AdListener4;
+import unnamed.AdLoadListener;
 import unnamed.AdRequest2;
 import unnamed.AdSlotState;
 import unnamed.ErrorAdListener;
@@ -149,7 +150,7 @@ public abstract class AdLoader {
     }
 
     /** 把事件转给当前的回调 */
-    protected static class Relay implements ErrorAdListener {
+    protected static class Relay implements AdLoadListener {
         AdListener4 target;
 
         @Override
