@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
@@ -273,6 +274,17 @@ public class AdSlotState implements AdCallback {
             System.out.println(l + "ms)");
         }
         return adConfig2;
+    }
+
+    /** 给展示在某个视图里的广告造监听（主题列表的广告条目） */
+    public interface AdViewFactory {
+        AdEventListener create(int adFlag, Context context, ViewGroup container, AdWrapper<?> wrapper);
+    }
+
+    private AdViewFactory viewFactory;
+
+    public void setConfig(final AdViewFactory factory) {
+        this.viewFactory = factory;
     }
 
     public void setConfig(final AdConfig2 config) {

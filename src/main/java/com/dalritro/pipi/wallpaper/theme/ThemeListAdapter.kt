@@ -124,7 +124,7 @@ class ThemeListAdapter: BaseMultiItemQuickAdapter<ThemeBean, BaseViewHolder>(), 
         adFlag: Int,
         context: Context,
         container: ViewGroup?,
-        sg: AdWrapper?
+        sg: AdWrapper<*>?
     ): AdEventListener? {
         // Only flag 51 gets a listener; any other flag yields null.
         if (adFlag == 51) {
