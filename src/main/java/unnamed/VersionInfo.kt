@@ -4,7 +4,7 @@ import kotlin.jvm.JvmStatic
 
 object VersionInfo {
     @JvmStatic
-    fun createVersion(): KotlinVersion {
-        return KotlinVersion(1, 7, 10)
+    fun createVersion(): Version {
+        return Version(1, 7, 10)
     }
 }
