@@ -6,6 +6,7 @@ import android.os.SystemClock;
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import unnamed.AdError2;
 import unnamed.AdListener4;
+import unnamed.AdLoadListener;
 import unnamed.AdRequest2;
 import unnamed.AdSlotState;
 import unnamed.ErrorAdListener;
@@ -27,6 +28,8 @@ public abstract class AdLoader {
     protected final String tag;
     private long loadedAt = -1;
     private boolean shown;
+    /** 瀑布流里的层级，数大的先用 */
+    private int priority;
 
     public AdLoader(Context context, AdRequest2 adSource, PositionConfigBean.PositionConfigItem item,
                     AdListener4 adListener, AdSlotState slotState, String tag) {
@@ -94,6 +97,14 @@ public abstract class AdLoader {
         return item != null ? item.getExpireMinutes() : 0;
     }
 
+    public int getPriority() {
+        return priority;
+    }
+
+    public void setPriority(int priority) {
+        this.priority = priority;
+    }
+
     public double getEcpm() {
         return item != null ? item.getEcpm() : 0;
     }
@@ -139,7 +150,7 @@ public abstract class AdLoader {
     }
 
     /** 把事件转给当前的回调 */
-    protected static class Relay implements ErrorAdListener {
+    protected static class Relay implements AdLoadListener {
         AdListener4 target;
 
         @Override
