@@ -111,6 +111,9 @@ object ActionLogger : Application.ActivityLifecycleCallbacks {
 
     fun getAdDelay(): Long = delayMillis
 
+    /** True while one of the app's activities is started, so the app may start its services. */
+    fun canLog(): Boolean = startedActivityCount > 0
+
     @JvmStatic
     fun isSkipAds() = skipAds
 

@@ -46,6 +46,14 @@ class NetworkClient2 {
 
     fun postEvent(json: JSONObject, callback: NetworkClient.JsonCallback) = NetworkClient.request("event", json, callback)
 
+    /** The widgets that the body asks for, grouped by category (a widget list). */
+    fun sendRequest(json: JSONObject, callback: NetworkClient.JsonCallback) =
+        NetworkClient.request("widget/groups", json, callback)
+
+    /** The widgets that the widget detail page pages through. */
+    fun sendDetailRequest(json: JSONObject, callback: NetworkClient.JsonCallback) =
+        NetworkClient.request("widget/detailList", json, callback)
+
     /** The first page of wallpapers. */
     fun request(callback: NetworkClient.JsonCallback) = NetworkClient.request("wallpaper/list", null, callback)
 

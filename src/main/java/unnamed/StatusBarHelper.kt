@@ -39,6 +39,9 @@ object StatusBarHelper {
         }
     }
 
+    /** The status bar of the app's light pages: drawn over, transparent, with dark icons. */
+    fun applyStatusBar(activity: Activity?) = setStatusBarDarkMode(activity, false)
+
     fun setStatusBarTransparent(activity: Activity?) {
         activity?.let { curActivity ->
             val window = curActivity.window

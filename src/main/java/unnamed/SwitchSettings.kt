@@ -20,6 +20,7 @@ import java.lang.ref.WeakReference
 object SwitchSettings {
     private const val WX_ENABLED_KEY = "decorate_wx_enabled"
     private const val QQ_ENABLED_KEY = "decorate_qq_enabled"
+    private const val PET_PROGRESS_KEY = "pet_progress"
 
     private val wallPaperKey = StringDecoder.decode("")
     private val enabledKey = StringDecoder.decode("")
@@ -156,6 +157,13 @@ object SwitchSettings {
     fun setProgress(progressValue: Int) {
         progress = progressValue
         SPUtils.getInstance().put(progressKey, progressValue.toFloat() / 100 * 0.6f + 0.1f)
+    }
+
+    /** The pets' setting from the pet window's drag bar, 0..100. */
+    fun getPetProgress(): Int = SPUtils.getInstance().getInt(PET_PROGRESS_KEY, 50)
+
+    fun setPetProgress(progressValue: Int) {
+        SPUtils.getInstance().put(PET_PROGRESS_KEY, progressValue)
     }
 
     fun setBinderRef(reference: WeakReference<DecorateService.DecorateBinder>?) {

@@ -76,7 +76,7 @@ class PetDetailAct : BaseActivity() {
                     action = StringDecoder.decode("yI2w16iW0pmQ1byE"),
                     label = StringDecoder.decode("yrOJ17+C"),
                     screen = currentPet?.wallpaperName ?: "",
-                    source = getPageInfo().getInfo()
+                    source = IntentExtras.extrasOf(this@PetDetailAct).info
                 )
             )
             // The reward ad is shown only when ads are allowed, the user is not a VIP and this pet
@@ -129,7 +129,7 @@ class PetDetailAct : BaseActivity() {
                 category = StringDecoder.decode("yJ+Q1bGQ35iW1Lao2JGH"),
                 action = StringDecoder.decode("y6qt172w"),
                 label = currentPet?.wallpaperName ?: "",
-                screen = getPageInfo().getInfo()
+                screen = IntentExtras.extrasOf(this@PetDetailAct).info
             )
         )
         OpenReporter.report(
@@ -163,7 +163,7 @@ class PetDetailAct : BaseActivity() {
                             action = StringDecoder.decode("yI2w16iW0b+g17+y"),
                             label = StringDecoder.decode("xbaa17KR35CW17q8"),
                             screen = currentPet?.wallpaperName ?: "",
-                            source = getPageInfo().getInfo()
+                            source = IntentExtras.extrasOf(this@PetDetailAct).info
                         )
                     )
                     OpenReporter.report(OpenRecord((currentPet?.id ?: "").toString(), PageSource.getSource(), OpenSource.getOpenSuccessSource()).apply {
@@ -203,7 +203,7 @@ class PetDetailAct : BaseActivity() {
      */
     private fun isPetUnlocked(): Boolean {
         return BitmapLoader
-            .getSpUtils()
+            .prefs
             .getBoolean(StringDecoder.decode("fVREZVlNVF9xVhg=") + currentPet?.id, false)
     }
 
@@ -299,7 +299,7 @@ class PetDetailAct : BaseActivity() {
     private fun postUnlockUpdate() {
         runOnUiThread {
             BitmapLoader
-                .getSpUtils()
+                .prefs
                 .put(StringDecoder.decode("fVREZVlNVF9xVhg=") + currentPet?.id, true)
             trackPetOpen()
         }

@@ -15,7 +15,7 @@ class SmartPurpleDetailView @JvmOverloads constructor(
         val helper = SmartPurpleWidgetRenderer()
         // Binding happens after both layouts are added; the weather fields are filled later when
         // onWeatherFetched gets a successful result.
-        helper.bindView(this)
+        helper.bindDeviceStatus(this)
     }
 
     override fun onWeatherFetched(weather: WeatherFetcher.LocationWeather) {
