@@ -39,7 +39,7 @@ class DesktopIslandPermissionDialog(
     override fun getImplLayoutId(): Int = R.layout.dialog_desktop_island_repair
 
     override fun onCreate() {
-        mContext.lifecycle.addObserver(observer)
+        (mContext as AppCompatActivity).lifecycle.addObserver(observer)
         findViewById<TextView>(R.id.tvFloat).setOnClickListener {
             if (!hasOverlayPermission()) {
                 ActionLogger.enableSkipAds()
@@ -60,7 +60,7 @@ class DesktopIslandPermissionDialog(
     }
 
     override fun onDismiss() {
-        mContext.lifecycle.removeObserver(observer)
+        (mContext as AppCompatActivity).lifecycle.removeObserver(observer)
         super.onDismiss()
     }
 
