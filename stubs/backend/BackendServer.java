@@ -47,6 +47,9 @@ import javax.imageio.ImageIO;
  * <li>{@code KIND/hasSet}: the records of {@code KIND.json} that the app has reported as set (an
  * {@code event} of type 3), the latest first, filtered and paged as a list;</li>
  * <li>{@code gift/users}: the users of {@code giftUsers.json} and their count;</li>
+ * <li>{@code widget/groups}: the widgets of {@code widget.json}, filtered as a list, grouped by their
+ * {@code widgetCategory}: the categories and each category's widgets; {@code widget/detailList}: the
+ * filtered widgets as one list;</li>
  * <li>{@code tagGroup/list}: a group for each category of {@code category.json} with its first six
  * wallpapers;</li>
  * <li>{@code pay/...}: the purchase backend of a free user: no orders, no valid redeem code, no purchase
@@ -195,6 +198,14 @@ public final class BackendServer {
                 return authorCount(records, text(params, ""));
             case "hasSet":
                 return page(search(hasSet(records), params), params);
+            case "groups":
+                return groups(search(records, params));
+            case "detailList":
+                JsonObject detail = new JsonObject();
+                JsonArray list = new JsonArray();
+                search(records, params).forEach(list::add);
+                detail.add("widgetInfoList", list);
+                return detail;
             default:
                 return null;
         }
@@ -322,6 +333,30 @@ public final class BackendServer {
     }
 
     /** One group for each category, holding the category's first six wallpapers. */
+    /** The records grouped by widgetCategory, in the order each category first comes. */
+    private static JsonObject groups(List<JsonObject> records) {
+        Map<String, JsonArray> byCategory = new java.util.LinkedHashMap<>();
+        for (JsonObject record : records) {
+            byCategory.computeIfAbsent(text(record, "widgetCategory"), c -> new JsonArray()).add(record);
+        }
+        JsonArray categories = new JsonArray();
+        JsonArray infos = new JsonArray();
+        for (Map.Entry<String, JsonArray> entry : byCategory.entrySet()) {
+            JsonObject category = new JsonObject();
+            category.addProperty("categoryCode", entry.getKey());
+            category.addProperty("categoryName", entry.getKey());
+            categories.add(category);
+            JsonObject info = new JsonObject();
+            info.addProperty("categoryCode", entry.getKey());
+            info.add("widgetList", entry.getValue());
+            infos.add(info);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("widgetCategoryList", categories);
+        answer.add("widgetInfoList", infos);
+        return answer;
+    }
+
     private JsonArray tagGroups() throws IOException {
         JsonElement categories = read("category");
         JsonElement wallpapers = read("wallpaper");
