@@ -30,7 +30,7 @@ import unnamed.SwitchSettings
  */
 class MakeWeChatActivity : MakeVideoActivity() {
 
-    var progress = 100
+    private var progress = 100
 
     override fun getLayoutId(): Int {
         return R.layout.activity_make_wechat

@@ -33,10 +33,6 @@ class PhotoSelectView @JvmOverloads constructor(context: Context, attrs: Attribu
         }
     }
 
-    fun setListener(listener: OnPhotoPickedListener) {
-        this.listener = listener
-    }
-
     fun updateAspectRatio(ratio: Size?) {
         if (ratio != null) aspectRatio = ratio
     }

@@ -45,10 +45,6 @@ class PictureBorderSelectView @JvmOverloads constructor(context: Context, attrs:
         }
     }
 
-    fun setListener(listener: OnBorderChangedListener) {
-        this.listener = listener
-    }
-
     fun selectBorder(config: EditConfig.PictureBorder) {
         this.config = config
         adapter.selectedName = config.borderBean.borderName

@@ -21,7 +21,7 @@ abstract class AppWidgetDatabase : RoomDatabase() {
     abstract val widgetConfigDao: BaseDao
 
     companion object {
-        private val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        private val database by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             Room.databaseBuilder(
                 MainApplication.getCurrentApplication(),
                 AppWidgetDatabase::class.java,
@@ -32,6 +32,6 @@ abstract class AppWidgetDatabase : RoomDatabase() {
                 .build()
         }
 
-        fun getInstance() = instance
+        fun getInstance() = database
     }
 }
