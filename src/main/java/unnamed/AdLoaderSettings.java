@@ -22,6 +22,11 @@ public class AdLoaderSettings {
     private long refreshInterval = -1;
     private LogConfigE[] logConfigs;
     private String pendingChannel;
+    private String productName;
+    private int versionCode;
+    private boolean forceLogin;
+    private String appTag;
+    private String productId;
 
     public static Builder defaultSettings() {
         return new Builder();
@@ -57,6 +62,26 @@ public class AdLoaderSettings {
 
     public String getPendingChannel() { return pendingChannel; }
 
+    /** The key that the app signs its requests with (set through {@link Builder#key}). */
+    public String getAppKey() { return sdkKey; }
+
+    public String getProductId() { return productId; }
+
+    public String getProductName() { return productName; }
+
+    public String getAppTag() { return appTag; }
+
+    public int getVersionCode() { return versionCode; }
+
+    /** The sign-in is required (the store of keys is set up once signed in). */
+    public boolean isForceLogin() { return forceLogin; }
+
+    /** No builder setter turns the SDK's asynchronous mode off. */
+    public boolean isAsyncOff() { return false; }
+
+    /** The cached settings that AppCore.refreshAll reloads: the splash decision, asked for again. */
+    public SplashAdManager getCacheConfig() { return SplashAdManager.getInstance(); }
+
     /** A channel handed in before the SDK started; used from then on. */
     public void setPendingChannel(String channel) { pendingChannel = channel; }
 
@@ -90,11 +115,11 @@ public class AdLoaderSettings {
 
         public Builder host(String v) { return this; }
 
-        public Builder title(String v) { return this; }
+        public Builder title(String v) { settings.productName = v; return this; }
 
         public Builder subtitle(String v) { return this; }
 
-        public Builder port(int v) { return this; }
+        public Builder port(int v) { settings.versionCode = v; return this; }
 
         public Builder path(String v) { return this; }
 
@@ -104,7 +129,7 @@ public class AdLoaderSettings {
 
         public Builder method(String v) { return this; }
 
-        public Builder secure(boolean v) { return this; }
+        public Builder secure(boolean v) { settings.forceLogin = v; return this; }
 
         public Builder scheme(String v) { return this; }
 
@@ -116,7 +141,7 @@ public class AdLoaderSettings {
 
         public Builder label(String v) { return this; }
 
-        public Builder tag(String v) { return this; }
+        public Builder tag(String v) { settings.appTag = v; return this; }
 
         public Builder group(String v) { return this; }
 
@@ -128,7 +153,7 @@ public class AdLoaderSettings {
 
         public Builder mode(String v) { return this; }
 
-        public Builder id(String v) { return this; }
+        public Builder id(String v) { settings.productId = v; return this; }
 
         public AdLoaderSettings build() { return settings; }
     }

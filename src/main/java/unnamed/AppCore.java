@@ -71,13 +71,13 @@ public class AppCore {
     @Nullable
     public static FunctionInnerBuy getInnerBuy() {
         if (!initialized) return null;
-        return ServiceLocator.get(InnerBuyService.class);
+        return ServiceLocator.get(FunctionInnerBuy.class);
     }
 
     @Nullable
     public static InnerFunction getInnerFunction() {
         if (!initialized) return null;
-        return ServiceLocator.get(InnerFunctionService.class);
+        return ServiceLocator.get(InnerFunction.class);
     }
 
     @Deprecated
@@ -223,7 +223,7 @@ public class AppCore {
     }
 
     public static String buildSignedParams(Context context) {
-        JSONObject object = DeviceInfoHelper.getBaseParams(context);
+        JSONObject object = DeviceInfoHelper.buildDeviceInfo(context);
         try {
             long timestamp = System.currentTimeMillis();
             object.put(StringDecoder.decode(""), timestamp);
@@ -631,7 +631,7 @@ public class AppCore {
     }
 
     public static void setTabIndex(int index) {
-        SplashAdManager.getInstance().handleRetry(index);
+        SplashAdManager.getInstance().recordShow(index);
     }
 
     public static void showRewardDialog(Activity activity, boolean mustangUser, AuthCallback callback) {
@@ -751,8 +751,8 @@ public class AppCore {
         if (appConfig != null) {
             appConfig.setPendingChannel(channel);
         }
-        AdEventReporter reporter = AdEventReporter.getInstance(application);
-        reporter.reportAdSimple(channel);
+        StatsReporter3 reporter = StatsReporter3.getInstance(application);
+        reporter.reportStringEvent(channel);
     }
 
     public static void addAdWithLifecycle(@Nullable LifecycleOwner lifecycleOwner, @NonNull AdCacheListener listener) {

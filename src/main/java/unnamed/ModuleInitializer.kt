@@ -12,4 +12,10 @@ object ModuleInitializer {
     fun init(context: Context) {
         Utils.init(context.applicationContext as Application)
     }
+
+    /** The SDK's start (AppCore.init) sets it up again. */
+    fun init(context: Context, settings: AdLoaderSettings) = init(context)
+
+    @JvmStatic
+    fun getInstance(): ModuleInitializer = this
 }

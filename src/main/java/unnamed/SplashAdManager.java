@@ -124,6 +124,17 @@ public class SplashAdManager {
         cacheTime = System.currentTimeMillis();
     }
 
+    /** Forgets the prepared decision, so that the next request asks again. */
+    public void resetState() {
+        cacheValid = false;
+    }
+
+    /** Asks for the decision again now (AppCore.refreshAll). */
+    public void refresh() {
+        resetState();
+        scheduleDailyRefresh();
+    }
+
     public void setForeground(boolean active) {
         if (active) {
             hasResponse = true;

@@ -11,6 +11,9 @@ public class PositionConfigBean {
     private String stgId;
     private String limitStg;
     private boolean enableCache;
+    private String adPoolId;
+    private String adPoolName;
+    private int adPositionType;
     private ArrayList<PositionConfigItem> adConfig = new ArrayList<>();
     private ArrayList<PositionConfigItem> bidConfigs = new ArrayList<>();
 
@@ -33,6 +36,19 @@ public class PositionConfigBean {
     public boolean isEnableCache() { return enableCache; }
 
     public void setEnableCache(boolean enableCache) { this.enableCache = enableCache; }
+
+    /** The ad pool that this position belongs to (pools in HighEcpmPositionConfigBean, BottomAdPoolConfig). */
+    public String getAdPoolId() { return adPoolId; }
+
+    public void setAdPoolId(String adPoolId) { this.adPoolId = adPoolId; }
+
+    public String getAdPoolName() { return adPoolName; }
+
+    public void setAdPoolName(String adPoolName) { this.adPoolName = adPoolName; }
+
+    public int getAdPositionType() { return adPositionType; }
+
+    public void setAdPositionType(int adPositionType) { this.adPositionType = adPositionType; }
 
     public ArrayList<PositionConfigItem> getAdConfig() { return adConfig; }
 
