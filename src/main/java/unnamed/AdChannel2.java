@@ -15,6 +15,17 @@ public abstract class AdChannel2 implements AdChannel {
     public final ReadWriteLock lock = new ReentrantReadWriteLock();
     public int maxSize;
     public String logTag;
+    private int priority;
+
+    @Override
+    public void setPriority(int priority) {
+        this.priority = priority;
+    }
+
+    @Override
+    public int getPriority() {
+        return priority;
+    }
 
     private void removeSimilar(AdLoader loader) {
         long s = System.currentTimeMillis();

@@ -13,7 +13,7 @@ public class AdLoaderFactory3 implements AdLoaderFactory2 {
     private static final String LOG_PREFIX = StringDecoder.decode("");
 
     @Override
-    public AdLoader createLoader(Context context, AdRequest2 adRequest, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener4 adListener, AdSlotState adSlotState, String method) {
+    public AdLoader createAdLoader(Context context, AdRequest2 adRequest, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener4 adListener, AdSlotState adSlotState, String method) {
         long sTime = System.currentTimeMillis();
         String partner = "";
         int type = -1;
@@ -28,7 +28,7 @@ public class AdLoaderFactory3 implements AdLoaderFactory2 {
                 StringDecoder.decode("") + partner + StringDecoder.decode("") + type);
         if (partner.equalsIgnoreCase(StringDecoder.decode(""))) {
             AdLoader adLoader;
-            adLoader = AdLoaderBuilder.createLoader(context, adRequest, positionConfigItem, adListener, adSlotState, method);
+            adLoader = AdLoaderBuilder.createAdLoader(context, adRequest, positionConfigItem, adListener, adSlotState, method);
             if (adLoader != null) {
                 Logger2.info(tag, StringDecoder.decode("") + adLoader.getClass().getSimpleName());
             } else {

@@ -10,7 +10,7 @@ public class DefaultAdLoaderFactory implements AdLoaderFactory2 {
     public AdLoader createAdLoader(Context context, AdRequest2 adRequest,
                                    PositionConfigBean.PositionConfigItem positionConfigItem, AdListener4 callback, AdSlotState slotState, String traceId) {
         long start = System.currentTimeMillis();
-        String adPosId = adRequest != null ? adRequest.getAdPosId() : "";
+        String adPosId = adRequest != null ? adRequest.getPlatformName() : "";
         int adType = positionConfigItem != null ? positionConfigItem.getAdType() : -1;
         String TAG = StringDecoder.decode("") + traceId + StringDecoder.decode("");
         Logger2.debug(TAG, StringDecoder.decode("") + adPosId + StringDecoder.decode("") + adType);
