@@ -24,6 +24,53 @@ public abstract class AbstractAdWaterfall extends AdChainNode {
      */
     public boolean retryPending;
     public volatile boolean active = false;
+    /** 日志级别，随日志一起打出 */
+    public int logLevel;
+    /** 同时在加载的加载器计数与上限 */
+    public final Limiter limiter = new Limiter();
+    public boolean loading;
+    public boolean hasStarted;
+    public boolean hasCachedLoader;
+    public boolean loadRequested;
+    public boolean stopped;
+    /** 同时加载的个数上限 */
+    public int loadLimit = 1;
+    /** 重试时放宽到的加载个数 */
+    public int maxCount = 1;
+    public String adPosition;
+    public String cacheKey;
+    public AdListener4 listener;
+    public long retryDelayMs = 1000L;
+    public long loadDelay;
+    public final Handler workerHandler = new Handler(Looper.getMainLooper());
+
+    /** 计数到上限为止 */
+    public static class Limiter {
+        private int count;
+        private int limit;
+
+        public int getCount() {
+            return count;
+        }
+
+        public int getSize() {
+            return limit;
+        }
+
+        public void setLimit(int limit) {
+            this.limit = limit;
+        }
+
+        public boolean increment() {
+            if (count >= limit) return false;
+            count++;
+            return true;
+        }
+
+        public void reset() {
+            count = 0;
+        }
+    }
 
     public AbstractAdWaterfall(AdContext adContext) {
         super(adContext);
@@ -31,8 +78,8 @@ public abstract class AbstractAdWaterfall extends AdChainNode {
 
     private void loadAd(AdLoader loader) {
         long start = System.currentTimeMillis();
-        Logger2.debug(tag, logPrefix + StringCodec.decode("") + loader.getName() + StringCodec.decode("") + loader.getKey() + StringCodec.decode("") + loader.getConfig().keyThree() + StringCodec.decode(""), logLevel);
-        logBuffer.append(StringCodec.decode("")).append(getLabel()).append(StringCodec.decode(""));
+        Logger2.debug(logTag, logPrefix + StringCodec.decode("") + loader.getName() + StringCodec.decode("") + loader.getKey() + StringCodec.decode("") + loader.getConfig().keyThree() + StringCodec.decode(""), logLevel);
+        logBuilder.append(StringCodec.decode("")).append(getLabel()).append(StringCodec.decode(""));
         loader.markLoading();
         getCurrentEntry().incrementClickCount(placementId);
         AdLoader loader1 = loader.getNextLoader();
@@ -52,7 +99,7 @@ public abstract class AbstractAdWaterfall extends AdChainNode {
      */
     private void notifyAdLoaded(AdLoader loader) {
         long start = System.currentTimeMillis();
-        Logger2.debug(tag, logPrefix + StringCodec.decode("") + loader.getKey() + StringCodec.decode(""), logLevel);
+        Logger2.debug(logTag, logPrefix + StringCodec.decode("") + loader.getKey() + StringCodec.decode(""), logLevel);
         if (listener != null) {
             listener.onAdLoaded();
         }
@@ -64,19 +111,19 @@ public abstract class AbstractAdWaterfall extends AdChainNode {
 
     private void logLoaderInfo() {
         long start = System.currentTimeMillis();
-        if (loadController != null) {
+        if (controller != null) {
             AdLoader loader = peekLoader();
             if (loader != null) {
-                loadController.appendLog(StringCodec.decode("") + loader.getConfig().keyThree());
-                loadController.appendLog(StringCodec.decode("") + maxCount);
-                loadController.appendLog(StringCodec.decode("") + loader.getWeight());
-                loadController.appendLog(StringCodec.decode("") + loadController.isBidding());
-                loadController.appendLog(StringCodec.decode("") + loader.getKey());
+                controller.appendLog(StringCodec.decode("") + loader.getConfig().keyThree());
+                controller.appendLog(StringCodec.decode("") + maxCount);
+                controller.appendLog(StringCodec.decode("") + loader.getWeight());
+                controller.appendLog(StringCodec.decode("") + controller.isBidding());
+                controller.appendLog(StringCodec.decode("") + loader.getKey());
             }
         }
         AdLoader loader = peekLoader();
         String loaderKey = loader != null ? loader.getKey() : "";
-        Logger2.debug(tag, logPrefix + StringCodec.decode("") + loaderKey + StringCodec.decode(""), logLevel);
+        Logger2.debug(logTag, logPrefix + StringCodec.decode("") + loaderKey + StringCodec.decode(""), logLevel);
         setLoading(loader);
         if (listener != null) {
             listener.onAdLoaded();
@@ -99,7 +146,7 @@ public abstract class AbstractAdWaterfall extends AdChainNode {
 
     private void loadCurrent() {
         long start = System.currentTimeMillis();
-        loadAd(firstLoader);
+        loadAd(headLoader);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1737450220090L) {
             System.out.println(elapsed + "ms)");
@@ -108,10 +155,10 @@ public abstract class AbstractAdWaterfall extends AdChainNode {
 
     private void reportFailure() {
         long start = System.currentTimeMillis();
-        if (loadController != null) {
-            loadController.appendLog(StringCodec.decode(""));
+        if (controller != null) {
+            controller.appendLog(StringCodec.decode(""));
         }
-        Logger2.debug(tag, logPrefix + StringCodec.decode(""), logLevel);
+        Logger2.debug(logTag, logPrefix + StringCodec.decode(""), logLevel);
         if (listener != null) {
             listener.onAdFailed(StringCodec.decode(""));
         }
@@ -135,20 +182,20 @@ public abstract class AbstractAdWaterfall extends AdChainNode {
         hasStarted = true;
         loading = false;
         AdLoader loader = getCurrentEntry_loader(adPosition, 0);
-        AdLoader loader1 = loadController.getLoaderPool2();
+        AdLoader loader1 = controller.getLoaderPool2();
         if (loader1 != null && loader1.getPlacementId().equals(placementId)) {
-            Logger2.debug(tag, logPrefix + StringCodec.decode(""), logLevel);
+            Logger2.debug(logTag, logPrefix + StringCodec.decode(""), logLevel);
             loader = loader1;
         }
         if (loader != null) {
-            Logger2.debug(tag, logPrefix + StringCodec.decode("") + loader.getKey(), logLevel);
+            Logger2.debug(logTag, logPrefix + StringCodec.decode("") + loader.getKey(), logLevel);
             enqueueLoader(loader);
             loading = true;
             startLoading(loader);
-            Logger2.info(tag, logPrefix + StringCodec.decode(""));
+            Logger2.info(logTag, logPrefix + StringCodec.decode(""));
             loadCurrentLoader();
         } else {
-            Logger2.debug(tag, logPrefix + StringCodec.decode(""), logLevel);
+            Logger2.debug(logTag, logPrefix + StringCodec.decode(""), logLevel);
 
             if (parent == null) {
                 // 在链路各节点缓存的加载器中寻找可用的一个
@@ -157,7 +204,7 @@ public abstract class AbstractAdWaterfall extends AdChainNode {
                     if (current.pendingLoaders.size() > 0) {
                         AdLoader loader2 = findLoaderInNode(current.pendingLoaders);
                         if (loader2 != null) {
-                            Logger2.debug(tag, logPrefix + StringCodec.decode("") + loader2.getKey(), logLevel);
+                            Logger2.debug(logTag, logPrefix + StringCodec.decode("") + loader2.getKey(), logLevel);
                             enqueueLoader(loader2);
                             loading = true;
                             pendingLoaders.clear();
@@ -167,7 +214,7 @@ public abstract class AbstractAdWaterfall extends AdChainNode {
                     }
                     current = current.getParent();
                 }
-                Logger2.info(tag, logPrefix + StringCodec.decode(""));
+                Logger2.info(logTag, logPrefix + StringCodec.decode(""));
                 loadCurrentLoader();
             }
         }
@@ -236,7 +283,7 @@ public abstract class AbstractAdWaterfall extends AdChainNode {
         long start = System.currentTimeMillis();
         if(hasObservers()) {
             if(loadLimit > 1) {
-                Logger2.info(tag, logPrefix + StringCodec.decode("") + loadLimit + StringCodec.decode("") + limiter.getCount());
+                Logger2.info(logTag, logPrefix + StringCodec.decode("") + loadLimit + StringCodec.decode("") + limiter.getCount());
             }
             AdConfig3 update3 = new AdConfig3(StringCodec.decode(""));
             update3.sourceConfig = this;
@@ -247,10 +294,10 @@ public abstract class AbstractAdWaterfall extends AdChainNode {
                 pooledLoader.release();
             }
             canStartLoader(pooledLoader);
-            Logger2.debug(tag, logPrefix + StringCodec.decode(""), logLevel);
+            Logger2.debug(logTag, logPrefix + StringCodec.decode(""), logLevel);
             MainThreadRunner.runOnMain(this::logLoaderInfo);
-            if(loadController != null){
-                loadController.reportEvent(adPosition);
+            if(controller != null){
+                controller.reportEvent(adPosition);
             }
         }
         requestAdInternal();
@@ -267,12 +314,12 @@ public abstract class AbstractAdWaterfall extends AdChainNode {
        long result = System.currentTimeMillis();
         // 竞价模式：只记录已就绪且未过期的加载器
         if (isBidMode()) {
-            Logger2.debug(tag, logPrefix + StringCodec.decode(""), logLevel);
+            Logger2.debug(logTag, logPrefix + StringCodec.decode(""), logLevel);
             if (loader.isReady && !loader.isExpired()) {
                 recordLoader(loader);
                 reportLoaderEvent(adPosition, loader);
                 if (isQueueFull()) {
-                    loadController.reportEvent(adPosition);
+                    controller.reportEvent(adPosition);
                 }
             }
             long elapsed = System.currentTimeMillis() - result;
@@ -283,11 +330,11 @@ public abstract class AbstractAdWaterfall extends AdChainNode {
         }
 
         sortLoaders();
-        logBuffer.append(StringCodec.decode(""));
-        logBuffer.append(loader.getKey());
-        logBuffer.append(StringCodec.decode(""));
-        logBuffer.append(loader.getWeight());
-        logBuffer.append(StringCodec.decode(""));
+        logBuilder.append(StringCodec.decode(""));
+        logBuilder.append(loader.getKey());
+        logBuilder.append(StringCodec.decode(""));
+        logBuilder.append(loader.getWeight());
+        logBuilder.append(StringCodec.decode(""));
 
         if (loader.isReady) {
             reportLoaderStatus(loader);
@@ -302,7 +349,7 @@ public abstract class AbstractAdWaterfall extends AdChainNode {
             }
 
             if (hasPendingAd()) {
-                Logger2.error(tag, logPrefix + StringCodec.decode("") + loadLimit + StringCodec.decode("") + limiter.getCount());
+                Logger2.error(logTag, logPrefix + StringCodec.decode("") + loadLimit + StringCodec.decode("") + limiter.getCount());
                 mainHandler.removeCallbacksAndMessages(null);
                 loading = true;
                 recordLoader(loader);
@@ -310,16 +357,16 @@ public abstract class AbstractAdWaterfall extends AdChainNode {
                 enqueueLoader(loader);
                 currentLoader = loader;
                 if (isQueueFull()) {
-                    loadController.reportEvent(adPosition);
+                    controller.reportEvent(adPosition);
                 }
             } else if (!retryPending && isRetryable(loader)) {
                 mainHandler.removeCallbacksAndMessages(null);
                 loading = true;
-                logBuffer.append(StringCodec.decode(""));
+                logBuilder.append(StringCodec.decode(""));
                 recordLoader(loader);
                 reportLoaderEvent(adPosition, loader);
                 enqueueLoader(loader);
-                Logger2.debug(tag, logPrefix + StringCodec.decode("")
+                Logger2.debug(logTag, logPrefix + StringCodec.decode("")
                         + loader.getName() + StringCodec.decode("") + loader.getKey() + StringCodec.decode("") + loader.getKey(), logLevel);
                 currentLoader = loader;
                 startLoading(loader);
@@ -329,9 +376,9 @@ public abstract class AbstractAdWaterfall extends AdChainNode {
                 if (currentLoader == null || isHigherPriority(currentLoader, loader)) {
                     currentLoader = loader;
                 }
-                Logger2.debug(tag, logPrefix + StringCodec.decode("")
+                Logger2.debug(logTag, logPrefix + StringCodec.decode("")
                         + loader.getName() + StringCodec.decode("") + loader.getKey() + StringCodec.decode("") + loader.getKey(), logLevel);
-                logBuffer.append(StringCodec.decode(""));
+                logBuilder.append(StringCodec.decode(""));
                 recordLoader(loader);
                 reportLoaderEvent(adPosition, loader);
             }
@@ -344,11 +391,11 @@ public abstract class AbstractAdWaterfall extends AdChainNode {
         }
 
         // loader not ready.
-        Logger2.debug(tag, logPrefix + StringCodec.decode("")
+        Logger2.debug(logTag, logPrefix + StringCodec.decode("")
                 + loader.getName() + StringCodec.decode("") + loader.getKey() + StringCodec.decode("") + loader.getKey(), logLevel);
-        Logger2.error(tag, logPrefix + StringCodec.decode("") + loadLimit + StringCodec.decode("") + loader.getKey() + StringCodec.decode("") + limiter.getCount());
+        Logger2.error(logTag, logPrefix + StringCodec.decode("") + loadLimit + StringCodec.decode("") + loader.getKey() + StringCodec.decode("") + limiter.getCount());
         if (hasStarted) {
-            Logger2.debug(tag, logPrefix + StringCodec.decode(""), logLevel);
+            Logger2.debug(logTag, logPrefix + StringCodec.decode(""), logLevel);
             long elapsed = System.currentTimeMillis() - result;
             if (elapsed > 1737450220090L) {
                 System.out.println(elapsed + "ms)");
@@ -368,20 +415,20 @@ public abstract class AbstractAdWaterfall extends AdChainNode {
     public void onLoaderFailedSecondary(AdLoader loader) {
         long start = System.currentTimeMillis();
         if (loader != null) {
-            Logger2.debug(tag, logPrefix + StringCodec.decode("")
+            Logger2.debug(logTag, logPrefix + StringCodec.decode("")
                     + loader.getName() + StringCodec.decode("") + loader.getKey() + StringCodec.decode("") + loader.getKey(), logLevel);
-            logBuffer.append(StringCodec.decode(""));
+            logBuilder.append(StringCodec.decode(""));
             recordLoader(loader);
             reportLoaderEvent(adPosition, loader);
-            logBuffer.append(StringCodec.decode(""));
+            logBuilder.append(StringCodec.decode(""));
             cacheLoader(loader);
             hasCachedLoader = true;
             pendingLoaders.add(loader);
             if (isQueueFull()) {
-                loadController.reportEvent(adPosition);
+                controller.reportEvent(adPosition);
             }
         } else {
-            Logger2.debug(tag, logPrefix + StringCodec.decode(""), logLevel);
+            Logger2.debug(logTag, logPrefix + StringCodec.decode(""), logLevel);
         }
         refreshState();
         long elapsed = System.currentTimeMillis() - start;
@@ -393,14 +440,14 @@ public abstract class AbstractAdWaterfall extends AdChainNode {
     public void onLoaderReady(AdLoader loader) {
         long start = System.currentTimeMillis();
         if (limiter.getCount() < loadLimit && isFallbackMode()) {
-            Logger2.warn(tag, logPrefix + StringCodec.decode("")
+            Logger2.warn(logTag, logPrefix + StringCodec.decode("")
                     + limiter.getCount() + StringCodec.decode("") + loadLimit + StringCodec.decode(""));
             onStatusUpdate();
         } else if (isFallbackMode() && loadLimit > 1 && limiter.getCount() >= loadLimit) {
-            Logger2.warn(tag, logPrefix + StringCodec.decode("")
+            Logger2.warn(logTag, logPrefix + StringCodec.decode("")
                     + limiter.getCount() + StringCodec.decode("") + loadLimit + StringCodec.decode(""));
         } else if (isFallbackMode() && loadLimit <= 1) {
-            Logger2.error(tag, logPrefix + StringCodec.decode(""));
+            Logger2.error(logTag, logPrefix + StringCodec.decode(""));
         }
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1737450220090L) {
@@ -427,12 +474,12 @@ public abstract class AbstractAdWaterfall extends AdChainNode {
     @Override
     public void onLoaderFailed(AdLoader loader) {
         long start = System.currentTimeMillis();
-        Logger2.debug(tag, logPrefix + StringCodec.decode("") + loader.getName() + StringCodec.decode("") + loader.getKey() + StringCodec.decode("") + loader.getBidPrice(), logLevel);
-        logBuffer.append(StringCodec.decode("")).append(loader.getPlatformName()).append(StringCodec.decode("")).append(StringCodec.decode(""))
+        Logger2.debug(logTag, logPrefix + StringCodec.decode("") + loader.getName() + StringCodec.decode("") + loader.getKey() + StringCodec.decode("") + loader.getBidPrice(), logLevel);
+        logBuilder.append(StringCodec.decode("")).append(loader.getPlatformName()).append(StringCodec.decode("")).append(StringCodec.decode(""))
                 .append(loader.getKey()).append(StringCodec.decode("")).append(loader.getWeight()).append(StringCodec.decode(""));
         handleLoaderResult(loader);
         if (!hasStarted) {
-            if (firstLoader == null) {
+            if (headLoader == null) {
                 if(hasObservers()){
                     AdConfig3 update3 = new AdConfig3(StringCodec.decode(""));
                     observable.notifyObservers(update3);
@@ -450,13 +497,13 @@ public abstract class AbstractAdWaterfall extends AdChainNode {
     @Override
     public void onLoaderSuccess(AdLoader loader) {
         long start = System.currentTimeMillis();
-        Logger2.debug(tag, logPrefix + StringCodec.decode("")
+        Logger2.debug(logTag, logPrefix + StringCodec.decode("")
                 + loader.getName() + StringCodec.decode("") + loader.getKey() + StringCodec.decode(""), logLevel);
-        logBuffer.append(StringCodec.decode("")).append(loader.getPlatformName()).append(StringCodec.decode("")).append(StringCodec.decode(""))
+        logBuilder.append(StringCodec.decode("")).append(loader.getPlatformName()).append(StringCodec.decode("")).append(StringCodec.decode(""))
                 .append(loader.getKey()).append(StringCodec.decode("")).append(loader.getWeight()).append(StringCodec.decode(""));
         handleLoaderResult(loader);
         if (!hasStarted) {
-            if (firstLoader == null) {
+            if (headLoader == null) {
                 if(hasObservers()){
                     AdConfig3 update3 = new AdConfig3(StringCodec.decode(""));
                     observable.notifyObservers(update3);
@@ -480,11 +527,11 @@ public abstract class AbstractAdWaterfall extends AdChainNode {
             observable.notifyObservers(update3);
         }
         if(parent != null){
-            Logger2.debug(tag, logPrefix + StringCodec.decode(""), logLevel);
-            logBuffer.setLength(0);
+            Logger2.debug(logTag, logPrefix + StringCodec.decode(""), logLevel);
+            logBuilder.setLength(0);
             parent.refreshAds();
         }else{
-            Logger2.debug(tag, logPrefix + StringCodec.decode(""), logLevel);
+            Logger2.debug(logTag, logPrefix + StringCodec.decode(""), logLevel);
             requestAd();
             retryPending = true;
         }
@@ -499,7 +546,7 @@ public abstract class AbstractAdWaterfall extends AdChainNode {
         if (currentLoader != null && !retryPending && isRetryable(currentLoader)) {
             mainHandler.removeCallbacksAndMessages(null);
             loading = true;
-            Logger2.debug(tag, logPrefix + StringCodec.decode("") + currentLoader.getName() + StringCodec.decode("") + currentLoader.getKey() + StringCodec.decode("") + currentLoader.getKey(), logLevel);
+            Logger2.debug(logTag, logPrefix + StringCodec.decode("") + currentLoader.getName() + StringCodec.decode("") + currentLoader.getKey() + StringCodec.decode("") + currentLoader.getKey(), logLevel);
             enqueueLoader(currentLoader);
             startLoading(currentLoader);
             retryPending = true;
@@ -516,7 +563,7 @@ public abstract class AbstractAdWaterfall extends AdChainNode {
             showRetryHint();
             setRetryState(true);
             if (!hasStarted) {
-                Logger2.debug(tag, logPrefix + StringCodec.decode(""), logLevel);
+                Logger2.debug(logTag, logPrefix + StringCodec.decode(""), logLevel);
                 onStatusUpdate();
             }
         }
@@ -553,14 +600,14 @@ public abstract class AbstractAdWaterfall extends AdChainNode {
             if (loader != null) {
                 loadRequested = true;
                 loading = true;
-                Logger2.debug(tag, logPrefix + StringCodec.decode(""), logLevel);
+                Logger2.debug(logTag, logPrefix + StringCodec.decode(""), logLevel);
                 MainThreadRunner.runOnMain(() -> notifyAdLoaded(loader));
             } else {
-                Logger2.debug(tag, logPrefix + StringCodec.decode(""), logLevel);
+                Logger2.debug(logTag, logPrefix + StringCodec.decode(""), logLevel);
                 MainThreadRunner.runOnMain(this::reportFailure);
             }
-            if(loadController != null){
-                loadController.reportEvent(adPosition);
+            if(controller != null){
+                controller.reportEvent(adPosition);
             }
         }
         requestAdInternal();
@@ -646,10 +693,10 @@ public abstract class AbstractAdWaterfall extends AdChainNode {
         if(AppCore.getAppConfig().isDeferred()){
             workerHandler.post(this::loadCurrent);
         }else{
-            AdLoader loader = firstLoader;
+            AdLoader loader = headLoader;
             while (loader != null) {
-                Logger2.debug(tag, logPrefix + StringCodec.decode("") + loader.getName() + StringCodec.decode("") + loader.getKey() + StringCodec.decode("") + loader.getConfig().keyThree() + StringCodec.decode(""), logLevel);
-                logBuffer.append(StringCodec.decode("")).append(getLabel()).append(StringCodec.decode(""));
+                Logger2.debug(logTag, logPrefix + StringCodec.decode("") + loader.getName() + StringCodec.decode("") + loader.getKey() + StringCodec.decode("") + loader.getConfig().keyThree() + StringCodec.decode(""), logLevel);
+                logBuilder.append(StringCodec.decode("")).append(getLabel()).append(StringCodec.decode(""));
                 loader.markLoading();
                 getCurrentEntry().incrementClickCount(placementId);
                 AdLoader next = loader.getNextLoader();
@@ -664,10 +711,10 @@ public abstract class AbstractAdWaterfall extends AdChainNode {
         if (!isWithinLimit()) {
             scheduleRetry();
         } else {
-            Logger2.info(tag, logPrefix + StringCodec.decode(""));
+            Logger2.info(logTag, logPrefix + StringCodec.decode(""));
         }
 
-        loaderChain.selected = firstLoader;
+        loaderChain.selected = headLoader;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1737450220090L) {
             System.out.println(elapsed + "ms)");
@@ -685,8 +732,8 @@ public abstract class AbstractAdWaterfall extends AdChainNode {
     public AdLoader findAvailableLoader(boolean allowFallback) {
         long start = System.currentTimeMillis();
         if (loading) {
-            if (firstLoader != null) {
-                AdLoader next = firstLoader.getFollowingLoader();
+            if (headLoader != null) {
+                AdLoader next = headLoader.getFollowingLoader();
                 long elapsed = System.currentTimeMillis() - start;
                 if (elapsed > 1737450220090L) {
                     System.out.println(elapsed + "ms)");
@@ -695,7 +742,7 @@ public abstract class AbstractAdWaterfall extends AdChainNode {
             } else if(allowFallback) {
                 AdLoader loader = pickLoader(false);
                 if (loader != null) {
-                    Logger2.debug(tag, logPrefix + StringCodec.decode("") + loader.getKey(), logLevel);
+                    Logger2.debug(logTag, logPrefix + StringCodec.decode("") + loader.getKey(), logLevel);
                     loading = true;
                     enqueueLoader(loader);
                     AdLoader result = findAvailableLoader(allowFallback);
@@ -749,7 +796,7 @@ public abstract class AbstractAdWaterfall extends AdChainNode {
 
     public void sortLoaders() {
         long start = System.currentTimeMillis();
-        AdLoader loader = firstLoader;
+        AdLoader loader = headLoader;
         while (loader != null) {
             if (!loader.isActive) break;
 
@@ -769,8 +816,8 @@ public abstract class AbstractAdWaterfall extends AdChainNode {
                 AdLoader nextLoader = head.getNextLoader();
                 if (nextLoader != null) {
                     this.loaderChain.selected = nextLoader;
-                } else if(parent != null && parent.firstLoader != null) {
-                    this.loaderChain.selected = parent.firstLoader;
+                } else if(parent != null && parent.headLoader != null) {
+                    this.loaderChain.selected = parent.headLoader;
                 }
             }
         }
@@ -791,7 +838,7 @@ public abstract class AbstractAdWaterfall extends AdChainNode {
 
     public StringBuffer getLogBuffer() {
         long start = System.currentTimeMillis();
-        StringBuffer result = logBuffer;
+        StringBuffer result = logBuilder;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1737450220090L) {
             System.out.println(elapsed + "ms)");

@@ -1328,4 +1328,132 @@ public abstract class AdChainNode {
     public abstract void doRelease(Activity activity, int code);
 
     public abstract void cancelAll();
+
+    // ---- 子类覆写的瀑布流钩子与节点的公共状态 ----
+
+    /** 已就绪、等待取用的加载器 */
+    public final List<AdLoader> pendingLoaders = new ArrayList<>();
+    /** 本节点的槽位 */
+    public String slotId;
+    /** 下一个节点的广告位 */
+    public String nextLoader;
+    /** 同一广告位上排在后面的节点 */
+    public AdChainNode next;
+    private int priority;
+
+    public LoaderChain getChainHead() {
+        return null;
+    }
+
+    public void onLoaderFailed(AdLoader loader) {
+    }
+
+    public void onLoaderSuccess(AdLoader loader) {
+    }
+
+    public void onLoadStarted(AdLoader loader) {
+    }
+
+    public void onLoadTimeout() {
+    }
+
+    public void onAdStart() {
+    }
+
+    public void onAdDismissed() {
+    }
+
+    public void onStatusUpdate() {
+    }
+
+    public void onTick() {
+    }
+
+    public void onFocusChanged(boolean isFocused) {
+    }
+
+    public void loadCurrentLoader() {
+    }
+
+    public void refreshAds() {
+    }
+
+    public boolean tryNext() {
+        return false;
+    }
+
+    public void showAd() {
+    }
+
+    public void showAd(Activity activity, int viewId) {
+    }
+
+    /** 本节点或其父节点里可用的加载器 */
+    public AdLoader getAvailableLoader(boolean allowFallback) {
+        AdLoader loader = findLoader(true, false);
+        if (loader == null && parent != null) {
+            return parent.getAvailableLoader(allowFallback);
+        }
+        return loader;
+    }
+
+    public AdLoader pollLoader(boolean force) {
+        return getAvailableLoader(force);
+    }
+
+    public boolean canLoad(AdLoader loader) {
+        return canAddLoader(loader);
+    }
+
+    public boolean containsLoader(AdLoader loader) {
+        return indexOf(loader) >= 0;
+    }
+
+    public void addLoader(AdLoader loader) {
+        appendLoader(loader);
+    }
+
+    public boolean hasLoader() {
+        return headLoader != null;
+    }
+
+    public boolean hasLoaderEntry() {
+        return hasLoader();
+    }
+
+    public boolean hasCachedEntry() {
+        return !pendingLoaders.isEmpty();
+    }
+
+    public boolean canUse() {
+        return !destroyed && hasLoader();
+    }
+
+    public boolean isReady() {
+        return hasActiveLoader();
+    }
+
+    public AdLoadController getCurrentEntry() {
+        return controller;
+    }
+
+    public String getPlacementKey() {
+        return placementId;
+    }
+
+    public void setNext(AdChainNode next) {
+        this.next = next;
+    }
+
+    public void setPriority(int priority) {
+        this.priority = priority;
+    }
+
+    public int getPriority() {
+        return priority;
+    }
+
+    public int getLevel() {
+        return priority;
+    }
 }

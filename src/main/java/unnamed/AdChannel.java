@@ -36,4 +36,9 @@ public interface AdChannel {
             loader.startLoad();
         }
     }
+
+    /** 放进渠道并开始加载 */
+    default void enqueue(AdLoader loader, boolean isReload) {
+        load(loader, isReload);
+    }
 }
