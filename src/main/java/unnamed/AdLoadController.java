@@ -27,6 +27,20 @@ public class AdLoadController {
     private AdLoader winner;
     private boolean cacheEnabled;
     private String lastError = "";
+    private boolean loading;
+    private boolean failed;
+    private boolean dismissed;
+    /** 状态位：1 需要预加载、8 已关闭过、1024 已被限频 */
+    private int flags;
+    private String logTag;
+    private String scene;
+    private AdLoadCallback loadCallback;
+    /** 本广告位的瀑布流节点（AdChainNode） */
+    public Object loaderPool;
+    private final StringBuilder log = new StringBuilder();
+    private final java.util.Map<String, List<AdLoader>> loaders = new java.util.HashMap<>();
+    private final java.util.Map<String, Integer> clickCounts = new java.util.HashMap<>();
+    private final java.util.Set<String> completed = new java.util.HashSet<>();
 
     public AdLoadController(Context context, AdInfo2 adInfo) {
         this(context, adInfo, null, null);
@@ -62,6 +76,8 @@ public class AdLoadController {
     /** 开始加载 */
     public void logAndReset() {
         winner = null;
+        loading = true;
+        failed = false;
         PositionConfigBean config = AdConfigManager.getInstance().getConfig(positionId);
         cacheEnabled = config != null && config.isEnableCache();
         AdLoader cached = cacheEnabled ? AdLoaderCache.getInstance().take(positionId) : null;
@@ -105,6 +121,7 @@ public class AdLoadController {
 
     private void win(AdLoader loader) {
         winner = loader;
+        loading = false;
         loader.setAdListener(new Attempt(loader));
         if (cacheEnabled) AdLoaderCache.getInstance().put(positionId, loader);
         MAIN.post(() -> {
@@ -113,6 +130,8 @@ public class AdLoadController {
     }
 
     private void fail(String msg) {
+        loading = false;
+        failed = true;
         MAIN.post(() -> {
             if (callback != null) callback.onAdFailed(msg);
         });
@@ -135,6 +154,250 @@ public class AdLoadController {
         AdLoaderCache.getInstance().remove(positionId, winner);
         winner.setSlotState(slotState);
         winner.show(activity);
+    }
+
+    // ---- 瀑布流节点读写的状态 ----
+
+    /** 同一广告位、同样回调的一份新请求 */
+    public static AdLoadController cloneInstance(AdLoadController other) {
+        AdLoadController copy = new AdLoadController(other.context, new AdInfo2(other.positionId), other.slotState, other.callback);
+        copy.scene = other.scene;
+        copy.logTag = other.logTag;
+        copy.loadCallback = other.loadCallback;
+        return copy;
+    }
+
+    public void start() {
+        logAndReset();
+    }
+
+    public void runPrepareAndLoad() {
+        resetState();
+        logAndReset();
+    }
+
+    public void resetAndLoad() {
+        runPrepareAndLoad();
+    }
+
+    public void resetAndLoad2() {
+        runPrepareAndLoad();
+    }
+
+    public void resetForRetry2() {
+        failed = false;
+        lastError = "";
+    }
+
+    public void resetState() {
+        winner = null;
+        loading = false;
+        failed = false;
+        dismissed = false;
+        flags = 0;
+    }
+
+    public void markFailed() {
+        failed = true;
+        loading = false;
+    }
+
+    public void markDismissed() {
+        dismissed = true;
+        flags |= 8;
+    }
+
+    public boolean isLoading() {
+        return loading;
+    }
+
+    public boolean isLoadPending() {
+        return loading && winner == null;
+    }
+
+    public boolean isRequesting() {
+        return loading;
+    }
+
+    public boolean isBusy() {
+        return loading;
+    }
+
+    public boolean isWaiting() {
+        return loading && current != null;
+    }
+
+    public boolean isAvailable() {
+        return !failed && !dismissed;
+    }
+
+    public boolean isAdShowing() {
+        return winner != null && winner.isShown() && !dismissed;
+    }
+
+    public boolean hasShowPending() {
+        return isAdAvailable();
+    }
+
+    public boolean hasPendingReport() {
+        return log.length() > 0;
+    }
+
+    public boolean isBidding() {
+        PositionConfigBean config = AdConfigManager.getInstance().getConfig(positionId);
+        return config != null && config.getBidConfigs() != null && !config.getBidConfigs().isEmpty();
+    }
+
+    public boolean isBit1Set() {
+        return (flags & 1) != 0;
+    }
+
+    public boolean isBit8Set() {
+        return (flags & 8) != 0;
+    }
+
+    public boolean isBit1024Set() {
+        return (flags & 1024) != 0;
+    }
+
+    public Double getEcpm() {
+        return winner != null ? winner.getEcpm() : null;
+    }
+
+    public AdLoader getLoaderPool2() {
+        return winner;
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T> T getLoaderPool() {
+        return (T) loaderPool;
+    }
+
+    public AdLoader getLoader(boolean validate, boolean markAsCached) {
+        AdLoader loader = validate ? getAvailableLoader() : winner;
+        if (loader != null && markAsCached) loader.markCached();
+        return loader;
+    }
+
+    public String getTag() {
+        return logTag != null ? logTag : "AdLoadController:" + positionId;
+    }
+
+    public void setLogTag(String logTag) {
+        this.logTag = logTag;
+    }
+
+    public void setLoadCallback(AdLoadCallback loadCallback) {
+        this.loadCallback = loadCallback;
+    }
+
+    public String getSceneName() {
+        return scene;
+    }
+
+    public String getSourceName() {
+        return winner != null ? winner.getSourceName() : null;
+    }
+
+    public String getErrorMessage() {
+        return lastError;
+    }
+
+    /** 各级缓存里找这个广告位用的键 */
+    public String getAdTag() {
+        return positionId;
+    }
+
+    public String getDefaultKey() {
+        return positionId;
+    }
+
+    public String getFallbackKey() {
+        return positionId;
+    }
+
+    public String getStoreKey() {
+        return positionId;
+    }
+
+    public String getStatusText() {
+        return positionId;
+    }
+
+    public String getStateLabel() {
+        return positionId;
+    }
+
+    public String getStateText() {
+        return positionId;
+    }
+
+    public String getStateBinary() {
+        return Integer.toBinaryString(flags);
+    }
+
+    public int getAdType() {
+        PositionConfigBean config = AdConfigManager.getInstance().getConfig(positionId);
+        return config != null && config.getAdConfig() != null && !config.getAdConfig().isEmpty()
+                ? config.getAdConfig().get(0).getAdPositionType() : 0;
+    }
+
+    public void appendLog(String line) {
+        log.append(line).append('\n');
+    }
+
+    public void reportEvent(String position) {
+        Logger2.debug(getTag(), position + " " + log);
+        log.setLength(0);
+    }
+
+    public void incrementClickCount(String placementId) {
+        Integer count = clickCounts.get(placementId);
+        clickCounts.put(placementId, count == null ? 1 : count + 1);
+    }
+
+    public void completePlacement(String placementId) {
+        completed.add(placementId);
+    }
+
+    public void notifyFinished(String placementId) {
+        completePlacement(placementId);
+        loading = false;
+    }
+
+    public void addLoader(String name, AdLoader loader) {
+        List<AdLoader> list = loaders.get(name);
+        if (list == null) {
+            list = new ArrayList<>();
+            loaders.put(name, list);
+        }
+        if (!list.contains(loader)) list.add(loader);
+    }
+
+    public void removeLoader(String name, AdLoader loader) {
+        List<AdLoader> list = loaders.get(name);
+        if (list != null) list.remove(loader);
+    }
+
+    public boolean hasLoader(String name) {
+        List<AdLoader> list = loaders.get(name);
+        return list != null && !list.isEmpty();
+    }
+
+    public boolean tryAddLoader(AdLoader loader) {
+        if (loader == null || loader.isDestroyed()) return false;
+        addLoader(loader.getPlacementId(), loader);
+        return true;
+    }
+
+    /** 本广告位登记过的、来自该广告源的加载器 */
+    public AdLoader findLoader(String sourceId, String placementId, int level) {
+        List<AdLoader> list = loaders.get(placementId);
+        if (list == null) return null;
+        for (AdLoader loader : list) {
+            if (sourceId != null && sourceId.equals(loader.getSourceId()) && loader.getLevel() == level) return loader;
+        }
+        return null;
     }
 
     /**

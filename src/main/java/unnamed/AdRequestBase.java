@@ -58,12 +58,12 @@ public abstract class AdRequestBase {
     }
 
     public String readValue(String key) {
-        return DeviceInfoHelper.buildToken(getStorageKey(), getPreferenceName(), key);
+        return getStorageKey() + getPreferenceName() + key;
     }
 
     /** 后台地址 + 接口路径 + path */
     public String buildUrl(String path) {
-        return DeviceInfoHelper.buildToken(NetConfigHelper.INSTANCE.getBaseUrl(), getApiUrl(), path);
+        return NetConfigHelper.INSTANCE.getBaseUrl() + getApiUrl() + path;
     }
 
     public HttpRequestBuilder newRequestBuilder() {

@@ -63,7 +63,7 @@ public class ChainedAdController extends BaseAdManager {
     if (newLoader != null) {
       if (newLoader.getAdManager() != null) {
         logBuilder.append(StringDecoder.decode(""));
-        newLoader.getAdManager().markCurrentLoader(newLoader);
+        ((ChainedAdController) newLoader.getAdManager()).markCurrentLoader(newLoader);
       }
 
       if (!newLoader.isCached()) {

@@ -6,13 +6,9 @@ import android.os.SystemClock;
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.global.AdSourceType;
 import org.json.JSONObject;
-import unnamed.AbstractAdWaterfall;
-import unnamed.AdChainNode;
 import unnamed.AdError2;
 import unnamed.AdInfo2;
 import unnamed.AdLoadController;
-import unnamed.AdWaterfallLoader;
-import unnamed.ChainedAdController;
 import unnamed.SessionState;
 import unnamed.AdListener4;
 import unnamed.AdLoadListener;
@@ -139,10 +135,11 @@ public abstract class AdLoader {
     private String scene;
     private AdInfo2 adInfo2;
     private AdLoadController controller;
-    private ChainedAdController adManager;
-    private AdChainNode owner;
-    private AbstractAdWaterfall waterfall;
-    private AdWaterfallLoader waterfallListener;
+    /** 以下几个是瀑布流一侧的对象（ChainedAdController、AdChainNode、AbstractAdWaterfall、AdWaterfallLoader） */
+    private Object adManager;
+    private Object owner;
+    private Object waterfall;
+    private Object waterfallListener;
     private PositionConfigBean positionConfig;
     private AdLoader next;
     private AdLoader prev;
@@ -729,31 +726,33 @@ public abstract class AdLoader {
         return controller;
     }
 
-    public void bindManager(ChainedAdController manager) {
+    public void bindManager(Object manager) {
         this.adManager = manager;
     }
 
-    public ChainedAdController getAdManager() {
-        return adManager;
+    @SuppressWarnings("unchecked")
+    public <T> T getAdManager() {
+        return (T) adManager;
     }
 
-    public AdChainNode getOwner() {
-        return owner;
+    @SuppressWarnings("unchecked")
+    public <T> T getOwner() {
+        return (T) owner;
     }
 
-    public void setOwner(AdChainNode owner) {
+    public void setOwner(Object owner) {
         this.owner = owner;
     }
 
-    public void setWaterfall(AbstractAdWaterfall waterfall) {
+    public void setWaterfall(Object waterfall) {
         this.waterfall = waterfall;
     }
 
-    public void setListener(AdWaterfallLoader listener) {
+    public void setListener(Object listener) {
         this.waterfallListener = listener;
     }
 
-    public AdWaterfallLoader getNextKey() {
+    public Object getNextKey() {
         return waterfallListener;
     }
 
