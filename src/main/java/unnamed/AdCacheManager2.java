@@ -65,7 +65,7 @@ public class AdCacheManager2 {
         Activity activity = AppCore.getTopActivity();
         if (activity != null) {
             AdInfo2 next = requestQueue.poll();
-            if (next != null && !TextUtils.isEmpty(next.getSlotId())) {
+            if (next != null && !TextUtils.isEmpty(next.getAdId())) {
                 requestAd(activity, next);
             }
         }
@@ -142,7 +142,7 @@ public class AdCacheManager2 {
             return;
         }
 
-        final String key = adInfo.getSlotId();
+        final String key = adInfo.getAdId();
         if (loaders.get(key) != null && !isExpired(key)) {
             LogUtils.info(LOG_TAG, StringDecoder.decode("") + key);
             long _elapsed1 = System.currentTimeMillis() - _ts;
@@ -289,7 +289,7 @@ public class AdCacheManager2 {
         try {
             List<AdInfo2> toRemove = new ArrayList<>();
             for (AdInfo2 adInfo : pendingRequests) {
-                if (adInfo.getSlotId().equals(key)) {
+                if (adInfo.getAdId().equals(key)) {
                     toRemove.add(adInfo);
                 }
             }
@@ -332,7 +332,7 @@ public class AdCacheManager2 {
         lock.readLock().lock();
         try {
             for (AdInfo2 item : pendingRequests) {
-                if (item.getSlotId().equals(adInfo.getSlotId())) {
+                if (item.getAdId().equals(adInfo.getAdId())) {
                     return true;
                 }
             }

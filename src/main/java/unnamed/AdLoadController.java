@@ -38,6 +38,8 @@ public class AdLoadController {
     /** 本广告位的瀑布流节点（AdChainNode） */
     public Object loaderPool;
     private final StringBuilder log = new StringBuilder();
+    private final List<Object> params = new ArrayList<>();
+    private double bestEcpm = -1;
     private final java.util.Map<String, List<AdLoader>> loaders = new java.util.HashMap<>();
     private final java.util.Map<String, Integer> clickCounts = new java.util.HashMap<>();
     private final java.util.Set<String> completed = new java.util.HashSet<>();
@@ -261,6 +263,7 @@ public class AdLoadController {
     }
 
     public Double getEcpm() {
+        if (bestEcpm >= 0) return bestEcpm;
         return winner != null ? winner.getEcpm() : null;
     }
 
@@ -398,6 +401,33 @@ public class AdLoadController {
             if (sourceId != null && sourceId.equals(loader.getSourceId()) && loader.getLevel() == level) return loader;
         }
         return null;
+    }
+
+    /** 瀑布流节点对本请求的操作：报最高价、取消超时、查过期、收报价参数 */
+    public static class AdManagerProxy {
+        private final AdLoadController controller;
+
+        public AdManagerProxy(AdLoadController controller) {
+            this.controller = controller;
+        }
+
+        public void updateEcpm(double ecpm, String placementId, String sessionId) {
+            controller.bestEcpm = ecpm;
+            controller.appendLog(placementId + " " + sessionId + " " + ecpm);
+        }
+
+        public void cancelTimeout() {
+            if (controller.current != null) MAIN.removeCallbacks(controller.current);
+        }
+
+        public boolean isExpired() {
+            return controller.winner != null && controller.winner.isExpired();
+        }
+
+        /** 收下一条报价参数（AdLoadParams.AdParamEntry） */
+        public void add(Object paramEntry) {
+            controller.params.add(paramEntry);
+        }
     }
 
     /**

@@ -643,7 +643,7 @@ public class AdLoadScheduler2 implements AdScheduler {
 
     public void checkCompletion() {
         long startTime = System.currentTimeMillis();
-        if (this.adContext.hasPending()) {
+        if (this.adContext.hasPendingAd()) {
             Logger2.debug(this.logTag, this.logPrefix
                 + StringDecoder.decode(""));
             this.adContext.showAd();

@@ -45,6 +45,13 @@ public class AdLoaderCache {
         if (list != null) list.remove(loader);
     }
 
+    /** 清掉各广告位里已过期、已展示的广告 */
+    public synchronized void removeInvalid() {
+        for (LinkedList<AdLoader> list : store.values()) {
+            list.removeIf(loader -> !loader.isCacheValid());
+        }
+    }
+
     public synchronized void clear() {
         store.clear();
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.talratra.guang.adcore.ad.loader.AdLoader;
+import com.talratra.guang.adcore.global.AdSourceType;
 
 /**
  * Loader callback for source type 6; only loaders whose source type is 5 get a price query, and
@@ -12,7 +13,7 @@ public class AdLoaderImpl implements AdLoadCallback {
 
 
     @Override
-    public int getType() {
+    public int getPriority() {
         long startTime = System.currentTimeMillis();
         long elapsedTime = System.currentTimeMillis() - startTime;
         // The threshold is far above any real elapsed time, so this print never fires in practice.
@@ -24,7 +25,7 @@ public class AdLoaderImpl implements AdLoadCallback {
     }
 
     @Override
-    public void loadAd(AdLoader adLoader, final AdLoadResult loadResult) {
+    public void handleLoader(AdLoader adLoader, final AdLoadResult loadResult) {
         long startTime = System.currentTimeMillis();
 
         // A null loader returns at once and the result callback is never invoked.
@@ -38,7 +39,7 @@ public class AdLoaderImpl implements AdLoadCallback {
 
         // Only source type 5 is priced; for other types loadResult is never called, so callers
         // must not wait on it.
-        if (adLoader.getSourceType() == 5) {
+        if (adLoader.getSourceType() == AdSourceType.of(5)) {
             String placementId = adLoader.getPlacementId();
             AdRevenueTracker.getInstance()
                     .queryPrice(adLoader.getAdData(),
@@ -67,7 +68,7 @@ public class AdLoaderImpl implements AdLoadCallback {
     }
 
     @Override
-    public void handleResult(AdLoadResult loadResult) {
+    public void attachCallback(AdLoadResult loadResult) {
         long startTime = System.currentTimeMillis();
         long elapsedTime = System.currentTimeMillis() - startTime;
         if (elapsedTime > 1737450220231L) {

@@ -726,6 +726,11 @@ public abstract class AdLoader {
         return controller;
     }
 
+    /** 竞价结果交给发起请求的控制器 */
+    public AdLoadController getBidController() {
+        return controller;
+    }
+
     public void bindManager(Object manager) {
         this.adManager = manager;
     }
