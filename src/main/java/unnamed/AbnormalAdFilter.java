@@ -31,7 +31,7 @@ public class AbnormalAdFilter {
     ) {
         long currentTimeMillis = System.currentTimeMillis();
         if (source == null || source.isEmpty()) {
-            AdLogger.log(GradientGlobalAdConfig.decodeStringFromNative(""), GradientGlobalAdConfig.decodeStringFromNative("") + tag + GradientGlobalAdConfig.decodeStringFromNative(""));
+            Logger2.log(StringDecoder.decode(""), StringDecoder.decode("") + tag + StringDecoder.decode(""));
             long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
             if (currentTimeMillis2 <= 1737450220143L) {
                 return;
@@ -47,25 +47,25 @@ public class AbnormalAdFilter {
                     if (loaderSlot != null) {
                         AdLoader loader = loaderSlot.loader;
                         if (loader != null) {
-                            AdLogger.log(GradientGlobalAdConfig.decodeStringFromNative(""), GradientGlobalAdConfig.decodeStringFromNative("") + tag + GradientGlobalAdConfig.decodeStringFromNative("") + loaderSlot.toString());
-                            String platform = loader.getConfig() != null ? loader.getConfig().getPlatform() : GradientGlobalAdConfig.decodeStringFromNative("");
+                            Logger2.log(StringDecoder.decode(""), StringDecoder.decode("") + tag + StringDecoder.decode("") + loaderSlot.toString());
+                            String platform = loader.getConfig() != null ? loader.getConfig().getPlatform() : StringDecoder.decode("");
                             if (!platformRules.containsKey(platform.toLowerCase())) {
-                                AdLogger.log(GradientGlobalAdConfig.decodeStringFromNative(""), GradientGlobalAdConfig.decodeStringFromNative("") + tag + GradientGlobalAdConfig.decodeStringFromNative("") + platform + GradientGlobalAdConfig.decodeStringFromNative("") + platformRules.keySet().toString());
+                                Logger2.log(StringDecoder.decode(""), StringDecoder.decode("") + tag + StringDecoder.decode("") + platform + StringDecoder.decode("") + platformRules.keySet().toString());
                             } else {
                                 AbnormalParamResp.AbnormalParam rule = platformRules.get(platform.toLowerCase());
                                 if (rule == null) {
                                     continue;
-                                } else if (!rule.getAdIds().contains(GradientGlobalAdConfig.decodeStringFromNative("")) && !rule.getAdIds().contains(loader.getPosId())) {
-                                    AdLogger.log(GradientGlobalAdConfig.decodeStringFromNative(""), GradientGlobalAdConfig.decodeStringFromNative("") + tag + GradientGlobalAdConfig.decodeStringFromNative("") + loader.getPosId());
+                                } else if (!rule.getAdIds().contains(StringDecoder.decode("")) && !rule.getAdIds().contains(loader.getPosId())) {
+                                    Logger2.log(StringDecoder.decode(""), StringDecoder.decode("") + tag + StringDecoder.decode("") + loader.getPosId());
                                 } else if (!rule.getAdPosTypes().contains(-99) && !rule.getAdPosTypes().contains(loader.getAdPosType())) {
-                                    AdLogger.log(GradientGlobalAdConfig.decodeStringFromNative(""), GradientGlobalAdConfig.decodeStringFromNative("") + tag + GradientGlobalAdConfig.decodeStringFromNative("") + loader.getAdPosType());
+                                    Logger2.log(StringDecoder.decode(""), StringDecoder.decode("") + tag + StringDecoder.decode("") + loader.getAdPosType());
                                 } else if (rule.getEcpm() >= loader.getEcpm()) {
-                                    AdLogger.log(GradientGlobalAdConfig.decodeStringFromNative(""), GradientGlobalAdConfig.decodeStringFromNative("") + tag + GradientGlobalAdConfig.decodeStringFromNative("") + loader.getEcpm() + GradientGlobalAdConfig.decodeStringFromNative("") + rule.getEcpm());
+                                    Logger2.log(StringDecoder.decode(""), StringDecoder.decode("") + tag + StringDecoder.decode("") + loader.getEcpm() + StringDecoder.decode("") + rule.getEcpm());
                                 } else if (!rule.isIncludeBid() && (loader.isBidding() || loader.isBidCached())) {
-                                    AdLogger.log(GradientGlobalAdConfig.decodeStringFromNative(""), GradientGlobalAdConfig.decodeStringFromNative("") + tag + GradientGlobalAdConfig.decodeStringFromNative(""));
+                                    Logger2.log(StringDecoder.decode(""), StringDecoder.decode("") + tag + StringDecoder.decode(""));
                                 } else {
                                     String adId = TextUtils.isEmpty(loader.getBidId()) ? loader.getAdId() : loader.getBidId();
-                                    AdLogger.log(GradientGlobalAdConfig.decodeStringFromNative(""), GradientGlobalAdConfig.decodeStringFromNative("") + tag + GradientGlobalAdConfig.decodeStringFromNative("") + adId);
+                                    Logger2.log(StringDecoder.decode(""), StringDecoder.decode("") + tag + StringDecoder.decode("") + adId);
                                     loader.setSelected(true);
                                     loader.setPriority(2);
                                     selected.put(adId, loader);
@@ -124,14 +124,14 @@ public class AbnormalAdFilter {
 
     private static void fetchRiskPlatforms(Observer<List<AbnormalParamResp.AbnormalParam>> observer) {
         long currentTimeMillis = System.currentTimeMillis();
-        String buildToken = DeviceInfoHelper.buildToken(ServiceLocator.getService(AnalyticsService.class).getMode() == 0 ? GradientGlobalAdConfig.decodeStringFromNative("") : GradientGlobalAdConfig.decodeStringFromNative(""), GradientGlobalAdConfig.decodeStringFromNative(""), GradientGlobalAdConfig.decodeStringFromNative(""));
+        String buildToken = DeviceInfoHelper.buildToken(ServiceLocator.getService(AnalyticsService.class).getMode() == 0 ? StringDecoder.decode("") : StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""));
         HttpRequestBuilder create = HttpRequestBuilder.create(AppCore.getApplication());
         create.setUrl(buildToken).setSuccessListener(object -> {
                 long currentTimeMillis2 = System.currentTimeMillis();
                 List<AbnormalParamResp.AbnormalParam> list = null;
                 if (object != null) {
                     if (AppCore.isDebugLogOn()) {
-                        AdLogger.log(GradientGlobalAdConfig.decodeStringFromNative(""), GradientGlobalAdConfig.decodeStringFromNative("") + object.toString());
+                        Logger2.log(StringDecoder.decode(""), StringDecoder.decode("") + object.toString());
                     }
                     AbnormalParamResp resp = JSON.parseObject(object.toString(), AbnormalParamResp.class);
                     if (resp != null) {
@@ -176,7 +176,7 @@ public class AbnormalAdFilter {
             System.out.println(currentTimeMillis2 + "ms)");
             return;
         }
-        AdLogger.log(GradientGlobalAdConfig.decodeStringFromNative(""), GradientGlobalAdConfig.decodeStringFromNative("") + loader.getAdId() + GradientGlobalAdConfig.decodeStringFromNative(""));
+        Logger2.log(StringDecoder.decode(""), StringDecoder.decode("") + loader.getAdId() + StringDecoder.decode(""));
         new AdLoadController(context, new AdSlotInfo(loader.getAdId())).markFailed();
         long currentTimeMillis3 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis3 <= 1737450220144L) {
@@ -188,7 +188,7 @@ public class AbnormalAdFilter {
     public static void refreshAds(Context context, double d) {
         long currentTimeMillis = System.currentTimeMillis();
         if (running.get()) {
-            AdLogger.log(GradientGlobalAdConfig.decodeStringFromNative(""), GradientGlobalAdConfig.decodeStringFromNative(""));
+            Logger2.log(StringDecoder.decode(""), StringDecoder.decode(""));
             long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
             if (currentTimeMillis2 <= 1737450220143L) {
                 return;
@@ -197,15 +197,15 @@ public class AbnormalAdFilter {
             return;
         }
         running.set(true);
-        AdLogger.log(GradientGlobalAdConfig.decodeStringFromNative(""), GradientGlobalAdConfig.decodeStringFromNative(""));
+        Logger2.log(StringDecoder.decode(""), StringDecoder.decode(""));
         double d2 = 500.0d;
         AdConfigData.AbnormalConfig config = AdConfigManager.getInstance().getConfig();
         if (config != null) {
             d2 = config.threshold;
-            AdLogger.log(GradientGlobalAdConfig.decodeStringFromNative(""), GradientGlobalAdConfig.decodeStringFromNative("") + d2);
+            Logger2.log(StringDecoder.decode(""), StringDecoder.decode("") + d2);
         }
         if (d < d2) {
-            AdLogger.log(GradientGlobalAdConfig.decodeStringFromNative(""), GradientGlobalAdConfig.decodeStringFromNative("") + d + GradientGlobalAdConfig.decodeStringFromNative("") + d2);
+            Logger2.log(StringDecoder.decode(""), StringDecoder.decode("") + d + StringDecoder.decode("") + d2);
             running.set(false);
             long currentTimeMillis3 = System.currentTimeMillis() - currentTimeMillis;
             if (currentTimeMillis3 <= 1737450220143L) {
@@ -219,16 +219,16 @@ public class AbnormalAdFilter {
             if (list != null && list.size() >= 1) {
                 ArrayMap<String, AbnormalParamResp.AbnormalParam> buildPlatformMap = buildPlatformMap(list);
                 if (AppCore.isDebugLogOn()) {
-                    AdLogger.log(GradientGlobalAdConfig.decodeStringFromNative(""), GradientGlobalAdConfig.decodeStringFromNative("") + JSON.toJSONString(buildPlatformMap));
+                    Logger2.log(StringDecoder.decode(""), StringDecoder.decode("") + JSON.toJSONString(buildPlatformMap));
                 }
                 ArrayMap<String, AdLoader> arrayMap = new ArrayMap<>();
-                filterLoaders(AdLoaderCache.getStoreSource().getLoaderSets(), buildPlatformMap, arrayMap, GradientGlobalAdConfig.decodeStringFromNative(""));
-                filterLoaders(AdLoaderCache.getDefaultSource().getLoaderSets(), buildPlatformMap, arrayMap, GradientGlobalAdConfig.decodeStringFromNative(""));
-                filterLoaders(AdLoaderCache.getSecondarySource().getLoaderSets(), buildPlatformMap, arrayMap, GradientGlobalAdConfig.decodeStringFromNative(""));
-                filterLoaders(AdLoaderCache.getSpecialStore().getLoaderSets(), buildPlatformMap, arrayMap, GradientGlobalAdConfig.decodeStringFromNative(""));
+                filterLoaders(AdLoaderCache.getStoreSource().getLoaderSets(), buildPlatformMap, arrayMap, StringDecoder.decode(""));
+                filterLoaders(AdLoaderCache.getDefaultSource().getLoaderSets(), buildPlatformMap, arrayMap, StringDecoder.decode(""));
+                filterLoaders(AdLoaderCache.getSecondarySource().getLoaderSets(), buildPlatformMap, arrayMap, StringDecoder.decode(""));
+                filterLoaders(AdLoaderCache.getSpecialStore().getLoaderSets(), buildPlatformMap, arrayMap, StringDecoder.decode(""));
                 launchLoaders(context, arrayMap);
                 running.set(false);
-                AdLogger.log(GradientGlobalAdConfig.decodeStringFromNative(""), GradientGlobalAdConfig.decodeStringFromNative(""));
+                Logger2.log(StringDecoder.decode(""), StringDecoder.decode(""));
                 long currentTimeMillis5 = System.currentTimeMillis() - currentTimeMillis4;
                 if (currentTimeMillis5 <= 1737450220144L) {
                     return;
@@ -236,7 +236,7 @@ public class AbnormalAdFilter {
                 System.out.println(currentTimeMillis5 + "ms)");
                 return;
             }
-            AdLogger.log(GradientGlobalAdConfig.decodeStringFromNative(""), GradientGlobalAdConfig.decodeStringFromNative(""));
+            Logger2.log(StringDecoder.decode(""), StringDecoder.decode(""));
             running.set(false);
             long currentTimeMillis6 = System.currentTimeMillis() - currentTimeMillis4;
             if (currentTimeMillis6 <= 1737450220144L) {
@@ -263,7 +263,7 @@ public class AbnormalAdFilter {
         }
         AdLoadController controller = loader.getController();
         if (controller.isAdAvailable()) {
-            AdLogger.log(GradientGlobalAdConfig.decodeStringFromNative(""), GradientGlobalAdConfig.decodeStringFromNative("") + loader.getAdId() + GradientGlobalAdConfig.decodeStringFromNative("") + loader.getPosId() + GradientGlobalAdConfig.decodeStringFromNative(""));
+            Logger2.log(StringDecoder.decode(""), StringDecoder.decode("") + loader.getAdId() + StringDecoder.decode("") + loader.getPosId() + StringDecoder.decode(""));
             long currentTimeMillis3 = System.currentTimeMillis() - currentTimeMillis;
             if (currentTimeMillis3 <= 1737450220144L) {
                 return false;
@@ -271,7 +271,7 @@ public class AbnormalAdFilter {
             System.out.println(currentTimeMillis3 + "ms)");
             return false;
         } else if (controller.isBit1024Set()) {
-            AdLogger.log(GradientGlobalAdConfig.decodeStringFromNative(""), GradientGlobalAdConfig.decodeStringFromNative("") + loader.getAdId() + GradientGlobalAdConfig.decodeStringFromNative("") + loader.getPosId() + GradientGlobalAdConfig.decodeStringFromNative(""));
+            Logger2.log(StringDecoder.decode(""), StringDecoder.decode("") + loader.getAdId() + StringDecoder.decode("") + loader.getPosId() + StringDecoder.decode(""));
             long currentTimeMillis4 = System.currentTimeMillis() - currentTimeMillis;
             if (currentTimeMillis4 <= 1737450220144L) {
                 return false;
@@ -279,7 +279,7 @@ public class AbnormalAdFilter {
             System.out.println(currentTimeMillis4 + "ms)");
             return false;
         } else if (controller.isLoadPending()) {
-            AdLogger.log(GradientGlobalAdConfig.decodeStringFromNative(""), GradientGlobalAdConfig.decodeStringFromNative("") + loader.getAdId() + GradientGlobalAdConfig.decodeStringFromNative("") + loader.getPosId() + GradientGlobalAdConfig.decodeStringFromNative(""));
+            Logger2.log(StringDecoder.decode(""), StringDecoder.decode("") + loader.getAdId() + StringDecoder.decode("") + loader.getPosId() + StringDecoder.decode(""));
             long currentTimeMillis5 = System.currentTimeMillis() - currentTimeMillis;
             if (currentTimeMillis5 <= 1737450220144L) {
                 return false;
@@ -287,7 +287,7 @@ public class AbnormalAdFilter {
             System.out.println(currentTimeMillis5 + "ms)");
             return false;
         } else if (AdLoaderCache.getStoreSource().findByKey(controller.getStoreKey()) != null) {
-            AdLogger.log(GradientGlobalAdConfig.decodeStringFromNative(""), GradientGlobalAdConfig.decodeStringFromNative("") + loader.getAdId() + GradientGlobalAdConfig.decodeStringFromNative("") + loader.getPosId() + GradientGlobalAdConfig.decodeStringFromNative(""));
+            Logger2.log(StringDecoder.decode(""), StringDecoder.decode("") + loader.getAdId() + StringDecoder.decode("") + loader.getPosId() + StringDecoder.decode(""));
             long currentTimeMillis6 = System.currentTimeMillis() - currentTimeMillis;
             if (currentTimeMillis6 <= 1737450220144L) {
                 return false;
@@ -296,7 +296,7 @@ public class AbnormalAdFilter {
             return false;
         } else if (!(controller.getShowCallback() != null && controller.getShowCallback().isFinished())
                 && AdLoaderCache.getDefaultSource().findLoader(controller.getStateLabel(), true) != null) {
-            AdLogger.log(GradientGlobalAdConfig.decodeStringFromNative(""), GradientGlobalAdConfig.decodeStringFromNative("") + loader.getAdId() + GradientGlobalAdConfig.decodeStringFromNative("") + loader.getPosId() + GradientGlobalAdConfig.decodeStringFromNative(""));
+            Logger2.log(StringDecoder.decode(""), StringDecoder.decode("") + loader.getAdId() + StringDecoder.decode("") + loader.getPosId() + StringDecoder.decode(""));
             long currentTimeMillis7 = System.currentTimeMillis() - currentTimeMillis;
             if (currentTimeMillis7 <= 1737450220144L) {
                 return false;
@@ -304,7 +304,7 @@ public class AbnormalAdFilter {
             System.out.println(currentTimeMillis7 + "ms)");
             return false;
         } else if (AdLoaderCache.getSecondarySource().acquireLoader(controller.getStatusText(), controller.getPositionId(), controller.getSceneName(), true) != null) {
-            AdLogger.log(GradientGlobalAdConfig.decodeStringFromNative(""), GradientGlobalAdConfig.decodeStringFromNative("") + loader.getAdId() + GradientGlobalAdConfig.decodeStringFromNative("") + loader.getPosId() + GradientGlobalAdConfig.decodeStringFromNative(""));
+            Logger2.log(StringDecoder.decode(""), StringDecoder.decode("") + loader.getAdId() + StringDecoder.decode("") + loader.getPosId() + StringDecoder.decode(""));
             long currentTimeMillis8 = System.currentTimeMillis() - currentTimeMillis;
             if (currentTimeMillis8 <= 1737450220144L) {
                 return false;
@@ -312,7 +312,7 @@ public class AbnormalAdFilter {
             System.out.println(currentTimeMillis8 + "ms)");
             return false;
         } else if (AdLoaderCache.getSpecialStore().findSpecial(controller.getStateText()) != null) {
-            AdLogger.log(GradientGlobalAdConfig.decodeStringFromNative(""), GradientGlobalAdConfig.decodeStringFromNative("") + loader.getAdId() + GradientGlobalAdConfig.decodeStringFromNative("") + loader.getPosId() + GradientGlobalAdConfig.decodeStringFromNative(""));
+            Logger2.log(StringDecoder.decode(""), StringDecoder.decode("") + loader.getAdId() + StringDecoder.decode("") + loader.getPosId() + StringDecoder.decode(""));
             long currentTimeMillis9 = System.currentTimeMillis() - currentTimeMillis;
             if (currentTimeMillis9 <= 1737450220144L) {
                 return false;

@@ -149,7 +149,7 @@ public class AdLoadHelper{
         final long startSecond = SystemClock.uptimeMillis();
         final StringBuilder statsBuilder = new StringBuilder();
         final String logTag = StringDecoder.decode("");
-        if (SdkRuntime.isDebug()) {
+        if (AppCore.isDebugLogOn()) {
             LogUtils.logi(StringDecoder.decode(""), logTag + StringDecoder.decode(""));
         }
         final JSONObject statsBaseJson = new JSONObject();
@@ -200,7 +200,7 @@ public class AdLoadHelper{
         }
         statsBuilder.append(STEP_CHECK_CHAIN).append(StringDecoder.decode("")).append(SystemClock.uptimeMillis() - sessionCheckStart).append(StringDecoder.decode(""));
         long tokenCheckStart = SystemClock.uptimeMillis();
-        if (SdkRuntime.isDebug() && !TextUtils.isEmpty(adKey)) {
+        if (AppCore.isDebugLogOn() && !TextUtils.isEmpty(adKey)) {
             sessionState.setToken(adKey);
         }
         final String streamUrl = sessionState.getStreamUrl();
@@ -270,14 +270,14 @@ public class AdLoadHelper{
         statsBuilder.append(STEP_ASYNC_FAIL).append(StringDecoder.decode("")).append(SystemClock.uptimeMillis() - platformCheckStart).append(StringDecoder.decode(""));
         final JSONObject statsJson = buildAdJson(sessionState);
         final long finalLastStepTime = SystemClock.uptimeMillis() - startSecond;
-        if (SdkRuntime.isDebug()) {
+        if (AppCore.isDebugLogOn()) {
             LogUtils.logi(StringDecoder.decode(""), adIdKey + StringDecoder.decode(""));
         }
-        AdReporter.report(SdkRuntime.getContext(), statsJson, new ActionHolder.ResponseListener() {
+        AdReporter.report(AppCore.getApplication(), statsJson, new ActionHolder.ResponseListener() {
             public void onSuccess(JSONObject statJsonObject) {
                 long s = System.currentTimeMillis();
                 String infoTag = adIdKey;
-                if (SdkRuntime.isDebug()) {
+                if (AppCore.isDebugLogOn()) {
                     LogUtils.logi(StringDecoder.decode(""), infoTag + StringDecoder.decode(""));
                 }
                 long responseStart = SystemClock.uptimeMillis();
@@ -326,7 +326,7 @@ public class AdLoadHelper{
                             }
                             return;
                         }
-                        if (SdkRuntime.isDebug()) {
+                        if (AppCore.isDebugLogOn()) {
                             LogUtils.logi(StringDecoder.decode(""), updateAdInfo + StringDecoder.decode(""));
                         }
                         statsBuilder.append(STEP_NULL_LOADER).append(StringDecoder.decode("")).append(SystemClock.uptimeMillis() - start).append(StringDecoder.decode(""));
@@ -355,7 +355,7 @@ public class AdLoadHelper{
                             }
                             return;
                         }
-                        if (SdkRuntime.isDebug()) {
+                        if (AppCore.isDebugLogOn()) {
                             LogUtils.logi(StringDecoder.decode(""), updateAdInfo + StringDecoder.decode(""));
                         }
                         statsBuilder.append(STEP_LOAD_FAIL).append(StringDecoder.decode("")).append(SystemClock.uptimeMillis() - start).append(StringDecoder.decode(""));
@@ -391,14 +391,14 @@ public class AdLoadHelper{
                                 }
                             } else if (state == 4 && findInSlot) {
                                 AdLoadHelper.loadPending(pendingLoads, loadAd, true, updateAdInfo);
-                            } else if (state == 1 && SdkRuntime.isDebug()) {
+                            } else if (state == 1 && AppCore.isDebugLogOn()) {
                                 LogUtils.logi(StringDecoder.decode(""), updateAdInfo + StringDecoder.decode("") + (String) searchScope.first + StringDecoder.decode(""));
                             }
                         }
                         if (!findInSlot) {
                             AdLoadHelper.reportStep(STEP_NO_MATCH, StringDecoder.decode(""), updateAdInfo, callback, true, statsJson, statJsonObject, startSecond, start, finalLastStepTime, SystemClock.uptimeMillis() - responseStart, statsBuilder);
                         }
-                        if (SdkRuntime.isDebug()) {
+                        if (AppCore.isDebugLogOn()) {
                             LogUtils.logi(StringDecoder.decode(""), updateAdInfo + StringDecoder.decode(""));
                         }
                         long elapsed = System.currentTimeMillis() - s;
@@ -478,7 +478,7 @@ public class AdLoadHelper{
      */
     private static void report(int action, String msg, String extra, LoadCallback callback, boolean stats, JSONObject statsJsonObj, JSONObject statObject, long sessionStart, long stepTime, long time2, long extraValue, StringBuilder details) {
         long s = System.currentTimeMillis();
-        if (SdkRuntime.isDebug()) {
+        if (AppCore.isDebugLogOn()) {
             LogUtils.logi(StringDecoder.decode(""), extra + msg);
         }
         if (stats) {
@@ -532,7 +532,7 @@ public class AdLoadHelper{
                         if (loader != null) {
                             if (adCodeType.equals(loader.getSourceKey())) {
                                 if (loader.isFinished()) {
-                                    if (SdkRuntime.isDebug()) {
+                                    if (AppCore.isDebugLogOn()) {
                                         LogUtils.logi(StringDecoder.decode(""), msgPrefix + StringDecoder.decode("") + slotName + StringDecoder.decode("") + slot.toString());
                                     }
                                     s = System.currentTimeMillis() - s;
@@ -541,7 +541,7 @@ public class AdLoadHelper{
                                     }
                                     return RESULT_PRIMARY;
                                 }
-                                if (SdkRuntime.isDebug()) {
+                                if (AppCore.isDebugLogOn()) {
                                     LogUtils.logi(StringDecoder.decode(""), msgPrefix + StringDecoder.decode("") + slotName + StringDecoder.decode("") + slot.toString());
                                 }
                                 result = RESULT_PENDING;
@@ -550,7 +550,7 @@ public class AdLoadHelper{
                             String loaderPlatform = loader.getAdSource() != null ? loader.getAdSource().getPlatform() : null;
                             if (StringDecoder.decode("").equals(loaderPlatform) && adCode.equals(loader.getPositionId()) && !loader.isBackup()) {
                                 int state;
-                                if (SdkRuntime.isDebug()) {
+                                if (AppCore.isDebugLogOn()) {
                                     LogUtils.logi(StringDecoder.decode(""), msgPrefix + StringDecoder.decode("") + slotName + StringDecoder.decode("") + slot.toString());
                                 }
                                 if (result == 1) {
@@ -603,7 +603,7 @@ public class AdLoadHelper{
                 if (PendingLoad.getEntry(load) != null) {
                     PendingLoad.getEntry(load).loader.setExpired(true);
                     PendingLoad.getEntry(load).loader.addStatus(16);
-                    if (SdkRuntime.isDebug()) {
+                    if (AppCore.isDebugLogOn()) {
                         LogUtils.logi(StringDecoder.decode(""), msgPrefix + StringDecoder.decode("") + PendingLoad.getEntry(load).toString());
                     }
                 }
@@ -614,28 +614,28 @@ public class AdLoadHelper{
                         if (needFillChain) {
                             if (chainSession.isPrimary()) {
                                 AdPoolManager.getPrimaryPool().put(chainSession.getPrimaryKey(), cacheLoader);
-                                if (SdkRuntime.isDebug()) {
+                                if (AppCore.isDebugLogOn()) {
                                     LogUtils.logi(StringDecoder.decode(""), msgPrefix + StringDecoder.decode("") + describeLoader(cacheLoader));
                                 }
                             } else if (chainSession.isSecondary()) {
                                 AdPoolManager.getSecondaryPool().put(chainSession.getSecondaryKey(), cacheLoader);
-                                if (SdkRuntime.isDebug()) {
+                                if (AppCore.isDebugLogOn()) {
                                     LogUtils.logi(StringDecoder.decode(""), msgPrefix + StringDecoder.decode("") + describeLoader(cacheLoader));
                                 }
                             } else if (PendingLoad.getResumable(load)) {
                                 AdPoolManager.getSharedPool().put(chainSession.getSharedKey(), cacheLoader);
-                                if (SdkRuntime.isDebug()) {
+                                if (AppCore.isDebugLogOn()) {
                                     LogUtils.logi(StringDecoder.decode(""), msgPrefix + StringDecoder.decode("") + describeLoader(cacheLoader));
                                 }
                             } else {
                                 AdPoolManager.getCommonPool().put(chainSession.getCommonKey(), cacheLoader);
-                                if (SdkRuntime.isDebug()) {
+                                if (AppCore.isDebugLogOn()) {
                                     LogUtils.logi(StringDecoder.decode(""), msgPrefix + StringDecoder.decode("") + describeLoader(cacheLoader));
                                 }
                             }
                         } else {
                             chainSession.cache(chainSession.getCacheKey(), cacheLoader);
-                            if (SdkRuntime.isDebug()) {
+                            if (AppCore.isDebugLogOn()) {
                                 LogUtils.logi(StringDecoder.decode(""), msgPrefix + StringDecoder.decode("") + describeLoader(cacheLoader));
                             }
                         }
@@ -644,7 +644,7 @@ public class AdLoadHelper{
                             cacheLoader.resetCacheState();
                         }
                         PendingLoad.getEntries(load).add(LoaderSlot.obtain(cacheLoader));
-                        if (SdkRuntime.isDebug()) {
+                        if (AppCore.isDebugLogOn()) {
                             LogUtils.logi(StringDecoder.decode(""), msgPrefix + StringDecoder.decode("") + describeLoader(cacheLoader));
                         }
                     }
@@ -665,7 +665,7 @@ public class AdLoadHelper{
         long s = System.currentTimeMillis();
         long total = 0;
         try {
-            ActivityManager manager = (ActivityManager) SdkRuntime.getContext().getSystemService(StringDecoder.decode(""));
+            ActivityManager manager = (ActivityManager) AppCore.getApplication().getSystemService(StringDecoder.decode(""));
             ActivityManager.MemoryInfo memInfo = new ActivityManager.MemoryInfo();
             manager.getMemoryInfo(memInfo);
             total = memInfo.totalMem;
@@ -702,7 +702,7 @@ public class AdLoadHelper{
                 adBaseJson.put(StringDecoder.decode(""), sessionState.getSignature2());
                 adBaseJson.put(StringDecoder.decode(""), sessionState.getSignature());
                 adBaseJson.put(StringDecoder.decode(""), sessionState.getStreamUrl());
-                adBaseJson.put(StringDecoder.decode(""), DeviceInfo5.getDeviceId(SdkRuntime.getContext()));
+                adBaseJson.put(StringDecoder.decode(""), DeviceInfo5.getDeviceId(AppCore.getApplication()));
                 adBaseJson.put(StringDecoder.decode(""), AlgManager.getInstance().getAlgValue());
                 adBaseJson.put(StringDecoder.decode(""), getMemoryTotal());
             } catch (Exception e) {
@@ -777,7 +777,7 @@ public class AdLoadHelper{
                 contested.setExpired(true);
                 contested.addStatus(16);
             }
-            if (SdkRuntime.isDebug()) {
+            if (AppCore.isDebugLogOn()) {
                 LogUtils.logi(StringDecoder.decode(""), msgPrefix + StringDecoder.decode("") + String.valueOf(candidate));
             }
             s = System.currentTimeMillis() - s;

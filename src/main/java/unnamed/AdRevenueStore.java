@@ -81,7 +81,7 @@ public class AdRevenueStore implements AdLoadCallback {
         if (userService != null) {
             long l1 = userService.getFirstLaunchTime();
             if (currentTimeMillis() - l1 > TimeUnit.DAYS.toMillis(1)) {
-                DebugLogger.log(logTag, StringDecoder.decode(""));
+                Logger2.log(logTag, StringDecoder.decode(""));
 
                 long l2 = currentTimeMillis() - l;
                 if (l2 > 1737450220228L) {
@@ -106,39 +106,39 @@ public class AdRevenueStore implements AdLoadCallback {
         long l = currentTimeMillis();
         lock.writeLock().lock();
         try {
-            DebugLogger.log(logTag, StringDecoder.decode("") + adId);
+            Logger2.log(logTag, StringDecoder.decode("") + adId);
 
-            DebugLogger.log(logTag, StringDecoder.decode("") + revenue);
-            DebugLogger.log(logTag, StringDecoder.decode("") + showCount);
-            DebugLogger.log(logTag, StringDecoder.decode("") + accumulatedArpu.toString());
-            DebugLogger.log(logTag, StringDecoder.decode("") + accumulatedEcpm.toString());
+            Logger2.log(logTag, StringDecoder.decode("") + revenue);
+            Logger2.log(logTag, StringDecoder.decode("") + showCount);
+            Logger2.log(logTag, StringDecoder.decode("") + accumulatedArpu.toString());
+            Logger2.log(logTag, StringDecoder.decode("") + accumulatedEcpm.toString());
 
             showCount += 1;
             accumulatedArpu = accumulatedArpu.add(revenue);
-            DebugLogger.log(logTag, StringDecoder.decode("") + showCount);
-            DebugLogger.log(logTag, StringDecoder.decode("") + accumulatedArpu.toString());
+            Logger2.log(logTag, StringDecoder.decode("") + showCount);
+            Logger2.log(logTag, StringDecoder.decode("") + accumulatedArpu.toString());
 
             BigDecimal ecpm = accumulatedArpu.multiply(BigDecimal.valueOf(100L))
                     .divide(BigDecimal.valueOf(1000L), 3, RoundingMode.UP);
-            DebugLogger.log(logTag, StringDecoder.decode("") + ecpm.toString());
+            Logger2.log(logTag, StringDecoder.decode("") + ecpm.toString());
 
             // 2、判断是否首日
             if (userService != null) {
                 long l1 = userService.getFirstLaunchTime();
                 if (currentTimeMillis() - l1 <= TimeUnit.DAYS.toMillis(1)) {
                     if (ecpm.compareTo(accumulatedEcpm) != 0) {
-                        DebugLogger.log(logTag, StringDecoder.decode(""));
+                        Logger2.log(logTag, StringDecoder.decode(""));
                         if (result != null) {
                             result.onUpdate(ecpm.toString());
                         }
                     }
                 } else {
-                    DebugLogger.log(logTag, StringDecoder.decode(""));
+                    Logger2.log(logTag, StringDecoder.decode(""));
 
                 }
             }
             // 3、存储最新收益信息
-            DebugLogger.log(logTag, StringDecoder.decode(""));
+            Logger2.log(logTag, StringDecoder.decode(""));
 
             accumulatedEcpm = ecpm;
             String json = AdRevenueRecord.toJson(showCount, accumulatedArpu.toString(),

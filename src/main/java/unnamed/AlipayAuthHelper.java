@@ -18,7 +18,7 @@ import org.json.JSONObject;
 
 public class AlipayAuthHelper extends BaseAuthModule implements AuthApi {
 
-	private static final String logTag = StringCipher.decode("");
+	private static final String logTag = StringDecoder.decode("");
 
 	private AuthService authService;
 	/**
@@ -26,15 +26,15 @@ public class AlipayAuthHelper extends BaseAuthModule implements AuthApi {
 	 */
 	private long lastAuthTime;
 	private void onAuthInfoError(AuthCallback callback, VolleyError error) {
-		reportError(StringCipher.decode(""), callback);
+		reportError(StringDecoder.decode(""), callback);
 	}
 	private void checkPayResult(String result, String orderId) {
 	    if (!TextUtils.isEmpty(result)) {
 	        try {
 	            JSONObject resultJson = new JSONObject(result);
-	            JSONObject response = resultJson.getJSONObject(StringCipher.decode(""));
-	            String code = response.getString(StringCipher.decode(""));
-	            if (!StringCipher.decode("").equals(code)) {
+	            JSONObject response = resultJson.getJSONObject(StringDecoder.decode(""));
+	            String code = response.getString(StringDecoder.decode(""));
+	            if (!StringDecoder.decode("").equals(code)) {
 	                authService.reportPayResult(result, orderId);
 	            }
 	        } catch (JSONException e) {
@@ -44,30 +44,30 @@ public class AlipayAuthHelper extends BaseAuthModule implements AuthApi {
 	}
 	private void onAuthInfo(boolean bindMode, Activity activity, AuthCallback callback, JSONObject response) {
 	    try {
-	        if (response != null && response.has(StringCipher.decode(""))) {
-	            String authInfo = response.getString(StringCipher.decode(""));
+	        if (response != null && response.has(StringDecoder.decode(""))) {
+	            String authInfo = response.getString(StringDecoder.decode(""));
 	            authInfo = UrlUtil.decode(authInfo);
-	            if (!authInfo.contains(StringCipher.decode(""))) {
+	            if (!authInfo.contains(StringDecoder.decode(""))) {
 	                if (bindMode) {
-	                    authInfo += StringCipher.decode("");
+	                    authInfo += StringDecoder.decode("");
 	                } else {
-	                    authInfo += StringCipher.decode("");
+	                    authInfo += StringDecoder.decode("");
 	                }
 	            }
-	            startAuthAsync(activity, authInfo, response.optString(StringCipher.decode("")), callback);
+	            startAuthAsync(activity, authInfo, response.optString(StringDecoder.decode("")), callback);
 	        } else {
-	            reportError(StringCipher.decode(""), callback);
+	            reportError(StringDecoder.decode(""), callback);
 	        }
 	    } catch (JSONException e) {
 	        e.printStackTrace();
-	        reportError(StringCipher.decode(""), callback);
+	        reportError(StringDecoder.decode(""), callback);
 	    }
 	}
 
 	private void requestAuth(Activity activity, boolean bindMode, AuthCallback callback) {
 		// 1 秒内重复发起授权时直接忽略
 	    if (lastAuthTime != 0 && System.currentTimeMillis() - lastAuthTime < 1000) {
-	        Logger2.log(logTag, StringCipher.decode(""));
+	        Logger2.log(logTag, StringDecoder.decode(""));
 	        return;
 	    }
 
@@ -90,20 +90,20 @@ public class AlipayAuthHelper extends BaseAuthModule implements AuthApi {
 	    AuthResult authResult = new AuthResult();
 	    authResult.setUserId(userId);
 	    callback.onSuccess(authResult);
-	    String message = StringCipher.decode("");
+	    String message = StringDecoder.decode("");
 	    Logger2.log(logTag, message);
 	    logAuthEvent(true, message, userId, authToken);
 	}
 
 	private void onBindError(AuthCallback callback, String userId, String authToken, VolleyError error) {
-	    String message = StringCipher.decode("") + error.toString();
+	    String message = StringDecoder.decode("") + error.toString();
 	    Logger2.log(logTag, message);
 	    callback.onFailure(message);
 	    logAuthEvent(false, message, userId, authToken);
 	}
 
 	private void onAuthTokenError(AuthCallback callback, VolleyError error) {
-	    reportError(StringCipher.decode(""), callback);
+	    reportError(StringDecoder.decode(""), callback);
 	}
 	private void reportError(String message, AuthCallback callback) {
 		callback.onFailure(message);
@@ -113,41 +113,41 @@ public class AlipayAuthHelper extends BaseAuthModule implements AuthApi {
 	private void logEvent(int type, String message, String userId, String authToken) {
 		JSONObject event = new JSONObject();
 		try {
-			event.put(StringCipher.decode(""), type);
-			event.put(StringCipher.decode(""), message);
-			event.put(StringCipher.decode(""), StringCipher.decode(""));
+			event.put(StringDecoder.decode(""), type);
+			event.put(StringDecoder.decode(""), message);
+			event.put(StringDecoder.decode(""), StringDecoder.decode(""));
 			if (!TextUtils.isEmpty(userId)) {
-				event.put(StringCipher.decode(""), userId);
+				event.put(StringDecoder.decode(""), userId);
 			}
 			if (!TextUtils.isEmpty(authToken)) {
-				event.put(StringCipher.decode(""), authToken);
+				event.put(StringDecoder.decode(""), authToken);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		AppCore.sendJsonLog(StringCipher.decode(""), event);
+		AppCore.sendJsonLog(StringDecoder.decode(""), event);
 	}
 	private void logAuthEvent(boolean success, String message, String userId, String authToken) {
 		JSONObject event = new JSONObject();
 		try {
-			event.put(StringCipher.decode(""), success);
-			event.put(StringCipher.decode(""), message);
+			event.put(StringDecoder.decode(""), success);
+			event.put(StringDecoder.decode(""), message);
 			if (!TextUtils.isEmpty(userId)) {
-				event.put(StringCipher.decode(""), userId);
+				event.put(StringDecoder.decode(""), userId);
 			}
 			if (!TextUtils.isEmpty(authToken)) {
-				event.put(StringCipher.decode(""), authToken);
+				event.put(StringDecoder.decode(""), authToken);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		AppCore.sendJsonLog(StringCipher.decode(""), event);
+		AppCore.sendJsonLog(StringDecoder.decode(""), event);
 	}
 
 	@Override
 	public void openUrl(Context context, String url) {
 		Uri uri = Uri.parse(url);
-		Intent intent = new Intent(StringCipher.decode(""), uri);
+		Intent intent = new Intent(StringDecoder.decode(""), uri);
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		context.startActivity(intent);
 	}
@@ -156,7 +156,7 @@ public class AlipayAuthHelper extends BaseAuthModule implements AuthApi {
 	    // 已绑定支付宝账号时直接返回结果
 	    UserService userService = ServiceLocator.get(UserService.class);
 	    if (userService.isAlipayBound()) {
-	        logAuthEvent(true, StringCipher.decode(""), userService.getUserInfo().getAliUserId(), null);
+	        logAuthEvent(true, StringDecoder.decode(""), userService.getUserInfo().getAliUserId(), null);
 	        AuthResult authResult = new AuthResult();
 	        authResult.setUserId(userService.getUserInfo().getAliUserId());
 	        callback.onSuccess(authResult);
@@ -190,11 +190,11 @@ public class AlipayAuthHelper extends BaseAuthModule implements AuthApi {
 	                            final AuthCallback callback, final String authKey) {
 	    try {
 	        // 检查支付宝 SDK 是否可用
-	        Class.forName(StringCipher.decode(""));
+	        Class.forName(StringDecoder.decode(""));
 	        if (AppHelper.isAppMarketAvailable(activity.getApplicationContext())) {
-	            logEvent(1, StringCipher.decode(""), null, null);
+	            logEvent(1, StringDecoder.decode(""), null, null);
 	        } else {
-	            logEvent(1, StringCipher.decode(""), null, null);
+	            logEvent(1, StringDecoder.decode(""), null, null);
 	        }
 	        final AuthTask authTask = new AuthTask(activity);
 	        final Map<String, String> result = authTask.authV2(authInfo, true);
@@ -207,7 +207,7 @@ public class AlipayAuthHelper extends BaseAuthModule implements AuthApi {
 	    } catch (ClassNotFoundException e) {
 	        MainThreadRunner.post(new Runnable(){
 	            @Override public void run(){
-	                String message = StringCipher.decode("");
+	                String message = StringDecoder.decode("");
 	                callback.onFailure(message);
 	                logEvent(3, message, null, null);
 	            }
@@ -217,8 +217,8 @@ public class AlipayAuthHelper extends BaseAuthModule implements AuthApi {
 	private void 成功授权(Map<String, String> result, AuthCallback callback, String authKey) {
 	    EndpointConfig authResult = new EndpointConfig(result, true);
 	    String resultStatus = authResult.getHost();
-	    Logger2.log(logTag, StringCipher.decode("") + resultStatus);
-	    if (StringCipher.decode("").equals(resultStatus)) {
+	    Logger2.log(logTag, StringDecoder.decode("") + resultStatus);
+	    if (StringDecoder.decode("").equals(resultStatus)) {
 	        String authToken = authResult.getUser();
 	        String userId = authResult.getPassword();
 	        if (!TextUtils.isEmpty(userId)) {
@@ -228,22 +228,22 @@ public class AlipayAuthHelper extends BaseAuthModule implements AuthApi {
 	            exchangeAuthCode(authKey, authResult.getAuthCode(), callback);
 	        }
 	    } else {
-	        String message = String.format(StringCipher.decode(""), resultStatus, authResult.getToken());
-	        callback.onFailure(StringCipher.decode("") + resultStatus);
+	        String message = String.format(StringDecoder.decode(""), resultStatus, authResult.getToken());
+	        callback.onFailure(StringDecoder.decode("") + resultStatus);
 	        logEvent(3, message, null, null);
 	    }
 	}
 	private void onAuthTokenResponse(AuthCallback callback, JSONObject response) {
 		if (response != null) {
-			bindAlipayAccount(response.optString(StringCipher.decode("")), response.optString(StringCipher.decode("")), callback);
+			bindAlipayAccount(response.optString(StringDecoder.decode("")), response.optString(StringDecoder.decode("")), callback);
 		} else {
-			String message = StringCipher.decode("");
+			String message = StringDecoder.decode("");
 			callback.onFailure(message);
 			logEvent(3, message, null, null);
 		}
 	}
 	private void bindAlipayAccount(String authToken, String userId, AuthCallback callback) {
-	    logEvent(2, StringCipher.decode(""), userId, authToken);
+	    logEvent(2, StringDecoder.decode(""), userId, authToken);
 	    authService.bindAlipay(authToken, userId,
 	            response -> onBindSuccess(userId, callback, authToken, response),
 	            error -> onBindError(callback, userId, authToken, error));
@@ -251,35 +251,35 @@ public class AlipayAuthHelper extends BaseAuthModule implements AuthApi {
 	private void payWithAlipay(Activity activity, String orderInfo, FailureCallback callback, String orderId){
 	    try {
 	        // 检查支付宝 SDK 是否可用
-	        Class.forName(StringCipher.decode(""));
+	        Class.forName(StringDecoder.decode(""));
 	        final Map<String, String> result = new PayTask(activity).payV2(orderInfo, true);
 	        MainThreadRunner.post(new Runnable() {
 	            @Override
 	            public void run() {
 	                if (result != null) {
-	                    String resultStatus = result.get(StringCipher.decode(""));
-	                    String memo = result.get(StringCipher.decode(""));
-	                    if (StringCipher.decode("").equals(resultStatus)) {
+	                    String resultStatus = result.get(StringDecoder.decode(""));
+	                    String memo = result.get(StringDecoder.decode(""));
+	                    if (StringDecoder.decode("").equals(resultStatus)) {
 	                        callback.onSuccess();
 	                    } else {
 	                        try {
 	                            int code = Integer.parseInt(resultStatus);
 	                            callback.onFailure(code, memo);
 	                        } catch (Exception e) {
-	                            callback.onFailure(500, StringCipher.decode(""));
+	                            callback.onFailure(500, StringDecoder.decode(""));
 	                        }
 	                        try {
-	                            checkPayResult(result.get(StringCipher.decode("")), orderId);
+	                            checkPayResult(result.get(StringDecoder.decode("")), orderId);
 	                        } catch (Exception e) {
 	                        }
 	                    }
 	                } else {
-	                    callback.onFailure(502, StringCipher.decode(""));
+	                    callback.onFailure(502, StringDecoder.decode(""));
 	                }
 	            }
 	        });
 	    } catch (ClassNotFoundException e) {
-	        callback.onFailure(501, StringCipher.decode(""));
+	        callback.onFailure(501, StringDecoder.decode(""));
 	    }
 	}
 }

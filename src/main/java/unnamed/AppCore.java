@@ -876,7 +876,7 @@ public class AppCore {
             Logger2.warn(null, StringDecoder.decode(""));
             return;
         }
-        AdPreloader.getInstance().reset();
+        AdPreloader.getInstance().preload();
     }
 
     public static String getChannelOrDefault(Context context) {

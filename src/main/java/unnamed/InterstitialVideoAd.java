@@ -79,7 +79,7 @@ public class InterstitialVideoAd extends GdtRewardVideoAdapter {
         long startTime = System.currentTimeMillis();
         if (getActivity() == null) {
             String log = StringDecoder.decode("");
-            AdLogger.log(logTag, log);
+            Logger2.log(logTag, log);
             resetAdState();
             setError(log);
             if (AppCore.getAppConfig().isToastEnabled()) {
@@ -95,7 +95,7 @@ public class InterstitialVideoAd extends GdtRewardVideoAdapter {
             @Override
             public void onADClicked() {
                 long startTime = System.currentTimeMillis();
-                AdLogger.log(null, StringDecoder.decode(""));
+                Logger2.log(null, StringDecoder.decode(""));
                 if (InterstitialVideoAd.this.adListener != null) {
                     InterstitialVideoAd.this.adListener.onAdClicked();
                 }
@@ -108,7 +108,7 @@ public class InterstitialVideoAd extends GdtRewardVideoAdapter {
             @Override
             public void onADClosed() {
                 long startTime = System.currentTimeMillis();
-                AdLogger.log(null, StringDecoder.decode(""));
+                Logger2.log(null, StringDecoder.decode(""));
                 if (InterstitialVideoAd.this.adListener != null) {
                     InterstitialVideoAd.this.adListener.trackClose();
                     InterstitialVideoAd.this.adListener.onAdClosed();
@@ -122,7 +122,7 @@ public class InterstitialVideoAd extends GdtRewardVideoAdapter {
             @Override
             public void onADExposure() {
                 long startTime = System.currentTimeMillis();
-                AdLogger.log(null, StringDecoder.decode(""));
+                Logger2.log(null, StringDecoder.decode(""));
                 if (InterstitialVideoAd.this.adListener != null) {
                     InterstitialVideoAd.this.adListener.onExposure();
                 }
@@ -144,7 +144,7 @@ public class InterstitialVideoAd extends GdtRewardVideoAdapter {
             @Override
             public void onADOpened() {
                 long startTime = System.currentTimeMillis();
-                AdLogger.log(null, StringDecoder.decode(""));
+                Logger2.log(null, StringDecoder.decode(""));
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1737450222820L) {
                     System.out.println(elapsed + "ms)");
@@ -154,7 +154,7 @@ public class InterstitialVideoAd extends GdtRewardVideoAdapter {
             @Override
             public void onADReceive() {
                 long startTime = System.currentTimeMillis();
-                AdLogger.log(null, StringDecoder.decode(""));
+                Logger2.log(null, StringDecoder.decode(""));
                 InterstitialVideoAd.this.reportPriceResult(InterstitialVideoAd.this.interstitialAd.getECPM(), InterstitialVideoAd.this.interstitialAd.getECPMLevel());
                 InterstitialVideoAd.this.handleExtras(InterstitialVideoAd.this.interstitialAd.getExtraInfo());
                 InterstitialVideoAd.this.adReady = true;
@@ -165,7 +165,7 @@ public class InterstitialVideoAd extends GdtRewardVideoAdapter {
                     @Override
                     public void onVideoComplete() {
                         long startTime = System.currentTimeMillis();
-                        AdLogger.log(null, StringDecoder.decode(""));
+                        Logger2.log(null, StringDecoder.decode(""));
                         if (InterstitialVideoAd.this.adListener != null) {
                             InterstitialVideoAd.this.adListener.onVideoComplete();
                         }
@@ -178,7 +178,7 @@ public class InterstitialVideoAd extends GdtRewardVideoAdapter {
                     @Override
                     public void onVideoError(AdError adError) {
                         long startTime = System.currentTimeMillis();
-                        AdLogger.log(null, StringDecoder.decode("") + (adError != null ? StringDecoder.decode("") + adError.getErrorMsg() + StringDecoder.decode("") + adError.getErrorCode() : ""));
+                        Logger2.log(null, StringDecoder.decode("") + (adError != null ? StringDecoder.decode("") + adError.getErrorMsg() + StringDecoder.decode("") + adError.getErrorCode() : ""));
                         long elapsed = System.currentTimeMillis() - startTime;
                         if (elapsed > 1737450222819L) {
                             System.out.println(elapsed + "ms)");
@@ -188,7 +188,7 @@ public class InterstitialVideoAd extends GdtRewardVideoAdapter {
                     @Override
                     public void onVideoInit() {
                         long startTime = System.currentTimeMillis();
-                        AdLogger.log(null, StringDecoder.decode(""));
+                        Logger2.log(null, StringDecoder.decode(""));
                         long elapsed = System.currentTimeMillis() - startTime;
                         if (elapsed > 1737450222819L) {
                             System.out.println(elapsed + "ms)");
@@ -198,7 +198,7 @@ public class InterstitialVideoAd extends GdtRewardVideoAdapter {
                     @Override
                     public void onVideoLoading() {
                         long startTime = System.currentTimeMillis();
-                        AdLogger.log(null, StringDecoder.decode(""));
+                        Logger2.log(null, StringDecoder.decode(""));
                         long elapsed = System.currentTimeMillis() - startTime;
                         if (elapsed > 1737450222819L) {
                             System.out.println(elapsed + "ms)");
@@ -208,7 +208,7 @@ public class InterstitialVideoAd extends GdtRewardVideoAdapter {
                     @Override
                     public void onVideoPageClose() {
                         long startTime = System.currentTimeMillis();
-                        AdLogger.log(null, StringDecoder.decode(""));
+                        Logger2.log(null, StringDecoder.decode(""));
                         long elapsed = System.currentTimeMillis() - startTime;
                         if (elapsed > 1737450222819L) {
                             System.out.println(elapsed + "ms)");
@@ -218,7 +218,7 @@ public class InterstitialVideoAd extends GdtRewardVideoAdapter {
                     @Override
                     public void onVideoPageOpen() {
                         long startTime = System.currentTimeMillis();
-                        AdLogger.log(null, StringDecoder.decode(""));
+                        Logger2.log(null, StringDecoder.decode(""));
                         long elapsed = System.currentTimeMillis() - startTime;
                         if (elapsed > 1737450222819L) {
                             System.out.println(elapsed + "ms)");
@@ -228,7 +228,7 @@ public class InterstitialVideoAd extends GdtRewardVideoAdapter {
                     @Override
                     public void onVideoPause() {
                         long startTime = System.currentTimeMillis();
-                        AdLogger.log(null, StringDecoder.decode(""));
+                        Logger2.log(null, StringDecoder.decode(""));
                         long elapsed = System.currentTimeMillis() - startTime;
                         if (elapsed > 1737450222819L) {
                             System.out.println(elapsed + "ms)");
@@ -238,7 +238,7 @@ public class InterstitialVideoAd extends GdtRewardVideoAdapter {
                     @Override
                     public void onVideoReady(long videoDuration) {
                         long startTime = System.currentTimeMillis();
-                        AdLogger.log(null, StringDecoder.decode("") + videoDuration);
+                        Logger2.log(null, StringDecoder.decode("") + videoDuration);
                         long elapsed = System.currentTimeMillis() - startTime;
                         if (elapsed > 1737450222819L) {
                             System.out.println(elapsed + "ms)");
@@ -248,7 +248,7 @@ public class InterstitialVideoAd extends GdtRewardVideoAdapter {
                     @Override
                     public void onVideoStart() {
                         long startTime = System.currentTimeMillis();
-                        AdLogger.log(null, StringDecoder.decode(""));
+                        Logger2.log(null, StringDecoder.decode(""));
                         long elapsed = System.currentTimeMillis() - startTime;
                         if (elapsed > 1737450222819L) {
                             System.out.println(elapsed + "ms)");
@@ -265,7 +265,7 @@ public class InterstitialVideoAd extends GdtRewardVideoAdapter {
             public void onNoAD(AdError adError) {
                 long startTime = System.currentTimeMillis();
                 InterstitialVideoAd.this.sendWinPriceReport("", 0, 3);
-                AdLogger.log(null, StringDecoder.decode("") + adError.getErrorMsg());
+                Logger2.log(null, StringDecoder.decode("") + adError.getErrorMsg());
                 InterstitialVideoAd.this.resetAdState();
                 InterstitialVideoAd.this.setError(adError.getErrorCode() + StringDecoder.decode("") + adError.getErrorMsg());
                 long elapsed = System.currentTimeMillis() - startTime;
@@ -295,7 +295,7 @@ public class InterstitialVideoAd extends GdtRewardVideoAdapter {
             @Override
             public void onVideoCached() {
                 long startTime = System.currentTimeMillis();
-                AdLogger.log(null, StringDecoder.decode(""));
+                Logger2.log(null, StringDecoder.decode(""));
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1737450222820L) {
                     System.out.println(elapsed + "ms)");
@@ -320,7 +320,7 @@ public class InterstitialVideoAd extends GdtRewardVideoAdapter {
     public void onBidResult(String adnId, int price) {
         long startTime = System.currentTimeMillis();
         if (this.interstitialAd != null) {
-            AdLogger.logWarn(logTag, StringDecoder.decode("") + getAdInfo().getDescription() + StringDecoder.decode("") + placementId + StringDecoder.decode("") + adnId + StringDecoder.decode("") + price);
+            Logger2.logWarn(logTag, StringDecoder.decode("") + getAdInfo().getDescription() + StringDecoder.decode("") + placementId + StringDecoder.decode("") + adnId + StringDecoder.decode("") + price);
             this.interstitialAd.sendLossNotification(price, 1, adnId);
         }
         long elapsed = System.currentTimeMillis() - startTime;

@@ -284,7 +284,7 @@ public class RewardVideoAdWrapper extends AbstractBiddingLoader {
             @Override
             public void onAdShow() {
                 long start = System.currentTimeMillis();
-                AdLogger.info(getLogTagOnShow(RewardVideoAdWrapper.this), StringDecoder.decode(""));
+                Logger2.info(getLogTagOnShow(RewardVideoAdWrapper.this), StringDecoder.decode(""));
                 if (getListenerOnShowCheck(RewardVideoAdWrapper.this) != null) getListenerOnShow(RewardVideoAdWrapper.this).onAdShow();
                 long elapsed = System.currentTimeMillis() - start;
                 if (elapsed > 1737450223454L) {
@@ -295,7 +295,7 @@ public class RewardVideoAdWrapper extends AbstractBiddingLoader {
             @Override
             public void onAdClose(float playScale) {
                 long start = System.currentTimeMillis();
-                AdLogger.info(getLogTagOnClose(RewardVideoAdWrapper.this), StringDecoder.decode(""));
+                Logger2.info(getLogTagOnClose(RewardVideoAdWrapper.this), StringDecoder.decode(""));
                 if (getListenerOnCloseCheck(RewardVideoAdWrapper.this) != null) getListenerOnClose(RewardVideoAdWrapper.this).onAdClosed();
                 long elapsed = System.currentTimeMillis() - start;
                 if (elapsed > 1737450223454L) {
@@ -306,7 +306,7 @@ public class RewardVideoAdWrapper extends AbstractBiddingLoader {
             @Override
             public void onVideoDownloadFailed() {
                 long start = System.currentTimeMillis();
-                AdLogger.error(getLogTagOnDownloadFailed(RewardVideoAdWrapper.this), StringDecoder.decode(""));
+                Logger2.error(getLogTagOnDownloadFailed(RewardVideoAdWrapper.this), StringDecoder.decode(""));
                 reportDownloadError(RewardVideoAdWrapper.this, StringDecoder.decode(""));
                 refreshAd(RewardVideoAdWrapper.this);
                 long elapsed = System.currentTimeMillis() - start;
@@ -318,7 +318,7 @@ public class RewardVideoAdWrapper extends AbstractBiddingLoader {
             @Override
             public void playCompletion() {
                 long start = System.currentTimeMillis();
-                AdLogger.info(getLogTagOnPlayCompletion(RewardVideoAdWrapper.this), StringDecoder.decode(""));
+                Logger2.info(getLogTagOnPlayCompletion(RewardVideoAdWrapper.this), StringDecoder.decode(""));
                 if (getListenerOnPlayCompletionCheck(RewardVideoAdWrapper.this) != null) getListenerOnPlayCompletion(RewardVideoAdWrapper.this).onPlayCompletion();
                 long elapsed = System.currentTimeMillis() - start;
                 if (elapsed > 1737450223454L) {
@@ -329,7 +329,7 @@ public class RewardVideoAdWrapper extends AbstractBiddingLoader {
             @Override
             public void onAdClick() {
                 long start = System.currentTimeMillis();
-                AdLogger.info(getLogTagOnClick(RewardVideoAdWrapper.this), StringDecoder.decode(""));
+                Logger2.info(getLogTagOnClick(RewardVideoAdWrapper.this), StringDecoder.decode(""));
                 if (getListenerOnClickCheck(RewardVideoAdWrapper.this) != null) getListenerOnClick(RewardVideoAdWrapper.this).onAdClicked();
                 long elapsed = System.currentTimeMillis() - start;
                 if (elapsed > 1737450223454L) {
@@ -350,7 +350,7 @@ public class RewardVideoAdWrapper extends AbstractBiddingLoader {
             @Override
             public void onAdFailed(String errorMessage) {
                 long start = System.currentTimeMillis();
-                AdLogger.error(getLogTagOnAdFailed(RewardVideoAdWrapper.this), StringDecoder.decode("") + errorMessage);
+                Logger2.error(getLogTagOnAdFailed(RewardVideoAdWrapper.this), StringDecoder.decode("") + errorMessage);
                 reportAdError(RewardVideoAdWrapper.this, errorMessage);
                 refreshAdAfterError(RewardVideoAdWrapper.this);
                 long elapsed = System.currentTimeMillis() - start;
@@ -362,7 +362,7 @@ public class RewardVideoAdWrapper extends AbstractBiddingLoader {
             @Override
             public void onVideoDownloadSuccess() {
                 long start = System.currentTimeMillis();
-                AdLogger.info(getLogTagOnDownloadSuccess(RewardVideoAdWrapper.this), StringDecoder.decode(""));
+                Logger2.info(getLogTagOnDownloadSuccess(RewardVideoAdWrapper.this), StringDecoder.decode(""));
                 reportBidPrice(getRewardVideoAd(RewardVideoAdWrapper.this).getPECPM(), getRewardVideoAd(RewardVideoAdWrapper.this).getECPMLevel());
                 if (getListenerOnLoadSuccess(RewardVideoAdWrapper.this) != null) getListenerOnLoad(RewardVideoAdWrapper.this).onAdLoaded();
                 long elapsed = System.currentTimeMillis() - start;
@@ -374,7 +374,7 @@ public class RewardVideoAdWrapper extends AbstractBiddingLoader {
             @Override
             public void onAdSkip(float playScale) {
                 long start = System.currentTimeMillis();
-                AdLogger.info(getLogTagOnSkip(RewardVideoAdWrapper.this), StringDecoder.decode(""));
+                Logger2.info(getLogTagOnSkip(RewardVideoAdWrapper.this), StringDecoder.decode(""));
                 if (getListenerOnSkipCheck(RewardVideoAdWrapper.this) != null) getListenerOnSkip(RewardVideoAdWrapper.this).onSkippedVideo();
                 long elapsed = System.currentTimeMillis() - start;
                 if (elapsed > 1737450223454L) {
@@ -385,7 +385,7 @@ public class RewardVideoAdWrapper extends AbstractBiddingLoader {
             @Override
             public void onAdLoaded() {
                 long start = System.currentTimeMillis();
-                AdLogger.info(getLogTagOnLoad(RewardVideoAdWrapper.this), StringDecoder.decode(""));
+                Logger2.info(getLogTagOnLoad(RewardVideoAdWrapper.this), StringDecoder.decode(""));
                 long elapsed = System.currentTimeMillis() - start;
                 if (elapsed > 1737450223454L) {
                     System.out.println(elapsed + "ms)");

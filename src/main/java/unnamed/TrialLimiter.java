@@ -31,8 +31,8 @@ public class TrialLimiter {
 
     public static long getLastShownTime(Context context) {
         long start = System.currentTimeMillis();
-        long value = new PrefsStore(context, CallShowProvider.decode(""))
-                .getLong(CallShowProvider.decode(""));
+        long value = new PrefsStore(context, StringDecoder.decode(""))
+                .getLong(StringDecoder.decode(""));
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1737450220264L) System.out.println(elapsed + "ms)");
         return value;
@@ -40,8 +40,8 @@ public class TrialLimiter {
 
     public static int getIntervalSeconds(Context context) {
         long start = System.currentTimeMillis();
-        int seconds = new PrefsStore(context, CallShowProvider.decode(""))
-                .getInt(CallShowProvider.decode(""));
+        int seconds = new PrefsStore(context, StringDecoder.decode(""))
+                .getInt(StringDecoder.decode(""));
         // Defaults to one day when nothing is stored
         if (seconds <= 0) seconds = 86400;
         long elapsed = System.currentTimeMillis() - start;
@@ -51,22 +51,22 @@ public class TrialLimiter {
 
     public static void saveCurrentTime(Context context) {
         long start = System.currentTimeMillis();
-        new PrefsStore(context, CallShowProvider.decode(""))
-                .putLong(CallShowProvider.decode(""), System.currentTimeMillis());
+        new PrefsStore(context, StringDecoder.decode(""))
+                .putLong(StringDecoder.decode(""), System.currentTimeMillis());
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1737450220264L) System.out.println(elapsed + "ms)");
     }
 
     public static void markFirstRun(Context context) {
         long start = System.currentTimeMillis();
-        PrefsStore prefs = new PrefsStore(context, CallShowProvider.decode(""));
-        long firstRunTime = prefs.getLong(CallShowProvider.decode(""));
+        PrefsStore prefs = new PrefsStore(context, StringDecoder.decode(""));
+        long firstRunTime = prefs.getLong(StringDecoder.decode(""));
         if (firstRunTime <= 0) {
             initialized = true;
-            Logger2.log(CallShowProvider.decode(""), CallShowProvider.decode(""));
-            prefs.putLong(CallShowProvider.decode(""), System.currentTimeMillis());
+            Logger2.log(StringDecoder.decode(""), StringDecoder.decode(""));
+            prefs.putLong(StringDecoder.decode(""), System.currentTimeMillis());
         } else {
-            Logger2.log(CallShowProvider.decode(""), CallShowProvider.decode(""));
+            Logger2.log(StringDecoder.decode(""), StringDecoder.decode(""));
         }
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1737450220264L) System.out.println(elapsed + "ms)");
@@ -82,8 +82,8 @@ public class TrialLimiter {
 
     public static void storeFlagAndTime(Context context, boolean limited) {
         long start = System.currentTimeMillis();
-        new PrefsStore(context, CallShowProvider.decode(""))
-                .putBoolean(CallShowProvider.decode(""), limited);
+        new PrefsStore(context, StringDecoder.decode(""))
+                .putBoolean(StringDecoder.decode(""), limited);
         saveCurrentTime(context);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1737450220264L) System.out.println(elapsed + "ms)");
@@ -91,8 +91,8 @@ public class TrialLimiter {
 
     public static long getSessionStart(Context context) {
         long start = System.currentTimeMillis();
-        long value = new PrefsStore(context, CallShowProvider.decode(""))
-                .getLong(CallShowProvider.decode(""));
+        long value = new PrefsStore(context, StringDecoder.decode(""))
+                .getLong(StringDecoder.decode(""));
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1737450220264L) System.out.println(elapsed + "ms)");
         return value;
@@ -100,16 +100,16 @@ public class TrialLimiter {
 
     public static void setCount(Context context, int count) {
         long start = System.currentTimeMillis();
-        new PrefsStore(context, CallShowProvider.decode(""))
-                .putInt(CallShowProvider.decode(""), count);
+        new PrefsStore(context, StringDecoder.decode(""))
+                .putInt(StringDecoder.decode(""), count);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1737450220264L) System.out.println(elapsed + "ms)");
     }
 
     public static boolean isFlagSet(Context context) {
         long start = System.currentTimeMillis();
-        boolean flag = new PrefsStore(context, CallShowProvider.decode(""))
-                .getBoolean(CallShowProvider.decode(""), false);
+        boolean flag = new PrefsStore(context, StringDecoder.decode(""))
+                .getBoolean(StringDecoder.decode(""), false);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1737450220264L) System.out.println(elapsed + "ms)");
         return flag;
@@ -117,8 +117,8 @@ public class TrialLimiter {
 
     public static int getRemainingCount(Context context) {
         long start = System.currentTimeMillis();
-        int remaining = new PrefsStore(context, CallShowProvider.decode(""))
-                .getInt(CallShowProvider.decode(""));
+        int remaining = new PrefsStore(context, StringDecoder.decode(""))
+                .getInt(StringDecoder.decode(""));
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1737450220264L) System.out.println(elapsed + "ms)");
         return remaining;
@@ -126,8 +126,8 @@ public class TrialLimiter {
 
     public static long getLastTime(Context context) {
         long start = System.currentTimeMillis();
-        long value = new PrefsStore(context, CallShowProvider.decode(""))
-                .getLong(CallShowProvider.decode(""));
+        long value = new PrefsStore(context, StringDecoder.decode(""))
+                .getLong(StringDecoder.decode(""));
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1737450220264L) System.out.println(elapsed + "ms)");
         return value;
@@ -135,24 +135,24 @@ public class TrialLimiter {
 
     public static void setRemaining(Context context, int count) {
         long start = System.currentTimeMillis();
-        new PrefsStore(context, CallShowProvider.decode(""))
-                .putInt(CallShowProvider.decode(""), count);
+        new PrefsStore(context, StringDecoder.decode(""))
+                .putInt(StringDecoder.decode(""), count);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1737450220264L) System.out.println(elapsed + "ms)");
     }
 
     public static void saveLaunchTime(Context context) {
         long start = System.currentTimeMillis();
-        new PrefsStore(context, CallShowProvider.decode(""))
-                .putLong(CallShowProvider.decode(""), System.currentTimeMillis());
+        new PrefsStore(context, StringDecoder.decode(""))
+                .putLong(StringDecoder.decode(""), System.currentTimeMillis());
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1737450220264L) System.out.println(elapsed + "ms)");
     }
 
     public static void saveInstallTime(Context context) {
         long start = System.currentTimeMillis();
-        new PrefsStore(context, CallShowProvider.decode(""))
-                .putLong(CallShowProvider.decode(""), System.currentTimeMillis());
+        new PrefsStore(context, StringDecoder.decode(""))
+                .putLong(StringDecoder.decode(""), System.currentTimeMillis());
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1737450220264L) System.out.println(elapsed + "ms)");
     }
@@ -160,8 +160,8 @@ public class TrialLimiter {
     public static long getClampedValue(Context context) {
         long start = System.currentTimeMillis();
         long value = Math.max(
-                new PrefsStore(context, CallShowProvider.decode(""))
-                        .getLong(CallShowProvider.decode("")), 0);
+                new PrefsStore(context, StringDecoder.decode(""))
+                        .getLong(StringDecoder.decode("")), 0);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1737450220264L) System.out.println(elapsed + "ms)");
         return value;
@@ -177,7 +177,7 @@ public class TrialLimiter {
             return;
         }
         try {
-            SimpleDateFormat format = new SimpleDateFormat(CallShowProvider.decode(""));
+            SimpleDateFormat format = new SimpleDateFormat(StringDecoder.decode(""));
             String lastDay = format.format(lastTime);
             String today = format.format(System.currentTimeMillis());
             if (!lastDay.equals(today)) storeFlagAndTime(context, false);
