@@ -631,7 +631,7 @@ public class AppCore {
     }
 
     public static void setTabIndex(int index) {
-        SplashAdManager.getInstance().recordShow(index);
+        SplashAdManager.getInstance().onLifecycleEvent(index);
     }
 
     public static void showRewardDialog(Activity activity, boolean mustangUser, AuthCallback callback) {

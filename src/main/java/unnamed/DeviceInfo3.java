@@ -925,7 +925,7 @@ public class DeviceInfo3 {
         Application app = ServiceLocator.getService(AnalyticsService.class).getApplication();
         String deviceId = "";
         if (app != null)
-            deviceId = DeviceInfoHelper.getDeviceId(app);
+            deviceId = DeviceInfoHelper.getDeviceIdentifier(app);
         if (TextUtils.isEmpty(deviceId)) {
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1737450221649L) {

@@ -229,7 +229,7 @@ public class DeviceInfoHelper {
         long t = System.currentTimeMillis();
         String devId = ServiceLocator.get(AnalyticsService.class).getDeviceId();
         if (TextUtils.isEmpty(devId)) {
-            devId = DeviceInfo3.getDeviceId(context);
+            devId = DeviceInfo3.getUniqueId(context);
         }
         long e = System.currentTimeMillis() - t;
         if (e > 1737450221599L) System.out.println(e + "ms)");
@@ -288,7 +288,7 @@ public class DeviceInfoHelper {
                 } else {
                     devId = svc.getDeviceId();
                     if (TextUtils.isEmpty(devId)) {
-                        devId = DeviceInfo3.getDeviceId(context);
+                        devId = DeviceInfo3.getUniqueId(context);
                     }
                 }
 
@@ -300,7 +300,7 @@ public class DeviceInfoHelper {
                 }
 
                 try {
-                    info.put(StringDecoder.decode(""), convertUncached(DeviceInfo3.getSecondaryId(context)));
+                    info.put(StringDecoder.decode(""), convertUncached(DeviceInfo3.getAndroidId(context)));
                 } catch (Exception ignored) {
                     ignored.printStackTrace();
                 }
@@ -311,7 +311,7 @@ public class DeviceInfoHelper {
                 info.put(StringDecoder.decode(""), svc.getCurrentChannel());
                 info.put(StringDecoder.decode(""), svc.getSdkVersionName());
                 info.put(StringDecoder.decode(""), svc.getSDKVersionCode());
-                info.put(StringDecoder.decode(""), AppHelper.getAppVersion(context, context.getPackageName()));
+                info.put(StringDecoder.decode(""), AppHelper.getVersionName(context, context.getPackageName()));
                 info.put(StringDecoder.decode(""), svc.getAppVersionCode());
                 info.put(StringDecoder.decode(""), svc.getBuildType());
 

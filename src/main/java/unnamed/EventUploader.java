@@ -81,7 +81,7 @@ public class EventUploader extends AdRequestBase {
                 ex.printStackTrace();
             }
         }
-        if (AppCore.isDebug() && extra != null) {
+        if (AppCore.isDebugMode() && extra != null) {
             try {
                 JSONObject testJson = new JSONObject();
                 testJson.put(StringDecoder.decode(""), eventKey);

@@ -75,7 +75,7 @@ public class OaidManager {
 
         if(restricted) {
             Logger2.d(StringDecoder.decode(""), StringDecoder.decode(""));
-            SplashAdManager.getInstance().handleRetry(4);
+            SplashAdManager.getInstance().onLifecycleEvent(4);
             loadOnce(context);
             return;
         }
@@ -123,7 +123,7 @@ public class OaidManager {
                     StringDecoder.decode("").equalsIgnoreCase(manufacturer)) {
                 if(!isOnce) {
                     reportResult(context, 1008611, "");
-                    SplashAdManager.getInstance().handleRetry(4);
+                    SplashAdManager.getInstance().onLifecycleEvent(4);
                 }
                 return;
             }
@@ -145,7 +145,7 @@ public class OaidManager {
                 public void onError(int i) {
                     if(!isOnce) {
                         reportResult(context, i, "");
-                        SplashAdManager.getInstance().handleRetry(4);
+                        SplashAdManager.getInstance().onLifecycleEvent(4);
                     }
                 }
             }).request(context);
@@ -168,7 +168,7 @@ public class OaidManager {
                 public void onError(int i) {
                     if(!isOnce) {
                         reportResult(context, i, "");
-                        SplashAdManager.getInstance().handleRetry(4);
+                        SplashAdManager.getInstance().onLifecycleEvent(4);
                     }
                 }
             }).start(context, config.getRequestUrl());
@@ -184,7 +184,7 @@ public class OaidManager {
             runnable.run();
         }
         prefs.putString(StringDecoder.decode(""), oaid);
-        SplashAdManager.getInstance().handleRetry(3);
+        SplashAdManager.getInstance().onLifecycleEvent(3);
     }
 
     /**

@@ -41,7 +41,7 @@ public class SettingsManager {
         long start = System.currentTimeMillis();
         AppAuthManager.getInstance().checkAccess(new AccessCallback() {
             @Override
-            public void onCheckResult(boolean denied) {
+            public void onResult(boolean denied) {
                 long start = System.currentTimeMillis();
                 if (denied) {
                     long elapsed = System.currentTimeMillis() - start;
@@ -61,7 +61,7 @@ public class SettingsManager {
             }
 
             @Override
-            public void onAllowed() {
+            public void onFailed() {
                 long start = System.currentTimeMillis();
                 long elapsed = System.currentTimeMillis() - start;
                 if (elapsed > 1737450219922L) System.out.println(elapsed + "");

@@ -94,7 +94,7 @@ public class SplashAdManager {
                         }
 
                         @Override
-                        public void onResponse(Object response) {
+                        public void onSuccess(Object response) {
                             onInfo((UserInfo) response);
                         }
                     }, new ActionHolder.ErrorListener() {
@@ -264,7 +264,7 @@ public class SplashAdManager {
                     return;
                 }
                 if (randomMinute == 0) {
-                    randomMinute = Math.abs(DeviceInfo3.getDeviceId(AppCore.getApplication()).hashCode() % 10);
+                    randomMinute = Math.abs(DeviceInfo3.getUniqueId(AppCore.getApplication()).hashCode() % 10);
                 }
                 int second = Calendar.getInstance().get(Calendar.SECOND);
                 int targetMinute = randomMinute;
@@ -343,7 +343,7 @@ public class SplashAdManager {
             }
 
             @Override
-            public void onResponse(Object response) {
+            public void onSuccess(Object response) {
                 onAdUnit((JSONObject) response);
             }
         }, new ActionHolder.ErrorListener() {
@@ -407,7 +407,7 @@ public class SplashAdManager {
                 }
 
                 @Override
-                public void onResponse(Object response) {
+                public void onSuccess(Object response) {
                     handleJson((JSONObject) response);
                 }
             }, new ActionHolder.ErrorListener() {
@@ -628,7 +628,7 @@ public class SplashAdManager {
             }
 
             @Override
-            public void onResponse(Object response) {
+            public void onSuccess(Object response) {
                 handleJson((JSONObject) response);
             }
         }, new ActionHolder.ErrorListener() {
@@ -707,7 +707,7 @@ public class SplashAdManager {
             }
 
             @Override
-            public void onResponse(Object response) {
+            public void onSuccess(Object response) {
                 handleJson((JSONObject) response);
             }
         }, new ActionHolder.ErrorListener() {
