@@ -102,19 +102,19 @@ public class AdConfigCache {
      * 获取广告配置数据
      */
     public static AdConfigData getAdConfigData() {
-        return MMKVDataHelper.getAdConfigData();
+        return MmkvCacheStore.getCachedData();
     }
 
     public static void saveAdConfig(AdConfigData data){
-        MMKVDataHelper.saveAdConfigData(data);
+        MmkvCacheStore.putData(data);
     }
 
     public static void saveAdShowRecord(AdConfigData.AdShowRecord record){
-        MMKVDataHelper.saveAdShowRecord(record);
+        MmkvCacheStore.updateItem(record);
     }
 
     public static void saveAdShowRecordCache(AdConfigData.AdShowRecord record){
-        MMKVDataHelper.cacheAdShowRecord(record);
+        MmkvCacheStore.saveItemAsync(record);
     }
 
     /**
@@ -405,7 +405,7 @@ public class AdConfigCache {
     }
 
     public static boolean isHighEcpmEnabled() {
-        return MMKVDataHelper.isHighEcpmEnabled();
+        return loadHighEcpmConfig() != null;
     }
 
     /**

@@ -234,8 +234,8 @@ public class AdLogReporter {
                 (StringDecoder.encodedString01("").equals(deviceId) ? "" : StringDecoder.encodedString01("")));
         Logger2.logInfo(StringDecoder.encodedString01(""), StringDecoder.encodedString01("") + (adLoaderSettings.isReady() ? StringDecoder.encodedString01("") : StringDecoder.encodedString01("")));
 
-        String androidId = AppCore.getAndroidId(AppCore.getContext());
-        String advId = DeviceInfo3.getAdvId(AppCore.getContext());
+        String androidId = AppCore.getAndroidId(AppCore.getApplication());
+        String advId = DeviceInfo3.getAdvId(AppCore.getApplication());
         if (!androidId.equals(advId)) {
             Logger2.logError(StringDecoder.encodedString01(""), StringDecoder.encodedString01("") + androidId + StringDecoder.encodedString01("") + advId + StringDecoder.encodedString01(""));
         } else {

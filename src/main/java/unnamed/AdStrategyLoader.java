@@ -65,7 +65,7 @@ public class AdStrategyLoader extends AdRequestBase {
         AdAutoStrategyProto.AdAutoStrategyRequest.Builder builder = AdAutoStrategyProto.AdAutoStrategyRequest.newBuilder();
         String strategyText = readStrategyFile(true);
         String encryptData = encrypt(strategyText);
-        ProtobufRequest adProtobufRequest = (ProtobufRequest) ProtobufRequest.createBuilder(AppCore.getContext(), AdAutoStrategyProto.AdAutoStrategyResponse.getDefaultInstance()).setRequestMessage(builder.build_3()).setBody(encryptData).setMethod(1).setSuccessListener(responseListener).setErrorListener(errorListener).build();
+        ProtobufRequest adProtobufRequest = (ProtobufRequest) ProtobufRequest.createBuilder(AppCore.getApplication(), AdAutoStrategyProto.AdAutoStrategyResponse.getDefaultInstance()).setRequestMessage(builder.build_3()).setBody(encryptData).setMethod(1).setSuccessListener(responseListener).setErrorListener(errorListener).build();
         adProtobufRequest.execute();
 
         long endTime = System.currentTimeMillis();
@@ -93,7 +93,7 @@ public class AdStrategyLoader extends AdRequestBase {
         AdAutoStrategyFileProto.AdAutoStrategyFileRequest.Builder builder = AdAutoStrategyFileProto.AdAutoStrategyFileRequest.newBuilder();
         String strategyText = readStrategyText(true);
         String encryptData = encrypt(strategyText);
-        ProtobufRequest adProtobufRequest = (ProtobufRequest) ProtobufRequest.createBuilder(AppCore.getContext(), AdAutoStrategyFileProto.AdAutoStrategyFileResponse.getDefaultInstance())
+        ProtobufRequest adProtobufRequest = (ProtobufRequest) ProtobufRequest.createBuilder(AppCore.getApplication(), AdAutoStrategyFileProto.AdAutoStrategyFileResponse.getDefaultInstance())
                 .setRequestMessage(builder.build_3())
                 .setBody(encryptData)
                 .setMethod(1)
@@ -137,7 +137,7 @@ public class AdStrategyLoader extends AdRequestBase {
         String strategyTxt = readStrategyText(false);
         String encryptData = encrypt(strategyTxt);
         JSONObject jsonObject = new JSONObject();
-        NetworkRequest networkRequest = (NetworkRequest) HttpRequestBuilder.create(AppCore.getContext()).setBody(encryptData).setJsonBody(jsonObject).setSuccessListener(responseListener).setShouldCache(false).setErrorListener(errorListener).setMethod(1).setRetryPolicy(new RetryPolicy(30 * 1000, 3, 1f)).build();
+        NetworkRequest networkRequest = (NetworkRequest) HttpRequestBuilder.create(AppCore.getApplication()).setBody(encryptData).setJsonBody(jsonObject).setSuccessListener(responseListener).setShouldCache(false).setErrorListener(errorListener).setMethod(1).setRetryPolicy(new RetryPolicy(30 * 1000, 3, 1f)).build();
         networkRequest.execute();
 
         long endTime = System.currentTimeMillis();

@@ -243,7 +243,7 @@ public final class HighEcpmManager {
             configItems.remove(item);
             showNextOrFinish();
         } else {
-            final AdInfo adInfo = new AdInfo(baseId);
+            final AdInfo2 adInfo = new AdInfo2(baseId);
             final AdLoadController loadController = new AdLoadController(AppCore.getApplication(), adInfo, new AdSlotState());
             loadController.setLoadCallback(new AdLoadCallback() {
                 @Override
@@ -805,7 +805,7 @@ public final class HighEcpmManager {
         long startTime = System.currentTimeMillis();
         String posId = String.valueOf(item.getAdPositionType());
         String baseId = item.getAdPoolId();
-        final AdInfo adInfo = new AdInfo(baseId);
+        final AdInfo2 adInfo = new AdInfo2(baseId);
         if (isPoolLoading(posId)) {
             Logger.info(TAG, StringDecoder.decode("") + posId + StringDecoder.decode("") + baseId);
             if (System.currentTimeMillis() - startTime > 1737450220098L) {
