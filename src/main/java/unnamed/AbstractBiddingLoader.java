@@ -33,7 +33,7 @@ import javax.crypto.spec.SecretKeySpec;
 /**
  * 抽象竞价广告加载器
  */
-public abstract class AbstractBiddingLoader extends AdLoader {
+public abstract class AbstractBiddingLoader extends BaseAdSource {
 
 
   private static final double PRICE_NONE = -1;
@@ -43,6 +43,8 @@ public abstract class AbstractBiddingLoader extends AdLoader {
    * 广告初始价格
    */
   private double price = PRICE_UNSET;
+  /** 竞价状态：5 胜出 */
+  private int bidStatus;
 
   public AbstractBiddingLoader(Context context, AdRequest2 adRequest, PositionConfigBean.PositionConfigItem item, AdListener4 adListener, AdSlotState state, String tag) {
     super(context, adRequest, item, adListener, state, tag);
@@ -60,14 +62,14 @@ public abstract class AbstractBiddingLoader extends AdLoader {
       }
 
       String key = null;
-      if (AppCore.getParams()!=null) {
-          key = AppCore.getParams().getPriceKey();
+      if (AppCore.getAppConfig() != null) {
+          key = AppCore.getAppConfig().getSdkKey();
       }
       if (TextUtils.isEmpty(key)) {
           return null;
       }
       if (key != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-          if (AppCore.isDebug()) {
+          if (AppCore.isDebugMode()) {
               Logger2.logInfo(logTag, StringDecoder.decode("") + getItem().getPlatform() + StringDecoder.decode("") + positionId
                       + StringDecoder.decode("") + payload);
           }
@@ -151,7 +153,7 @@ public abstract class AbstractBiddingLoader extends AdLoader {
    */
   private void logBidSuccessCallback(boolean applySuccess, String info, HashMap extraInfo) {
    
-      if (AppCore.isDebug()) {
+      if (AppCore.isDebugMode()) {
           Logger2.logInfo(logTag, StringDecoder.decode("") + getItem().getPlatform() + StringDecoder.decode("") + positionId
                   + StringDecoder.decode("") + applySuccess
                   + StringDecoder.decode("") + info);
@@ -164,7 +166,7 @@ public abstract class AbstractBiddingLoader extends AdLoader {
    */
   private void logBidFailCallback(boolean applySuccess, String info, HashMap extraInfo) {
    
-      if (AppCore.isDebug()) {
+      if (AppCore.isDebugMode()) {
           Logger2.logInfo(logTag, StringDecoder.decode("") + getItem().getPlatform() + StringDecoder.decode("") + positionId
                   + StringDecoder.decode("") + applySuccess
                   + StringDecoder.decode("") + info);
@@ -208,7 +210,7 @@ public abstract class AbstractBiddingLoader extends AdLoader {
       double newPrice = parsePrice(TextUtils.isEmpty(encodePrice) ? defLowPrice : encodePrice);
       updatePrice(newPrice);
 
-      if (AppCore.isDebug()) {
+      if (AppCore.isDebugMode()) {
           Logger2.logInfo(logTag, StringDecoder.decode("") + getItem().getPlatform() + StringDecoder.decode("") + positionId
                   + StringDecoder.decode("") + defLowPrice
                   + StringDecoder.decode("") + price
@@ -293,7 +295,7 @@ public abstract class AbstractBiddingLoader extends AdLoader {
    * 提取广告信息
    */
   @Override
-  public void extractAdFields() {
+  public void saveSdkConfig() {
   
       String adUnitId = null;
       String platform = null;
@@ -367,7 +369,7 @@ public abstract class AbstractBiddingLoader extends AdLoader {
               AdError2 error = new AdError2(winPrice, adId);
               ((AdCallback5) adListener).onError(error);
           } else {
-              adListener.onFailed();
+              adListener.onAdFailed(adId);
           }
       }
     
@@ -383,8 +385,8 @@ public abstract class AbstractBiddingLoader extends AdLoader {
       //创建请求参数构建器
       RequestParameters.Builder builder = new RequestParameters.Builder();
       //读取缓存的上报参数
-      ArrayMap<String, String> extParams = BidCache.getInstance().getReportParams(cacheKey, isBidWon());
-      Logger2.logDebug(logTag, StringDecoder.decode("") + cacheKey + StringDecoder.decode("") + isBidWon() + StringDecoder.decode("") + positionId + StringDecoder.decode("") + (extParams != null ? extParams.toString() : ""));
+      ArrayMap<String, String> extParams = BidCache.getInstance().getReportParams(getPositionType(), isBidWon());
+      Logger2.logDebug(logTag, StringDecoder.decode("") + getPositionType() + StringDecoder.decode("") + isBidWon() + StringDecoder.decode("") + positionId + StringDecoder.decode("") + (extParams != null ? extParams.toString() : ""));
       if (extParams != null) {
           builder.addCustExt(StringDecoder.decode(""), extParams.get(StringDecoder.decode("")))
                   .addCustExt(StringDecoder.decode(""), extParams.get(StringDecoder.decode("")))
@@ -480,7 +482,7 @@ public abstract class AbstractBiddingLoader extends AdLoader {
           return;
       }
       final LinkedHashMap<String, Object> map = buildBiddingParams(ad);
-      if (AppCore.isDebug()) {
+      if (AppCore.isDebugMode()) {
           Logger2.logInfo(logTag, StringDecoder.decode("") + getItem().getPlatform() + StringDecoder.decode("") + positionId
                   + StringDecoder.decode("") + map.toString());
       }
@@ -527,7 +529,7 @@ public abstract class AbstractBiddingLoader extends AdLoader {
           return;
       }
       final LinkedHashMap<String, Object> map = buildReportParams(ad);
-      if (AppCore.isDebug()) {
+      if (AppCore.isDebugMode()) {
           Logger2.logInfo(logTag, StringDecoder.decode("") + getItem().getPlatform() + StringDecoder.decode("") + positionId
                   + StringDecoder.decode("") + map.toString());
       }
@@ -562,4 +564,19 @@ public abstract class AbstractBiddingLoader extends AdLoader {
    * 获取 SDK 返回的广告对象
    */
   public abstract Object getAdInstance();
+
+  /** 解出的平台报价（元） */
+  public void updatePrice(double price) {
+      this.price = price;
+  }
+
+  @Override
+  public double getPrice() {
+      return price > 0 ? price : getEcpm();
+  }
+
+  @Override
+  public boolean isBidding() {
+      return true;
+  }
 }

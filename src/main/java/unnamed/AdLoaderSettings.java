@@ -22,6 +22,7 @@ public class AdLoaderSettings {
     private long refreshInterval = -1;
     private LogConfigE[] logConfigs;
     private String pendingChannel;
+    private String baiduAppId;
 
     public static Builder defaultSettings() {
         return new Builder();
@@ -56,6 +57,9 @@ public class AdLoaderSettings {
     public LogConfigE[] getLogConfigs() { return logConfigs; }
 
     public String getPendingChannel() { return pendingChannel; }
+
+    /** 百度联盟的 appsid */
+    public String getBaiduAppId() { return baiduAppId; }
 
     /** A channel handed in before the SDK started; used from then on. */
     public void setPendingChannel(String channel) { pendingChannel = channel; }
@@ -128,7 +132,7 @@ public class AdLoaderSettings {
 
         public Builder mode(String v) { return this; }
 
-        public Builder id(String v) { return this; }
+        public Builder id(String v) { settings.baiduAppId = v; return this; }
 
         public AdLoaderSettings build() { return settings; }
     }

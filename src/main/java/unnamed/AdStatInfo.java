@@ -8,6 +8,7 @@ public class AdStatInfo {
     private boolean flagMatched;
     private String eventInfo;
     private int adType;
+    private long bidTime;
 
     public void setShowRecorded(boolean showRecorded) { this.showRecorded = showRecorded; }
 
@@ -24,4 +25,9 @@ public class AdStatInfo {
     public int getAdType() { return adType; }
 
     public void setAdType(int adType) { this.adType = adType; }
+
+    /** 竞价结果到达的时刻（开机以来的毫秒） */
+    public void setBidTime(long bidTime) { this.bidTime = bidTime; }
+
+    public long getBidTime() { return bidTime; }
 }

@@ -49,7 +49,7 @@ public class BaiduFeedAd3 extends AbstractBiddingLoader {
                 .setWidth(adWidth)
                 .setHeight(adHeight)
                 .build();
-        nativeManager.setAppSid(EchoAdSdk.getAppConfig().buildDeviceInfo());
+        nativeManager.setAppSid(AppCore.getAppConfig().getBaiduAppId());
         nativeManager.loadFeedAd(requestParameters, new BaiduNativeManager.FeedAdListener() {
             @Override
             public void onNativeLoad(List<NativeResponse> infoList) {

@@ -161,8 +161,8 @@ public class BannerExpressAd extends CsjBiddingAdLoader {
                         }
                         expressAd = ads.get(0);
                         applyExtraParams(expressAd.getMediaExtraInfo());
-                        if (AppCore.getAppConfig() != null && AppCore.getAppConfig().getDefaultString() > 0) {
-                            int slideInterval = AppCore.getAppConfig().getDefaultString();
+                        if (AppCore.getAppConfig() != null && AppCore.getAppConfig().getRefreshInterval() > 0) {
+                            int slideInterval = (int) AppCore.getAppConfig().getRefreshInterval();
                             Logger2.log(getTag10(BannerExpressAd.this), StringDecoder.decode("") + slideInterval);
                             if (slideInterval > 0) {
                                 expressAd.setSlideIntervalTime(slideInterval * 1000);

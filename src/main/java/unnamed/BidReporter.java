@@ -64,4 +64,12 @@ public class BidReporter {
     public static void setSuffix(String v) { put("suffix", v); }
 
     public static void setClassName(String v) { put("className", v); }
+
+    public static void setAdPrice(String v) { put("adPrice", v); }
+
+    public static void setNoticeUrl(String v) { put("noticeUrl", v); }
+
+    public static void setAdType(String v) { put("adType", v); }
+
+    public static void setSessionId(String v) { put("sessionId", v); }
 }

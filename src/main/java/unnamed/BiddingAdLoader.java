@@ -10,7 +10,7 @@ import com.talratra.guang.adcore.ad.loader.AdLoader;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 
-public abstract class BiddingAdLoader extends AdLoader {
+public abstract class BiddingAdLoader extends BaseAdSource {
 
     public String winNoticeUrl;
 
@@ -56,7 +56,7 @@ public abstract class BiddingAdLoader extends AdLoader {
         setBiddingEcpm(bidPrice);
         refreshEcpm();
         adStat.setBidTime(SystemClock.uptimeMillis());//这是系统内核启动到截至所经历的时间
-        Logger2.log(TAG, StringDecoder.decode("")+getAdSource().getContainer() + StringDecoder.decode("")+ positionId+StringDecoder.decode("")+bidPrice);
+        Logger2.log(TAG, StringDecoder.decode("")+getAdSource().getName() + StringDecoder.decode("")+ positionId+StringDecoder.decode("")+bidPrice);
         onBiddingReady();
 
         long duration = System.currentTimeMillis() - startTime;
@@ -77,7 +77,7 @@ public abstract class BiddingAdLoader extends AdLoader {
 
     public void reportWinResult() {
         long startTime = System.currentTimeMillis();
-        Logger2.log(TAG, StringDecoder.decode("")+getAdSource().getContainer() + StringDecoder.decode("")+ positionId+StringDecoder.decode(""));
+        Logger2.log(TAG, StringDecoder.decode("")+getAdSource().getName() + StringDecoder.decode("")+ positionId+StringDecoder.decode(""));
 
         onBidSuccess();
         onBidFinished();
@@ -137,9 +137,9 @@ public abstract class BiddingAdLoader extends AdLoader {
             setBidStatus(8);
             this.winnerLoader = winnerAdLoader;
             this.winPrice = calculateWinPrice();
-            Logger2.log(TAG, StringDecoder.decode("")+getAdSource().getContainer() + StringDecoder.decode("")+winPrice+StringDecoder.decode(""));
+            Logger2.log(TAG, StringDecoder.decode("")+getAdSource().getName() + StringDecoder.decode("")+winPrice+StringDecoder.decode(""));
             onWinLoaded();
-            Logger2.log(TAG, StringDecoder.decode("")+getAdSource().getContainer() + StringDecoder.decode("")+ positionId+StringDecoder.decode("")+winPrice);
+            Logger2.log(TAG, StringDecoder.decode("")+getAdSource().getName() + StringDecoder.decode("")+ positionId+StringDecoder.decode("")+winPrice);
             //report win
 
             if (!TextUtils.isEmpty(winNoticeUrl)) {
@@ -164,9 +164,9 @@ public abstract class BiddingAdLoader extends AdLoader {
             this.loserLoader = loserAdLoader;
             this.lossPrice = convertToCents(loserAdLoader.getEcpm());
             Logger2.log(TAG, StringDecoder.decode("") + loserLoader.getEcpm()  + StringDecoder.decode("")+lossPrice+StringDecoder.decode(""));
-            Logger2.log(TAG, StringDecoder.decode("")+getAdSource().getContainer() + StringDecoder.decode("")+lossPrice+StringDecoder.decode(""));
+            Logger2.log(TAG, StringDecoder.decode("")+getAdSource().getName() + StringDecoder.decode("")+lossPrice+StringDecoder.decode(""));
             onLossLoaded();
-            Logger2.log(TAG, StringDecoder.decode("")+getAdSource().getContainer() + StringDecoder.decode("")+ positionId+StringDecoder.decode("")+lossPrice);
+            Logger2.log(TAG, StringDecoder.decode("")+getAdSource().getName() + StringDecoder.decode("")+ positionId+StringDecoder.decode("")+lossPrice);
 
             if (!BiddingConfig.getInstance().isLossCacheEnabled()) {
                 markUnavailable(StringDecoder.decode(""));
@@ -185,4 +185,67 @@ public abstract class BiddingAdLoader extends AdLoader {
     public abstract void onBidFinished();
 
 
+
+    protected final String TAG = tag;
+    protected final AdStatInfo adStat = adStatInfo;
+    /** 加载状态与竞价状态：胜出时 4/8，落败时 8/4 */
+    protected int status, bidStatus;
+    private Double biddingEcpm;
+    private double ecpm = -1;
+    private String unavailableReason;
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public void setBidStatus(int bidStatus) {
+        this.bidStatus = bidStatus;
+    }
+
+    /** 有竞价报价的广告 */
+    @Override
+    public boolean isBidding() {
+        return bidPrice != null;
+    }
+
+    public boolean isBiddingAd() {
+        return isBidding();
+    }
+
+    public void setBiddingEcpm(Double biddingEcpm) {
+        this.biddingEcpm = biddingEcpm;
+    }
+
+    /** 竞价报价代替配置的 ecpm */
+    public void refreshEcpm() {
+        if (biddingEcpm != null) ecpm = biddingEcpm;
+    }
+
+    @Override
+    public double getEcpm() {
+        return ecpm >= 0 ? ecpm : super.getEcpm();
+    }
+
+    @Override
+    public double getPrice() {
+        return getEcpm();
+    }
+
+    /** 竞价结果到了：带着报价去加载 */
+    public void onBiddingReady() {
+        loadWithoutBidding();
+    }
+
+    public void onBidSuccess() {
+        winner = true;
+    }
+
+    /** 落败的广告不再留在缓存里 */
+    public void markUnavailable(String reason) {
+        unavailableReason = reason;
+    }
+
+    public boolean isUnavailable() {
+        return unavailableReason != null;
+    }
 }

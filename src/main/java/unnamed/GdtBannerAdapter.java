@@ -29,7 +29,7 @@ public class GdtBannerAdapter extends GdtRewardVideoAdapter {
     }
 
     public static AdListener4 getAdInfo(GdtBannerAdapter adapter) {
-        return adapter.adCallback;
+        return adapter.listener;
     }
 
     public static String getExposureLogTag(GdtBannerAdapter adapter) {
@@ -45,11 +45,11 @@ public class GdtBannerAdapter extends GdtRewardVideoAdapter {
     }
 
     public static AdListener4 getAdSpec(GdtBannerAdapter adapter) {
-        return adapter.adCallback;
+        return adapter.listener;
     }
 
     public static AdListener4 getCloseListener(GdtBannerAdapter adapter) {
-        return adapter.adCallback;
+        return adapter.listener;
     }
 
     public static void handleErrorMessage(GdtBannerAdapter adapter, String message) {
@@ -57,11 +57,11 @@ public class GdtBannerAdapter extends GdtRewardVideoAdapter {
     }
 
     public static AdListener4 getLoadListener(GdtBannerAdapter adapter) {
-        return adapter.adCallback;
+        return adapter.listener;
     }
 
     public static AdListener4 getExposureListener(GdtBannerAdapter adapter) {
-        return adapter.adCallback;
+        return adapter.listener;
     }
 
     public static UnifiedBannerView getBannerView(GdtBannerAdapter adapter) {
@@ -69,7 +69,7 @@ public class GdtBannerAdapter extends GdtRewardVideoAdapter {
     }
 
     public static AdListener4 getAdMeta(GdtBannerAdapter adapter) {
-        return adapter.adCallback;
+        return adapter.listener;
     }
 
     public static void refreshBanner(GdtBannerAdapter adapter) {
@@ -85,7 +85,7 @@ public class GdtBannerAdapter extends GdtRewardVideoAdapter {
     }
 
     public static AdListener4 getAdSource(GdtBannerAdapter adapter) {
-        return adapter.adCallback;
+        return adapter.listener;
     }
 
     public static boolean setLoadFailed(GdtBannerAdapter adapter, boolean failed) {
@@ -102,7 +102,7 @@ public class GdtBannerAdapter extends GdtRewardVideoAdapter {
     }
 
     public static AdListener4 getClickListener(GdtBannerAdapter adapter) {
-        return adapter.adCallback;
+        return adapter.listener;
     }
 
     public static String getReceiveLogTag(GdtBannerAdapter adapter) {
@@ -131,9 +131,9 @@ public class GdtBannerAdapter extends GdtRewardVideoAdapter {
             Logger2.log(logTag, errorMessage);
             finishLoading();
             notifyLoadError(errorMessage);
-            if (AppCore.getInstance().isDebug()) {
-                Toast.makeText(appContext,
-                        StringDecoder.decode("") + positionName + " " + errorMessage,
+            if (AppCore.isDebugMode()) {
+                Toast.makeText(context,
+                        StringDecoder.decode("") + positionId + " " + errorMessage,
                         Toast.LENGTH_SHORT).show();
             }
         } else {
@@ -209,13 +209,13 @@ public class GdtBannerAdapter extends GdtRewardVideoAdapter {
                 }
             };
             Activity activity = getActivity();
-            if (TextUtils.isEmpty(extraParam)) {
+            if (TextUtils.isEmpty(requestId)) {
                 bannerView = new UnifiedBannerView(activity, positionId, adListener);
             } else {
-                bannerView = new UnifiedBannerView(activity, positionId, adListener, null, extraParam);
+                bannerView = new UnifiedBannerView(activity, positionId, adListener, null, requestId);
             }
-            if (AppCore.getInstance() != null) {
-                int refreshTime = AppCore.getInstance().getBannerRefreshInterval();
+            if (AppCore.getAppConfig() != null) {
+                int refreshTime = (int) AppCore.getAppConfig().getRefreshInterval();
                 Logger2.log(logTag,
                         StringDecoder.decode("") + refreshTime);
                 bannerView.setRefresh(Math.max(refreshTime, 0));
@@ -231,7 +231,7 @@ public class GdtBannerAdapter extends GdtRewardVideoAdapter {
         if (bannerView != null) {
             Logger2.logInfo(logTag,
                     StringDecoder.decode("")
-                    + getAdSourceConfig().getSourceName()
+                    + getSourceName()
                     + StringDecoder.decode("")
                     + positionId
                     + StringDecoder.decode("")
@@ -265,7 +265,7 @@ public class GdtBannerAdapter extends GdtRewardVideoAdapter {
     }
 
     public JSONObject getBannerExtraInfo() throws Throwable {
-        return buildAdInfoJson(bannerView);
+        return parseBidResponse(bannerView);
     }
 
 }

@@ -28,8 +28,8 @@ public class GdtInterstitialAd extends GdtRewardVideoAdapter {
             Logger2.logInfo(logTag, errorMsg);
             loadNext();
             loadFailStat(errorMsg);
-            if(AppCore.getAppConfig().isDebugMode()){
-                Toast.makeText(appContext, StringDecoder.decode("")+sourceName+" "+errorMsg, Toast.LENGTH_SHORT).show();
+            if(AppCore.getAppConfig().isDebugOn()){
+                Toast.makeText(context, StringDecoder.decode("")+sourceId+" "+errorMsg, Toast.LENGTH_SHORT).show();
             }
             return;
         }
@@ -166,8 +166,8 @@ public class GdtInterstitialAd extends GdtRewardVideoAdapter {
             }
         };
         Activity activity = getActivity();
-        if (!TextUtils.isEmpty(extraPlacementId)) {
-            interstitialAD = new UnifiedInterstitialAD(activity, placementId, unifiedInterstitialADListener, null, extraPlacementId);
+        if (!TextUtils.isEmpty(requestId)) {
+            interstitialAD = new UnifiedInterstitialAD(activity, placementId, unifiedInterstitialADListener, null, requestId);
         } else {
             interstitialAD = new UnifiedInterstitialAD(activity, placementId, unifiedInterstitialADListener);
         }

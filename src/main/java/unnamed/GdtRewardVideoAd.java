@@ -64,7 +64,7 @@ public class GdtRewardVideoAd extends GdtRewardVideoAdapter {
             if (!rewardVideoAd.hasShown()) {
                 showRequested = true;
                 // 在展示广告前将缓存key添加到缓存池中
-                AdManager3.getInstance().addShowingAd(cacheKey, trackingUrls);
+                AdManager3.getInstance().registerShow(cacheKey, trackingUrls);
                 // 展示广告
                 rewardVideoAd.showAD();
             } else {
@@ -81,7 +81,7 @@ public class GdtRewardVideoAd extends GdtRewardVideoAdapter {
             public void onADClick() {
                 Logger2.log(logTag, StringDecoder.decode(""));
                 if (adListener != null) {
-                    statistics.setSessionId(AdManager3.getInstance().getCurrentSessionId());
+                    adStatInfo.setEventInfo(AdManager3.getInstance().getCurrentShowInfo());
                     adListener.onAdClicked();
                 }
             }
@@ -91,19 +91,19 @@ public class GdtRewardVideoAd extends GdtRewardVideoAdapter {
                 Logger2.log(logTag, GdtRewardVideoAd.this.toString() + StringDecoder.decode(""));
                 if (adListener != null) {
                     adListener.onVideoClosed();
-                    statistics.setSessionId(AdManager3.getInstance().getCurrentSessionId());
+                    adStatInfo.setEventInfo(AdManager3.getInstance().getCurrentShowInfo());
                     adListener.onAdClosed();
                 }
             }
 
             @Override
             public void onADExpose() {
-                Logger2.log(logTag, GdtRewardVideoAd.this.toString() + StringDecoder.decode("") + adKey + StringDecoder.decode("") + positionId);
+                Logger2.log(logTag, GdtRewardVideoAd.this.toString() + StringDecoder.decode("") + cacheKey + StringDecoder.decode("") + positionId);
             }
 
             @Override
             public void onADLoad() {
-                Logger2.log(logTag, GdtRewardVideoAd.this.toString() + StringDecoder.decode("") + adKey + StringDecoder.decode("") + positionId);
+                Logger2.log(logTag, GdtRewardVideoAd.this.toString() + StringDecoder.decode("") + cacheKey + StringDecoder.decode("") + positionId);
                 if (loadSuccess) {
                     return;
                 }
@@ -127,12 +127,12 @@ public class GdtRewardVideoAd extends GdtRewardVideoAdapter {
 
             @Override
             public void onADShow() {
-                Logger2.log(logTag, GdtRewardVideoAd.this.toString() + StringDecoder.decode("") + adKey + StringDecoder.decode("") + positionId);
+                Logger2.log(logTag, GdtRewardVideoAd.this.toString() + StringDecoder.decode("") + cacheKey + StringDecoder.decode("") + positionId);
                 // 从缓存池中移除缓存key，并记录结果
-                boolean isSuccess = AdManager3.getInstance().removeShowingAd(cacheKey);
-                statistics.setWasShowing(isSuccess);
-                boolean winSdkThird = AdManager3.getInstance().isThirdPartyWin(StringDecoder.decode(""), statistics.getSourceId());
-                statistics.setThirdPartyWin(winSdkThird);
+                boolean isSuccess = AdManager3.getInstance().removeShowKey(cacheKey);
+                adStatInfo.setShowRecorded(isSuccess);
+                boolean winSdkThird = AdManager3.getInstance().matchShowFlag(StringDecoder.decode(""), adStatInfo.getAdType());
+                adStatInfo.setFlagMatched(winSdkThird);
                 
                 if (adListener != null) {
                     adListener.onAdShowed();
@@ -150,11 +150,11 @@ public class GdtRewardVideoAd extends GdtRewardVideoAdapter {
                     code = 500;
                     msg = "";
                 }
-                Logger2.log(logTag, new StringBuilder().append(GdtRewardVideoAd.this.toString()).append(StringDecoder.decode("")).append(adKey).append(StringDecoder.decode("")).append(positionId).append(StringDecoder.decode("")).append(error != null ? error.getErrorMsg() : "").toString());
+                Logger2.log(logTag, new StringBuilder().append(GdtRewardVideoAd.this.toString()).append(StringDecoder.decode("")).append(cacheKey).append(StringDecoder.decode("")).append(positionId).append(StringDecoder.decode("")).append(error != null ? error.getErrorMsg() : "").toString());
                 
                 if (error != null) {
                     if (loadSuccess) {
-                        AdManager3.getInstance().removeShowingAd(cacheKey);
+                        AdManager3.getInstance().removeShowKey(cacheKey);
                         setFailureMessage(error.getErrorCode() + StringDecoder.decode("") + error.getErrorMsg());
                         notifyError(code, msg);
                     } else {
@@ -189,7 +189,7 @@ public class GdtRewardVideoAd extends GdtRewardVideoAdapter {
             }
         };
         
-        rewardVideoAd = createRewardVideoAd(context, positionId, gdtRewardVideoAdListener, volumeOn);
+        rewardVideoAd = createRewardVideoAd(context, positionId, gdtRewardVideoAdListener, requestId);
         rewardVideoAd.loadAD();
     }
 

@@ -37,7 +37,7 @@ public abstract class GdtRewardVideoAdapter extends BiddingAdLoader {
     private static final String countTag = decode("");
 
     public WeakReference<Activity> activityRef;
-    public final int configMode = AdConfigManager.getInstance().getConfigMode();
+    public final int configMode = AdConfigManager2.getInstance().isBidEnabled() ? 1 : 0;
 
     public interface AdStateCodes {
 
@@ -64,17 +64,21 @@ public abstract class GdtRewardVideoAdapter extends BiddingAdLoader {
             if (adListener instanceof AdCallback5) {
                 ((AdCallback5) adListener).onError(new AdError2(code, msg));
             } else {
-                adListener.notifyFailure();
+                adListener.onAdFailed(msg);
             }
         }
     }
 
-    @Override
     public boolean hasActivity() {
         return getActivity() != null;
     }
 
+    /** 开着服务端竞价时先去竞价，再带着竞价结果加载 */
     @Override
+    public void requestBid() {
+        startLoad();
+    }
+
     public void startLoad() {
         if (loadState == AdStateCodes.CODE_ACTIVE) {
             if (configMode == 1) {
@@ -91,14 +95,14 @@ public abstract class GdtRewardVideoAdapter extends BiddingAdLoader {
         }
     }
 
-    @Override
     public boolean canShowAd() {
         return true;
     }
 
+    /** 落败：带着胜出方的平台与价格发竞价失败通知 */
     @Override
-    public void onPriceReport() {
-        sendWinPriceReport(AdStringUtil.normalize(competingLoader.getConfig().getSourceName()), lossPrice, AdStateCodes.CODE_OK);
+    public void requestImpressionUrls() {
+        sendWinPriceReport(String.valueOf(competingLoader.getSourceName()), lossPrice, AdStateCodes.CODE_OK);
     }
 
     @Override
@@ -140,10 +144,10 @@ public abstract class GdtRewardVideoAdapter extends BiddingAdLoader {
     }
 
     @Override
-    public void reportAdSuccess() {
+    public void saveSdkConfig() {
         JSONObject bidFields = null;
         try {
-            JSONObject jsonResp = (JSONObject) getBidResponse();
+            JSONObject jsonResp = (JSONObject) getConfigObject();
             if (jsonResp != null) {
                 bidFields = new JSONObject();
                 String lurl = jsonResp.optString(decode(""), null);
@@ -183,7 +187,7 @@ public abstract class GdtRewardVideoAdapter extends BiddingAdLoader {
 
     @Override
     public AdSourceType getAdSourceType() {
-        return AdSourceResolver.resolve(this);
+        return super.getAdSourceType();
     }
 
     public void sendWinPriceReport(String winPriceDecoded, int priceCode, int message) {
@@ -205,7 +209,7 @@ public abstract class GdtRewardVideoAdapter extends BiddingAdLoader {
 
     public Activity getActivity() {
         if (activityRef == null || activityRef.get() == null) {
-            Activity activity = ActivityUtils.getActivityByContext(adContext);
+            Activity activity = ActivityUtils.getActivityByContext(context);
             if (activity == null) {
                 activity = ActivityUtils.getTopActivity();
             }
@@ -251,7 +255,7 @@ public abstract class GdtRewardVideoAdapter extends BiddingAdLoader {
         }
         ServerSideVerificationOptions options = new ServerSideVerificationOptions.Builder()
                 .setUserId(getUserId())
-                .setCustomData(getCustomData())
+                .setCustomData(getMediaExtra())
                 .build();
         rewardVideoAD.setServerSideVerificationOptions(options);
         return rewardVideoAD;
@@ -265,6 +269,7 @@ public abstract class GdtRewardVideoAdapter extends BiddingAdLoader {
     @Override
     public void onBidWin(AdLoader thisLoader) {
         super.onBidWin(thisLoader);
+        competingLoader = thisLoader;
         if (isBidRequested()) {
             if (!isAvailable()) {
                 onLoadFailed();
@@ -275,9 +280,10 @@ public abstract class GdtRewardVideoAdapter extends BiddingAdLoader {
     @Override
     public void onBidLose(AdLoader thisLoader) {
         super.onBidLose(thisLoader);
+        competingLoader = thisLoader;
         if (isBidRequested()) {
             if (!isAvailable()) {
-                onBidResult(thisLoader.getConfig().getSourceName().equals(decode(""))
+                onBidResult(thisLoader.getSourceName().equals(decode(""))
                         ? decode("") : decode(""), lossPrice);
             }
         }
@@ -434,5 +440,206 @@ public abstract class GdtRewardVideoAdapter extends BiddingAdLoader {
 
         Logger2.d(logTag, decode(""));
 
+    }
+
+    /** 服务端竞价开着时为 CODE_ACTIVE */
+    public int loadState = isReady() ? AdStateCodes.CODE_ACTIVE : AdStateCodes.CODE_NONE;
+    /** 胜出通知里的名次，0 为不带 */
+    public int indexValue;
+    /** 竞价的对手：胜出时是第二名，落败时是胜出者 */
+    public AdLoader competingLoader;
+    /** 声音：0 照平台默认，1 静音，其它开声音 */
+    public int rewardMode;
+    public final String bidAppId = sourceId;
+    public final AdListener4 callback = listener;
+    public boolean ready, adReady, loaded;
+
+    public Object getAdapter() {
+        return getAdSource();
+    }
+
+    public String getPlacement() {
+        return positionId;
+    }
+
+    public boolean isBidRequested() {
+        return isBidding();
+    }
+
+    public double getPriceValue() {
+        return getEcpm();
+    }
+
+    /** 平台给出的价格（元）代替配置的 ecpm */
+    public void reportAdPrice(Double price) {
+        setBiddingEcpm(price);
+        refreshEcpm();
+    }
+
+    /** 竞价没能进行：照常加载 */
+    public void doLoadFailed() {
+        loadWithoutBidding();
+    }
+
+    public void doLoad() {
+        loadWithoutBidding();
+    }
+
+    /** 竞价失败的原因 */
+    public void sendBidToken(String reason) {
+        Logger2.log(logTag, "bid failed " + reason);
+    }
+
+    public void loadNext() {
+        loadNextAd();
+    }
+
+    public void resetAdState() {
+        loadNextAd();
+    }
+
+    public void finishLoading() {
+        loadNextAd();
+    }
+
+    public void notifyAdExpose() {
+        loadNextAd();
+    }
+
+    public void loadFailStat(String msg) {
+        notifyLoadFailed(msg);
+    }
+
+    public void notifyLoadError(String msg) {
+        notifyLoadFailed(msg);
+    }
+
+    public void setError(String msg) {
+        notifyLoadFailed(msg);
+    }
+
+    public void setErrorMessage(String msg) {
+        notifyLoadFailed(msg);
+    }
+
+    /** 展示出错的原因 */
+    public void setFailureMessage(String msg) {
+        Logger2.log(logTag, msg);
+    }
+
+    public void reportLoadResult(String winner, int price, int reason) {
+        sendWinPriceReport(winner, price, reason);
+    }
+
+    public void reportLoadStatus(String winner, int price, int reason) {
+        sendWinPriceReport(winner, price, reason);
+    }
+
+    public void reportResult(String winner, int price, int reason) {
+        sendWinPriceReport(winner, price, reason);
+    }
+
+    /** 平台给出的 ecpm（分）与价格档 */
+    public void setEcpm(int ecpm, String ecpmLevel) {
+        reportPriceResult(ecpm, ecpmLevel);
+    }
+
+    public void updateEcpm(int ecpm, String ecpmLevel) {
+        reportPriceResult(ecpm, ecpmLevel);
+    }
+
+    public void setPrice(int ecpm, String ecpmLevel) {
+        reportPriceResult(ecpm, ecpmLevel);
+    }
+
+    public void setExtraInfo(Map<String, Object> extras) {
+        handleExtras(extras);
+    }
+
+    public void saveExtraInfo(Map<String, Object> extras) {
+        handleExtras(extras);
+    }
+
+    public void setRS(Map<String, Object> extras) {
+        handleExtras(extras);
+    }
+
+    public void destroyBanner() {
+        destroy();
+    }
+
+    @Override
+    public boolean isAdReady() {
+        return isLoadSuccess();
+    }
+
+    public boolean isLoadSuccess() {
+        return isCached();
+    }
+
+    public boolean isCached() {
+        return isLoaded();
+    }
+
+    @Override
+    public void showAd(Activity activity) {
+        showBanner(activity);
+    }
+
+    public void showBanner(Activity activity) {
+        renderAd(activity);
+    }
+
+    public void renderAd(Activity activity) {
+        show3(activity);
+    }
+
+    public void show3(Activity activity) {
+        showSplash(activity);
+    }
+
+    /** 向平台请求广告 */
+    @Override
+    public void onBidFinished() {
+        loadAd();
+    }
+
+    public void loadAd() {
+    }
+
+    @Override
+    public void onLossLoaded() {
+        requestImpressionUrls();
+    }
+
+    @Override
+    public boolean isBiddingSupported() {
+        return supportsBidding();
+    }
+
+    public boolean supportsBidding() {
+        return isReady();
+    }
+
+    /** 平台广告对象里的竞价回包，子类以下面几个名字之一给出 */
+    @Override
+    public Object getBiddingData() throws Throwable {
+        return getResponse();
+    }
+
+    public Object getResponse() throws Throwable {
+        return getExtraData();
+    }
+
+    public Object getExtraData() throws Throwable {
+        return getRawData();
+    }
+
+    public Object getRawData() throws Throwable {
+        return getData();
+    }
+
+    public Object getData() throws Throwable {
+        return null;
     }
 }

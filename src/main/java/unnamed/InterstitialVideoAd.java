@@ -18,14 +18,14 @@ import org.json.JSONObject;
 public class InterstitialVideoAd extends GdtRewardVideoAdapter {
     private UnifiedInterstitialAD interstitialAd;
 
-    public InterstitialVideoAd(Context context, AdRequestInfo adRequestInfo, PositionConfigBean.PositionConfigItem positionConfigItem, AdEventListener adEventListener, AdSlotState adSlotState, String extraParam) {
+    public InterstitialVideoAd(Context context, AdRequest2 adRequestInfo, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener4 adEventListener, AdSlotState adSlotState, String extraParam) {
         super(context, adRequestInfo, positionConfigItem, adEventListener, adSlotState, extraParam);
     }
 
     private void applyVideoOption() {
         long startTime = System.currentTimeMillis();
         if (this.interstitialAd != null) {
-            int mode = this.muteMode;
+            int mode = this.rewardMode;
             if (mode != 0) {
                 boolean muted = true;
                 if (mode != 1) {
@@ -66,7 +66,7 @@ public class InterstitialVideoAd extends GdtRewardVideoAdapter {
 
     public JSONObject getAdJson() throws Throwable {
         long startTime = System.currentTimeMillis();
-        JSONObject object = buildAdJson(this.interstitialAd);
+        JSONObject object = parseBidResponse(this.interstitialAd);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1737450222820L) {
             System.out.println(elapsed + "ms)");
@@ -82,7 +82,7 @@ public class InterstitialVideoAd extends GdtRewardVideoAdapter {
             AdLogger.log(logTag, log);
             resetAdState();
             setError(log);
-            if (AppCore.getAppConfig().isToastEnabled()) {
+            if (AppCore.getAppConfig().isDebugOn()) {
                 Toast.makeText(context, StringDecoder.decode("") + positionId + " " + log, 0).show();
             }
             long elapsed = System.currentTimeMillis() - startTime;
@@ -110,7 +110,7 @@ public class InterstitialVideoAd extends GdtRewardVideoAdapter {
                 long startTime = System.currentTimeMillis();
                 AdLogger.log(null, StringDecoder.decode(""));
                 if (InterstitialVideoAd.this.adListener != null) {
-                    InterstitialVideoAd.this.adListener.trackClose();
+                    InterstitialVideoAd.this.adListener.onAdClosing();
                     InterstitialVideoAd.this.adListener.onAdClosed();
                 }
                 long elapsed = System.currentTimeMillis() - startTime;
@@ -303,10 +303,10 @@ public class InterstitialVideoAd extends GdtRewardVideoAdapter {
             }
         };
         Activity activity = getActivity();
-        if (TextUtils.isEmpty(this.adToken)) {
+        if (TextUtils.isEmpty(this.requestId)) {
             this.interstitialAd = new UnifiedInterstitialAD(activity, placementId, interstitialAdListener);
         } else {
-            this.interstitialAd = new UnifiedInterstitialAD(activity, placementId, interstitialAdListener, null, this.adToken);
+            this.interstitialAd = new UnifiedInterstitialAD(activity, placementId, interstitialAdListener, null, this.requestId);
         }
         applyVideoOption();
         this.interstitialAd.loadFullScreenAD();

@@ -77,18 +77,18 @@ public class KsRewardAdController extends KsBiddingAdapter {
                 Logger2.info(positionId, StringDecoder.decode(""));
 
                 // 从广告管理器移除广告标识并取得结果
-                boolean isPlaying = AdManager3.getInstance().removeTag(adTag);
+                boolean isPlaying = AdManager3.getInstance().removeShowKey(adTag);
 
                 // 写入统计对象
-                adStats.setAdsEnabled(isPlaying);
+                adStatInfo.setShowRecorded(isPlaying);
 
                 // 取得标志
-                boolean playFlag = AdManager3.getInstance().markOnce(
+                boolean playFlag = AdManager3.getInstance().matchShowFlag(
                         StringDecoder.decode(""),
-                        adStats.offer());
+                        adStatInfo.getAdType());
 
                 // 写入统计对象
-                adStats.setEnabledFlag(playFlag);
+                adStatInfo.setFlagMatched(playFlag);
 
                 // 触发展示监听器回调
                 if (listener != null) {
@@ -102,7 +102,7 @@ public class KsRewardAdController extends KsBiddingAdapter {
             @Override
             public void onVideoPlayError(int what, int extra) {
                 // 移除广告标识
-                AdManager3.getInstance().removeTag(adTag);
+                AdManager3.getInstance().removeShowKey(adTag);
 
                 // 记录错误事件
                 Logger2.info(positionId, StringDecoder.decode("")
@@ -157,7 +157,7 @@ public class KsRewardAdController extends KsBiddingAdapter {
                 // 触发结束监听器相关回调
                 if (listener != null) {
                     // 更新统计状态
-                    adStats.setState(AdManager3.getInstance().currentState());
+                    adStatInfo.setEventInfo(AdManager3.getInstance().getCurrentShowInfo());
 
                     // 通知页面消失
                     listener.onAdPageDismiss();
@@ -178,7 +178,7 @@ public class KsRewardAdController extends KsBiddingAdapter {
                 // 触发点击监听器回调
                 if (listener != null) {
                     // 更新统计状态
-                    adStats.setState(AdManager3.getInstance().currentState());
+                    adStatInfo.setEventInfo(AdManager3.getInstance().getCurrentShowInfo());
 
                     // 触发点击回调
                     listener.onAdClicked();
@@ -271,7 +271,7 @@ public class KsRewardAdController extends KsBiddingAdapter {
         }
 
         // 登记广告标识与事件列表
-        AdManager3.getInstance().addTag(adTag, eventLog);
+        AdManager3.getInstance().registerShow(adTag, eventLog);
 
         // 显示激励广告
         rewardVideoAd.showRewardVideoAd(activity, videoPlayConfig);

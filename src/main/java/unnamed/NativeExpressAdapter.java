@@ -48,7 +48,7 @@ public class NativeExpressAdapter extends GdtRewardVideoAdapter {
             return;
         }
         // 配置展示的容器
-        AdSlotState container = AdContainer;
+        AdSlotState container = adContainer;
         if (container == null) {
             return;
         }
@@ -88,7 +88,7 @@ public class NativeExpressAdapter extends GdtRewardVideoAdapter {
 
                 loadNextAd();
                 // 并且上报错误
-                reportError(adError.getErrorCode() + StringDecoder.decode("") + adError.getErrorMsg());
+                notifyLoadFailed(adError.getErrorCode() + StringDecoder.decode("") + adError.getErrorMsg());
             }
 
 
@@ -151,10 +151,10 @@ public class NativeExpressAdapter extends GdtRewardVideoAdapter {
         };
         // 开始加载
         ContextWrapper realActivity = getActivity();
-        ContextWrapper cw = realActivity != null ? realActivity : applicationContext;
+        ContextWrapper cw = realActivity != null ? realActivity : application;
         // 获取容器宽度
         int containerWidth = 320;
-        AdSlotState container = AdContainer;
+        AdSlotState container = adContainer;
         if (container != null && container.getContainer() != null) {
             ViewGroup parent = container.getContainer();
             int width = parent.getWidth() - parent.getPaddingLeft() - parent.getPaddingRight();
@@ -164,10 +164,10 @@ public class NativeExpressAdapter extends GdtRewardVideoAdapter {
             }
         }
         NativeExpressAD nativeExpressAD;
-        if (TextUtils.isEmpty(extraParam)) {
+        if (TextUtils.isEmpty(requestId)) {
             nativeExpressAD = new NativeExpressAD(cw, new ADSize(containerWidth, ADSize.AUTO_HEIGHT), positionId, nativeExpressADListener);
         } else {
-            nativeExpressAD = new NativeExpressAD(cw, new ADSize(containerWidth, ADSize.AUTO_HEIGHT), positionId, nativeExpressADListener, extraParam);
+            nativeExpressAD = new NativeExpressAD(cw, new ADSize(containerWidth, ADSize.AUTO_HEIGHT), positionId, nativeExpressADListener, requestId);
         }
         nativeExpressAD.setVideoOption(new VideoOption.Builder()
                 .setAutoPlayPolicy(VideoOption.AutoPlayPolicy.WIFI)

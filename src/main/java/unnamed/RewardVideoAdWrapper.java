@@ -392,7 +392,7 @@ public class RewardVideoAdWrapper extends AbstractBiddingLoader {
                 }
             }
         }, false);
-        rewardVideoAd.setAppSid(AppCore.getAppConfig().getAppSid());
+        rewardVideoAd.setAppSid(AppCore.getAppConfig().getBaiduAppId());
         rewardVideoAd.setDownloadAppConfirmPolicy(3);
         rewardVideoAd.setUserId(getUserId());
         rewardVideoAd.setExtraInfo(buildExtraInfo(true));
