@@ -27,6 +27,7 @@ public class AdLoaderSettings {
     private boolean forceLogin;
     private String appTag;
     private String productId;
+    private String baiduAppId;
 
     public static Builder defaultSettings() {
         return new Builder();
@@ -81,6 +82,8 @@ public class AdLoaderSettings {
 
     /** The cached settings that AppCore.refreshAll reloads: the splash decision, asked for again. */
     public SplashAdManager getCacheConfig() { return SplashAdManager.getInstance(); }
+    /** 百度联盟的 appsid */
+    public String getBaiduAppId() { return baiduAppId; }
 
     /** A channel handed in before the SDK started; used from then on. */
     public void setPendingChannel(String channel) { pendingChannel = channel; }
@@ -153,7 +156,7 @@ public class AdLoaderSettings {
 
         public Builder mode(String v) { return this; }
 
-        public Builder id(String v) { settings.productId = v; return this; }
+        public Builder id(String v) { settings.productId = v; settings.baiduAppId = v; return this; }
 
         public AdLoaderSettings build() { return settings; }
     }
