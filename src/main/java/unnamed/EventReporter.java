@@ -71,7 +71,7 @@ public class EventReporter {
             }
         }
 
-        EventDispatcher.getDispatcher().dispatch(appContext, name, eventData);
+        AnalyticsEventTracker.INSTANCE.trackEvent(name, eventData);
     }
 
     private void buildReport(String adId, String action, String positionId, int actionType, int reportType,

@@ -34,7 +34,7 @@ public class EventStore extends AdRequestBase {
                 (NetworkRequest) newRequestBuilder()
                         .setUrl(url)
                         .setMethod(0)
-                        .setRequestData(null)
+                        .setBody(null)
                         .setSuccessListener(response -> {
                             long check1 = System.currentTimeMillis();
                             Logger2.info(null, StringDecoder.decode(""));

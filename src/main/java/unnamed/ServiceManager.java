@@ -11,5 +11,6 @@ public final class ServiceManager {
         ServiceLocator.register(UserService.class, new UserService());
         ServiceLocator.register(OrderService.class, new OrderService());
         ServiceLocator.register(UserCallbackService.class, new UserCallbackService());
+        ServiceLocator.register(AnalyticsService.class, new AppAnalyticsService());
     }
 }

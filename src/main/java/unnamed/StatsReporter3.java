@@ -229,7 +229,7 @@ public class StatsReporter3 {
                 data.put(StringDecoder.decode(""), nickname);
             }
             dispatchEvent(StringDecoder.decode(""), data);
-            EventDispatcher.getInstance().dispatch(context, StringDecoder.decode(""), data);
+            AnalyticsEventTracker.INSTANCE.trackEvent(StringDecoder.decode(""), data);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -275,7 +275,7 @@ public class StatsReporter3 {
 
     // 缓存设备信息
     public void cacheDeviceInfo() {
-        StatCacheManager.getInstance(context).setDeviceInfo(new DeviceInfoBuilder().build());
+        StatCacheManager.getInstance(context).setDeviceInfo(DeviceInfoHelper.buildDeviceInfo(context));
     }
 
     public void doNothing() {
@@ -290,7 +290,7 @@ public class StatsReporter3 {
 
         EventStore eventStore = this.eventStore;
 
-        eventStore.store(eventName, data);
+        eventStore.cacheEvent(eventName, data);
     }
 
     public void reportUserLogin(String loginType) {
@@ -303,7 +303,7 @@ public class StatsReporter3 {
             }
 
             dispatchEvent(StringDecoder.decode(""), data);
-            EventDispatcher.getInstance().dispatch(context, StringDecoder.decode(""), data);
+            AnalyticsEventTracker.INSTANCE.trackEvent(StringDecoder.decode(""), data);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -321,7 +321,7 @@ public class StatsReporter3 {
             builder.appendQueryParameter(StringDecoder.decode(""), String.valueOf(System.currentTimeMillis()));
             url = builder.build().toString();
             Logger2.logDebug(null, StringDecoder.decode("") + url);
-            this.eventStore.storeUrl(url);
+            this.eventStore.sendEvent(url);
         } else {
             Logger2.logError(null, StringDecoder.decode(""));
         }
@@ -363,6 +363,6 @@ public class StatsReporter3 {
     }
 
     public void reportAdEventRaw(String eventName, String adPosition, String extraData, int adType, @Nullable Map<String, Object> dataMap) {
-        EventReporter.getInstance(context).reportAdEventRaw(eventName, adPosition, extraData, adType, dataMap);
+        EventReporter.getInstance(context).reportDirectEvent(eventName, adPosition, extraData, adType, dataMap);
     }
 }
