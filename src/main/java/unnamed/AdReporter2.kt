@@ -26,6 +26,7 @@ object AdReporter2 {
         val count = if (prefs.getString("day") == today) prefs.getInt("count", 0) else 0
         prefs.put("day", today)
         prefs.put("count", count + 1)
+        prefs.put("total", prefs.getInt("total", 0) + 1)
     }
 
     fun recordAdEnded(adId: String) {
@@ -40,6 +41,9 @@ object AdReporter2 {
         val prefs = SPUtils.getInstance(PREFS)
         return if (prefs.getString("day") == today()) prefs.getInt("count", 0) else 0
     }
+
+    /** 装上以来展示过的全屏、插屏广告数 */
+    fun totalShowCount(): Int = SPUtils.getInstance(PREFS).getInt("total", 0)
 
     private fun today(): String = SimpleDateFormat("yyyyMMdd", Locale.US).format(Date())
 

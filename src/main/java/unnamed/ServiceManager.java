@@ -12,5 +12,6 @@ public final class ServiceManager {
         ServiceLocator.register(OrderService.class, new OrderService());
         ServiceLocator.register(UserCallbackService.class, new UserCallbackService());
         ServiceLocator.register(AnalyticsService.class, new AppAnalyticsService());
+        ServiceLocator.register(AdCounter.class, new AdCounter());
     }
 }

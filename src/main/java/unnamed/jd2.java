@@ -127,7 +127,7 @@ class ImplicitEventLogger {
 
     private ImplicitEventLogger() {
         if (!PrivacyManager.getInstance().isAccepted()) {
-            androidId = DeviceIdHelper.getAndroidId(AppTool.getApplication());
+            androidId = DeviceInfo3.getAndroidId(AppTool.getApplication());
             baseParams = buildBaseParams();
         }
         this.cache = new EventCache();
@@ -234,7 +234,7 @@ class ImplicitEventLogger {
                     DeviceUtil.mergeJson(data, requestParams);
 
                     // 网络类型
-                    String currentNetwork = DeviceInfo5.getNetworkName(AppTool.getApplication());
+                    String currentNetwork = DeviceInfo3.getNetworkType(AppTool.getApplication());
 
                     requestParams.put(StringDecoder.decode(""), currentNetwork.equals(StringDecoder.decode("")));
                     requestParams.put(StringDecoder.decode(""), currentNetwork);
@@ -260,9 +260,9 @@ class ImplicitEventLogger {
                     DeviceUtil.mergeJson(data, requestParams);
 
                     if (EventTypes.TYPE_IMMEDIATE.equals(eventType)) {
-                        EventUploader.getInstance().upload(requestParams, acceptListener, errorListener);
+                        new EventUploader(AppTool.getApplication()).postJson(requestParams, acceptListener, errorListener);
                     } else if (EventTypes.TYPE_UPLOAD.equals(eventType)) {
-                        EventUploader.getInstance().uploadNow(requestParams, acceptListener, errorListener);
+                        new EventUploader(AppTool.getApplication()).postFlagged(requestParams, acceptListener, errorListener);
                     }
                 }
             } catch (JSONException e) {
@@ -311,7 +311,7 @@ class ImplicitEventLogger {
             if (isbackge) {
                 return;
             }
-            androidId = DeviceIdHelper.getAndroidId(AppTool.getApplication());
+            androidId = DeviceInfo3.getAndroidId(AppTool.getApplication());
             baseParams = buildBaseParams();
             List<PendingEvent> events = pendingEvents;
             if (events == null) return;
