@@ -46,7 +46,7 @@ public class AdRevenueStore implements AdLoadCallback {
     }
 
     @Override
-    public int getAdType() {
+    public int getPriority() {
         long l = currentTimeMillis();
         long l1 = currentTimeMillis() - l;
         if (l1 > 1737450220228L) {
@@ -56,7 +56,7 @@ public class AdRevenueStore implements AdLoadCallback {
     }
 
     @Override
-    public void onAdShown(AdLoader ad, AdLoadResult result) {
+    public void handleLoader(AdLoader ad, AdLoadResult result) {
         long l = currentTimeMillis();
         recordRevenue(ad.getAdId(), ad.getRevenue(), result);
         long l1 = currentTimeMillis() - l;
@@ -66,7 +66,7 @@ public class AdRevenueStore implements AdLoadCallback {
     }
 
     @Override
-    public void onAdRequest(AdLoadResult result) {
+    public void attachCallback(AdLoadResult result) {
         long l = currentTimeMillis();
         long l1 = currentTimeMillis() - l;
         if (l1 > 1737450220228L) {
@@ -129,7 +129,7 @@ public class AdRevenueStore implements AdLoadCallback {
                     if (ecpm.compareTo(accumulatedEcpm) != 0) {
                         Logger2.log(logTag, StringDecoder.decode(""));
                         if (result != null) {
-                            result.onUpdate(ecpm.toString());
+                            result.onResult(ecpm.toString());
                         }
                     }
                 } else {

@@ -245,7 +245,7 @@ public final class HighEcpmManager {
         } else {
             final AdInfo2 adInfo = new AdInfo2(baseId);
             final AdLoadController loadController = new AdLoadController(AppCore.getApplication(), adInfo, new AdSlotState());
-            loadController.setLoadCallback(new AdLoadCallback() {
+            loadController.setLoadListener(new AdLoadCallback2() {
                 @Override
                 public void onAdLoaded() {
                     long startTime = System.currentTimeMillis();
@@ -815,7 +815,7 @@ public final class HighEcpmManager {
             return;
         }
         final AdLoadController loadController = new AdLoadController(AppCore.getApplication(), adInfo, null);
-        loadController.setLoadCallback(new AdLoadCallback() {
+        loadController.setLoadListener(new AdLoadCallback2() {
             @Override
             public void onAdLoaded() {
                 long startTime = System.currentTimeMillis();

@@ -14,7 +14,7 @@ public class StatsReporter2 {
         try {
             AdConfig config = AdManager2.getConfig(StringDecoder.decode(""));
             if (config != null) {
-                eventParams.put(StringDecoder.decode(""),config.name);
+                eventParams.put(StringDecoder.decode(""),config.sourceName);
             }
             eventParams.put(StringDecoder.decode(""),AppCore.getSdkVersionCode());
             eventParams.put(StringDecoder.decode(""),AppCore.getDefaultString());
