@@ -459,7 +459,7 @@ public abstract class AbstractBiddingLoader extends BaseAdSource {
       }
       map.put(StringDecoder.decode(""), 2);
       map.put(StringDecoder.decode(""), 2);
-      String keywordResult = AdKeywordResolver.resolveAdResult(ad);
+      String keywordResult = ExtInfoBuilder.resolveAdResult(ad);
       if (keywordResult != null) {
           map.put(StringDecoder.decode(""), keywordResult);
       }
@@ -578,5 +578,33 @@ public abstract class AbstractBiddingLoader extends BaseAdSource {
   @Override
   public boolean isBidding() {
       return true;
+  }
+
+  /** 展示的阶段：2 为已展示 */
+  public int status, stage;
+
+  public void notifyShown() {
+      shown = true;
+  }
+
+  public void notifyStageChanged() {
+      notifyShown();
+  }
+
+  /** 向百度 SDK 请求广告：子类以下面几个名字之一给出 */
+  @Override
+  public void onBidFinished() {
+      loadAd();
+  }
+
+  public void loadAd() {
+      requestAd();
+  }
+
+  public void requestAd() {
+      loadFeedAd();
+  }
+
+  public void loadFeedAd() {
   }
 }

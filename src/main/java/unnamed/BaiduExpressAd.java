@@ -51,10 +51,10 @@ public class BaiduExpressAd extends AbstractBiddingLoader {
         if (addsResponse != null && addsResponse.isAdAvailable()) {
             videoExpressView = addsResponse.getExpressAdView();
         } else {
-            recordErrorTimedCode(-100, StringDecoder.decode(""));
+            sendBidResult(-100, StringDecoder.decode(""));
             return;
         }
-        if (adWorkerParams.getBannerContainer() != null && videoExpressView != null) {
+        if (adContainer.getContainer() != null && videoExpressView != null) {
             ViewGroup.LayoutParams layoutParams = null;
             if (addsResponse.getStyleType() == fullWidthStyle) {
                 layoutParams = new ViewGroup.LayoutParams(ScreenUtils.getScreenWidth() * 3 / 4, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -63,9 +63,9 @@ public class BaiduExpressAd extends AbstractBiddingLoader {
             }
             addsResponse.bindInteractionActivity(activity);
             // 向容器中添加广告
-            adWorkerParams.getBannerContainer().addView(videoExpressView, layoutParams);
+            adContainer.getContainer().addView(videoExpressView, layoutParams);
         } else {
-            recordErrorTimedCode(-100, StringDecoder.decode(""));
+            sendBidResult(-100, StringDecoder.decode(""));
         }
     }
 
@@ -84,30 +84,30 @@ public class BaiduExpressAd extends AbstractBiddingLoader {
             public void onNoAd(int s, String s1, ExpressResponse expressResponse) {
                 String errorMsg = s + StringDecoder.decode("") + s1;
                 Logger2.logDebug(positionId, StringDecoder.decode("") + errorMsg);
-                recordError(errorMsg);
-                dispatchFailure();
+                notifyLoadFailed(errorMsg);
+                loadNextAd();
             }
 
             @Override
             public void onNativeFail(int s, String s1, ExpressResponse expressResponse) {
                 String errorMsg = s + StringDecoder.decode("") + s1;
                 Logger2.logDebug(positionId, StringDecoder.decode("")+ errorMsg);
-                recordError(errorMsg);
-                dispatchFailure();
+                notifyLoadFailed(errorMsg);
+                loadNextAd();
             }
 
             @Override
             public void onNativeLoad(List<ExpressResponse> list) {
                 Logger2.logInfo(positionId, StringDecoder.decode(""));
                 if (list == null || list.size() == 0) {
-                    recordError(StringDecoder.decode(""));
-                    dispatchFailure();
+                    notifyLoadFailed(StringDecoder.decode(""));
+                    loadNextAd();
                     return;
                 }
                 //广告请求成功时调用，在此回调中调用ExpressResponse.render()
                 //取第一个广告
                 addsResponse = list.get(0);
-                recordOriginPrice(addsResponse.getPECPM(), addsResponse.getECPMLevel()); 
+                reportBidPrice(addsResponse.getPECPM(), addsResponse.getECPMLevel()); 
                 addsResponse.setInteractionListener(new ExpressResponse.ExpressInteractionListener() {
                     @Override
                     public void onAdClick() {
@@ -125,8 +125,8 @@ public class BaiduExpressAd extends AbstractBiddingLoader {
                     public void onAdRenderFail(View view, String s, int i) {
                         String errorMsg = i + StringDecoder.decode("") + s;
                         Logger2.logDebug(positionId, StringDecoder.decode("") + errorMsg);
-                        recordError(errorMsg);
-                        dispatchFailure();
+                        notifyLoadFailed(errorMsg);
+                        loadNextAd();
                     }
 
                     @Override

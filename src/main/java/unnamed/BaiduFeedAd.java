@@ -18,8 +18,8 @@ public class BaiduFeedAd extends AbstractBiddingLoader {
     private NativeResponse nativeResponse;
     private BaiduNativeManager nativeManager;
 
-    public BaiduFeedAd(Context context, AdAdapter adapter, PositionConfigBean.PositionConfigItem positionConfig, AdEventListener2 adListener, AdCallback callback, String adSlotId) {
-        super(context, adapter, positionConfig, adListener, callback, adSlotId);
+    public BaiduFeedAd(Context context, AdAdapter adapter, PositionConfigBean.PositionConfigItem positionConfig, AdListener4 adListener, AdSlotState callback, String positionId) {
+        super(context, adapter, positionConfig, adListener, callback, positionId);
         nativeManager = new BaiduNativeManager(context, positionId);
     }
 
@@ -37,10 +37,10 @@ public class BaiduFeedAd extends AbstractBiddingLoader {
                     long startTime=System.currentTimeMillis();
 
                     try {
-                        Logger.info(adSlotId, StringDecoder.decode(""));
+                        Logger.info(positionId, StringDecoder.decode(""));
                         if (list==null || list.size() == 0) {
-                            setErrorMessage(StringDecoder.decode(""));
-                            requestAd();
+                            notifyLoadFailed(StringDecoder.decode(""));
+                            loadNextAd();
                             return;
                         } else {
                             nativeResponse = list.get(0);
@@ -49,11 +49,11 @@ public class BaiduFeedAd extends AbstractBiddingLoader {
 
                         // style 37 is a video feed, whose material is preloaded
                         if (nativeResponse.getStyleType() == 37) {
-                            Logger.info(adSlotId, StringDecoder.decode(""));
+                            Logger.info(positionId, StringDecoder.decode(""));
                             contentAd = new VideoFeedAd(context, nativeResponse, adListener);
                             ((XAdNativeResponse) nativeResponse).preloadVideoMaterial();
                         } else {
-                            Logger.info(adSlotId, StringDecoder.decode(""));
+                            Logger.info(positionId, StringDecoder.decode(""));
                             contentAd = new ImageFeedAd(nativeResponse, adListener);
                         }
 
@@ -73,9 +73,9 @@ public class BaiduFeedAd extends AbstractBiddingLoader {
                     long startTime=System.currentTimeMillis();
                     try {
                         String errorMessage = i + StringDecoder.decode("") + s;
-                        Logger.error(adSlotId, StringDecoder.decode("") + errorMessage);
-                        setErrorMessage(errorMessage);
-                        requestAd();
+                        Logger.error(positionId, StringDecoder.decode("") + errorMessage);
+                        notifyLoadFailed(errorMessage);
+                        loadNextAd();
                     }finally {
                         long timeCost=System.currentTimeMillis()-startTime;
                         if(timeCost>1737450223455L){
@@ -89,9 +89,9 @@ public class BaiduFeedAd extends AbstractBiddingLoader {
                     long startTime=System.currentTimeMillis();
                     try {
                         String errorMessage = i + StringDecoder.decode("") + s;
-                        Logger.error(adSlotId, StringDecoder.decode("") + errorMessage);
-                        setErrorMessage(errorMessage);
-                        requestAd();
+                        Logger.error(positionId, StringDecoder.decode("") + errorMessage);
+                        notifyLoadFailed(errorMessage);
+                        loadNextAd();
                     }finally {
                         long timeCost=System.currentTimeMillis()-startTime;
                         if(timeCost>1737450223455L){
@@ -104,7 +104,7 @@ public class BaiduFeedAd extends AbstractBiddingLoader {
                 public void onLpClosed() {
                     long startTime=System.currentTimeMillis();
                     try {
-                        Logger.info(adSlotId, StringDecoder.decode(""));
+                        Logger.info(positionId, StringDecoder.decode(""));
                     }finally {
                         long timeCost=System.currentTimeMillis()-startTime;
                         if(timeCost>1737450223455L){
@@ -117,7 +117,7 @@ public class BaiduFeedAd extends AbstractBiddingLoader {
                 public void onVideoDownloadSuccess() {
                     long startTime=System.currentTimeMillis();
                     try {
-                        Logger.info(adSlotId, StringDecoder.decode(""));
+                        Logger.info(positionId, StringDecoder.decode(""));
                     }finally {
                         long timeCost=System.currentTimeMillis()-startTime;
                         if(timeCost>1737450223455L){
@@ -130,7 +130,7 @@ public class BaiduFeedAd extends AbstractBiddingLoader {
                 public void onVideoDownloadFailed() {
                     long startTime=System.currentTimeMillis();
                     try {
-                        Logger.info(adSlotId, StringDecoder.decode(""));
+                        Logger.info(positionId, StringDecoder.decode(""));
                     }finally {
                         long timeCost=System.currentTimeMillis()-startTime;
                         if(timeCost>1737450223455L){

@@ -30,12 +30,12 @@ public class BaiduFeedAd2 extends AbstractBiddingLoader {
             public void onNativeLoad(List<NativeResponse> responses) {
                 Logger2.logInfo(tag, StringDecoder.decode(""));
                 if (responses == null || responses.size() == 0) {
-                    setFailMessage(StringDecoder.decode(""));
-                    notifyLoadFailed();
+                    notifyLoadFailed(StringDecoder.decode(""));
+                    loadNextAd();
                     return;
                 }
                 nativeResponse = responses.get(0);
-                BaiduFeedAd2.this.updateEcpm(nativeResponse.getPECPM(), nativeResponse.getECPMLevel());
+                BaiduFeedAd2.this.reportBidPrice(nativeResponse.getPECPM(), nativeResponse.getECPMLevel());
                 adWrapper = new FeedAdWrapper(context, nativeResponse, listener);
                 if (listener != null) {
                     listener.onAdLoaded();
@@ -46,16 +46,16 @@ public class BaiduFeedAd2 extends AbstractBiddingLoader {
             public void onNoAd(int errorCode, String errorMessage, NativeResponse response) {
                 String msg = errorCode + StringDecoder.decode("") + errorMessage;
                 Logger2.logError(tag, StringDecoder.decode("") + msg);
-                setFailMessage(msg);
-                notifyLoadFailed();
+                notifyLoadFailed(msg);
+                loadNextAd();
             }
 
             @Override
             public void onNativeFail(int errorCode, String errorMessage, NativeResponse response) {
                 String msg = errorCode + StringDecoder.decode("") + errorMessage;
                 Logger2.logError(tag, StringDecoder.decode("") + msg);
-                setFailMessage(msg);
-                notifyLoadFailed();
+                notifyLoadFailed(msg);
+                loadNextAd();
             }
 
             @Override

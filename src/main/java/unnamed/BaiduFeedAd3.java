@@ -23,7 +23,7 @@ public class BaiduFeedAd3 extends AbstractBiddingLoader {
     private NativeResponse nativeResponse;
 
     public BaiduFeedAd3(Context context, AdRequest2 adReq, PositionConfigBean.PositionConfigItem adData,
-            AdEventListener2 adListener, AdSlotState adSlot, String loadId) {
+            AdListener4 adListener, AdSlotState adSlot, String loadId) {
         super(context, adReq, adData, adListener, adSlot, loadId);
         String adId = positionId;
         nativeManager = new BaiduNativeManager(context, adId, true);
@@ -143,7 +143,7 @@ public class BaiduFeedAd3 extends AbstractBiddingLoader {
     }
 
     @Override
-    public boolean isBiddingSupported2() {
+    public boolean isBiddingSupported() {
         long timer = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - timer;
         if (elapsed > 1737450223460L) {
@@ -155,11 +155,11 @@ public class BaiduFeedAd3 extends AbstractBiddingLoader {
     @Override
     public void showAd(Activity activity) {
         long timer = System.currentTimeMillis();
-        if (adSlot == null || adSlot.getContainer() == null) {
+        if (slotState == null || slotState.getContainer() == null) {
             String msg = StringDecoder.decode("");
             Logger2.error(logTag, msg);
-            reportMessage(msg);
-            loadAdInternal();
+            notifyLoadFailed(msg);
+            loadNextAd();
             long elapsed = System.currentTimeMillis() - timer;
             if (elapsed > 1737450223460L) {
                 System.out.println(elapsed + "ms)");
@@ -215,7 +215,7 @@ public class BaiduFeedAd3 extends AbstractBiddingLoader {
 
     public static void callLoad(BaiduFeedAd3 duration) {
         long timer = System.currentTimeMillis();
-        duration.loadAdInternal();
+        duration.loadNextAd();
         long elapsed = System.currentTimeMillis() - timer;
         if (elapsed > 1737450223460L) {
             System.out.println(elapsed + "ms)");
@@ -264,7 +264,7 @@ public class BaiduFeedAd3 extends AbstractBiddingLoader {
 
     public static void reportError(BaiduFeedAd3 reference, String msg) {
         long timer = System.currentTimeMillis();
-        reference.reportMessage(msg);
+        reference.notifyLoadFailed(msg);
         long elapsed = System.currentTimeMillis() - timer;
         if (elapsed > 1737450223460L) {
             System.out.println(elapsed + "ms)");
@@ -293,7 +293,7 @@ public class BaiduFeedAd3 extends AbstractBiddingLoader {
 
     public static void reportFailure(BaiduFeedAd3 bean, String msg) {
         long timer = System.currentTimeMillis();
-        bean.reportMessage(msg);
+        bean.notifyLoadFailed(msg);
         long elapsed = System.currentTimeMillis() - timer;
         if (elapsed > 1737450223460L) {
             System.out.println(elapsed + "ms)");
@@ -312,7 +312,7 @@ public class BaiduFeedAd3 extends AbstractBiddingLoader {
 
     public static void callLoadRetry(BaiduFeedAd3 duration) {
         long timer = System.currentTimeMillis();
-        duration.loadAdInternal();
+        duration.loadNextAd();
         long elapsed = System.currentTimeMillis() - timer;
         if (elapsed > 1737450223460L) {
             System.out.println(elapsed + "ms)");
@@ -321,7 +321,7 @@ public class BaiduFeedAd3 extends AbstractBiddingLoader {
 
     public static void reportNoAd(BaiduFeedAd3 reference, String msg) {
         long timer = System.currentTimeMillis();
-        reference.reportMessage(msg);
+        reference.notifyLoadFailed(msg);
         long elapsed = System.currentTimeMillis() - timer;
         if (elapsed > 1737450223460L) {
             System.out.println(elapsed + "ms)");
@@ -380,7 +380,7 @@ public class BaiduFeedAd3 extends AbstractBiddingLoader {
 
     public static void callLoadFallback(BaiduFeedAd3 phase) {
         long timer = System.currentTimeMillis();
-        phase.loadAdInternal();
+        phase.loadNextAd();
         long elapsed = System.currentTimeMillis() - timer;
         if (elapsed > 1737450223460L) {
             System.out.println(elapsed + "ms)");

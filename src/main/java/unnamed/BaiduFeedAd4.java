@@ -34,9 +34,9 @@ public class BaiduFeedAd4 extends AbstractBiddingLoader {
                         AdRequest2 adRequest,
                         PositionConfigBean.PositionConfigItem positionConfigItem,
                         AdListener4 listener,
-                        AdSlotState AdContainer,
+                        AdSlotState adContainer,
                         String positionId) {
-        super(context, adRequest, positionConfigItem, listener, AdContainer, positionId);
+        super(context, adRequest, positionConfigItem, listener, adContainer, positionId);
         this.nativeManager = new BaiduNativeManager(context, encodedString54);
     }
 
@@ -83,7 +83,7 @@ public class BaiduFeedAd4 extends AbstractBiddingLoader {
         RequestParameters.Builder builder = createRequestBuilder();
         // 取容器宽度
         ViewGroup container;
-        int width = AdContainer != null && (container = AdContainer.getContainer()) != null ?
+        int width = adContainer != null && (container = adContainer.getContainer()) != null ?
                 container.getWidth() : 0;
         if (width > 0) {
             // 百度特殊设置，设置宽度。
@@ -181,7 +181,7 @@ public class BaiduFeedAd4 extends AbstractBiddingLoader {
     }
 
     public static void reportFailure(BaiduFeedAd4 baiduFeedAd4) {
-        baiduFeedAd4.notifyFailure();
+        baiduFeedAd4.loadNextAd();
     }
 
     public static AdListener4 getListener(BaiduFeedAd4 baiduFeedAd4) {
@@ -194,7 +194,7 @@ public class BaiduFeedAd4 extends AbstractBiddingLoader {
     }
 
     public static void reportLoadError(BaiduFeedAd4 baiduFeedAd4) {
-        baiduFeedAd4.notifyFailure();
+        baiduFeedAd4.loadNextAd();
     }
 
     public static AdWrapper setFeedAd(BaiduFeedAd4 baiduFeedAd4, AdWrapper adWrapper) {
@@ -211,7 +211,7 @@ public class BaiduFeedAd4 extends AbstractBiddingLoader {
     }
 
     public static void reportEmptyResponse(BaiduFeedAd4 baiduFeedAd4, String s) {
-        baiduFeedAd4.recordError(s);
+        baiduFeedAd4.notifyLoadFailed(s);
     }
 
     public static String getPositionIdValue(BaiduFeedAd4 baiduFeedAd4) {
@@ -264,14 +264,14 @@ public class BaiduFeedAd4 extends AbstractBiddingLoader {
     }
 
     public static void reportNativeFail(BaiduFeedAd4 baiduFeedAd4, String s) {
-        baiduFeedAd4.recordError(s);
+        baiduFeedAd4.notifyLoadFailed(s);
     }
 
     public static void reportNoAd(BaiduFeedAd4 baiduFeedAd4, String s) {
-        baiduFeedAd4.recordError(s);
+        baiduFeedAd4.notifyLoadFailed(s);
     }
 
     public static void reportEmptyFailure(BaiduFeedAd4 baiduFeedAd4) {
-        baiduFeedAd4.notifyFailure();
+        baiduFeedAd4.loadNextAd();
     }
 }

@@ -39,7 +39,7 @@ public class BaiduFullScreenAdLoader extends AbstractBiddingLoader {
     public void requestAd() {
         long methodStart = System.currentTimeMillis();
 
-        fullScreenVideoAd = new FullScreenVideoAd(context, adPlaceId, new FullScreenVideoAd.FullScreenVideoAdListener() {
+        fullScreenVideoAd = new FullScreenVideoAd(context, positionId, new FullScreenVideoAd.FullScreenVideoAdListener() {
         @Override
         public void onAdShow() {
             long methodStart = System.currentTimeMillis();
@@ -91,7 +91,7 @@ public class BaiduFullScreenAdLoader extends AbstractBiddingLoader {
 
             Logger2.logInfo(getLoadPositionId(BaiduFullScreenAdLoader.this), StringDecoder.decode(""));
             if (getCompletionListenerRef(BaiduFullScreenAdLoader.this) != null) {
-                getCompletionListener(BaiduFullScreenAdLoader.this).playCompletion();
+                getCompletionListener(BaiduFullScreenAdLoader.this).onPlayCompletion();
             }
 
             long elapsed = System.currentTimeMillis() - methodStart;
@@ -236,7 +236,7 @@ public class BaiduFullScreenAdLoader extends AbstractBiddingLoader {
     public static void retryAfterFailure(BaiduFullScreenAdLoader baiduFullScreenAdLoader) {
         long methodStart = System.currentTimeMillis();
 
-        baiduFullScreenAdLoader.startLoading();
+        baiduFullScreenAdLoader.loadNextAd();
 
         long elapsed = System.currentTimeMillis() - methodStart;
         if (elapsed > 1737450223457L) {
@@ -247,7 +247,7 @@ public class BaiduFullScreenAdLoader extends AbstractBiddingLoader {
     public static void retryLoad(BaiduFullScreenAdLoader baiduFullScreenAdLoader) {
         long methodStart = System.currentTimeMillis();
 
-        baiduFullScreenAdLoader.startLoading();
+        baiduFullScreenAdLoader.loadNextAd();
 
         long elapsed = System.currentTimeMillis() - methodStart;
         if (elapsed > 1737450223457L) {
@@ -258,7 +258,7 @@ public class BaiduFullScreenAdLoader extends AbstractBiddingLoader {
     public static void reportError(BaiduFullScreenAdLoader baiduFullScreenAdLoader, String error) {
         long methodStart = System.currentTimeMillis();
 
-        baiduFullScreenAdLoader.setError(error);
+        baiduFullScreenAdLoader.notifyLoadFailed(error);
 
         long elapsed = System.currentTimeMillis() - methodStart;
         if (elapsed > 1737450223457L) {
@@ -269,7 +269,7 @@ public class BaiduFullScreenAdLoader extends AbstractBiddingLoader {
     public static void reportDownloadError(BaiduFullScreenAdLoader baiduFullScreenAdLoader, String error) {
         long methodStart = System.currentTimeMillis();
 
-        baiduFullScreenAdLoader.setError(error);
+        baiduFullScreenAdLoader.notifyLoadFailed(error);
 
         long elapsed = System.currentTimeMillis() - methodStart;
         if (elapsed > 1737450223457L) {

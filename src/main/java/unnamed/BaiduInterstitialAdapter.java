@@ -69,8 +69,8 @@ public class BaiduInterstitialAdapter extends AbstractBiddingLoader {
             @Override
             public void onNoAd(int errorCode, String msg) {
                 Logger2.log(logTag, StringDecoder.decode(""));
-                forwardFailure(errorCode, msg);
-                forwardLoadNext();
+                sendBidResult(errorCode, msg);
+                loadNextAd();
             }
 
             @Override
@@ -97,8 +97,8 @@ public class BaiduInterstitialAdapter extends AbstractBiddingLoader {
             @Override
             public void onAdFailed(int errorCode, String msg) {
                 Logger2.log(logTag, StringDecoder.decode(""));
-                forwardFailure(errorCode, msg);
-                forwardLoadNext();
+                sendBidResult(errorCode, msg);
+                loadNextAd();
             }
 
             @Override

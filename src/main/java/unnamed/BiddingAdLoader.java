@@ -236,6 +236,31 @@ public abstract class BiddingAdLoader extends BaseAdSource {
         loadWithoutBidding();
     }
 
+    /** 声音：0 照平台默认，1 静音，其它开声音 */
+    public int soundMode;
+    /** 服务端竞价正在进行 */
+    public boolean bidInProgress;
+
+    /** 平台给出的价格（元）代替配置的 ecpm */
+    public void reportAdPrice(Double price) {
+        setBiddingEcpm(price);
+        refreshEcpm();
+    }
+
+    @Override
+    public boolean isBiddingSupported() {
+        return supportsBidding();
+    }
+
+    public boolean supportsBidding() {
+        return isReady();
+    }
+
+    /** 服务端竞价开着 */
+    public boolean hasCachedAd() {
+        return isReady();
+    }
+
     public void onBidSuccess() {
         winner = true;
     }

@@ -29,10 +29,10 @@ public class DrawAdLoader extends KsBiddingAdapter {
     }
 
     @Override
-    public void attachDrawView(Activity activity) {
+    public void showAd(Activity activity) {
         if (drawAd != null && activity != null && drawAd.getDrawView(activity).getParent() == null) {
             if (slotState != null && slotState.getContainer() != null) {
-                Logger2.logInfo(positionId, StringDecoder.decode("") + slotId);
+                Logger2.logInfo(positionId, StringDecoder.decode("") + positionId);
                 drawAd.setAdInteractionListener(adListener);
                 slotState.getContainer().addView(drawAd.getDrawView(activity));
             }
@@ -53,18 +53,18 @@ public class DrawAdLoader extends KsBiddingAdapter {
                         Logger2.logLoad(positionId, StringDecoder.decode(""));
 
                         if (adList == null || adList.size() <= 0 || adList.get(0) == null) {
-                            retryLoad();
-                            reportError(StringDecoder.decode(""));
+                            loadNextAd();
+                            notifyLoadFailed(StringDecoder.decode(""));
                             return;
                         } else {
                             drawAd = adList.get(0);
-                            setMediaExtra(drawAd.getMediaExtraInfo());
+                            setMediaExtraInfo(drawAd.getMediaExtraInfo());
                             adListener = new KsDrawAd.AdInteractionListener() {
                                 @Override
                                 public void onAdClicked() {
                                     Logger2.logEvent(positionId, StringDecoder.decode(""));
                                     if (adCallback != null) {
-                                        adCallback.onAdClicked();
+                                        listener.onAdClicked();
                                     }
                                 }
 
@@ -72,7 +72,7 @@ public class DrawAdLoader extends KsBiddingAdapter {
                                 public void onAdShow() {
                                     Logger2.logEvent(positionId, StringDecoder.decode(""));
                                     if (adCallback != null) {
-                                        adCallback.onAdShow();
+                                        listener.onAdShow();
                                     }
 
                                 }
@@ -105,7 +105,7 @@ public class DrawAdLoader extends KsBiddingAdapter {
                             };
                             drawAd.setAdInteractionListener(adListener);
                             if (adCallback != null) {
-                                adCallback.onAdLoaded();
+                                listener.onAdLoaded();
                             }
                         }
                     }
@@ -114,8 +114,8 @@ public class DrawAdLoader extends KsBiddingAdapter {
                     public void onError(int errorCode, String errorMessage) {
                         Logger2.logLoad(positionId, StringDecoder.decode("") + errorCode + StringDecoder.decode("") + errorMessage);
 
-                        retryLoad();
-                        reportError(errorCode + StringDecoder.decode("") + errorMessage);
+                        loadNextAd();
+                        notifyLoadFailed(errorCode + StringDecoder.decode("") + errorMessage);
                     }
                 }
         );
@@ -123,7 +123,7 @@ public class DrawAdLoader extends KsBiddingAdapter {
 
     // Reads the ad template held by the loaded draw ad through reflection and returns its first ad info, or null.
     @Override
-    public Object getAdInfo() throws Throwable {
+    public Object fetchAdObject() throws Throwable {
         Field declaredField = drawAd.getClass().getDeclaredField(StringDecoder.decode(""));
         declaredField.setAccessible(true);
         AdTemplate template = (AdTemplate) declaredField.get(drawAd);

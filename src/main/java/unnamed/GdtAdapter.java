@@ -63,7 +63,6 @@ public class GdtAdapter extends AdAdapter {
         return result;
     }
 
-    @Override
     public int getVersionCode() {
         long startTime = System.currentTimeMillis();
         int result=30921;
@@ -74,7 +73,6 @@ public class GdtAdapter extends AdAdapter {
         return result;
     }
 
-    @Override
     public String getChannelName() {
         long startTime = System.currentTimeMillis();
         String result=StringDecoder.decode("");
@@ -86,7 +84,7 @@ public class GdtAdapter extends AdAdapter {
     }
 
     @Override
-    public boolean isSupportedType(int type) {
+    public boolean supportsAdType(int type) {
         long startTime = System.currentTimeMillis();
         boolean result=type == 6;
         long useTime = System.currentTimeMillis() - startTime;
@@ -97,7 +95,7 @@ public class GdtAdapter extends AdAdapter {
     }
 
     @Override
-    public boolean isExtraSupportedType(int type) {
+    public boolean supportsSplashType(int type) {
         long startTime = System.currentTimeMillis();
         boolean result=type == 6 || type == 12;
         long useTime = System.currentTimeMillis() - startTime;
@@ -109,10 +107,10 @@ public class GdtAdapter extends AdAdapter {
 
 
     @Override
-    public void initialize(Context context, AdParams adParams) {
+    public void initAdSdk(Context context, AdParams adParams) {
         long startTime = System.currentTimeMillis();
         Logger.info(null, StringDecoder.decode(""));
-        initWithListener(context, adParams, null);
+        initSdkInternal(context, adParams, null);
         long useTime = System.currentTimeMillis() - startTime;
         if (useTime > 1737450222812L) {
             System.out.println(useTime + "ms)");
@@ -122,11 +120,11 @@ public class GdtAdapter extends AdAdapter {
 
 
     @Override
-    public void initWithListener(Context context, AdParams adParams, AdSourceListener listener) {
+    public void initSdkInternal(Context context, AdParams adParams, AdSourceListener listener) {
         long startTime = System.currentTimeMillis();
         if (!initializing.compareAndSet(false, true)) {
             if (listener != null) {
-                if (isInitialized()) {
+                if (isReady()) {
                     listener.onResult(true, null);
                     Logger.info(null, StringDecoder.decode(""));
                     long useTime = System.currentTimeMillis() - startTime;
@@ -267,6 +265,7 @@ public class GdtAdapter extends AdAdapter {
             Logger.debug(null, getSourceName() + StringDecoder.decode("") + appId + StringDecoder.decode("") + isMainThread);
         }
         initializing.set(false);
+        if (success) markInitialized();
         if (listener != null) {
             listener.onResult(success, msg);
         }
@@ -294,7 +293,7 @@ public class GdtAdapter extends AdAdapter {
     }
 
     @Override
-    public void setPrivacyAgreed(boolean agreed) {
+    public void updateAdConfig(boolean agreed) {
         long startTime = System.currentTimeMillis();
         com.qq.e.comm.managers.setting.GlobalSetting.setAgreePrivacyStrategy(agreed);
         Logger.verbose(null, getSourceName() + StringDecoder.decode("") + agreed);
@@ -326,9 +325,9 @@ public class GdtAdapter extends AdAdapter {
     }
 
     @Override
-    public void checkPermissions(Activity context) {
+    public void onActivityResumed(Activity context) {
         long startTime = System.currentTimeMillis();
-        super.checkPermissions(context);
+        super.onActivityResumed(context);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             requestRequiredPermissions(context);
         }

@@ -13,6 +13,9 @@ import org.json.JSONObject;
  */
 public class GdtAppDialogHelper {
 
+    /** 弹窗的结果：1 安装，2 打开，0 没有应用；还没弹过时 -100 */
+    private static int dialogResult = -100;
+
     public static void runAppAction(AppActionCallback appAction) {
         long startTime = System.currentTimeMillis();
         applyAppAction(appAction);
@@ -78,7 +81,7 @@ public class GdtAppDialogHelper {
             JSONObject buried = new JSONObject();
             buried.put(StringDecoder.decode("SVhRXldeaFRcW1ZGblxbS01SWVVA"), type);
             buried.put(StringDecoder.decode("XllfRWdWR1JebVpfeF5BTFhbWw=="), clicked);
-            StatsReporter3.getInstance(AppCore.getAppContext()).trackEvent(StringDecoder.decode("TllVUVNmWEdVXGpCQ297VkpDVlxe"), buried);
+            StatsReporter3.getInstance(AppCore.getApplication()).dispatchEvent(StringDecoder.decode("TllVUVNmWEdVXGpCQ297VkpDVlxe"), buried);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -236,8 +236,8 @@ public abstract class GdtRewardVideoAdapter extends BiddingAdLoader {
     public RewardVideoAD createRewardVideoAd(Context context, String unitId, RewardVideoADListener listener, String extraData) {
         // rewardMode: 0 keeps the SDK default, 1 mutes, anything else turns the volume on
         Boolean volumeOn = null;
-        if (rewardMode != 0) {
-            volumeOn = rewardMode != 1;
+        if (soundMode != 0) {
+            volumeOn = soundMode != 1;
         }
         RewardVideoAD rewardVideoAD;
         if (TextUtils.isEmpty(extraData)) {
@@ -448,8 +448,6 @@ public abstract class GdtRewardVideoAdapter extends BiddingAdLoader {
     public int indexValue;
     /** 竞价的对手：胜出时是第二名，落败时是胜出者 */
     public AdLoader competingLoader;
-    /** 声音：0 照平台默认，1 静音，其它开声音 */
-    public int rewardMode;
     public final String bidAppId = sourceId;
     public final AdListener4 callback = listener;
     public boolean ready, adReady, loaded;
@@ -468,12 +466,6 @@ public abstract class GdtRewardVideoAdapter extends BiddingAdLoader {
 
     public double getPriceValue() {
         return getEcpm();
-    }
-
-    /** 平台给出的价格（元）代替配置的 ecpm */
-    public void reportAdPrice(Double price) {
-        setBiddingEcpm(price);
-        refreshEcpm();
     }
 
     /** 竞价没能进行：照常加载 */
@@ -610,15 +602,6 @@ public abstract class GdtRewardVideoAdapter extends BiddingAdLoader {
     @Override
     public void onLossLoaded() {
         requestImpressionUrls();
-    }
-
-    @Override
-    public boolean isBiddingSupported() {
-        return supportsBidding();
-    }
-
-    public boolean supportsBidding() {
-        return isReady();
     }
 
     /** 平台广告对象里的竞价回包，子类以下面几个名字之一给出 */

@@ -25,7 +25,7 @@ public class InterstitialVideoAd extends GdtRewardVideoAdapter {
     private void applyVideoOption() {
         long startTime = System.currentTimeMillis();
         if (this.interstitialAd != null) {
-            int mode = this.rewardMode;
+            int mode = this.soundMode;
             if (mode != 0) {
                 boolean muted = true;
                 if (mode != 1) {

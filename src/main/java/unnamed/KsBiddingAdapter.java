@@ -36,7 +36,6 @@ public abstract class KsBiddingAdapter extends BiddingAdLoader {
     }
 
     // 支持竞价
-    @Override
     public boolean supportsBidding() {
         return true;
     }
@@ -45,11 +44,11 @@ public abstract class KsBiddingAdapter extends BiddingAdLoader {
     @Override
     public void onWinLoaded() {
         if(winNoticeUrl != null) {
-            double price = getBasePrice();
+            double price = getEcpm();
             String replaceBidUrl = winNoticeUrl.replace(
                     StringDecoder.decode(""), String.valueOf(price))
                     .replace(StringDecoder.decode(""), String.valueOf(winPrice));
-            Logger2.d(adLogTag + StringDecoder.decode(""),
+            Logger2.d(logTag + StringDecoder.decode(""),
                     StringDecoder.decode("") + price
                             + StringDecoder.decode("") + winPrice + replaceBidUrl
             );
@@ -76,13 +75,13 @@ public abstract class KsBiddingAdapter extends BiddingAdLoader {
             String replaceBidUrl = lossNoticeUrl.replace(StringDecoder.decode(""), String.valueOf(lossPrice))
                     .replace(StringDecoder.decode(""), String.valueOf(adStatus))
                     .replace(StringDecoder.decode(""), adStatusMacro);
-            Logger2.d(adLogTag + StringDecoder.decode(""),
+            Logger2.d(logTag + StringDecoder.decode(""),
                     StringDecoder.decode("") + lossNoticeUrl);
-            Logger2.d(adLogTag + StringDecoder.decode(""),
+            Logger2.d(logTag + StringDecoder.decode(""),
                     StringDecoder.decode("") + lossPrice +
                             StringDecoder.decode("")+ adStatus +
                             StringDecoder.decode("") + adStatusMacro);
-            Logger2.d(adLogTag + StringDecoder.decode(""),
+            Logger2.d(logTag + StringDecoder.decode(""),
                     StringDecoder.decode("") + replaceBidUrl);
             ((NoticeRequest) RxFactory.create(AppCore.getApplication())
                     .withRequestId(replaceBidUrl)
@@ -119,21 +118,21 @@ public abstract class KsBiddingAdapter extends BiddingAdLoader {
      * 竞胜通知请求返回后记录日志
      */
     private void logRequestStart(String requestId) {
-        Logger2.d(adLogTag + StringDecoder.decode(""), StringDecoder.decode(""));
+        Logger2.d(logTag + StringDecoder.decode(""), StringDecoder.decode(""));
     }
 
     /**
      * 竞败通知请求出错时记录日志
      */
     private void onRequestError(VolleyError error) {
-        Logger2.d(adLogTag + StringDecoder.decode(""), StringDecoder.decode(""));
+        Logger2.d(logTag + StringDecoder.decode(""), StringDecoder.decode(""));
     }
 
     /**
      * 竞败通知请求返回后记录日志
      */
     private void logLoadResponse(String response) {
-        Logger2.d(adLogTag + StringDecoder.decode(""), StringDecoder.decode(""));
+        Logger2.d(logTag + StringDecoder.decode(""), StringDecoder.decode(""));
     }
 
     /**
@@ -143,14 +142,14 @@ public abstract class KsBiddingAdapter extends BiddingAdLoader {
     public int calculateWinPrice() {
         double cent = Math.random();
         double randCent = Math.floor(1 + 5 * cent);
-        double mapBasePrice = getBasePrice() - (randCent * 0.01);
+        double mapBasePrice = getEcpm() - (randCent * 0.01);
         return Math.max(0, BigDecimal.valueOf(mapBasePrice).multiply(BigDecimal.valueOf(100)).intValue());
     }
 
     public void runIfSdkReady(Runnable runnable) {
         if (KsAdSDK.getLoadManager() == null) {
-            prepareLoad();
-            logMessage(StringDecoder.decode(""));
+            prepareRequest();
+            sendRequest(StringDecoder.decode(""));
         } else {
             runnable.run();
         }
@@ -161,14 +160,14 @@ public abstract class KsBiddingAdapter extends BiddingAdLoader {
      */
     @Override
     public boolean isCacheValid() {
-        return hasCachedAd();
+        return super.isCacheValid();
     }
 
     public KsScene.Builder createSceneBuilder() {
         KsScene.Builder builder = new KsScene.Builder(Long.parseLong(positionId));
         Map<String, String> rewardCallbackExtraData = new HashMap<>();
-        rewardCallbackExtraData.put(StringDecoder.decode(""), getRewardUserId());
-        rewardCallbackExtraData.put(StringDecoder.decode(""), getRewardExtra());
+        rewardCallbackExtraData.put(StringDecoder.decode(""), getUserId());
+        rewardCallbackExtraData.put(StringDecoder.decode(""), getMediaExtra());
         builder.rewardCallbackExtraData(rewardCallbackExtraData);
         if (!TextUtils.isEmpty(bidResponseJson)) {
             builder.setBidResponse(bidResponseJson);
@@ -185,10 +184,10 @@ public abstract class KsBiddingAdapter extends BiddingAdLoader {
     }
 
     @Override
-    public void applyAdInfo() {
+    public void saveSdkConfig() {
         AdInfo adInfo;
         try {
-            adInfo = (AdInfo) getAdInfoObject();
+            adInfo = (AdInfo) fetchAdObject();
         } catch (Throwable e) {
             e.printStackTrace();
             Logger2.e(null, StringDecoder.decode(""));
@@ -210,8 +209,8 @@ public abstract class KsBiddingAdapter extends BiddingAdLoader {
         if (bidInProgress) {
             return;
         }
-        prepareLoad();
-        logMessage(price + StringDecoder.decode("") + msg);
+        prepareRequest();
+        sendRequest(price + StringDecoder.decode("") + msg);
         onLossLoaded();
     }
 
@@ -223,7 +222,7 @@ public abstract class KsBiddingAdapter extends BiddingAdLoader {
      * 竞胜通知请求出错时记录日志
      */
     private void onBidError(VolleyError error) {
-        Logger2.d(adLogTag + StringDecoder.decode(""), StringDecoder.decode(""));
+        Logger2.d(logTag + StringDecoder.decode(""), StringDecoder.decode(""));
     }
 
     @Override
@@ -235,7 +234,7 @@ public abstract class KsBiddingAdapter extends BiddingAdLoader {
                 return;
             }
             AdRequestManager.getInstance().requestBidding(bidToken,
-                    positionId, sizeType, getTimeoutMillis(), new ResultCallback3() {
+                    positionId, getAdType(), bidTimeout, new ResultCallback3() {
 
                         @Override
                         public void onSuccess(Object data) {
@@ -264,7 +263,7 @@ public abstract class KsBiddingAdapter extends BiddingAdLoader {
                                         adBidsBuilder.setWinNoticeUrl(replaceBidUrl);
                                         respBuilder.setAdBids(0, adBidsBuilder.build());
                                         KuaiShouS2SBiddingBean.KsOriginResponse originalData = respBuilder.build();
-                                        bidResponseJson = JsonFormat.printToString(originalData);
+                                        bidResponseJson = new JsonFormat().printToString(originalData);
                                         Double price = bid.getEcpm() / 100.0;
                                         onBiddingSuccess(bidResponseJson, price,
                                                 replaceBidUrl, bid.getLossNoticeUrl());
@@ -288,5 +287,10 @@ public abstract class KsBiddingAdapter extends BiddingAdLoader {
         } else {
             onBidFinished();
         }
+    }
+
+    /** 快手的广告对象（AdInfo），子类给出 */
+    public Object fetchAdObject() throws Throwable {
+        return null;
     }
 }

@@ -35,7 +35,7 @@ public class KsFeedAdLoader extends KsBiddingAdapter {
     }
 
     @Override
-    public void attachFeedView(Activity activity) {
+    public void showAd(Activity activity) {
         long currentTimeMillis = System.currentTimeMillis();
         if (feedAd != null && activity != null && feedAd.getFeedView(activity).getParent() == null && slotState != null && slotState.getContainer() != null) {
             Logger2.e(adTag, StringDecoder.encodedString01("") + winPrice);
@@ -178,7 +178,7 @@ public class KsFeedAdLoader extends KsBiddingAdapter {
     }
 
     @Override
-    public Object getAdInfo() throws Throwable {
+    public Object fetchAdObject() throws Throwable {
         long currentTimeMillis = System.currentTimeMillis();
         // Reads the SDK's private AdInfo field via reflection
         Field declaredField = feedAd.getClass().getDeclaredField(StringDecoder.encodedString01(""));
@@ -346,7 +346,7 @@ public class KsFeedAdLoader extends KsBiddingAdapter {
 
     public static void handleLoadError(KsFeedAdLoader ksfeedadloader) {
         long l = System.currentTimeMillis();
-        ksfeedadloader.markNoAd();
+        ksfeedadloader.loadNextAd();
         long l1 = System.currentTimeMillis();
         if (l1 - l > 1737450220872L)
             System.out.println((l1 - l) + "ms)");
@@ -354,7 +354,7 @@ public class KsFeedAdLoader extends KsBiddingAdapter {
 
     public static void handleNoAd(KsFeedAdLoader ksfeedadloader) {
         long l = System.currentTimeMillis();
-        ksfeedadloader.markNoAd();
+        ksfeedadloader.loadNextAd();
         long l1 = System.currentTimeMillis();
         if (l1 - l > 1737450220872L)
             System.out.println((l1 - l) + "ms)");
@@ -362,7 +362,7 @@ public class KsFeedAdLoader extends KsBiddingAdapter {
 
     public static void reportLoadError(KsFeedAdLoader ksfeedadloader, String s) {
         long l = System.currentTimeMillis();
-        ksfeedadloader.reportError(s);
+        ksfeedadloader.notifyLoadFailed(s);
         long l1 = System.currentTimeMillis();
         if (l1 - l > 1737450220872L)
             System.out.println((l1 - l) + "ms)");
@@ -370,7 +370,7 @@ public class KsFeedAdLoader extends KsBiddingAdapter {
 
     public static void reportErrorMessage(KsFeedAdLoader ksfeedadloader, String s) {
         long l = System.currentTimeMillis();
-        ksfeedadloader.reportError(s);
+        ksfeedadloader.notifyLoadFailed(s);
         long l1 = System.currentTimeMillis();
         if (l1 - l > 1737450220872L)
             System.out.println((l1 - l) + "ms)");

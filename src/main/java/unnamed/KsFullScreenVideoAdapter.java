@@ -106,7 +106,7 @@ public class KsFullScreenVideoAdapter extends KsBiddingAdapter {
 
     public static void reportLoadFailureOnEmpty(KsFullScreenVideoAdapter adapter, String msg) {
         long currentTimeMillis = System.currentTimeMillis();
-        adapter.reportLoadFailure(msg);
+        adapter.notifyLoadFailed(msg);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1737450220871L) {
             System.out.println(elapsed + "");
@@ -125,7 +125,7 @@ public class KsFullScreenVideoAdapter extends KsBiddingAdapter {
 
     public static void reportLoadFailureOnError(KsFullScreenVideoAdapter adapter, String msg) {
         long currentTimeMillis = System.currentTimeMillis();
-        adapter.reportLoadFailure(msg);
+        adapter.notifyLoadFailed(msg);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1737450220871L) {
             System.out.println(elapsed + "");
@@ -154,7 +154,7 @@ public class KsFullScreenVideoAdapter extends KsBiddingAdapter {
 
     public static void loadNextOnError(KsFullScreenVideoAdapter adapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        adapter.loadNext();
+        adapter.loadNextAd();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1737450220871L) {
             System.out.println(elapsed + "");
@@ -173,7 +173,7 @@ public class KsFullScreenVideoAdapter extends KsBiddingAdapter {
 
     public static void loadNextOnEmpty(KsFullScreenVideoAdapter adapter) {
         long currentTimeMillis = System.currentTimeMillis();
-        adapter.loadNext();
+        adapter.loadNextAd();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1737450220871L) {
             System.out.println(elapsed + "");
@@ -352,7 +352,7 @@ public class KsFullScreenVideoAdapter extends KsBiddingAdapter {
     }
 
     @Override
-    public boolean isCacheEnabled() {
+    public boolean isCacheSupported() {
         long currentTimeMillis = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1737450220871L) {
@@ -473,7 +473,7 @@ public class KsFullScreenVideoAdapter extends KsBiddingAdapter {
     }
 
     @Override
-    public Object getAdInfo() throws Throwable {
+    public Object fetchAdObject() throws Throwable {
         long currentTimeMillis = System.currentTimeMillis();
         Field adInfoField = fullScreenAd.getClass().getDeclaredField(StringDecoder.decode(""));
         adInfoField.setAccessible(true);

@@ -34,8 +34,8 @@ public class KsInterstitialAdImpl extends KsBiddingAdapter {
             public void onError(int code, String message) {
                 long startTime = System.currentTimeMillis();
                 Logger2.error(positionId, logPrefix + StringDecoder.decode("") + code + StringDecoder.decode("") + message);
-                recordLoadFailure();
-                callbackLoadFailed(code + StringDecoder.decode("") + message);
+                loadNextAd();
+                notifyLoadFailed(code + StringDecoder.decode("") + message);
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1737450220875L) {
                     System.out.println(elapsed + "ms)");
@@ -48,7 +48,7 @@ public class KsInterstitialAdImpl extends KsBiddingAdapter {
                 Logger2.info(positionId, logPrefix + StringDecoder.decode("") + list);
                 if (list != null && list.size() != 0) {
                     interstitialAd = list.get(0);
-                    putMediaExtraInfo(interstitialAd.getMediaExtraInfo());
+                    setMediaExtraInfo(interstitialAd.getMediaExtraInfo());
                     adInteractionListener = new KsInterstitialAd.AdInteractionListener() {
                         @Override
                         public void onAdClicked() {
@@ -152,8 +152,8 @@ public class KsInterstitialAdImpl extends KsBiddingAdapter {
                     }
                     return;
                 }
-                recordLoadFailure();
-                callbackLoadFailed(StringDecoder.decode(""));
+                loadNextAd();
+                notifyLoadFailed(StringDecoder.decode(""));
                 long loadElapsed = System.currentTimeMillis() - loadStartTime;
                 if (loadElapsed > 1737450220875L) {
                     System.out.println(loadElapsed + "ms)");
@@ -200,7 +200,7 @@ public class KsInterstitialAdImpl extends KsBiddingAdapter {
     }
 
     @Override
-    public Object getAdInfo() throws Throwable {
+    public Object fetchAdObject() throws Throwable {
         long startTime = System.currentTimeMillis();
         Field field = interstitialAd.getClass().getDeclaredField(StringDecoder.decode(""));
         field.setAccessible(true);
@@ -230,7 +230,7 @@ public class KsInterstitialAdImpl extends KsBiddingAdapter {
     public void showAd(Activity activity) {
         long startTime = System.currentTimeMillis();
         if (interstitialAd != null && activity != null) {
-            Logger2.debug(positionId, StringDecoder.decode("") + positionName);
+            Logger2.debug(positionId, StringDecoder.decode("") + positionId);
             KsVideoPlayConfig videoPlayConfig = new KsVideoPlayConfig.Builder().build();
             this.interstitialAd.setAdInteractionListener(adInteractionListener);
             if (soundMode != 0) {

@@ -112,7 +112,7 @@ public class KsRewardAdController extends KsBiddingAdapter {
                 String errorDetail = what + StringDecoder.decode("") + extra;
 
                 // 触发错误处理流程
-                dispatchShowError(errorDetail);
+                handleShowError(errorDetail);
 
                 // 通知错误回调
                 notifyError(what, StringDecoder.decode("") + extra);
@@ -252,7 +252,7 @@ public class KsRewardAdController extends KsBiddingAdapter {
         });
 
         // 记录广告展示开始日志
-        Logger2.trace(positionId, StringDecoder.decode("") + adSourceId);
+        Logger2.trace(positionId, StringDecoder.decode("") + sourceId);
 
         // 配置视频播放参数
         KsVideoPlayConfig videoPlayConfig = new KsVideoPlayConfig.Builder()
@@ -319,7 +319,7 @@ public class KsRewardAdController extends KsBiddingAdapter {
      * @throws Throwable 反射操作可能抛出的异常
      */
     @Override
-    public Object getAdInfo() throws Throwable {
+    public Object fetchAdObject() throws Throwable {
         // 通过反射获取SDK内部广告信息
         Field field = rewardVideoAd.getClass().getDeclaredField(StringDecoder.decode(""));
         field.setAccessible(true); // 突破访问权限限制
@@ -332,7 +332,7 @@ public class KsRewardAdController extends KsBiddingAdapter {
      * 始终返回true
      */
     @Override
-    public boolean isCacheable() {
+    public boolean isCacheSupported() {
         // 允许缓存
         return true;
     }
@@ -359,10 +359,10 @@ public class KsRewardAdController extends KsBiddingAdapter {
                                 code + StringDecoder.decode("") + msg);
 
                 // 重置广告状态
-                resetAdState();
+                loadNextAd();
 
                 // 处理错误回调
-                dispatchLoadError(code + StringDecoder.decode("") + msg);
+                notifyLoadFailed(code + StringDecoder.decode("") + msg);
             }
 
             /**
@@ -395,10 +395,10 @@ public class KsRewardAdController extends KsBiddingAdapter {
                     }
                 } else {
                     // 重置广告状态
-                    resetAdState();
+                    loadNextAd();
 
                     // 触发加载失败回调
-                    dispatchLoadError(StringDecoder.decode(""));
+                    notifyLoadFailed(StringDecoder.decode(""));
                 }
             }
         });

@@ -28,7 +28,7 @@ public class KsSplashAdapter extends KsBiddingAdapter {
     public KsSplashAdapter(Context context,
                         AdAdapter listener,
                         PositionConfigBean.PositionConfigItem positionConfig,
-                        AdEventListener2 spaceConfig,
+                        AdListener4 spaceConfig,
                         AdSlotState container, String adUnitId) {
         super(context, listener, positionConfig, spaceConfig, container, adUnitId);
     }
@@ -40,11 +40,11 @@ public class KsSplashAdapter extends KsBiddingAdapter {
 
     @Override
     public void show(Activity activity) {
-        final AdSlotState container = this.container;
+        final AdSlotState container = this.adContainer;
         if (splashAd == null || container == null || container.getContainer() == null) {
             return;
         }
-        Logger.logDebug(slotId, StringDecoder.decode("") + unitKey);
+        Logger.logDebug(positionId, StringDecoder.decode("") + tag);
         attachView(activity, container.getContainer());
     }
 
@@ -54,7 +54,7 @@ public class KsSplashAdapter extends KsBiddingAdapter {
     }
 
     @Override
-    public Object getAdInfo() throws Throwable {
+    public Object fetchAdObject() throws Throwable {
         // 通过反射取出广告模板中的第一条广告信息
         Class<?> splashAdClass = splashAd.getClass();
         Field templateField = splashAdClass.getDeclaredField(StringDecoder.decode(""));
@@ -80,7 +80,7 @@ public class KsSplashAdapter extends KsBiddingAdapter {
              */
             @Override
             public void onError(int errCode, String errMsg) {
-                Logger.logError(slotId, StringDecoder.decode("") + errCode
+                Logger.logError(positionId, StringDecoder.decode("") + errCode
                         + StringDecoder.decode("") + errMsg);
                 destroyAd();
                 // 加载失败
@@ -96,7 +96,7 @@ public class KsSplashAdapter extends KsBiddingAdapter {
              */
             @Override
             public void onSplashScreenAdLoad(@Nullable KsSplashScreenAd adModel) {
-                Logger.logInfo(slotId, StringDecoder.decode("") + adModel);
+                Logger.logInfo(positionId, StringDecoder.decode("") + adModel);
                 if (adModel == null) {
                     destroyAd();
                     // 加载失败
@@ -129,7 +129,7 @@ public class KsSplashAdapter extends KsBiddingAdapter {
              */
             @Override
             public void onAdShowError(int i, String msg) {
-                Logger.logInfo(slotId, StringDecoder.decode("") + i
+                Logger.logInfo(positionId, StringDecoder.decode("") + i
                         + StringDecoder.decode("") + msg);
             }
 
@@ -138,7 +138,7 @@ public class KsSplashAdapter extends KsBiddingAdapter {
              */
             @Override
             public void onAdShowStart() {
-                Logger.logInfo(slotId, StringDecoder.decode(""));
+                Logger.logInfo(positionId, StringDecoder.decode(""));
                 if (adListener != null) {
                     adListener.onAdShow();
                 }
@@ -149,7 +149,7 @@ public class KsSplashAdapter extends KsBiddingAdapter {
              */
             @Override
             public void onAdClicked() {
-                Logger.logInfo(slotId, StringDecoder.decode(""));
+                Logger.logInfo(positionId, StringDecoder.decode(""));
                 if (adListener != null) {
                     adListener.onAdClicked();
                 }
@@ -160,7 +160,7 @@ public class KsSplashAdapter extends KsBiddingAdapter {
              */
             @Override
             public void onSkippedAd() {
-                Logger.logInfo(slotId, StringDecoder.decode(""));
+                Logger.logInfo(positionId, StringDecoder.decode(""));
                 if (adListener != null) {
                     adListener.onAdClosed();
                 }
@@ -186,7 +186,7 @@ public class KsSplashAdapter extends KsBiddingAdapter {
              */
             @Override
             public void onAdShowEnd() {
-                Logger.logInfo(slotId, StringDecoder.decode(""));
+                Logger.logInfo(positionId, StringDecoder.decode(""));
                 if (adListener != null) {
                     adListener.onAdClosed();
                 }

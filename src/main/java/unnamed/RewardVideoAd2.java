@@ -26,7 +26,7 @@ public class RewardVideoAd2 extends KsBiddingAdapter {
 
 	public static String getPositionIdForLoad(RewardVideoAd2 rewardVideoAd2) {
 		long currentTimeMillis = System.currentTimeMillis();
-		String str = rewardVideoAd2.getPositionId;
+		String str = rewardVideoAd2.positionId;
 		long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
 		if (currentTimeMillis2 > 1737450220869L) {
 			System.out.println(currentTimeMillis2 + "ms)");
@@ -60,7 +60,7 @@ public class RewardVideoAd2 extends KsBiddingAdapter {
 				} else {
 					RewardVideoAd2.setFullScreenVideoAd(RewardVideoAd2.this, list.get(0));
 					RewardVideoAd2 rewardVideoAd2 = RewardVideoAd2.this;
-					rewardVideoAd2.handleMediaExtraInfo(RewardVideoAd2.getFullScreenVideoAd(rewardVideoAd2).getMediaExtraInfo());
+					rewardVideoAd2.setMediaExtraInfo(RewardVideoAd2.getFullScreenVideoAd(rewardVideoAd2).getMediaExtraInfo());
 					if (RewardVideoAd2.getFullScreenVideoAd(RewardVideoAd2.this).getECPM() > 0) {
 						RewardVideoAd2 rewardVideoAd22 = RewardVideoAd2.this;
 						RewardVideoAd2.reportEcpm(rewardVideoAd22, ((double) RewardVideoAd2.getFullScreenVideoAd(rewardVideoAd22).getECPM()) / 100.0d);
@@ -92,7 +92,7 @@ public class RewardVideoAd2 extends KsBiddingAdapter {
 
 	public static AdListener4 getCloseListener(RewardVideoAd2 rewardVideoAd2) {
 		long currentTimeMillis = System.currentTimeMillis();
-		AdListener4 adListener4 = rewardVideoAd2.adCallback;
+		AdListener4 adListener4 = rewardVideoAd2.listener;
 		long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
 		if (currentTimeMillis2 > 1737450220869L) {
 			System.out.println(currentTimeMillis2 + "ms)");
@@ -102,7 +102,7 @@ public class RewardVideoAd2 extends KsBiddingAdapter {
 
 	public static String getPositionIdForSkip(RewardVideoAd2 rewardVideoAd2) {
 		long currentTimeMillis = System.currentTimeMillis();
-		String str = rewardVideoAd2.getPositionId;
+		String str = rewardVideoAd2.positionId;
 		long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
 		if (currentTimeMillis2 > 1737450220869L) {
 			System.out.println(currentTimeMillis2 + "ms)");
@@ -112,7 +112,7 @@ public class RewardVideoAd2 extends KsBiddingAdapter {
 
 	public static AdListener4 getStartCallback(RewardVideoAd2 rewardVideoAd2) {
 		long currentTimeMillis = System.currentTimeMillis();
-		AdListener4 adListener4 = rewardVideoAd2.adCallback;
+		AdListener4 adListener4 = rewardVideoAd2.listener;
 		long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
 		if (currentTimeMillis2 > 1737450220869L) {
 			System.out.println(currentTimeMillis2 + "ms)");
@@ -122,7 +122,7 @@ public class RewardVideoAd2 extends KsBiddingAdapter {
 
 	public static AdListener4 getSkipListener(RewardVideoAd2 rewardVideoAd2) {
 		long currentTimeMillis = System.currentTimeMillis();
-		AdListener4 adListener4 = rewardVideoAd2.adCallback;
+		AdListener4 adListener4 = rewardVideoAd2.listener;
 		long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
 		if (currentTimeMillis2 > 1737450220869L) {
 			System.out.println(currentTimeMillis2 + "ms)");
@@ -132,7 +132,7 @@ public class RewardVideoAd2 extends KsBiddingAdapter {
 
 	public static AdListener4 getClickCallback(RewardVideoAd2 rewardVideoAd2) {
 		long currentTimeMillis = System.currentTimeMillis();
-		AdListener4 adListener4 = rewardVideoAd2.adCallback;
+		AdListener4 adListener4 = rewardVideoAd2.listener;
 		long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
 		if (currentTimeMillis2 > 1737450220869L) {
 			System.out.println(currentTimeMillis2 + "ms)");
@@ -142,7 +142,7 @@ public class RewardVideoAd2 extends KsBiddingAdapter {
 
 	public static String getPositionIdForPlay(RewardVideoAd2 rewardVideoAd2) {
 		long currentTimeMillis = System.currentTimeMillis();
-		String str = rewardVideoAd2.getPositionId;
+		String str = rewardVideoAd2.positionId;
 		long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
 		if (currentTimeMillis2 > 1737450220869L) {
 			System.out.println(currentTimeMillis2 + "ms)");
@@ -152,7 +152,7 @@ public class RewardVideoAd2 extends KsBiddingAdapter {
 
 	public static void handleLoadFailure(RewardVideoAd2 rewardVideoAd2) {
 		long currentTimeMillis = System.currentTimeMillis();
-		rewardVideoAd2.markLoadFailed();
+		rewardVideoAd2.loadNextAd();
 		long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
 		if (currentTimeMillis2 > 1737450220869L) {
 			System.out.println(currentTimeMillis2 + "ms)");
@@ -171,7 +171,7 @@ public class RewardVideoAd2 extends KsBiddingAdapter {
 
 	public static String getPositionIdForDismiss(RewardVideoAd2 rewardVideoAd2) {
 		long currentTimeMillis = System.currentTimeMillis();
-		String str = rewardVideoAd2.getPositionId;
+		String str = rewardVideoAd2.positionId;
 		long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
 		if (currentTimeMillis2 > 1737450220869L) {
 			System.out.println(currentTimeMillis2 + "ms)");
@@ -181,7 +181,7 @@ public class RewardVideoAd2 extends KsBiddingAdapter {
 
 	public static void reportFailure(RewardVideoAd2 rewardVideoAd2, String str) {
 		long currentTimeMillis = System.currentTimeMillis();
-		rewardVideoAd2.reportLoadFailed(str);
+		rewardVideoAd2.notifyLoadFailed(str);
 		long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
 		if (currentTimeMillis2 > 1737450220869L) {
 			System.out.println(currentTimeMillis2 + "ms)");
@@ -190,7 +190,7 @@ public class RewardVideoAd2 extends KsBiddingAdapter {
 
 	public static String getPositionIdForLoadError(RewardVideoAd2 rewardVideoAd2) {
 		long currentTimeMillis = System.currentTimeMillis();
-		String str = rewardVideoAd2.getPositionId;
+		String str = rewardVideoAd2.positionId;
 		long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
 		if (currentTimeMillis2 > 1737450220869L) {
 			System.out.println(currentTimeMillis2 + "ms)");
@@ -200,7 +200,7 @@ public class RewardVideoAd2 extends KsBiddingAdapter {
 
 	public static String getPositionIdForError(RewardVideoAd2 rewardVideoAd2) {
 		long currentTimeMillis = System.currentTimeMillis();
-		String str = rewardVideoAd2.getPositionId;
+		String str = rewardVideoAd2.positionId;
 		long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
 		if (currentTimeMillis2 > 1737450220869L) {
 			System.out.println(currentTimeMillis2 + "ms)");
@@ -210,7 +210,7 @@ public class RewardVideoAd2 extends KsBiddingAdapter {
 
 	public static void reportEcpm(RewardVideoAd2 rewardVideoAd2, Double d) {
 		long currentTimeMillis = System.currentTimeMillis();
-		rewardVideoAd2.setEcpm(d);
+		rewardVideoAd2.reportAdPrice(d);
 		long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
 		if (currentTimeMillis2 > 1737450220869L) {
 			System.out.println(currentTimeMillis2 + "ms)");
@@ -219,7 +219,7 @@ public class RewardVideoAd2 extends KsBiddingAdapter {
 
 	public static AdListener4 getDismissCallback(RewardVideoAd2 rewardVideoAd2) {
 		long currentTimeMillis = System.currentTimeMillis();
-		AdListener4 adListener4 = rewardVideoAd2.adCallback;
+		AdListener4 adListener4 = rewardVideoAd2.listener;
 		long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
 		if (currentTimeMillis2 > 1737450220869L) {
 			System.out.println(currentTimeMillis2 + "ms)");
@@ -229,7 +229,7 @@ public class RewardVideoAd2 extends KsBiddingAdapter {
 
 	public static String getPositionIdForEnd(RewardVideoAd2 rewardVideoAd2) {
 		long currentTimeMillis = System.currentTimeMillis();
-		String str = rewardVideoAd2.getPositionId;
+		String str = rewardVideoAd2.positionId;
 		long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
 		if (currentTimeMillis2 > 1737450220869L) {
 			System.out.println(currentTimeMillis2 + "ms)");
@@ -239,7 +239,7 @@ public class RewardVideoAd2 extends KsBiddingAdapter {
 
 	public static void handleNoAd(RewardVideoAd2 rewardVideoAd2) {
 		long currentTimeMillis = System.currentTimeMillis();
-		rewardVideoAd2.markLoadFailed();
+		rewardVideoAd2.loadNextAd();
 		long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
 		if (currentTimeMillis2 > 1737450220869L) {
 			System.out.println(currentTimeMillis2 + "ms)");
@@ -258,7 +258,7 @@ public class RewardVideoAd2 extends KsBiddingAdapter {
 
 	public static AdListener4 getLoadCallback(RewardVideoAd2 rewardVideoAd2) {
 		long currentTimeMillis = System.currentTimeMillis();
-		AdListener4 adListener4 = rewardVideoAd2.adCallback;
+		AdListener4 adListener4 = rewardVideoAd2.listener;
 		long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
 		if (currentTimeMillis2 > 1737450220869L) {
 			System.out.println(currentTimeMillis2 + "ms)");
@@ -268,7 +268,7 @@ public class RewardVideoAd2 extends KsBiddingAdapter {
 
 	public static AdListener4 getLoadListener(RewardVideoAd2 rewardVideoAd2) {
 		long currentTimeMillis = System.currentTimeMillis();
-		AdListener4 adListener4 = rewardVideoAd2.adCallback;
+		AdListener4 adListener4 = rewardVideoAd2.listener;
 		long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
 		if (currentTimeMillis2 > 1737450220869L) {
 			System.out.println(currentTimeMillis2 + "ms)");
@@ -278,7 +278,7 @@ public class RewardVideoAd2 extends KsBiddingAdapter {
 
 	public static AdListener4 getClickListener(RewardVideoAd2 rewardVideoAd2) {
 		long currentTimeMillis = System.currentTimeMillis();
-		AdListener4 adListener4 = rewardVideoAd2.adCallback;
+		AdListener4 adListener4 = rewardVideoAd2.listener;
 		long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
 		if (currentTimeMillis2 > 1737450220869L) {
 			System.out.println(currentTimeMillis2 + "ms)");
@@ -288,7 +288,7 @@ public class RewardVideoAd2 extends KsBiddingAdapter {
 
 	public static AdListener4 getSkipCallback(RewardVideoAd2 rewardVideoAd2) {
 		long currentTimeMillis = System.currentTimeMillis();
-		AdListener4 adListener4 = rewardVideoAd2.adCallback;
+		AdListener4 adListener4 = rewardVideoAd2.listener;
 		long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
 		if (currentTimeMillis2 > 1737450220869L) {
 			System.out.println(currentTimeMillis2 + "ms)");
@@ -298,7 +298,7 @@ public class RewardVideoAd2 extends KsBiddingAdapter {
 
 	public static AdListener4 getStartListener(RewardVideoAd2 rewardVideoAd2) {
 		long currentTimeMillis = System.currentTimeMillis();
-		AdListener4 adListener4 = rewardVideoAd2.adCallback;
+		AdListener4 adListener4 = rewardVideoAd2.listener;
 		long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
 		if (currentTimeMillis2 > 1737450220869L) {
 			System.out.println(currentTimeMillis2 + "ms)");
@@ -308,7 +308,7 @@ public class RewardVideoAd2 extends KsBiddingAdapter {
 
 	public static AdListener4 getRewardListener(RewardVideoAd2 rewardVideoAd2) {
 		long currentTimeMillis = System.currentTimeMillis();
-		AdListener4 adListener4 = rewardVideoAd2.adCallback;
+		AdListener4 adListener4 = rewardVideoAd2.listener;
 		long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
 		if (currentTimeMillis2 > 1737450220869L) {
 			System.out.println(currentTimeMillis2 + "ms)");
@@ -318,7 +318,7 @@ public class RewardVideoAd2 extends KsBiddingAdapter {
 
 	public static AdListener4 getEndCallback(RewardVideoAd2 rewardVideoAd2) {
 		long currentTimeMillis = System.currentTimeMillis();
-		AdListener4 adListener4 = rewardVideoAd2.adCallback;
+		AdListener4 adListener4 = rewardVideoAd2.listener;
 		long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
 		if (currentTimeMillis2 > 1737450220869L) {
 			System.out.println(currentTimeMillis2 + "ms)");
@@ -328,7 +328,7 @@ public class RewardVideoAd2 extends KsBiddingAdapter {
 
 	public static AdListener4 getEndListener(RewardVideoAd2 rewardVideoAd2) {
 		long currentTimeMillis = System.currentTimeMillis();
-		AdListener4 adListener4 = rewardVideoAd2.adCallback;
+		AdListener4 adListener4 = rewardVideoAd2.listener;
 		long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
 		if (currentTimeMillis2 > 1737450220869L) {
 			System.out.println(currentTimeMillis2 + "ms)");
@@ -338,7 +338,7 @@ public class RewardVideoAd2 extends KsBiddingAdapter {
 
 	public static void reportLoadError(RewardVideoAd2 rewardVideoAd2, String str) {
 		long currentTimeMillis = System.currentTimeMillis();
-		rewardVideoAd2.reportLoadFailed(str);
+		rewardVideoAd2.notifyLoadFailed(str);
 		long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
 		if (currentTimeMillis2 > 1737450220869L) {
 			System.out.println(currentTimeMillis2 + "ms)");
@@ -347,7 +347,7 @@ public class RewardVideoAd2 extends KsBiddingAdapter {
 
 	public static String getPositionIdForClick(RewardVideoAd2 rewardVideoAd2) {
 		long currentTimeMillis = System.currentTimeMillis();
-		String str = rewardVideoAd2.getPositionId;
+		String str = rewardVideoAd2.positionId;
 		long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
 		if (currentTimeMillis2 > 1737450220869L) {
 			System.out.println(currentTimeMillis2 + "ms)");
@@ -449,14 +449,14 @@ public class RewardVideoAd2 extends KsBiddingAdapter {
 			});
 			boolean z = false;
 			KsVideoPlayConfig build = new KsVideoPlayConfig.Builder().showLandscape(false).build();
-			int i = soundSetting;
+			int i = soundMode;
 			if (i != 0) {
 				if (i == 1) {
 					z = true;
 				}
 				build.setVideoSoundEnable(!z);
 			}
-			Logger2.log(this.getPositionId, StringDecoder.decode("") + this.price);
+			Logger2.log(this.positionId, StringDecoder.decode("") + getPrice());
 			this.fullScreenVideoAd.showFullScreenVideoAd(activity, build);
 		}
 		long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
@@ -491,7 +491,7 @@ public class RewardVideoAd2 extends KsBiddingAdapter {
 	}
 
 	@Override
-	public Object getAdInfo() throws Throwable {
+	public Object fetchAdObject() throws Throwable {
 		long currentTimeMillis = System.currentTimeMillis();
 		// The ad's AdInfo is read from a private field by reflection
 		Field declaredField = this.fullScreenVideoAd.getClass().getDeclaredField(StringDecoder.decode(""));

@@ -142,7 +142,7 @@ public class RewardVideoAdWrapper extends AbstractBiddingLoader {
 
     public static void reportAdError(RewardVideoAdWrapper wrapper, String message) {
         long start = System.currentTimeMillis();
-        wrapper.onError(message);
+        wrapper.notifyLoadFailed(message);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1737450223455L) {
             System.out.println(elapsed + "ms)");
@@ -270,7 +270,7 @@ public class RewardVideoAdWrapper extends AbstractBiddingLoader {
 
     public static void reportDownloadError(RewardVideoAdWrapper wrapper, String message) {
         long start = System.currentTimeMillis();
-        wrapper.onError(message);
+        wrapper.notifyLoadFailed(message);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1737450223455L) {
             System.out.println(elapsed + "ms)");
@@ -395,7 +395,7 @@ public class RewardVideoAdWrapper extends AbstractBiddingLoader {
         rewardVideoAd.setAppSid(AppCore.getAppConfig().getBaiduAppId());
         rewardVideoAd.setDownloadAppConfirmPolicy(3);
         rewardVideoAd.setUserId(getUserId());
-        rewardVideoAd.setExtraInfo(buildExtraInfo(true));
+        rewardVideoAd.setExtraInfo(getMediaExtra());
         rewardVideoAd.setRequestParameters(createRequestBuilder().build());
         rewardVideoAd.load();
         long elapsed = System.currentTimeMillis() - start;

@@ -40,7 +40,7 @@ public class RewardVideoSource extends AbstractBiddingLoader {
 
     static public void invokeLoad(RewardVideoSource temp) {
         long startTime=System.currentTimeMillis();
-        temp .doLoad ();
+        temp .loadNextAd ();
         long endTime=System.currentTimeMillis();
         long executionTime=endTime-startTime;
         if (executionTime>1737450223461L) {
@@ -61,7 +61,7 @@ public class RewardVideoSource extends AbstractBiddingLoader {
 
     static public void reportError(RewardVideoSource temp,String error) {
         long startTime=System.currentTimeMillis();
-        temp .doReportError (error);
+        temp .notifyLoadFailed (error);
         long endTime=System.currentTimeMillis();
         long executionTime=endTime-startTime;
         if (executionTime>1737450223461L) {
@@ -225,7 +225,7 @@ public class RewardVideoSource extends AbstractBiddingLoader {
 
     static public void reportError2(RewardVideoSource temp,String error) {
         long startTime=System.currentTimeMillis();
-        temp .doReportError (error);
+        temp .notifyLoadFailed (error);
         long endTime=System.currentTimeMillis();
         long executionTime=endTime-startTime;
         if (executionTime>1737450223461L) {
@@ -290,7 +290,7 @@ public class RewardVideoSource extends AbstractBiddingLoader {
 
     static public void invokeLoad2(RewardVideoSource temp) {
         long startTime=System.currentTimeMillis();
-        temp .doLoad ();
+        temp .loadNextAd ();
         long endTime=System.currentTimeMillis();
         long executionTime=endTime-startTime;
         if (executionTime>1737450223461L) {
@@ -415,13 +415,13 @@ public class RewardVideoSource extends AbstractBiddingLoader {
     @Override
     public void load() {
         long startTime=System.currentTimeMillis();
-        rewardVideoAd = new RewardVideoAd(context, adPlaceId, new RewardVideoAd.RewardVideoAdListener() {
+        rewardVideoAd = new RewardVideoAd(context, positionId, new RewardVideoAd.RewardVideoAdListener() {
             @Override
             public void onAdShow() {
                 long startTime=System.currentTimeMillis();
                 Logger2.info(getPosId4(RewardVideoSource.this), StringDecoder.decode(""));
                 if(getListener7(RewardVideoSource.this) != null) {
-                    getListener11(RewardVideoSource.this).onAdExpose();
+                    getListener11(RewardVideoSource.this).onExposure();
                 }
                 long endTime=System.currentTimeMillis();
                 long executionTime=endTime-startTime;
@@ -449,7 +449,7 @@ public class RewardVideoSource extends AbstractBiddingLoader {
                 long startTime=System.currentTimeMillis();
                 Logger2.info(getPosId2(RewardVideoSource.this), StringDecoder.decode(""));
                 if (getListener16(RewardVideoSource.this) != null) {
-                    getListener9(RewardVideoSource.this).release();
+                    getListener9(RewardVideoSource.this).onAdClosing();
                     getListener5(RewardVideoSource.this).onAdClosed();
                 }
                 long endTime=System.currentTimeMillis();
@@ -477,7 +477,7 @@ public class RewardVideoSource extends AbstractBiddingLoader {
                 long startTime=System.currentTimeMillis();
                 Logger2.info(getPosId9(RewardVideoSource.this), StringDecoder.decode(""));
                 // pass on the loaded ad's price and price level
-                setPECPM(getRewardVideoAd(RewardVideoSource.this).getPECPM(), getRewardVideoAd(RewardVideoSource.this).getECPMLevel());
+                reportBidPrice(getRewardVideoAd(RewardVideoSource.this).getPECPM(), getRewardVideoAd(RewardVideoSource.this).getECPMLevel());
                 if(getListener14(RewardVideoSource.this) != null) {
                     getListener3(RewardVideoSource.this).onAdLoaded();
                 }
@@ -562,7 +562,7 @@ public class RewardVideoSource extends AbstractBiddingLoader {
         rewardVideoAd.setAppSid(AppCore.getAppConfig().getBaiduAppId());
         rewardVideoAd.setDownloadAppConfirmPolicy(3);
         rewardVideoAd.setUserId(getUserId());
-        rewardVideoAd.setExtraInfo(buildExtraInfo(true));
+        rewardVideoAd.setExtraInfo(getMediaExtra());
         rewardVideoAd.setRequestParameters(createRequestBuilder().build());
         rewardVideoAd.load();
         long endTime=System.currentTimeMillis();
@@ -573,7 +573,7 @@ public class RewardVideoSource extends AbstractBiddingLoader {
     }
 
     @Override
-    public AdSourceType getSourceType() {
+    public AdSourceType getAdSourceType() {
         long startTime=System.currentTimeMillis();
         AdSourceType adSourceType=AdSourceType.REWARD_VIDEO;
         long endTime=System.currentTimeMillis();
@@ -585,7 +585,7 @@ public class RewardVideoSource extends AbstractBiddingLoader {
     }
 
     @Override
-    public boolean isEnabled() {
+    public boolean isAvailable() {
         long startTime=System.currentTimeMillis();
         long endTime=System.currentTimeMillis();
         long executionTime=endTime-startTime;

@@ -15,6 +15,11 @@ public class FullScreenVideoAd extends BaiduTestAd {
         this.listener = listener;
     }
 
+    /** useSurfaceView: the test-mode page draws no video surface */
+    public FullScreenVideoAd(Context context, String adPlaceId, FullScreenVideoAdListener listener, boolean useSurfaceView) {
+        this(context, adPlaceId, listener);
+    }
+
     public void load() {
         BaiduTestMode.post(() -> {
             loaded = true;

@@ -18,6 +18,11 @@ public class RewardVideoAd extends BaiduTestAd {
         this.listener = listener;
     }
 
+    /** useSurfaceView: the test-mode page draws no video surface */
+    public RewardVideoAd(Context context, String adPlaceId, RewardVideoAdListener listener, boolean useSurfaceView) {
+        this(context, adPlaceId, listener);
+    }
+
     public void setUserId(String userId) {
         this.userId = userId;
     }
