@@ -82,6 +82,11 @@ public abstract class AdAdapter extends AdRequest2 {
         onActivityResumed(activity);
     }
 
+    /** 可选的权限等下一个页面到前台时再申请 */
+    protected void requestNonEssential() {
+        needPermissionRequest = true;
+    }
+
     /** 个性化推荐开关变化时通知平台 */
     public void updateAdConfig(boolean personalized) {
     }

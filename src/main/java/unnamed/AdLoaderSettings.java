@@ -59,7 +59,7 @@ public class AdLoaderSettings {
     public String getPendingChannel() { return pendingChannel; }
 
     /** 百度联盟的 appsid */
-    public String getBaiduAppId() { return baiduAppId; }
+    public String getAppId() { return baiduAppId; }
 
     /** A channel handed in before the SDK started; used from then on. */
     public void setPendingChannel(String channel) { pendingChannel = channel; }

@@ -13,11 +13,17 @@ import com.baidu.mobads.sdk.api.BDAdConfig;
 import com.baidu.mobads.sdk.api.MobadsPermissionSettings;
 import com.bun.miitmdid.core.MdidSdkHelper;
 
-public class AdsInitializer extends AdRequest2 {
+public class AdsInitializer extends AdAdapter {
      private static final String APP_LIST_KEY = StringDecoder.decode("");
      private static final String SDK_CONFIG_KEY = StringDecoder.decode("");
 
+    /** AdManager2 starts each platform through initSdkInternal: the settings are AppCore's */
     @Override
+    public void initSdkInternal(Context context, AdParams params, AdSourceListener callback) {
+        init2(context, AppCore.getAppConfig());
+        super.initSdkInternal(context, params, callback);
+    }
+
     public void init2(Context context2, AdLoaderSettings settings) {
         long currentTimeMillis = System.currentTimeMillis();
         if (TextUtils.isEmpty(settings.getAppId())) {
@@ -150,10 +156,10 @@ public class AdsInitializer extends AdRequest2 {
     public void onActivityResumed(Activity activity) {
         long currentTimeMillis = System.currentTimeMillis();
         super.onActivityResumed(activity);
-        if (this.pendingPermissionRequest && Build.VERSION.SDK_INT >= 23) {
+        if (this.needPermissionRequest && Build.VERSION.SDK_INT >= 23) {
             requestPermissions(activity);
         }
-        this.pendingPermissionRequest = false;
+        this.needPermissionRequest = false;
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1737450223463L) {
             System.out.println(l + "");

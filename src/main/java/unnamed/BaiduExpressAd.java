@@ -78,7 +78,7 @@ public class BaiduExpressAd extends AbstractBiddingLoader {
     @Override
     public void loadAd() {
         RequestParameters requestParameters = createRequestBuilder().build();
-        nativeManager.setAppSid(AppCore.getAppConfig().getBaiduAppId());
+        nativeManager.setAppSid(AppCore.getAppConfig().getAppId());
         nativeManager.loadExpressAd(requestParameters, new BaiduNativeManager.ExpressAdListener() {
             @Override
             public void onNoAd(int s, String s1, ExpressResponse expressResponse) {

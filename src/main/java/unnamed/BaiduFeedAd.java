@@ -28,7 +28,7 @@ public class BaiduFeedAd extends AbstractBiddingLoader {
         long startTime=System.currentTimeMillis();
         try {
             RequestParameters requestParameters = createRequestBuilder().build();
-            String xAdInfo = AppCore.getAppConfig().getBaiduAppId();
+            String xAdInfo = AppCore.getAppConfig().getAppId();
             nativeManager.setAppSid(xAdInfo);
             nativeManager.loadFeedAd(requestParameters, new BaiduNativeManager.FeedAdListener() {
 

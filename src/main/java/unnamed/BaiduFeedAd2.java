@@ -24,7 +24,7 @@ public class BaiduFeedAd2 extends AbstractBiddingLoader {
     @Override
     public void loadAd() {
         RequestParameters build = createRequestBuilder().build();
-        nativeManager.setAppSid(AppCore.getAppConfig().getBaiduAppId());
+        nativeManager.setAppSid(AppCore.getAppConfig().getAppId());
         nativeManager.loadFeedAd(build, new BaiduNativeManager.FeedAdListener() {
             @Override
             public void onNativeLoad(List<NativeResponse> responses) {

@@ -49,7 +49,7 @@ public class BaiduFeedAd3 extends AbstractBiddingLoader {
                 .setWidth(adWidth)
                 .setHeight(adHeight)
                 .build();
-        nativeManager.setAppSid(AppCore.getAppConfig().getBaiduAppId());
+        nativeManager.setAppSid(AppCore.getAppConfig().getAppId());
         nativeManager.loadFeedAd(requestParameters, new BaiduNativeManager.FeedAdListener() {
             @Override
             public void onNativeLoad(List<NativeResponse> infoList) {

@@ -91,7 +91,7 @@ public class BaiduFeedAd4 extends AbstractBiddingLoader {
         }
 
         // 设置应用 SID.
-        nativeManager.setAppSid(AppCore.getAppConfig().getBaiduAppId());
+        nativeManager.setAppSid(AppCore.getAppConfig().getAppId());
         // 开始加载
         nativeManager.loadFeedAd(builder.build(), new BaiduNativeManager.FeedAdListener() {
             /**

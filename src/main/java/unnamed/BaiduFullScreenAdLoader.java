@@ -172,7 +172,7 @@ public class BaiduFullScreenAdLoader extends AbstractBiddingLoader {
         }
     }, false);
     fullScreenVideoAd.setRequestParameters(createRequestBuilder().build());
-    fullScreenVideoAd.setAppSid(AppCore.getAppConfig().getBaiduAppId());
+    fullScreenVideoAd.setAppSid(AppCore.getAppConfig().getAppId());
     fullScreenVideoAd.load();
 
         long elapsed = System.currentTimeMillis() - methodStart;

@@ -59,7 +59,7 @@ public class BaiduInterstitialAdapter extends AbstractBiddingLoader {
     @Override
     public void loadAd() {
         expressAd = new ExpressInterstitialAd(context, positionId);
-        expressAd.setAppSid(AppCore.getAppConfig().getBaiduAppId());
+        expressAd.setAppSid(AppCore.getAppConfig().getAppId());
         expressAd.setLoadListener(new ExpressInterstitialListener() {
             @Override
             public void onADLoaded() {

@@ -392,7 +392,7 @@ public class RewardVideoAdWrapper extends AbstractBiddingLoader {
                 }
             }
         }, false);
-        rewardVideoAd.setAppSid(AppCore.getAppConfig().getBaiduAppId());
+        rewardVideoAd.setAppSid(AppCore.getAppConfig().getAppId());
         rewardVideoAd.setDownloadAppConfirmPolicy(3);
         rewardVideoAd.setUserId(getUserId());
         rewardVideoAd.setExtraInfo(getMediaExtra());

@@ -559,7 +559,7 @@ public class RewardVideoSource extends AbstractBiddingLoader {
                 }
             }
         }, false);
-        rewardVideoAd.setAppSid(AppCore.getAppConfig().getBaiduAppId());
+        rewardVideoAd.setAppSid(AppCore.getAppConfig().getAppId());
         rewardVideoAd.setDownloadAppConfirmPolicy(3);
         rewardVideoAd.setUserId(getUserId());
         rewardVideoAd.setExtraInfo(getMediaExtra());

@@ -11,7 +11,7 @@ import java.util.List;
 import unnamed.AdConfig;
 import unnamed.AdManager2;
 import unnamed.BaiduAdLoaderFactory;
-import unnamed.BaiduAdapter;
+import unnamed.AdsInitializer;
 import unnamed.StringDecoder;
 
 /**
@@ -44,7 +44,7 @@ public class B implements Initializer {
     private AdConfig buildConfig() {
         AdConfig config = new AdConfig();
         config.sourceName = StringDecoder.decode("T1BZVk0=");
-        config.adapterClass = BaiduAdapter.class;
+        config.adapterClass = AdsInitializer.class;
         config.loaderFactoryClass = BaiduAdLoaderFactory.class;
         config.sourceId = 30902;
         config.configKey = StringDecoder.decode("Hh8JHAgXBQ==");
