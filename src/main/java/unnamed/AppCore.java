@@ -631,7 +631,7 @@ public class AppCore {
     }
 
     public static void setTabIndex(int index) {
-        SplashAdManager.getInstance().recordShow(index);
+        SplashAdManager.getInstance().onLifecycleEvent(index);
     }
 
     public static void showRewardDialog(Activity activity, boolean mustangUser, AuthCallback callback) {
@@ -876,7 +876,7 @@ public class AppCore {
             Logger2.warn(null, StringDecoder.decode(""));
             return;
         }
-        AdPreloader.getInstance().reset();
+        AdPreloader.getInstance().preload();
     }
 
     public static String getChannelOrDefault(Context context) {
