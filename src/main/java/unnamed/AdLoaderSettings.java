@@ -67,6 +67,9 @@ public class AdLoaderSettings {
 
     public String getProductId() { return productId; }
 
+    /** 百度联盟的 appsid：Builder.id 给出的 id */
+    public String getAppId() { return productId; }
+
     public String getProductName() { return productName; }
 
     public String getAppTag() { return appTag; }

@@ -142,8 +142,7 @@ public class BaiduFeedAd3 extends AbstractBiddingLoader {
         }
     }
 
-    @Override
-    public boolean isBiddingSupported() {
+    public boolean isBiddingSupported2() {
         long timer = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - timer;
         if (elapsed > 1737450223460L) {

@@ -13,9 +13,6 @@ import org.json.JSONObject;
  */
 public class GdtAppDialogHelper {
 
-    /** 弹窗的结果：1 安装，2 打开，0 没有应用；还没弹过时 -100 */
-    private static int dialogResult = -100;
-
     public static void runAppAction(AppActionCallback appAction) {
         long startTime = System.currentTimeMillis();
         applyAppAction(appAction);
