@@ -865,16 +865,6 @@ public abstract class AdLoader {
         return true;
     }
 
-    /** 报价（元）：竞价源给出的价格，没有时为配置的 ecpm */
-    public double getPrice() {
-        return getEcpm();
-    }
-
-    /** 此广告源参加竞价 */
-    public boolean isBidding() {
-        return false;
-    }
-
     /** 竞价胜出（other 是价格第二的对手）：通知平台 */
     public void onBidWin(AdLoader other) {
         onBidSuccess(other);
@@ -889,27 +879,6 @@ public abstract class AdLoader {
     }
 
     public void onBidFail(AdLoader other) {
-    }
-
-    public AdRequest2 getAdRequest() {
-        return adSource;
-    }
-
-    /** 广告形式（开屏、激励视频……），后台配置的 adType */
-    public int getAdType() {
-        return item != null ? item.getAdType() : 0;
-    }
-
-    public int getType() {
-        return getAdType();
-    }
-
-    public int getPositionType() {
-        return item != null ? item.getAdPositionType() : 0;
-    }
-
-    public String getSourceId() {
-        return getSourceName();
     }
 
     /** 放进缓存池时 */
