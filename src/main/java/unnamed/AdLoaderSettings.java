@@ -27,7 +27,6 @@ public class AdLoaderSettings {
     private boolean forceLogin;
     private String appTag;
     private String productId;
-    private String baiduAppId;
 
     public static Builder defaultSettings() {
         return new Builder();
@@ -68,6 +67,9 @@ public class AdLoaderSettings {
 
     public String getProductId() { return productId; }
 
+    /** 百度联盟的 appsid：Builder.id 给出的 id */
+    public String getAppId() { return productId; }
+
     public String getProductName() { return productName; }
 
     public String getAppTag() { return appTag; }
@@ -82,8 +84,6 @@ public class AdLoaderSettings {
 
     /** The cached settings that AppCore.refreshAll reloads: the splash decision, asked for again. */
     public SplashAdManager getCacheConfig() { return SplashAdManager.getInstance(); }
-    /** 百度联盟的 appsid */
-    public String getBaiduAppId() { return baiduAppId; }
 
     /** A channel handed in before the SDK started; used from then on. */
     public void setPendingChannel(String channel) { pendingChannel = channel; }
@@ -156,7 +156,7 @@ public class AdLoaderSettings {
 
         public Builder mode(String v) { return this; }
 
-        public Builder id(String v) { settings.productId = v; settings.baiduAppId = v; return this; }
+        public Builder id(String v) { settings.productId = v; return this; }
 
         public AdLoaderSettings build() { return settings; }
     }

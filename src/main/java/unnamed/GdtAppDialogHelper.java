@@ -78,7 +78,7 @@ public class GdtAppDialogHelper {
             JSONObject buried = new JSONObject();
             buried.put(StringDecoder.decode("SVhRXldeaFRcW1ZGblxbS01SWVVA"), type);
             buried.put(StringDecoder.decode("XllfRWdWR1JebVpfeF5BTFhbWw=="), clicked);
-            StatsReporter3.getInstance(AppCore.getAppContext()).trackEvent(StringDecoder.decode("TllVUVNmWEdVXGpCQ297VkpDVlxe"), buried);
+            StatsReporter3.getInstance(AppCore.getApplication()).dispatchEvent(StringDecoder.decode("TllVUVNmWEdVXGpCQ297VkpDVlxe"), buried);
         } catch (JSONException e) {
             e.printStackTrace();
         }

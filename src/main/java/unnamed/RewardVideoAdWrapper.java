@@ -142,7 +142,7 @@ public class RewardVideoAdWrapper extends AbstractBiddingLoader {
 
     public static void reportAdError(RewardVideoAdWrapper wrapper, String message) {
         long start = System.currentTimeMillis();
-        wrapper.onError(message);
+        wrapper.notifyLoadFailed(message);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1737450223455L) {
             System.out.println(elapsed + "ms)");
@@ -270,7 +270,7 @@ public class RewardVideoAdWrapper extends AbstractBiddingLoader {
 
     public static void reportDownloadError(RewardVideoAdWrapper wrapper, String message) {
         long start = System.currentTimeMillis();
-        wrapper.onError(message);
+        wrapper.notifyLoadFailed(message);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1737450223455L) {
             System.out.println(elapsed + "ms)");
@@ -392,10 +392,10 @@ public class RewardVideoAdWrapper extends AbstractBiddingLoader {
                 }
             }
         }, false);
-        rewardVideoAd.setAppSid(AppCore.getAppConfig().getBaiduAppId());
+        rewardVideoAd.setAppSid(AppCore.getAppConfig().getAppId());
         rewardVideoAd.setDownloadAppConfirmPolicy(3);
         rewardVideoAd.setUserId(getUserId());
-        rewardVideoAd.setExtraInfo(buildExtraInfo(true));
+        rewardVideoAd.setExtraInfo(getMediaExtra());
         rewardVideoAd.setRequestParameters(createRequestBuilder().build());
         rewardVideoAd.load();
         long elapsed = System.currentTimeMillis() - start;
