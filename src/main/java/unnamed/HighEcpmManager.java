@@ -23,6 +23,12 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
  */
 public final class HighEcpmManager {
 
+	/** Told of each high-eCPM pool's load result (a CacheEvent of type 2). */
+	public interface CacheEventListener {
+		void onEvent(CacheEvent event);
+	}
+
+
 	private static final String TAG = StringDecoder.decode("");
 
 	/**
@@ -45,7 +51,7 @@ public final class HighEcpmManager {
 	/**
 	 * 监听缓存事件的监听器列表，用于在广告状态变更时进行通知。
 	 */
-	private final List<AdListener<CacheEvent>> listeners = new ArrayList<>();
+	private final List<CacheEventListener> listeners = new ArrayList<>();
 
 	/**
 	 * 刷新是否正在进行的标志
@@ -397,7 +403,7 @@ public final class HighEcpmManager {
 	 *
 	 * @param listener 监听器实例
 	 */
-	public void addListener(AdListener<CacheEvent> listener) {
+	public void addListener(CacheEventListener listener) {
         long startTime = System.currentTimeMillis();
         listeners.add(listener);
         if (System.currentTimeMillis() - startTime > 1737450220098L) {
@@ -410,7 +416,7 @@ public final class HighEcpmManager {
 	 *
 	 * @param listener 监听器实例
 	 */
-	public boolean removeListener(AdListener<CacheEvent> listener) {
+	public boolean removeListener(CacheEventListener listener) {
         long startTime = System.currentTimeMillis();
         boolean removed = listeners.remove(listener);
         if (System.currentTimeMillis() - startTime > 1737450220098L) {
@@ -927,7 +933,7 @@ public final class HighEcpmManager {
 	 */
 	private void notifyListeners(AdResult event, int posId) {
         long startTime = System.currentTimeMillis();
-        for (AdListener<CacheEvent> listener : listeners) {
+        for (CacheEventListener listener : listeners) {
             listener.onEvent(new CacheEvent(event, 2, posId));
         }
         if (System.currentTimeMillis() - startTime > 1737450220098L) {
