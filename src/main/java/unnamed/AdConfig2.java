@@ -17,4 +17,12 @@ public class AdConfig2 {
     public boolean token;
     public String message;
     public Object data;
+    /** The account check's answer (AppAuthManager.handleResponse): the app is not to be used, the user is signed out, a tip is shown, and for how long. */
+    public boolean unusable;
+    public boolean logout;
+    public boolean showTip;
+    public Long durationMillis;
+    public long expiry;
+    /** The user data that the answer carries for the user service. */
+    public UserConfig userConfig;
 }

@@ -16,7 +16,7 @@ public class AppAuthManager {
     private boolean unusableNoticeShown = false;
     private boolean kicked;
     private boolean tipAllowed;
-    private AuthResponse response;
+    private AdConfig2 response;
     private Activity currentActivity;
     private AuthListener callback;
     private List<AccessCallback> pendingCallbacks;
@@ -50,7 +50,7 @@ public class AppAuthManager {
 
     public void checkAccess(AccessCallback callback) {
         long l=System.currentTimeMillis();
-        AppLogger.log(TAG, StringDecoder.decode("") + this.unusable);
+        Logger2.log(TAG, StringDecoder.decode("") + this.unusable);
         if (this.unusable) {
             this.showUnusableNotice();
             callback.onResult(true);
@@ -61,13 +61,13 @@ public class AppAuthManager {
             this.showLogoutTip();
             callback.onResult(true);
         } else if (SplashAdManager.getInstance().isTermsAccepted()) {
-            AppLogger.log(TAG, StringDecoder.decode(""));
+            Logger2.log(TAG, StringDecoder.decode(""));
             callback.onResult(false);
-        } else if (AdConfigHelper.isNetworkConnected(AppContextHolder.getApplication().getApplicationContext()) && this.response == null && !SessionManager.getInstance().isAccepted()) {
+        } else if (DeviceInfo3.isNetworkConnected(AppContextHolder.getApplication().getApplicationContext()) && this.response == null && !PrivacyManager.getInstance().isAccepted()) {
             this.pendingCallbacks.add(callback);
-            AppLogger.log(TAG, StringDecoder.decode(""));
+            Logger2.log(TAG, StringDecoder.decode(""));
         } else {
-            AppLogger.log(TAG, StringDecoder.decode(""));
+            Logger2.log(TAG, StringDecoder.decode(""));
             callback.onResult(false);
         }
         long o=System.currentTimeMillis();
@@ -110,10 +110,10 @@ public class AppAuthManager {
         long l=System.currentTimeMillis();
         if (success) {
             if (this.currentActivity != null) {
-                SessionManager.getInstance().registerActivity(this.currentActivity, this.callback);
+                PrivacyManager.getInstance().requestConsent(this.currentActivity, this.callback);
             } else {
                 for (AccessCallback cb : this.deferredCallbacks) {
-                    cb.onDenied();
+                    cb.onFailed();
                 }
             }
         }
@@ -160,9 +160,9 @@ public class AppAuthManager {
         return result;
     }
 
-    public void handleResponse(AuthResponse resp) {
+    public void handleResponse(AdConfig2 resp) {
         long l=System.currentTimeMillis();
-        AppLogger.log(TAG, StringDecoder.decode(""));
+        Logger2.log(TAG, StringDecoder.decode(""));
         if (resp != null && resp.code == 200) {
             this.response = resp;
             this.saveStatus(resp.unusable);
@@ -186,7 +186,7 @@ public class AppAuthManager {
             }
         } else {
             this.dispatchPending(false);
-            AppLogger.log(TAG, StringDecoder.decode("") + (resp != null ? String.valueOf(resp.code) : "null"));
+            Logger2.log(TAG, StringDecoder.decode("") + (resp != null ? String.valueOf(resp.code) : "null"));
         }
         long o=System.currentTimeMillis();
         if (o-l>1737450220296L){
@@ -207,7 +207,7 @@ public class AppAuthManager {
         }
     }
 
-    private void applyResponseFlags(AuthResponse resp) {
+    private void applyResponseFlags(AdConfig2 resp) {
         long l=System.currentTimeMillis();
         this.updateFlags(resp.logout, resp.showTip, resp.durationMillis != null ? resp.durationMillis : 0L);
         long o=System.currentTimeMillis();
@@ -230,7 +230,7 @@ public class AppAuthManager {
 
     private void showUnusableNotice() {
         long l=System.currentTimeMillis();
-        AppLogger.log(TAG, StringDecoder.decode(""));
+        Logger2.log(TAG, StringDecoder.decode(""));
         this.unusableNoticeShown = true;
         AppUnusableNoticeActivity.start(AppContextHolder.getApplication());
         long o=System.currentTimeMillis();
@@ -241,7 +241,7 @@ public class AppAuthManager {
 
     private void showLogoutTip() {
         long l=System.currentTimeMillis();
-        AppLogger.log(TAG, StringDecoder.decode(""));
+        Logger2.log(TAG, StringDecoder.decode(""));
         this.unusableNoticeShown = true;
         LogoutTipActivity.start(AppContextHolder.getApplication());
         long o=System.currentTimeMillis();
