@@ -865,6 +865,31 @@ public abstract class AdLoader {
         listener.target = target;
     }
 
+    /** 此广告源现在可以加载 */
+    public boolean isAvailable() {
+        return true;
+    }
+
+    /** 竞价胜出（other 是价格第二的对手）：通知平台 */
+    public void onBidWin(AdLoader other) {
+        onBidSuccess(other);
+    }
+
+    /** 竞价落败（other 是胜出者）：通知平台 */
+    public void onBidLose(AdLoader other) {
+        onBidFail(other);
+    }
+
+    public void onBidSuccess(AdLoader other) {
+    }
+
+    public void onBidFail(AdLoader other) {
+    }
+
+    /** 放进缓存池时 */
+    public void onCached() {
+    }
+
     /** 把事件转给当前的回调 */
     protected static class Relay implements AdLoadListener {
         AdListener4 target;
