@@ -1456,4 +1456,71 @@ public abstract class AdChainNode {
     public int getLevel() {
         return priority;
     }
+
+    // ---- 瀑布流的队列操作 ----
+
+    /** 排到链尾 */
+    public void enqueueLoader(AdLoader loader) {
+        appendLoader(loader);
+    }
+
+    /** 链头的加载器，不取出 */
+    public AdLoader peekLoader() {
+        return headLoader;
+    }
+
+    public AdLoader pickLoader(boolean target) {
+        return queueLoader(target);
+    }
+
+    /** 记下参与过本次加载的加载器 */
+    public void recordLoader(AdLoader loader) {
+        if (loader != null && !loaderList.contains(loader)) loaderList.add(loader);
+    }
+
+    public void reportLoaderEvent(String position, AdLoader loader) {
+        logBuilder.append(position).append(':').append(loader.getKey()).append(';');
+    }
+
+    /** 缓存给下一次请求 */
+    public void cacheLoader(AdLoader loader) {
+        AdLoaderCache.getInstance().put(placementId, loader);
+    }
+
+    public void detachLoader(AdLoader loader) {
+        removeLoader(loader, false);
+    }
+
+    public boolean isQueueFull() {
+        return countChain() >= loaderLimit();
+    }
+
+    /** 非默认模式下，链上的加载器失败后还从父节点找 */
+    public boolean isFallbackMode() {
+        return mode != 0;
+    }
+
+    public boolean isBidMode() {
+        return controller != null && controller.isBidding();
+    }
+
+    public boolean isRetryable(AdLoader loader) {
+        return loader != null && loader.canRetry();
+    }
+
+    public boolean isWaiting() {
+        return controller != null && controller.isWaiting();
+    }
+
+    public boolean canStartLoader(AdLoader loader) {
+        return loader == null ? !isQueueFull() : isLoaderEnabled(loader);
+    }
+
+    public void refreshState() {
+        checkChain();
+    }
+
+    public String getLabel() {
+        return logPrefix;
+    }
 }
