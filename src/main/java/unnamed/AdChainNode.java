@@ -1385,6 +1385,11 @@ public abstract class AdChainNode {
     public void showAd() {
     }
 
+    /** 有可展示的广告 */
+    public boolean tryShowAd() {
+        return getAvailableLoader(false) != null;
+    }
+
     public void showAd(Activity activity, int viewId) {
     }
 
