@@ -1313,21 +1313,36 @@ public abstract class AdChainNode {
         }
     }
 
-    public abstract void onChainReady();
+    public void onChainReady() {
+        loadCurrentLoader();
+    }
 
-    public abstract void startLoad(AdLoader loader);
+    public void startLoad(AdLoader loader) {
+        postLoad(loader);
+    }
 
-    public abstract void finishChain();
+    public void finishChain() {
+        finished = true;
+    }
 
-    public abstract void onLoaderReady(AdLoader loader);
+    public void onLoaderReady(AdLoader loader) {
+    }
 
-    public abstract boolean canAcceptLoader();
+    public boolean canAcceptLoader() {
+        return !isQueueFull();
+    }
 
-    public abstract AdLoader findNext(boolean target);
+    public AdLoader findNext(boolean target) {
+        return queueLoader(target);
+    }
 
-    public abstract void doRelease(Activity activity, int code);
+    public void doRelease(Activity activity, int code) {
+        showAd(activity, code);
+    }
 
-    public abstract void cancelAll();
+    public void cancelAll() {
+        mainHandler.removeCallbacksAndMessages(null);
+    }
 
     // ---- 子类覆写的瀑布流钩子与节点的公共状态 ----
 
@@ -1463,6 +1478,41 @@ public abstract class AdChainNode {
     }
 
     // ---- 瀑布流的队列操作 ----
+
+    // ---- 展示前在当前加载器与缓存里的加载器之间挑 ----
+
+    /** 正数：a 比 b 好 */
+    public int comparePriority(AdLoader a, AdLoader b) {
+        if (b == null) return 1;
+        if (a == null) return -1;
+        int ret = Integer.compare(a.getPriority(), b.getPriority());
+        return ret != 0 ? ret : Double.compare(a.getEcpm(), b.getEcpm());
+    }
+
+    /** 不安全时换一个缓存里的加载器 */
+    public AdLoader pickAlternative(AdLoader loader, boolean safe) {
+        if (safe) return loader;
+        AdLoader other = AdLoaderCache.getInstance().take(placementId);
+        return other != null ? other : loader;
+    }
+
+    /** 竞价：[胜者, 败者] */
+    public AdLoader[] selectLoaders(AdLoader loader, boolean safe) {
+        AdLoader other = AdLoaderCache.getInstance().take(placementId);
+        if (other == null) return new AdLoader[]{safe ? loader : null, null};
+        if (!safe || comparePriority(other, loader) > 0) return new AdLoader[]{other, loader};
+        return new AdLoader[]{loader, other};
+    }
+
+    public AdError2 buildError(AdLoader loader, boolean shown, boolean expired) {
+        return expired ? new AdError2(502, "ad expired: " + loader.getDescription())
+                : new AdError2(501, "ad already used: " + loader.getDescription());
+    }
+
+    /** 拿掉并释放 */
+    public void removeLoader(AdLoader loader) {
+        removeLoader(loader, true);
+    }
 
     /** 排到链尾 */
     public void enqueueLoader(AdLoader loader) {

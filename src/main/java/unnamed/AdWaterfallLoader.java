@@ -6,6 +6,21 @@ import com.talratra.guang.adcore.ad.loader.AdLoader;
 
 public class AdWaterfallLoader extends AdChainNode {
 
+    /** 日志标记，随日志一起打出 */
+    public int logFlag;
+    public final String positionName = scene;
+    public final String groupName = sourceName;
+    public final String positionId = placementId;
+    public final String adSceneName = scene;
+    public final String sourceId = sourceName;
+    /** 记录本广告位加载结果用的键 */
+    public final String loadRecordKey = placementId;
+    /** 开了分层策略时不按安全检查换加载器 */
+    public boolean strategyEnabled;
+    public AdLoader currentLoader;
+    public AdLoader lastLoader;
+    public boolean isLoading;
+
     public AdWaterfallLoader(AdContext context) {
         super(context);
         String fallbackMode = StringDecoder.decode("");
@@ -102,14 +117,14 @@ public class AdWaterfallLoader extends AdChainNode {
 
     private void notifyAdLoaded() {
         Logger2.debug(logTag, logPrefix + StringDecoder.decode(""), logFlag);
-        if (adListener != null) {
-            adListener.onAdLoaded();
+        if (callback != null) {
+            callback.onAdLoaded();
         }
     }
 
     private void notifyAdFailed() {
-        if (adListener != null) {
-            adListener.onAdFailed(StringDecoder.decode(""));
+        if (callback != null) {
+            callback.onAdFailed(StringDecoder.decode(""));
         }
     }
 
@@ -170,8 +185,8 @@ public class AdWaterfallLoader extends AdChainNode {
         AdLoader loader = peekLoader();
         if (loader == null) {
             if (getCurrentEntry() != null && getCurrentEntry().isWaiting()) {
-                if (adListener != null) {
-                    adListener.onAdError(new AdError2(506, StringDecoder.decode("")));
+                if (callback != null) {
+                    callback.onAdError(new AdError2(506, StringDecoder.decode("")));
                     return;
                 }
             }
@@ -195,7 +210,7 @@ public class AdWaterfallLoader extends AdChainNode {
         }
         
         if (isShown || isExpired) {
-            AdError2 error = buildResult(loader, isShown, isExpired);
+            AdError2 error = buildError(loader, isShown, isExpired);
             Logger2.debug(logTag, logPrefix + error.getMessage() 
                 + StringDecoder.decode("") + loader.getLoaderId(), logFlag);
             removeLoader(loader);
@@ -226,7 +241,7 @@ public class AdWaterfallLoader extends AdChainNode {
             AdLoader primaryLoader;
             
             if (!strategyEnabled) {
-                primaryLoader = pickLoader(loader, isSafe);
+                primaryLoader = pickAlternative(loader, isSafe);
                 if (primaryLoader != null) {
                     logBuilder.append(StringDecoder.decode(""));
                     removeLoader(loader);
@@ -250,8 +265,8 @@ public class AdWaterfallLoader extends AdChainNode {
                         }
                         StatsReporter4.reportAdType(loader.getAdType(), 1);
                         isLoading = false;
-                        if (adListener != null) {
-                            adListener.onAdError(new AdError2(-500, rejectMsg));
+                        if (callback != null) {
+                            callback.onAdError(new AdError2(-500, rejectMsg));
                         }
                         return;
                     }
@@ -259,7 +274,7 @@ public class AdWaterfallLoader extends AdChainNode {
                     primaryLoader = loader;
                 }
             } else {
-                AdLoader[] loaders = pickLoaders(loader, isSafe);
+                AdLoader[] loaders = selectLoaders(loader, isSafe);
                 primaryLoader = loaders[0];
                 AdLoader secondaryLoader = loaders[1];
                 
@@ -293,8 +308,8 @@ public class AdWaterfallLoader extends AdChainNode {
                         }
                         StatsReporter4.reportAdType(loader.getAdType(), 1);
                         isLoading = false;
-                        if (adListener != null) {
-                            adListener.onAdError(new AdError2(-500, rejectMsg));
+                        if (callback != null) {
+                            callback.onAdError(new AdError2(-500, rejectMsg));
                         }
                         return;
                     }
@@ -302,13 +317,13 @@ public class AdWaterfallLoader extends AdChainNode {
                     primaryLoader = loader;
                 }
                 
-                if (loadController != null && !loadController.checkBidFloor(null, primaryLoader)) {
+                if (controller != null && !controller.checkBidFloor(null, primaryLoader)) {
                     AdLoaderChain.chain(primaryLoader, loader, secondaryLoader);
                 }
             }
             
-            if (loadController != null && !loadController.checkBidFloor(null, primaryLoader)) {
-                AdLoader clonedLoader = primaryLoader.cloneWith(sourceId, getCurrentEntry(), positionId, adSceneName, adListener);
+            if (controller != null && !controller.checkBidFloor(null, primaryLoader)) {
+                AdLoader clonedLoader = primaryLoader.cloneWith(sourceId, getCurrentEntry(), positionId, adSceneName, callback);
                 clonedLoader.setListener(this);
                 clonedLoader.show(activity, viewId);
             } else {

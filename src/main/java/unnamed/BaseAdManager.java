@@ -136,34 +136,6 @@ public abstract class BaseAdManager extends AdChainNode {
         return loader != null && loader.canRetry();
     }
 
-    /** 正数：a 比 b 好 */
-    public int comparePriority(AdLoader a, AdLoader b) {
-        if (b == null) return 1;
-        if (a == null) return -1;
-        int ret = Integer.compare(a.getPriority(), b.getPriority());
-        return ret != 0 ? ret : Double.compare(a.getEcpm(), b.getEcpm());
-    }
-
-    /** 不安全时换一个缓存里的加载器 */
-    public AdLoader pickAlternative(AdLoader loader, boolean safe) {
-        if (safe) return loader;
-        AdLoader other = findLoaderByKey(loader != null && loader.isPreload());
-        return other != null ? other : loader;
-    }
-
-    /** 竞价：[胜者, 败者] */
-    public AdLoader[] selectLoaders(AdLoader loader, boolean safe) {
-        AdLoader other = findLoaderByKey(loader != null && loader.isPreload());
-        if (other == null) return new AdLoader[]{safe ? loader : null, null};
-        if (!safe || comparePriority(other, loader) > 0) return new AdLoader[]{other, loader};
-        return new AdLoader[]{loader, other};
-    }
-
-    public AdError2 buildError(AdLoader loader, boolean shown, boolean expired) {
-        return expired ? new AdError2(502, "ad expired: " + loader.getDescription())
-                : new AdError2(501, "ad already used: " + loader.getDescription());
-    }
-
     public void completeLoader(AdLoader loader) {
         loading = false;
         loadFinished = true;
