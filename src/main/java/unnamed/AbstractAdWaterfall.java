@@ -733,7 +733,7 @@ public abstract class AbstractAdWaterfall extends AdChainNode {
         long start = System.currentTimeMillis();
         if (loading) {
             if (headLoader != null) {
-                AdLoader next = headLoader.getFollowingLoader();
+                AdLoader next = headLoader.getNextLoader();
                 long elapsed = System.currentTimeMillis() - start;
                 if (elapsed > 1737450220090L) {
                     System.out.println(elapsed + "ms)");
@@ -882,5 +882,37 @@ public abstract class AbstractAdWaterfall extends AdChainNode {
             System.out.println(elapsed + "ms)");
         }
         return result;
+    }
+
+    /** 当前在加载的加载器 */
+    public void setLoading(AdLoader loader) {
+        currentLoader = loader;
+        loading = loader != null;
+    }
+
+    public void setRetryState(boolean pending) {
+        retryPending = pending;
+    }
+
+    public void reportLoaderStatus(AdLoader loader) {
+        logBuilder.append(loader.getKey()).append(loader.isReady() ? "+" : "-").append(';');
+    }
+
+    /** 缓存里这个广告位可用的加载器，level 之上的才算 */
+    public AdLoader getCurrentEntry_loader(String position, int level) {
+        AdLoader loader = AdLoaderCache.getInstance().take(position);
+        if (loader != null && loader.getLevel() < level) {
+            AdLoaderCache.getInstance().put(position, loader);
+            return null;
+        }
+        return loader;
+    }
+
+    /** 待用列表里第一个还有效的 */
+    public AdLoader findLoaderInNode(java.util.List<AdLoader> loaders) {
+        for (AdLoader loader : loaders) {
+            if (loader.isCacheValid()) return loader;
+        }
+        return null;
     }
 }
