@@ -1355,6 +1355,12 @@ public abstract class AdChainNode {
     /** 同一广告位上排在后面的节点 */
     public AdChainNode next;
     private int priority;
+    /** 管着本节点所在节点链的展示管理器 */
+    public BaseAdManager manager;
+
+    public void setManager(BaseAdManager manager) {
+        this.manager = manager;
+    }
 
     public LoaderChain getChainHead() {
         return null;

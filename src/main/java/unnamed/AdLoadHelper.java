@@ -188,7 +188,7 @@ public class AdLoadHelper{
         }
         statsBuilder.append(STEP_LOADER_BUSY).append(StringDecoder.decode("")).append(SystemClock.uptimeMillis() - stateCheckStart).append(StringDecoder.decode(""));
         long sessionCheckStart = SystemClock.uptimeMillis();
-        final String adIdKey = logTag + StringDecoder.decode("") + adItem.getAdPlatform() + StringDecoder.decode("") + adItem.getAdId() + StringDecoder.decode("");
+        final String adIdKey = logTag + StringDecoder.decode("") + adItem.getPlatform() + StringDecoder.decode("") + adItem.getAdId() + StringDecoder.decode("");
         final SessionState sessionState = currentLoader.getSessionState();
         if (sessionState == null) {
             report(STEP_CHECK_CHAIN, StringDecoder.decode(""), adIdKey, callback, true, statsBaseJson, null, startSecond, sessionCheckStart, SystemClock.uptimeMillis() - startSecond, 0, statsBuilder);
@@ -308,7 +308,7 @@ public class AdLoadHelper{
                         String tempId = sessionState.getChannel();
                         String str = sessionState.getPlayerId();
                         String basePosId = sessionState.getDeviceModel();
-                        adItem.setAdPlatform(StringDecoder.decode(""));
+                        adItem.setPlatform(StringDecoder.decode(""));
                         adItem.setAdId(adId);
                         adItem.setAdName(StringDecoder.decode("") + adItem.getAdName());
                         adItem.setAdType(adItem.getAdPositionType());

@@ -19,7 +19,7 @@ public class AdLoaderDispatch {
                                   String adPositionId, AdLoadController adLoadController, int level) {
         long startTime = System.currentTimeMillis();
 
-        String adPlatform = item.getAdPlatform();
+        String adPlatform = item.getPlatform();
 
         AdRequest2 adRequest = AdManager2.getInstance().getAdapter(adPlatform);
         if (adRequest == null) {
@@ -145,7 +145,7 @@ public class AdLoaderDispatch {
                     showCallback, loadListener, timeout,
                     adPositionId, loadController, level);
             if (adLoader == null) {
-                String adPlatform = bidItem.getAdPlatform();
+                String adPlatform = bidItem.getPlatform();
                 Logger2.warn(null, StringDecoder.decode("") + adPlatform);
                 Logger2.warn(null, adPlatform + StringDecoder.decode(""));
                 continue;
@@ -219,7 +219,7 @@ public class AdLoaderDispatch {
                     StatsReporter4.reportAdResult(adLoader.getAdReport(), 508,
                             StringDecoder.decode(""));
                     Logger2.warn(null, StringDecoder.decode("")
-                            + bidItem.getAdPlatform());
+                            + bidItem.getPlatform());
                 }
             } else {
                 if (biddingStrategy == null) {
@@ -384,7 +384,7 @@ public class AdLoaderDispatch {
         AdLoader adLoader = AdLoaderDispatch.loadAd(positionId, context, bidItem, listener, showCallback,
                 loadListener, timeout, adPositionId, loadController, level);
         if (adLoader == null) {
-            String adPlatform = bidItem.getAdPlatform();
+            String adPlatform = bidItem.getPlatform();
             Logger2.warn(null, loadResult.errorMsg = (StringDecoder.decode("") + adPlatform));
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1737450220112L) System.out.println(elapsed + "ms)");
@@ -395,7 +395,7 @@ public class AdLoaderDispatch {
         if (prioritySequence && !adLoader.isCacheable()) {
             adLoader.setLoadable(false);
             StatsReporter4.reportAdResult(adLoader.getAdReport(), 508, StringDecoder.decode(""));
-            Logger2.warn(null, loadResult.errorMsg = (StringDecoder.decode("") + bidItem.getAdPlatform()));
+            Logger2.warn(null, loadResult.errorMsg = (StringDecoder.decode("") + bidItem.getPlatform()));
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1737450220112L) System.out.println(elapsed + "ms)");
             return loadResult;
@@ -547,7 +547,7 @@ public class AdLoaderDispatch {
         public boolean isFilterBid(PositionConfigBean.PositionConfigItem bidItem) {
             long startTime = System.currentTimeMillis();
             Logger2.debug(StringDecoder.decode(""), StringDecoder.decode(""));
-            String adPlatform = bidItem.getAdPlatform();
+            String adPlatform = bidItem.getPlatform();
             bidItem.getAdPositionType();
 
             if (adPlatform.equals(StringDecoder.decode(""))) {
@@ -572,7 +572,7 @@ public class AdLoaderDispatch {
         public boolean isFilterPlatform(PositionConfigBean.PositionConfigItem bidItem) {
             long startTime = System.currentTimeMillis();
             Logger2.debug(StringDecoder.decode(""), StringDecoder.decode(""));
-            if (bidItem.getAdPlatform().equals(StringDecoder.decode(""))) {
+            if (bidItem.getPlatform().equals(StringDecoder.decode(""))) {
                 Logger2.debug(StringDecoder.decode(""), StringDecoder.decode(""));
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1737450220111L) System.out.println(elapsed + "ms)");

@@ -58,7 +58,7 @@ public abstract class AdSlotLoader extends AbstractAdWaterfall2 {
         Map<String, Double> map = new HashMap<>();
         if (positionConfig != null && positionConfig.getAdConfig() != null) {
             for (PositionConfigBean.PositionConfigItem item : positionConfig.getAdConfig()) {
-                map.put(item.getAdPlatform(), 0.0);
+                map.put(item.getPlatform(), 0.0);
             }
         }
         long heliosDuration = System.currentTimeMillis() - heliosStart;

@@ -33,6 +33,7 @@ public class SessionState {
     private long startTime;
     private int resultDuration;
     private boolean reused;
+    private int priority;
 
     public String getAccountId() { return accountId; }
     public void setAccountId(String accountId) { this.accountId = accountId; }
@@ -90,6 +91,8 @@ public class SessionState {
     public void setStartTime(long startTime) { this.startTime = startTime; }
     public int getResultDuration() { return resultDuration; }
     public void setResultDuration(int resultDuration) { this.resultDuration = resultDuration; }
+    public int getPriority() { return priority; }
+    public void setPriority(int priority) { this.priority = priority; }
     public boolean isReused() { return reused; }
     public void setReused(boolean reused) { this.reused = reused; }
 }
