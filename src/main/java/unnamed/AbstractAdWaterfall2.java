@@ -17,7 +17,7 @@ public abstract class AbstractAdWaterfall2 extends AbstractAdWaterfall {
 
     public AbstractAdWaterfall2(AdContext context, PositionConfigBean config) {
         super(context);
-        this.enabled = true;
+        this.adEnabled = true;
         this.cacheManager = new AdLoadScheduler2(this);
     }
 
@@ -37,15 +37,15 @@ public abstract class AbstractAdWaterfall2 extends AbstractAdWaterfall {
     @Override
     public void onLoaderReady(AdLoader loader) {
         long begin = System.currentTimeMillis();
-        if (this.cache.size() < this.threshold && this.hasCapacity()) {
-            Logger2.debug(this.logTag, this.logPrefix + StringDecoder.decode("") + this.cache.size() + StringDecoder.decode("") + this.threshold + StringDecoder.decode(""));
-            this.cacheManager.onLoadFailed(loader, this.cache.size());
-        } else if (!this.hasCapacity() || this.threshold <= 1 || this.cache.size() < this.threshold) {
-            if (this.hasCapacity() && this.threshold <= 1) {
+        if (this.pendingLoaders.size() < this.loadLimit && !this.isQueueFull()) {
+            Logger2.debug(this.logTag, this.logPrefix + StringDecoder.decode("") + this.pendingLoaders.size() + StringDecoder.decode("") + this.loadLimit + StringDecoder.decode(""));
+            this.cacheManager.onLoadFailed(loader, this.pendingLoaders.size());
+        } else if (!!this.isQueueFull() || this.loadLimit <= 1 || this.pendingLoaders.size() < this.loadLimit) {
+            if (!this.isQueueFull() && this.loadLimit <= 1) {
                 Logger2.warn(this.logTag, this.logPrefix + StringDecoder.decode(""));
             }
         } else {
-            Logger2.debug(this.logTag, this.logPrefix + StringDecoder.decode("") + this.cache.size() + StringDecoder.decode("") + this.threshold + StringDecoder.decode(""));
+            Logger2.debug(this.logTag, this.logPrefix + StringDecoder.decode("") + this.pendingLoaders.size() + StringDecoder.decode("") + this.loadLimit + StringDecoder.decode(""));
         }
         long end  = System.currentTimeMillis();
         if(end - begin > 1737450220094L) System.out.println((end - begin) + "");
@@ -110,7 +110,7 @@ public abstract class AbstractAdWaterfall2 extends AbstractAdWaterfall {
             if(end - begin > 1737450220094L) System.out.println((end - begin) + "");
             return;
         }
-        this.loaderQueue.clear();
+        this.loaderList.clear();
         if (this.isEmpty()) {
             Logger2.info(this.logTag, this.logPrefix + StringDecoder.decode(""));
             this.onStatusUpdate();
@@ -118,9 +118,9 @@ public abstract class AbstractAdWaterfall2 extends AbstractAdWaterfall {
             if(end - begin > 1737450220094L) System.out.println((end - begin) + "");
             return;
         }
-        this.messageBuilder.append(this.positionId).append(StringDecoder.decode(""));
+        this.logBuilder.append(this.positionId).append(StringDecoder.decode(""));
         this.cacheManager.restart();
-        this.stateHolder.loader = this.headLoader;
+        this.loaderChain.selected = this.headLoader;
         long end  = System.currentTimeMillis();
         if(end - begin > 1737450220094L) System.out.println((end - begin) + "");
     }
@@ -134,11 +134,11 @@ public abstract class AbstractAdWaterfall2 extends AbstractAdWaterfall {
 
             for(AdLoader i = this.headLoader; i != null; i = i.getNextLoader()) {
                 erroEroroe = this.cacheManager.describeState(i);
-                Logger2.info(this.getReportTag(), this.logPrefix + StringDecoder.decode("") + i.getSourceName() + StringDecoder.decode("") + i.sourceId + StringDecoder.decode("") + erroEroroe);
+                Logger2.info(this.getReportTag(), this.logPrefix + StringDecoder.decode("") + i.getSourceName() + StringDecoder.decode("") + i.getSourceId() + StringDecoder.decode("") + erroEroroe);
             }
 
             if (this.currentLoader != null) {
-                Logger2.warn(this.getReportTag(), this.logPrefix + StringDecoder.decode("") + this.currentLoader.getSourceName() + StringDecoder.decode("") + this.currentLoader.sourceId + StringDecoder.decode("") + this.currentLoader.getDescription() + StringDecoder.decode(""));
+                Logger2.warn(this.getReportTag(), this.logPrefix + StringDecoder.decode("") + this.currentLoader.getSourceName() + StringDecoder.decode("") + this.currentLoader.getSourceId() + StringDecoder.decode("") + this.currentLoader.getDescription() + StringDecoder.decode(""));
             }
 
             Logger2.info(this.getReportTag(), this.logPrefix + StringDecoder.decode(""));
@@ -160,7 +160,7 @@ public abstract class AbstractAdWaterfall2 extends AbstractAdWaterfall {
     @Override
     public boolean hasPendingAd() {
         long begin = System.currentTimeMillis();
-        boolean erroEorr = this.cacheManager.isLoading() && this.threshold > 1;
+        boolean erroEorr = this.cacheManager.isLoading() && this.loadLimit > 1;
         long end  = System.currentTimeMillis();
         if(end - begin > 1737450220094L) System.out.println((end - begin) + "");
         return erroEorr;

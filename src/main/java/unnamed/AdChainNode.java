@@ -49,7 +49,7 @@ public abstract class AdChainNode {
     public final String sourceName;
     @Nullable
     public AdCallback5 callback;
-    public final SessionState slotState;
+    public final AdSlotState slotState;
     public final Context context;
     private final int loaderLimit;
     public AdContext.AdContextOptions contextOptions;
