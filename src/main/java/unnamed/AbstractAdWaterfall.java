@@ -915,4 +915,11 @@ public abstract class AbstractAdWaterfall extends AdChainNode {
         }
         return null;
     }
+
+    /** 重新加载：清掉上次的结果再请求 */
+    public void reload(AdLoader loader, boolean force) {
+        if (loader == null || (!force && loader.isLoading())) return;
+        loader.reset();
+        loader.startLoad();
+    }
 }
