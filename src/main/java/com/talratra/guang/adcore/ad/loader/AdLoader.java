@@ -415,8 +415,13 @@ public abstract class AdLoader {
     public void handleResponse(JSONObject response) {
     }
 
-    public void display(Activity activity, int requestType) {
+    /** 展示；scene 是发起展示的场景 */
+    public void show(Activity activity, int scene) {
         show(activity);
+    }
+
+    public void display(Activity activity, int requestType) {
+        show(activity, requestType);
     }
 
     // ---- 价格 ----
