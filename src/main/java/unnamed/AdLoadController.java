@@ -262,6 +262,11 @@ public class AdLoadController {
         return (flags & 1024) != 0;
     }
 
+    /** 本广告位这一轮竞价的最高价 */
+    public void applyConfig(String placementId, AdLoadParams.AdParamEntry bestEntry) {
+        if (bestEntry != null) bestEcpm = bestEntry.maxEcpm;
+    }
+
     public Double getEcpm() {
         if (bestEcpm >= 0) return bestEcpm;
         return winner != null ? winner.getEcpm() : null;

@@ -9,6 +9,7 @@ import org.json.JSONObject;
 import unnamed.AdError2;
 import unnamed.AdInfo2;
 import unnamed.AdLoadController;
+import unnamed.AdLoadParams;
 import unnamed.SessionState;
 import unnamed.AdListener4;
 import unnamed.AdLoadListener;
@@ -425,6 +426,14 @@ public abstract class AdLoader {
     }
 
     // ---- 价格 ----
+
+    /** 竞价后的报价参数：本源出价即为本加载器的价格 */
+    public void applyParams(AdLoadParams.AdParamEntry entry, Object extra) {
+        if (entry != null && entry.bid >= 0) {
+            ecpmOverride = entry.bid;
+            priceReady = true;
+        }
+    }
 
     public void setEcpm(double ecpm) {
         this.ecpmOverride = ecpm;
