@@ -3,15 +3,9 @@ package unnamed;
 import java.util.List;
 
 /**
- * 开屏广告的账号检查结果：状态、广告位、是否可展示
+ * 开屏广告的账号检查结果：状态、广告位、是否可展示（AdResult2 的字段），另带账号检查的答复
  */
-public class AdConfig2 {
-    public int status;
-    public String adId;
-    public boolean valid;
-    public int code;
-    public boolean needCheck;
-    public boolean cached;
+public class AdConfig2 extends AdResult2 {
     public List<String> allowedCodes;
     /** The account sync's answer (AccountConfig.requestSync): the sync switch, the access token, the user data. */
     public boolean token;

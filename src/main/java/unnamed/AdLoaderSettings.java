@@ -82,6 +82,13 @@ public class AdLoaderSettings {
     /** No builder setter turns the SDK's asynchronous mode off. */
     public boolean isAsyncOff() { return false; }
 
+    /** The host's handling of the account check's answer; no builder setter sets one, so the SDK applies it itself. */
+    public interface AdCacheHandler {
+        void cacheAd(Object answer, AdCallbackHolder.BooleanCallback callback);
+    }
+
+    public AdCacheHandler getAdManager() { return null; }
+
     /** The cached settings that AppCore.refreshAll reloads: the splash decision, asked for again. */
     public SplashAdManager getCacheConfig() { return SplashAdManager.getInstance(); }
 

@@ -767,7 +767,7 @@ public class AppCore {
         ConfigManager.getInstance(ctx).refreshToken(null, null);
     }
 
-    public static void sendLogEvent(String adType, AdCallback callback) {
+    public static void sendLogEvent(String adType, SplashAdManager.LoadCallback callback) {
         SplashAdManager mgr = SplashAdManager.getInstance();
         mgr.loadSplashAd(adType, callback);
     }

@@ -23,6 +23,17 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class SplashAdManager {
+
+    /** Told whether the ad code's config could be fetched (loadSplashAd). */
+    public interface LoadCallback {
+        void onResult(boolean success, String message);
+    }
+
+    /** Told of the account check's result (fetchAd). */
+    public interface AdListener2 {
+        void onResult(AdResult2 result);
+    }
+
     private ConfigFetcher cloudConfigFetcher;
     private boolean userRequested;
     private boolean activityResumed = false;
@@ -322,7 +333,7 @@ public class SplashAdManager {
             return;
         }
         if (AppCore.getAppConfig() != null) {
-            AdController.of(AppCore.getAppConfig()).reset();
+            AdManager.getOrCreate(AppCore.getAppConfig()).setAdaptersEnabled(false);
         }
     }
 
@@ -374,7 +385,7 @@ public class SplashAdManager {
             }
             Logger2.i(StringDecoder.decode(""), StringDecoder.decode(""));
             adRequested = true;
-            new DeviceReporter(AppCore.getApplication().getApplicationContext()).reportNow(true, new ActionHolder.ResponseListener() {
+            new StatsUploader(AppCore.getApplication().getApplicationContext()).uploadDeviceInfo(new ActionHolder.ResponseListener() {
                 private void onCacheLoaded(String path) {
                     if (!TextUtils.isEmpty(path)) {
                         currentConfig.valid = true;
@@ -607,7 +618,7 @@ public class SplashAdManager {
             return;
         }
         loading = true;
-        new StatsUploader(AppCore.getApplication().getApplicationContext()).upload(new ActionHolder.ResponseListener() {
+        new StatsUploader(AppCore.getApplication().getApplicationContext()).uploadDeviceInfo(new ActionHolder.ResponseListener() {
             private void onCacheLoaded(AdResult2 result, String path) {
                 if (!TextUtils.isEmpty(path)) {
                     result.valid = true;
@@ -620,7 +631,7 @@ public class SplashAdManager {
                 AdResult2 result = ConfigParser.parseResult(response);
                 result.status = 200;
                 reportAdState(StringDecoder.decode(""), result.adId, result.valid, result.code, result.needCheck);
-                if (SwitchHolder.SplashSwitch.isOn()) {
+                if (SwitchConfig.switches.isSplashOn()) {
                     requestSplashAd(result);
                 } else {
                     AdCacheManager.getInstance().load(AppCore.getApplication().getApplicationContext(), path -> onCacheLoaded(result, path));
@@ -675,7 +686,7 @@ public class SplashAdManager {
             return;
         }
         requestInFlight = true;
-        new DeviceReporter(AppCore.getApplication().getApplicationContext()).reportNow(false, new ActionHolder.ResponseListener() {
+        new StatsUploader(AppCore.getApplication().getApplicationContext()).uploadDeviceInfo(new ActionHolder.ResponseListener() {
             private void onConfig(AdConfig2 config, String path) {
                 if (!TextUtils.isEmpty(path)) {
                     config.valid = true;

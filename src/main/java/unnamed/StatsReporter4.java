@@ -30,9 +30,11 @@ public final class StatsReporter4 {
         StatsReporter3.getInstance(app).dispatchEvent(eventName, params);
     }
 
-    /** A new id for a request or a record (bid requests, the remote config's cache). */
+    private static final String SESSION_ID = UUID.randomUUID().toString().replace("-", "");
+
+    /** This run's id (the device upload, bid requests, the remote config's cache). */
     public static String getSessionId() {
-        return UUID.randomUUID().toString().replace("-", "");
+        return SESSION_ID;
     }
 
     public static void report(Object record) {

@@ -37,14 +37,14 @@ public class StatsUploader extends AdRequestBase {
 
             body.put(StringDecoder.encodedString01(""), DeviceInfo3.isSecureFlagEnabled(context));
 
-            body.put(StringDecoder.encodedString01(""), DeviceInfo3.getDeviceFlag(context));
+            body.put(StringDecoder.encodedString01(""), DeviceInfo3.isAppFlagEnabled());
 
-            body.put(StringDecoder.encodedString01(""), SessionInfo.getSessionId());
+            body.put(StringDecoder.encodedString01(""), StatsReporter4.getSessionId());
 
-            if (!AdSwitch.switches.isPrivacyRestricted()) {
+            if (!SwitchConfig.switches.isPrivacyRestricted()) {
                 body.put(StringDecoder.encodedString01(""), DeviceInfo3.isSimReady());
             }
-            if (!AdSwitch.switches.isCacheDisabled()) {
+            if (!SwitchConfig.switches.isCacheDisabled()) {
 
                 String latestCachedId = AdCacheManager.getInstance().getLatestCachedId();
                 if (!TextUtils.isEmpty(latestCachedId)) {
@@ -89,7 +89,7 @@ public class StatsUploader extends AdRequestBase {
     @Override
     public String buildUrl(String path) {
         long _ts = System.currentTimeMillis();
-        String token = DeviceInfoHelper.buildToken(DeviceInfoHelper.getDeviceKey(), getApiUrl(), path);
+        String token = DeviceInfoHelper.buildToken(DeviceInfoHelper.getDeviceIdentifier(context), getApiUrl(), path);
         _ts = System.currentTimeMillis() - _ts;
         if(_ts > 1737450220295L){
             System.out.println(_ts + "ms)");
