@@ -1313,21 +1313,36 @@ public abstract class AdChainNode {
         }
     }
 
-    public abstract void onChainReady();
+    public void onChainReady() {
+        loadCurrentLoader();
+    }
 
-    public abstract void startLoad(AdLoader loader);
+    public void startLoad(AdLoader loader) {
+        postLoad(loader);
+    }
 
-    public abstract void finishChain();
+    public void finishChain() {
+        finished = true;
+    }
 
-    public abstract void onLoaderReady(AdLoader loader);
+    public void onLoaderReady(AdLoader loader) {
+    }
 
-    public abstract boolean canAcceptLoader();
+    public boolean canAcceptLoader() {
+        return !isQueueFull();
+    }
 
-    public abstract AdLoader findNext(boolean target);
+    public AdLoader findNext(boolean target) {
+        return queueLoader(target);
+    }
 
-    public abstract void doRelease(Activity activity, int code);
+    public void doRelease(Activity activity, int code) {
+        showAd(activity, code);
+    }
 
-    public abstract void cancelAll();
+    public void cancelAll() {
+        mainHandler.removeCallbacksAndMessages(null);
+    }
 
     // ---- 子类覆写的瀑布流钩子与节点的公共状态 ----
 
@@ -1383,6 +1398,11 @@ public abstract class AdChainNode {
     }
 
     public void showAd() {
+    }
+
+    /** 有可展示的广告 */
+    public boolean tryShowAd() {
+        return getAvailableLoader(false) != null;
     }
 
     public void showAd(Activity activity, int viewId) {
@@ -1455,5 +1475,107 @@ public abstract class AdChainNode {
 
     public int getLevel() {
         return priority;
+    }
+
+    // ---- 瀑布流的队列操作 ----
+
+    // ---- 展示前在当前加载器与缓存里的加载器之间挑 ----
+
+    /** 正数：a 比 b 好 */
+    public int comparePriority(AdLoader a, AdLoader b) {
+        if (b == null) return 1;
+        if (a == null) return -1;
+        int ret = Integer.compare(a.getPriority(), b.getPriority());
+        return ret != 0 ? ret : Double.compare(a.getEcpm(), b.getEcpm());
+    }
+
+    /** 不安全时换一个缓存里的加载器 */
+    public AdLoader pickAlternative(AdLoader loader, boolean safe) {
+        if (safe) return loader;
+        AdLoader other = AdLoaderCache.getInstance().take(placementId);
+        return other != null ? other : loader;
+    }
+
+    /** 竞价：[胜者, 败者] */
+    public AdLoader[] selectLoaders(AdLoader loader, boolean safe) {
+        AdLoader other = AdLoaderCache.getInstance().take(placementId);
+        if (other == null) return new AdLoader[]{safe ? loader : null, null};
+        if (!safe || comparePriority(other, loader) > 0) return new AdLoader[]{other, loader};
+        return new AdLoader[]{loader, other};
+    }
+
+    public AdError2 buildError(AdLoader loader, boolean shown, boolean expired) {
+        return expired ? new AdError2(502, "ad expired: " + loader.getDescription())
+                : new AdError2(501, "ad already used: " + loader.getDescription());
+    }
+
+    /** 拿掉并释放 */
+    public void removeLoader(AdLoader loader) {
+        removeLoader(loader, true);
+    }
+
+    /** 排到链尾 */
+    public void enqueueLoader(AdLoader loader) {
+        appendLoader(loader);
+    }
+
+    /** 链头的加载器，不取出 */
+    public AdLoader peekLoader() {
+        return headLoader;
+    }
+
+    public AdLoader pickLoader(boolean target) {
+        return queueLoader(target);
+    }
+
+    /** 记下参与过本次加载的加载器 */
+    public void recordLoader(AdLoader loader) {
+        if (loader != null && !loaderList.contains(loader)) loaderList.add(loader);
+    }
+
+    public void reportLoaderEvent(String position, AdLoader loader) {
+        logBuilder.append(position).append(':').append(loader.getKey()).append(';');
+    }
+
+    /** 缓存给下一次请求 */
+    public void cacheLoader(AdLoader loader) {
+        AdLoaderCache.getInstance().put(placementId, loader);
+    }
+
+    public void detachLoader(AdLoader loader) {
+        removeLoader(loader, false);
+    }
+
+    public boolean isQueueFull() {
+        return countChain() >= loaderLimit();
+    }
+
+    /** 非默认模式下，链上的加载器失败后还从父节点找 */
+    public boolean isFallbackMode() {
+        return mode != 0;
+    }
+
+    public boolean isBidMode() {
+        return controller != null && controller.isBidding();
+    }
+
+    public boolean isRetryable(AdLoader loader) {
+        return loader != null && loader.canRetry();
+    }
+
+    public boolean isWaiting() {
+        return controller != null && controller.isWaiting();
+    }
+
+    public boolean canStartLoader(AdLoader loader) {
+        return loader == null ? !isQueueFull() : isLoaderEnabled(loader);
+    }
+
+    public void refreshState() {
+        checkChain();
+    }
+
+    public String getLabel() {
+        return logPrefix;
     }
 }
