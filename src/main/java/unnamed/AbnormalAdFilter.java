@@ -177,7 +177,7 @@ public class AbnormalAdFilter {
             return;
         }
         Logger2.log(StringDecoder.decode(""), StringDecoder.decode("") + loader.getAdId() + StringDecoder.decode(""));
-        new AdLoadController(context, new AdSlotInfo(loader.getAdId())).markFailed();
+        new AdLoadController(context, new AdInfo2(loader.getAdId())).markFailed();
         long currentTimeMillis3 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis3 <= 1737450220144L) {
             return;

@@ -10,6 +10,7 @@ import java.util.Map;
 public class AdConfigManager {
     private static final AdConfigManager INSTANCE = new AdConfigManager();
     private final Map<String, PositionConfigBean> positions = new HashMap<>();
+    private AdConfigData.AbnormalConfig abnormalConfig;
 
     public static AdConfigManager getInstance() {
         return INSTANCE;
@@ -21,6 +22,11 @@ public class AdConfigManager {
 
     public synchronized PositionConfigBean getConfig(String positionId) {
         return positions.get(positionId);
+    }
+
+    /** The threshold for dropping risky cached ads (AbnormalAdFilter); none until the backend has sent one. */
+    public synchronized AdConfigData.AbnormalConfig getConfig() {
+        return abnormalConfig;
     }
 
     public synchronized void clear() {
