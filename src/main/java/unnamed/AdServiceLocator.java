@@ -682,7 +682,7 @@ public abstract class AdServiceLocator {
                 desc = StringDecoder.decode("");
             }
         }
-        AdEventReporter.reportAdDetail(extraData, slot, type, adLoader.getSourceId(), desc);
+        StatsReporter4.reportAdDetail(extraData, slot, type, adLoader.getSourceId(), desc);
         long endTime = System.currentTimeMillis();
         if(endTime - startTime > 1737450220148L) {
             System.out.println((endTime - startTime) + "ms)");
@@ -754,7 +754,7 @@ public abstract class AdServiceLocator {
                             Logger.debug(StringDecoder.decode(""), StringDecoder.decode("") + acquiredLoader.getPositionId() + StringDecoder.decode("")
                                     + acquiredLoader.getSourceId() + StringDecoder.decode(""));
                         } else {
-                            AdEventReporter.reportLimitError(acquiredLoader.getExtraData(), 1);
+                            StatsReporter4.reportLimitError(acquiredLoader.getExtraData(), 1);
                         }
                     } else {
                         if (AppContextHolder.isDebugLogOn()) {
@@ -892,7 +892,7 @@ public abstract class AdServiceLocator {
                     AdLoader selectedLoader = selectLoader(request, loadEntry, validSet).loader;
                     if (!limitCheckEnabled || !LoaderFilter.isBlocked(selectedLoader)) {
                         if (parentSkipped && selectedLoader != parentLoader) {
-                            AdEventReporter.reportLimitError(parentLoader.getExtraData(), 1);
+                            StatsReporter4.reportLimitError(parentLoader.getExtraData(), 1);
                         }
                         if (AppContextHolder.isDebugLogOn()) {
                             if (isStageOneRequest) {
@@ -930,7 +930,7 @@ public abstract class AdServiceLocator {
                         parentSkipped = true;
                         continue;
                     }
-                    AdEventReporter.reportLimitError(selectedLoader.getExtraData(), 1);
+                    StatsReporter4.reportLimitError(selectedLoader.getExtraData(), 1);
                 }
             }
         }

@@ -87,6 +87,16 @@ public final class StatsReporter4 {
         send("ad_slot_config", slotState, null, 0);
     }
 
+    /** A loader's state in the slot cache: its record, the slot, the kind of state, its source and why. */
+    public static void reportAdDetail(Object record, String slot, int type, Object sourceId, String desc) {
+        JSONObject params = toJson(record);
+        put(params, "slot", slot);
+        put(params, "type", type);
+        put(params, "sourceId", sourceId);
+        put(params, "desc", desc);
+        getInstance().sendEvent("ad_detail", params);
+    }
+
     public static void reportLimitError(Object record, int count) {
         send("ad_limit_error", record, "count", count);
     }
