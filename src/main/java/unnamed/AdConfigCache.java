@@ -301,7 +301,7 @@ public class AdConfigCache {
 
     public static void saveStrategyConfig(AdConfig4 config) {
 
-        if (config == null || config.strategyList == null || config.strategyList.isEmpty()) {
+        if (config == null || config.strategyItems == null || config.strategyItems.isEmpty()) {
             return;
         }
 
@@ -594,7 +594,7 @@ public class AdConfigCache {
 
         if(positionConfig != null){
             positionConfig.setConfigFromCache(true);
-            positionConfig.setAdPosId(positionId);
+            positionConfig.setAdPositionID(positionId);
             positionConfigCache.put(positionId, positionConfig);
         }
 
@@ -608,7 +608,7 @@ public class AdConfigCache {
         try {
             MMKV mmkv = MmkvManager.get(configMmkvId);
 
-            String encoded = ConfigEncoder.encode(jsonConfig);
+            String encoded = StringDecoder.encodedString(jsonConfig);
 
             mmkv.encode(adSourceConfigKey, encoded);
 

@@ -183,7 +183,7 @@ public class AdLoader2 {
         }
         Pair<Integer, String> errorInfo = describeError(error);
         if (config != null) {
-            config.setLocalCacheConfig(true);
+            config.setConfigFromCache(true);
             config.setUseLocalStgReason(errorInfo.first + StringDecoder.decode("") + errorInfo.second);
             deliverBean(record, record.getRecord(), config);
             AdConfigCache.cachePositionConfig(record.getTitle(), config);
@@ -336,7 +336,7 @@ public class AdLoader2 {
         }
 
         PositionConfigBean stgConfig = null;
-        config.setLocalCacheConfig(false);
+        config.setConfigFromCache(false);
         if (config.isUsePreStg()) {
             Logger2.log(StringDecoder.decode(""), StringDecoder.decode("") + record.getTitle());
             stgConfig = AdConfigCache.loadPositionConfig(record.getTitle());

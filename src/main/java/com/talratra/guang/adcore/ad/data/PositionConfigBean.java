@@ -14,6 +14,7 @@ public class PositionConfigBean {
     private String adPoolId;
     private String adPoolName;
     private int adPositionType;
+    private boolean configFromCache;
     private ArrayList<PositionConfigItem> adConfig = new ArrayList<>();
     private ArrayList<PositionConfigItem> bidConfigs = new ArrayList<>();
 
@@ -50,6 +51,11 @@ public class PositionConfigBean {
 
     public void setAdPositionType(int adPositionType) { this.adPositionType = adPositionType; }
 
+    /** This config was read from the device's cache, not fresh from the backend. */
+    public boolean isConfigFromCache() { return configFromCache; }
+
+    public void setConfigFromCache(boolean configFromCache) { this.configFromCache = configFromCache; }
+
     public ArrayList<PositionConfigItem> getAdConfig() { return adConfig; }
 
     public void setAdConfig(ArrayList<PositionConfigItem> adConfig) { this.adConfig = adConfig; }
@@ -65,6 +71,7 @@ public class PositionConfigBean {
         private String platform;
         private String adId;
         private int adPositionType;
+    private boolean configFromCache;
         private int adType;
         private double ecpm;
         private int expireMinutes = 30;
