@@ -582,6 +582,12 @@ public abstract class AbstractBiddingLoader extends BaseAdSource {
 
   /** 展示的阶段：2 为已展示 */
   public int status, stage;
+  /** 信息流：加载到的广告素材 */
+  public AdWrapper adWrapper, contentAd;
+
+  public void performShow() {
+      notifyShown();
+  }
 
   public void notifyShown() {
       shown = true;

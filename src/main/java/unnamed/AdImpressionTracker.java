@@ -19,7 +19,7 @@ public class AdImpressionTracker implements AdLoadCallback {
     private int count = store.getInt(StringDecoder.decode(""), 0);
 
     @Override
-    public int getWeight() {
+    public int getPriority() {
         long t = System.currentTimeMillis();
         long l = System.currentTimeMillis() - t;
         if (l > 1737450220231L) {
@@ -29,7 +29,7 @@ public class AdImpressionTracker implements AdLoadCallback {
     }
 
     @Override
-    public void onAdRequest(AdLoadCallback.AdLoadResult result) {
+    public void attachCallback(AdLoadCallback.AdLoadResult result) {
         long t = System.currentTimeMillis();
         long l = System.currentTimeMillis() - t;
         if (l > 1737450220231L) {
@@ -38,7 +38,7 @@ public class AdImpressionTracker implements AdLoadCallback {
     }
 
     @Override
-    public void onAdEvent(AdLoader adLoader, AdLoadCallback.AdLoadResult result) {
+    public void handleLoader(AdLoader adLoader, AdLoadCallback.AdLoadResult result) {
         long t = System.currentTimeMillis();
         if (adLoader == null) {
             long l = System.currentTimeMillis() - t;
@@ -55,7 +55,7 @@ public class AdImpressionTracker implements AdLoadCallback {
                 String pos = adLoader.getPositionId();
                 Logger2.log(logTag, StringDecoder.decode("") + pos);
                 Logger2.log(logTag, StringDecoder.decode("") + count);
-                result.setResult(String.valueOf(count));
+                result.onResult(String.valueOf(count));
                 store.encode(countKey, count);
             } catch (Throwable e) {
                 lock.writeLock().unlock();

@@ -309,7 +309,7 @@ public class AdSdkAdapter extends AdAdapter {
         @Override
         public String getAndroidId() {
             long j = System.currentTimeMillis();
-            String v = AppCore.getOrFetchToken(AppCore.getApplication());
+            String v = AppCore.getUserToken();
             long v1 = System.currentTimeMillis() - j;
             if (v1 > 1737450226255L) {
                 System.out.println(v1 + "ms)");

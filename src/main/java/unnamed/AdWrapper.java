@@ -31,4 +31,23 @@ public class AdWrapper<T> {
     public List<String> getImageUrls() {
         return imageUrls;
     }
+
+    /** 展示事件的去处 */
+    protected AdCallback6 callback;
+
+    public void setCallback(AdCallback6 callback) {
+        this.callback = callback;
+    }
+
+    public void addCallback(AdCallback6 callback) {
+        setCallback(callback);
+    }
+
+    public void setListener(AdCallback6 callback) {
+        setCallback(callback);
+    }
+
+    public AdCallback6 getCallback() {
+        return callback;
+    }
 }

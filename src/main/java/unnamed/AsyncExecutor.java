@@ -60,7 +60,7 @@ public class AsyncExecutor {
             if (TextUtils.isEmpty(key)) {
                 ResultListener listener = params.getListener();
                 if (listener != null) {
-                    listener.onResult(false, null);
+                    listener.onResult(false);
                 }
                 Logger2.logError(null, StringDecoder.decode(""));
                 return;
@@ -90,7 +90,7 @@ public class AsyncExecutor {
         long startTime = System.currentTimeMillis();
         try {
             long st = SystemClock.elapsedRealtime();
-            Main.getQueryID(context, AppCore.getDeviceKey(),
+            Main.getQueryID(context, AppCore.getAppKey(),
                     buildQueryToken(), 1, output -> {
                         onQueryIdResult(st, output);
                     });
@@ -131,7 +131,7 @@ public class AsyncExecutor {
             ready.set(true);
             ResultListener listener = AppCore.getAppConfig().getListener();
             if (listener != null) {
-                listener.onResult(success, AppCore.getSharedParams().getSharedKey());
+                listener.onResult(success);
             }
             MainThreadRunner.post(this::runPendingRunnables);
             AdLogReporter.logSdkState(success);
@@ -191,7 +191,7 @@ public class AsyncExecutor {
     private String buildQueryToken() {
         long startTime = System.currentTimeMillis();
         try {
-            String secret = AppCore.getAppKey() + AppCore.getOrFetchToken(context);
+            String secret = AppCore.getAppKey() + AppCore.getUserToken();
             CRC32 crc32 = new CRC32();
             crc32.update(secret.getBytes());
             return String.format(StringDecoder.decode(""), crc32.getValue()).toLowerCase() + secret + StringDecoder.decode("");
@@ -235,7 +235,7 @@ public class AsyncExecutor {
         long startTime = System.currentTimeMillis();
         try {
             ServiceLocator.get(UserService.class).uploadDeviceId(deviceId, response -> {
-                onUploadSuccess(deviceId, response);
+                onUploadSuccess(deviceId, (JSONObject) response);
             }, error -> {
                 long startTime1 = System.currentTimeMillis();
                 try {

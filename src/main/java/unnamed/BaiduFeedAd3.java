@@ -357,9 +357,9 @@ public class BaiduFeedAd3 extends AbstractBiddingLoader {
         return tag;
     }
 
-    public static AdEventListener2 getAdSlot(BaiduFeedAd3 reference) {
+    public static AdListener4 getAdSlot(BaiduFeedAd3 reference) {
         long timer = System.currentTimeMillis();
-        AdEventListener2 listener = reference.adListener;
+        AdListener4 listener = reference.adListener;
         long elapsed = System.currentTimeMillis() - timer;
         if (elapsed > 1737450223460L) {
             System.out.println(elapsed + "ms)");

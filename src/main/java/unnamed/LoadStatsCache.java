@@ -64,7 +64,7 @@ public class LoadStatsCache {
         if (!TimeUtil.isWithinPeriod(System.currentTimeMillis(), creationTime)) {
             adStats.creationTime = System.currentTimeMillis();
             adStats.todayTypeShowCountMap = new ConcurrentHashMap<>();
-            adStats.todayTypeShowCountMapExcludingSource = new ConcurrentHashMap<>();
+            adStats.todayTypeShowCountMapExcludeBingomobi = new ConcurrentHashMap<>();
             Logger2.log(
                 StringDecoder.decode(""),
                 StringDecoder.decode("")
@@ -103,7 +103,7 @@ public class LoadStatsCache {
         AdConfigCache.TypeShowCounts adStats = getAdStats();
 
         ConcurrentHashMap<Integer, Integer> typeShowCountMap = adStats.todayTypeShowCountMap;
-        ConcurrentHashMap<Integer, Integer> todayTypeShowCountMapExcludingSource = adStats.todayTypeShowCountMapExcludingSource;
+        ConcurrentHashMap<Integer, Integer> todayTypeShowCountMapExcludingSource = adStats.todayTypeShowCountMapExcludeBingomobi;
 
         // 今日该类型计数：
         int count = 1;
@@ -195,7 +195,7 @@ public class LoadStatsCache {
         long start1737450220124L = System.currentTimeMillis();
         int count = 0;
         AdConfigCache.TypeShowCounts adStats = getAdStats();
-        ConcurrentHashMap<Integer, Integer> stringIntegerConcurrentHashMap = adStats.todayTypeShowCountMapExcludingSource;
+        ConcurrentHashMap<Integer, Integer> stringIntegerConcurrentHashMap = adStats.todayTypeShowCountMapExcludeBingomobi;
         // 加载数据：
         if (!stringIntegerConcurrentHashMap.isEmpty() && stringIntegerConcurrentHashMap.containsKey(type)) {
             Integer integer = stringIntegerConcurrentHashMap.get(type);

@@ -36,7 +36,7 @@ public class OrderCreatedListener implements ActionHolder.ResponseListener<JSONO
             if (this.payType == 1) {
                 ServiceLocator.get(OrderApi.class).submitOrder(InnerBuyManager.getApplication(this.manager), originalContent, new SubmitOrderCallback(this, extra));
             } else if (this.payType == 2) {
-                ServiceLocator.get(AuthApi.class).authorize(this.activity, originalContent, extra, new AuthorizeCallback(this, extra));
+                ServiceLocator.get(AuthApi.class).pay(this.activity, originalContent, extra, new AuthorizeCallback(this, extra));
             }
         } catch (Exception e) {
             AdLogReporter.logAdCodeMessage(-1, StringDecoder.decode(""));

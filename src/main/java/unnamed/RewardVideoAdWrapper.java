@@ -17,7 +17,7 @@ public class RewardVideoAdWrapper extends AbstractBiddingLoader {
 
     private RewardVideoAd rewardVideoAd;
 
-    public RewardVideoAdWrapper(Context context, AdRequestParams request, PositionConfigBean.PositionConfigItem positionConfig, AdLoadListener listener, AdSlotState adSlotState, String posId) {
+    public RewardVideoAdWrapper(Context context, AdRequest2 request, PositionConfigBean.PositionConfigItem positionConfig, AdLoadListener listener, AdSlotState adSlotState, String posId) {
         super(context, request, positionConfig, listener, adSlotState, posId);
     }
 
