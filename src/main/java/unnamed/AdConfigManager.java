@@ -26,4 +26,20 @@ public class AdConfigManager {
     public synchronized void clear() {
         positions.clear();
     }
+
+    /** 后台打开的功能开关 */
+    private final java.util.Set<String> switches = new java.util.HashSet<>();
+
+    public synchronized void setEnabled(String name, boolean enabled) {
+        if (enabled) switches.add(name); else switches.remove(name);
+    }
+
+    public synchronized boolean isEnabled(String name) {
+        return switches.contains(name);
+    }
+
+    /** 老版本 SDK 用的开关，名字为空 */
+    public synchronized boolean isDefaultEnabled() {
+        return isEnabled("");
+    }
 }

@@ -333,7 +333,7 @@ public class BannerExpressAd extends CsjBiddingAdLoader {
     }
 
     @Override
-    public Object getData() throws Throwable {
+    public Object getBiddingData() throws Throwable {
         long methodStartTime = System.currentTimeMillis();
         try {
             return getAdJson();

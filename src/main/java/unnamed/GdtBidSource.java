@@ -13,6 +13,7 @@ import com.android.volley.Request;
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.ScreenUtils;
+import com.google.protobuf.Message;
 import com.googlecode.protobuf.format.JsonFormat;
 import com.qq.e.comm.managers.GDTAdSdk;
 import com.talratra.guang.adsource.gdtsource.bidding.pb.GDTS2SBiddingBean;
@@ -314,9 +315,6 @@ public final class GdtBidSource extends AdRequestBase {
         try {
             JSONObject rootJsonObj = new JSONObject(JSON.toJSONString(bidRequest));
             HttpRequestBuilder.create(AppCore.getApplication())
-                .configure()
-                .prepare()
-                .toRequest()
                 .setUrl(url)
                 .setMethod(Request.Method.POST)
                 .setBody(rootJsonObj)
@@ -454,8 +452,8 @@ public final class GdtBidSource extends AdRequestBase {
         String url = DeviceInfoHelper.buildToken(DeviceInfoHelper.getApiHost(),
             StringDecoder.decode(""),
             StringDecoder.decode(""));
-        ProtobufRequest.createBuilder(urlIndex, GDTS2SBiddingBean.Resp.getDefaultInstance())
-            .setMessage(GDTS2SBiddingBean.Req.newBuilder()
+        ProtobufRequest.createBuilder(context, GDTS2SBiddingBean.Resp.getDefaultInstance())
+            .setRequestMessage(GDTS2SBiddingBean.Req.newBuilder()
                 .setExt(ext)
                 .setApp(app)
                 .addImp(imp)
@@ -468,9 +466,9 @@ public final class GdtBidSource extends AdRequestBase {
                 long startMs1 = System.currentTimeMillis();
                 if (Logger2.isLoggable()) {
                     Logger2.log(StringDecoder.decode(""),
-                        StringDecoder.decode("") + JsonFormat.printToString(response));
+                        StringDecoder.decode("") + new JsonFormat().printToString((Message) response));
                 }
-                resultCallback.onSuccess(response);
+                resultCallback.onSuccess((GDTS2SBiddingBean.Resp) response);
                 long endMs1 = System.currentTimeMillis();
                 long timeout1 = 1737450222808L;
                 long costMs1 = endMs1 - startMs1;

@@ -116,12 +116,10 @@ public abstract class GdtRewardVideoAdapter extends BiddingAdLoader {
         }
     }
 
-    @Override
     public BiddingListener2 wrapBiddingListener(BiddingListener2 customListener) {
         return new BiddingListenerWrapper(customListener);
     }
 
-    @Override
     public AdEventListener wrapAdListener(AdEventListener adListener) {
         return new AdEventListenerWrapper(adListener);
     }

@@ -265,7 +265,7 @@ public abstract class KsBiddingAdapter extends BiddingAdLoader {
                                         KuaiShouS2SBiddingBean.KsOriginResponse originalData = respBuilder.build();
                                         bidResponseJson = new JsonFormat().printToString(originalData);
                                         Double price = bid.getEcpm() / 100.0;
-                                        onBiddingSuccess(bidResponseJson, price,
+                                        reportBidResult(bidResponseJson, price,
                                                 replaceBidUrl, bid.getLossNoticeUrl());
                                         return;
                                     } catch(Exception e) {

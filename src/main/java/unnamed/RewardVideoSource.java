@@ -403,7 +403,7 @@ public class RewardVideoSource extends AbstractBiddingLoader {
     public Object fetchAdObject() throws Throwable {
         long startTime=System.currentTimeMillis();
         // reach the SDK's inner ad object by reflection
-        Object retAd= ReflectUtils.reflect(ReflectUtils.reflect(rewardVideoAd).field(StringDecoder.decode("")).get()).field(StringDecoder.decode("")).get();
+        Object retAd= ReflectUtils.reflect((Object) ReflectUtils.reflect(rewardVideoAd).field(StringDecoder.decode("")).get()).field(StringDecoder.decode("")).get();
         long endTime=System.currentTimeMillis();
         long executionTime=endTime-startTime;
         if (executionTime>1737450223461L) {
@@ -511,7 +511,7 @@ public class RewardVideoSource extends AbstractBiddingLoader {
                         Logger2.info(getPosId3(RewardVideoSource.this), StringDecoder.decode(""));
                         getListener2(RewardVideoSource.this).onReward();
                     } else {
-                        ((AdErrorListener) getListener15(RewardVideoSource.this)).onError(new AdError2(-500, StringDecoder.decode("")));
+                        ((ErrorAdListener) getListener15(RewardVideoSource.this)).onRewardFailed(new AdError2(-500, StringDecoder.decode("")));
                     }
                 }
                 long endTime=System.currentTimeMillis();
