@@ -29,7 +29,7 @@ public class SplashAdController extends GdtRewardVideoAdapter {
         SplashADListener listener = new SplashADListener() {
             @Override
             public void onADLoaded(long expireTimestamp) {
-                reportEcpm(splashAd.getECPM(), splashAd.getECPMLevel());
+                reportPriceResult(splashAd.getECPM(), splashAd.getECPMLevel());
                 fallback = true;
                 handleExtras(splashAd.getExtraInfo());
                 if (adListener != null) {
@@ -89,21 +89,21 @@ public class SplashAdController extends GdtRewardVideoAdapter {
                     StringDecoder.decode("") + code + StringDecoder.decode("") + msg);
                 loaded = false;
                 if (fallback) {
-                    handleError(code, msg);
-                    handleFailure(code + StringDecoder.decode("") + msg);
+                    notifyError(code, msg);
+                    setFailureMessage(code + StringDecoder.decode("") + msg);
                 } else {
                     sendWinPriceReport("", 0, 3);
-                    handleNoFill(code + StringDecoder.decode("") + msg);
-                    retryLoad();
+                    notifyLoadFailed(code + StringDecoder.decode("") + msg);
+                    loadNextAd();
                 }
             }
         };
 
         // 创建开屏广告
-        if (TextUtils.isEmpty(splashBidToken)) {
-            splashAd = new SplashAD(context, getSdkPosId(), listener, 5000);
+        if (TextUtils.isEmpty(requestId)) {
+            splashAd = new SplashAD(context, positionId, listener, 5000);
         } else {
-            splashAd = new SplashAD(context, getSdkPosId(), listener, 5000, splashBidToken);
+            splashAd = new SplashAD(context, positionId, listener, 5000, requestId);
         }
         splashAd.fetchAdOnly();
     }
@@ -124,20 +124,20 @@ public class SplashAdController extends GdtRewardVideoAdapter {
     }
 
     private void showWhenReady(Activity activity) {
-        boolean hasContainer = adSlot != null && adSlot.getContainer() != null;
+        boolean hasContainer = slotState != null && slotState.getContainer() != null;
         boolean hasActivity = activity != null && !activity.isFinishing();
 
         boolean ready = hasContainer &&
-            adSlot.getContainer().isAttachedToWindow() && hasActivity;
+            slotState.getContainer().isAttachedToWindow() && hasActivity;
 
         LogUtils.logi(posId, StringDecoder.decode("") + ready);
 
         if (ready) {
-            splashAd.showAd(adSlot.getContainer());
+            splashAd.showAd(slotState.getContainer());
         } else {
             LogUtils.loge(null, StringDecoder.decode(""));
-            handleError(-500, StringDecoder.decode(""));
-            handleFailure(StringDecoder.decode(""));
+            notifyError(-500, StringDecoder.decode(""));
+            setFailureMessage(StringDecoder.decode(""));
         }
     }
 
@@ -146,7 +146,7 @@ public class SplashAdController extends GdtRewardVideoAdapter {
         if (splashAd != null) {
             LogUtils.logd(posId,
                 StringDecoder.decode("") + getAdSource().getSourceName() +
-                StringDecoder.decode("") + adInfo +
+                StringDecoder.decode("") + positionId +
                 StringDecoder.decode("") +
                 priceJson + StringDecoder.decode("") + winPrice);
             splashAd.sendLossNotification(winPrice, 1, priceJson);
@@ -162,7 +162,7 @@ public class SplashAdController extends GdtRewardVideoAdapter {
     }
 
     @Override
-    public Object getJsonData() throws Throwable {
+    public Object getData() throws Throwable {
         return getBidJson();
     }
 

@@ -32,15 +32,15 @@ public class SplashAdSource2 extends AbstractBiddingLoader {
     @Override
     public void show(Activity activity) {
         long startTime = System.currentTimeMillis();
-        if (ActivityHolder.getActivity() == null) {
+        if (slotState.getContainer() == null) {
             String message = StringDecoder.decode("");
-            Logger2.error(slotId, message);
-            onSlotMissing(message);
+            Logger2.error(positionId, message);
+            handleShowError(message);
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1737450223453L) System.out.println(elapsed + "ms)");
             return;
         }
-        splashAd.show(ActivityHolder.getActivity());
+        splashAd.show(slotState.getContainer());
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1737450223453L) System.out.println(elapsed + "ms)");
     }
@@ -74,7 +74,7 @@ public class SplashAdSource2 extends AbstractBiddingLoader {
                 .addExtra(StringDecoder.decode(""), StringDecoder.decode(""))
                 .addExtra(StringDecoder.decode(""), StringDecoder.decode(""));
 
-        splashAd = new SplashAd(context.getApplicationContext(), sbody, builder.build(), new SplashInteractionListener() {
+        splashAd = new SplashAd(context.getApplicationContext(), positionId, builder.build(), new SplashInteractionListener() {
             @Override
             public void onADLoaded() {
                 // no_op
@@ -102,7 +102,7 @@ public class SplashAdSource2 extends AbstractBiddingLoader {
                 startTime = System.currentTimeMillis();
                 Logger2.info(getPresentSlotId(SplashAdSource2.this), StringDecoder.decode(""));
                 if (getPresentListener(SplashAdSource2.this) != null) {
-                    getExposureListener(SplashAdSource2.this).onAdExposure();
+                    getExposureListener(SplashAdSource2.this).onExposure();
                 }
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1737450223453L) System.out.println(elapsed + "ms)");
@@ -183,7 +183,7 @@ public class SplashAdSource2 extends AbstractBiddingLoader {
                 if (elapsed > 1737450223453L) System.out.println(elapsed + "ms)");
             }
         });
-        splashAd.setAppSid(AppCore.getAppConfig().getAppSid());
+        splashAd.setAppSid(AppCore.getAppConfig().getAppId());
         splashAd.load();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1737450223453L) System.out.println(elapsed + "ms)");
@@ -212,7 +212,7 @@ public class SplashAdSource2 extends AbstractBiddingLoader {
 
     public static String getSlotId(SplashAdSource2 thiz) {
         long startTime = System.currentTimeMillis();
-        String id = thiz.slotId;
+        String id = thiz.positionId;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1737450223454L) System.out.println(elapsed + "ms)");
         return id;
@@ -220,7 +220,7 @@ public class SplashAdSource2 extends AbstractBiddingLoader {
 
     public static String getDismissSlotId(SplashAdSource2 thiz) {
         long startTime = System.currentTimeMillis();
-        String id = thiz.slotId;
+        String id = thiz.positionId;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1737450223454L) System.out.println(elapsed + "ms)");
         return id;
@@ -276,7 +276,7 @@ public class SplashAdSource2 extends AbstractBiddingLoader {
 
     public static String getLoadSlotId(SplashAdSource2 thiz) {
         long startTime = System.currentTimeMillis();
-        String id = thiz.slotId;
+        String id = thiz.positionId;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1737450223453L) System.out.println(elapsed + "ms)");
         return id;
@@ -284,7 +284,7 @@ public class SplashAdSource2 extends AbstractBiddingLoader {
 
     public static String getExposeSlotId(SplashAdSource2 thiz) {
         long startTime = System.currentTimeMillis();
-        String id = thiz.slotId;
+        String id = thiz.positionId;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1737450223454L) System.out.println(elapsed + "ms)");
         return id;
@@ -292,7 +292,7 @@ public class SplashAdSource2 extends AbstractBiddingLoader {
 
     public static String getClickSlotId(SplashAdSource2 thiz) {
         long startTime = System.currentTimeMillis();
-        String id = thiz.slotId;
+        String id = thiz.positionId;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1737450223454L) System.out.println(elapsed + "ms)");
         return id;
@@ -300,7 +300,7 @@ public class SplashAdSource2 extends AbstractBiddingLoader {
 
     public static String getFailSlotId(SplashAdSource2 thiz) {
         long startTime = System.currentTimeMillis();
-        String id = thiz.slotId;
+        String id = thiz.positionId;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1737450223453L) System.out.println(elapsed + "ms)");
         return id;
@@ -308,7 +308,7 @@ public class SplashAdSource2 extends AbstractBiddingLoader {
 
     public static String getPresentSlotId(SplashAdSource2 thiz) {
         long startTime = System.currentTimeMillis();
-        String id = thiz.slotId;
+        String id = thiz.positionId;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1737450223453L) System.out.println(elapsed + "ms)");
         return id;
@@ -324,7 +324,7 @@ public class SplashAdSource2 extends AbstractBiddingLoader {
 
     public static String getLandingPageSlotId(SplashAdSource2 thiz) {
         long startTime = System.currentTimeMillis();
-        String id = thiz.slotId;
+        String id = thiz.positionId;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1737450223453L) System.out.println(elapsed + "ms)");
         return id;
@@ -348,7 +348,7 @@ public class SplashAdSource2 extends AbstractBiddingLoader {
 
     public static void handleFailure(SplashAdSource2 thiz, String msg) {
         long startTime = System.currentTimeMillis();
-        thiz.notifyFailure(msg);
+        thiz.notifyLoadFailed(msg);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1737450223453L) System.out.println(elapsed + "ms)");
     }
@@ -371,7 +371,7 @@ public class SplashAdSource2 extends AbstractBiddingLoader {
 
     public static void resetState(SplashAdSource2 thiz) {
         long startTime = System.currentTimeMillis();
-        thiz.clearState();
+        thiz.clearLoadingState();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1737450223453L) System.out.println(elapsed + "ms)");
     }
