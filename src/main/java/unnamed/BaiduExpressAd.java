@@ -51,7 +51,7 @@ public class BaiduExpressAd extends AbstractBiddingLoader {
         if (addsResponse != null && addsResponse.isAdAvailable()) {
             videoExpressView = addsResponse.getExpressAdView();
         } else {
-            sendBidResult(-100, StringDecoder.decode(""));
+            listener.onAdShowError(new AdError2(-100, StringDecoder.decode("")));
             return;
         }
         if (adContainer.getContainer() != null && videoExpressView != null) {
@@ -65,7 +65,7 @@ public class BaiduExpressAd extends AbstractBiddingLoader {
             // 向容器中添加广告
             adContainer.getContainer().addView(videoExpressView, layoutParams);
         } else {
-            sendBidResult(-100, StringDecoder.decode(""));
+            listener.onAdShowError(new AdError2(-100, StringDecoder.decode("")));
         }
     }
 
