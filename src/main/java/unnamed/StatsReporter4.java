@@ -30,9 +30,11 @@ public final class StatsReporter4 {
         StatsReporter3.getInstance(app).dispatchEvent(eventName, params);
     }
 
-    /** A new id for a request or a record (bid requests, the remote config's cache). */
+    private static final String SESSION_ID = UUID.randomUUID().toString().replace("-", "");
+
+    /** This run's id (the device upload, bid requests, the remote config's cache). */
     public static String getSessionId() {
-        return UUID.randomUUID().toString().replace("-", "");
+        return SESSION_ID;
     }
 
     public static void report(Object record) {
@@ -83,6 +85,16 @@ public final class StatsReporter4 {
 
     public static void reportSlotConfig(Object slotState) {
         send("ad_slot_config", slotState, null, 0);
+    }
+
+    /** A loader's state in the slot cache: its record, the slot, the kind of state, its source and why. */
+    public static void reportAdDetail(Object record, String slot, int type, Object sourceId, String desc) {
+        JSONObject params = toJson(record);
+        put(params, "slot", slot);
+        put(params, "type", type);
+        put(params, "sourceId", sourceId);
+        put(params, "desc", desc);
+        getInstance().sendEvent("ad_detail", params);
     }
 
     public static void reportLimitError(Object record, int count) {
