@@ -368,6 +368,11 @@ public class AdLoadController {
         completed.add(placementId);
     }
 
+    /** 这个广告位这次已有加载成功的广告 */
+    public void markLoaded(String placementId) {
+        completePlacement(placementId);
+    }
+
     public void notifyFinished(String placementId) {
         completePlacement(placementId);
         loading = false;

@@ -132,7 +132,7 @@ public class AdWaterfallLoader extends AdChainNode {
     public AdLoader pollLoader(boolean force) {
         if (isLoading) {
             if (currentLoader != null) {
-                AdLoader nextLoader = currentLoader.findNext();
+                AdLoader nextLoader = currentLoader.getNextLoader();
                 return nextLoader;
             }
             if (!force) {
@@ -205,7 +205,7 @@ public class AdWaterfallLoader extends AdChainNode {
                 loader.getAdInfo().getPlacementKey(), 
                 loader.getSlotKey(), 
                 loader.getStatus() == 0)
-                && isEnabled(loader)) {
+                && isLoaderEnabled(loader)) {
             isShown = true;
         }
         
@@ -248,7 +248,7 @@ public class AdWaterfallLoader extends AdChainNode {
                     enqueueLoader(primaryLoader);
                     
                     if (!loader.isFinished()) {
-                        recordLoad(loadRecordKey, loader);
+                        registerLoader(loadRecordKey, loader);
                         getCurrentEntry().markLoaded(loadRecordKey);
                     }
                     
@@ -287,7 +287,7 @@ public class AdWaterfallLoader extends AdChainNode {
                     enqueueLoader(primaryLoader);
                     
                     if (!loader.isFinished()) {
-                        recordLoad(loadRecordKey, loader);
+                        registerLoader(loadRecordKey, loader);
                         getCurrentEntry().markLoaded(loadRecordKey);
                     }
                     
@@ -318,7 +318,7 @@ public class AdWaterfallLoader extends AdChainNode {
                 }
                 
                 if (controller != null && !controller.checkBidFloor(null, primaryLoader)) {
-                    AdLoaderChain.chain(primaryLoader, loader, secondaryLoader);
+                    AdLoaderChain.loadWithFallbacks(primaryLoader, loader, secondaryLoader);
                 }
             }
             
