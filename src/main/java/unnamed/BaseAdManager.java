@@ -36,6 +36,8 @@ public abstract class BaseAdManager extends AdChainNode {
     public boolean loadFinished;
     public boolean hasLoader;
     public boolean autoLoad = true;
+    /** 加载策略；没有时从第一个节点起直接加载 */
+    public AdCallback2 strategy;
 
     public BaseAdManager(AdContext context) {
         super(context);
@@ -51,6 +53,10 @@ public abstract class BaseAdManager extends AdChainNode {
     }
 
     // ---- 节点链 ----
+
+    public void setStrategy(AdCallback2 strategy) {
+        this.strategy = strategy;
+    }
 
     public void setChainHead(AdChainNode head) {
         this.chainHead = head;
@@ -161,7 +167,11 @@ public abstract class BaseAdManager extends AdChainNode {
 
     @Override
     public void onChainReady() {
-        loadFirst();
+        if (strategy != null) {
+            strategy.startRequest();
+        } else {
+            loadFirst();
+        }
     }
 
     @Override
