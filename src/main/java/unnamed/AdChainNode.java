@@ -1406,6 +1406,11 @@ public abstract class AdChainNode {
     public void showAd() {
     }
 
+    /** 本节点开始加载了 */
+    public void reportStarted() {
+        started = true;
+    }
+
     /** 有可展示的广告 */
     public boolean tryShowAd() {
         return getAvailableLoader(false) != null;
