@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.MediaItem;
+
 import com.google.android.exoplayer2.offline.DownloadHelper;
 
 public final class DownloadWrapper implements Resolver {
@@ -10,7 +12,7 @@ public final class DownloadWrapper implements Resolver {
     }
 
     @Override
-    public final StatsHandle resolve(AdRequest adRequest) {
+    public final StatsHandle resolve(MediaItem adRequest) {
         StatsHandle statsDownloadRequest = this.request;
         DownloadHelper.想玩玩转转想畅转(statsDownloadRequest, adRequest);
         return statsDownloadRequest;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.MediaItem;
+
 import android.net.Uri;
 
 import androidx.annotation.Nullable;
@@ -11,7 +13,7 @@ import com.google.common.collect.ImmutableList;
 
 public final class ProgressiveMediaSource extends BaseMediaSource {
     
-    private final AdRequest mediaItem;
+    private final MediaItem mediaItem;
     private final DataSpec dataSpec;
     @Nullable
     private AdCallback sourceInfo;
@@ -68,7 +70,7 @@ public final class ProgressiveMediaSource extends BaseMediaSource {
         this.timeoutMs = j;
         this.loadErrorPolicy = loadErrorHandlingPolicy2;
         this.continueLoading = continueLoading;
-        this.mediaItem = new AdRequest.Builder().setUri(Uri.EMPTY)
+        this.mediaItem = new MediaItem.Builder().setUri(Uri.EMPTY)
                 .setMediaId(config.uri.toString())
                 .setTrackConfigs(ImmutableList.of(config))
                 .setTag(tag).build();
@@ -85,7 +87,7 @@ public final class ProgressiveMediaSource extends BaseMediaSource {
     }
 
     @Override
-    public AdRequest getMediaItem() {
+    public MediaItem getMediaItem() {
         return this.mediaItem;
     }
 

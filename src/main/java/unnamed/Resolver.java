@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.MediaItem;
+
 public interface Resolver {
-    StatsHandle resolve(AdRequest adRequest);
+    StatsHandle resolve(MediaItem adRequest);
 }
