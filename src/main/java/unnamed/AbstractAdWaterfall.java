@@ -922,4 +922,9 @@ public abstract class AbstractAdWaterfall extends AdChainNode {
         loader.reset();
         loader.startLoad();
     }
+
+    /** 本次请求，记着各键的放回与加载 */
+    public AdLoadController getChain() {
+        return controller;
+    }
 }

@@ -43,6 +43,7 @@ public class AdLoadController {
     private final java.util.Map<String, List<AdLoader>> loaders = new java.util.HashMap<>();
     private final java.util.Map<String, Integer> clickCounts = new java.util.HashMap<>();
     private final java.util.Set<String> completed = new java.util.HashSet<>();
+    private final java.util.Set<String> requested = new java.util.HashSet<>();
 
     public AdLoadController(Context context, AdInfo2 adInfo) {
         this(context, adInfo, null, null);
@@ -366,6 +367,28 @@ public class AdLoadController {
 
     public void completePlacement(String placementId) {
         completed.add(placementId);
+    }
+
+    /** 记下这个键的广告放回了缓存、等着再请求 */
+    public void recordSlotEvent(String key) {
+        requested.add(key);
+    }
+
+    public void markRequested(String key) {
+        recordSlotEvent(key);
+    }
+
+    public boolean isSlotEnabled(String key) {
+        return requested.contains(key);
+    }
+
+    public boolean isLoaded(String placementId) {
+        return completed.contains(placementId);
+    }
+
+    /** 没有别的广告正在展示时才接这个加载器去展示 */
+    public boolean accepts(Object scene, AdLoader loader) {
+        return loader != null && !isAdShowing();
     }
 
     /** 这个广告位这次已有加载成功的广告 */

@@ -101,6 +101,11 @@ public abstract class BaseAdManager extends AdChainNode {
         return currentSlot == null ? 0 : currentSlot.getPriority();
     }
 
+    /** 本次请求，记着各键的放回与加载 */
+    public AdLoadController getSlotConfig() {
+        return controller;
+    }
+
     // ---- 当前加载器 ----
 
     public AdLoader getCurrentLoader() {

@@ -421,6 +421,16 @@ public abstract class AdLoader {
         show(activity);
     }
 
+    /** 展示失败：记进请求的日志，告诉回调 */
+    public void onShowFailed(AdLoadController controller, String message) {
+        setErrorMessage(controller, message);
+        listener.onAdShowError(new AdError2(-1, message));
+    }
+
+    public void setErrorMessage(AdLoadController controller, String message) {
+        if (controller != null) controller.appendLog(getKey() + ": " + message);
+    }
+
     public void display(Activity activity, int requestType) {
         show(activity, requestType);
     }
