@@ -43,6 +43,20 @@ public abstract class AbstractAdWaterfall extends AdChainNode {
     public long retryDelayMs = 1000L;
     public long loadDelay;
     public final Handler workerHandler = new Handler(Looper.getMainLooper());
+    // 展示流程（SplashAdManager2）读的几个名字：与上面、与基类的同一个值
+    public final String tag = logTag;
+    public final String positionId = placementId;
+    public final String adPlacement = placementId;
+    public final String sceneId = scene;
+    public final AdLoadController adSlot = controller;
+    public final StringBuffer trace = logBuilder;
+    public final java.util.List<AdLoader> loaders = loaderList;
+    /** 日志的附加标记 */
+    public int logExtra;
+    public boolean biddingMode = isBidMode();
+    public boolean loadingFromFallback;
+    /** 本节点没有可展示的广告时接着展示的节点 */
+    public AbstractAdWaterfall fallbackChain;
 
     /** 计数到上限为止 */
     public static class Limiter {
@@ -926,5 +940,37 @@ public abstract class AbstractAdWaterfall extends AdChainNode {
     /** 本次请求，记着各键的放回与加载 */
     public AdLoadController getChain() {
         return controller;
+    }
+
+    // ---- 展示流程读的别名 ----
+
+    public void enqueue(AdLoader loader) {
+        enqueueLoader(loader);
+    }
+
+    public AdLoader selectLoader(AdLoader loader, boolean safe) {
+        return pickAlternative(loader, safe);
+    }
+
+    public AdLoader[] selectBiddingLoaders(AdLoader loader, boolean safe) {
+        return selectLoaders(loader, safe);
+    }
+
+    public boolean shouldReuse(AdLoader loader) {
+        return isRetryable(loader);
+    }
+
+    public void updateLoader(AdLoader loader, boolean ready) {
+        if (loader != null) loader.ready = ready;
+    }
+
+    /** 这个加载器展示出去了，本轮结束 */
+    public void notifyDone(AdLoader loader) {
+        loading = false;
+        if (loader != null) loader.markUsed();
+    }
+
+    public void show(android.app.Activity activity, int requestType) {
+        showAd(activity, requestType);
     }
 }

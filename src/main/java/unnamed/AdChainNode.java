@@ -1548,6 +1548,11 @@ public abstract class AdChainNode {
         logBuilder.append(position).append(':').append(loader.getKey()).append(';');
     }
 
+    /** 放进缓存留给下一次 */
+    public void putLoader(String key, AdLoader loader) {
+        AdLoaderCache.getInstance().put(key, loader);
+    }
+
     /** 缓存给下一次请求 */
     public void cacheLoader(AdLoader loader) {
         AdLoaderCache.getInstance().put(placementId, loader);

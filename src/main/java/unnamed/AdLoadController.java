@@ -391,6 +391,10 @@ public class AdLoadController {
         return loader != null && !isAdShowing();
     }
 
+    public boolean interceptShow(Object scene, AdLoader loader) {
+        return accepts(scene, loader);
+    }
+
     /** 这个广告位这次已有加载成功的广告 */
     public void markLoaded(String placementId) {
         completePlacement(placementId);

@@ -11,7 +11,6 @@ import com.talratra.guang.adcore.ad.loader.AdLoader;
 public abstract class BaseAdController extends AbstractAdWaterfall {
     public final String positionName;
     public final int positionType;
-    public final String tag;
     /** 日志级别 */
     public int level;
     public PositionConfigBean positionConfig;
@@ -24,7 +23,6 @@ public abstract class BaseAdController extends AbstractAdWaterfall {
         this.positionName = positionConfig != null ? positionConfig.getAdPosName() : placementId;
         this.positionType = positionConfig != null && positionConfig.getAdConfig() != null && !positionConfig.getAdConfig().isEmpty()
                 ? positionConfig.getAdConfig().get(0).getAdPositionType() : 0;
-        this.tag = logTag;
     }
 
     public void setConfig(PositionConfigBean positionConfig) {

@@ -20,6 +20,8 @@ public abstract class BaseAdManager extends AdChainNode {
     /** 缓存里存放本广告位加载器用的键 */
     public String cacheKey;
     public AdCallback5 adCallback;
+    /** 展示前问一声能不能展示 */
+    public final AdLoadController adScene;
     public final AdLoadController statsTracker;
     public final Context appContext;
     public final String adId;
@@ -47,6 +49,7 @@ public abstract class BaseAdManager extends AdChainNode {
         this.cacheKey = placementId;
         this.adCallback = callback;
         this.statsTracker = controller;
+        this.adScene = controller;
         this.appContext = this.context;
         this.adId = placementId;
         this.bidding = controller != null && controller.isBidding();
@@ -126,11 +129,6 @@ public abstract class BaseAdManager extends AdChainNode {
 
     public void markLoaderState(AdLoader loader, boolean ready) {
         if (loader != null) loader.ready = ready;
-    }
-
-    /** 放进缓存留给下一次 */
-    public void putLoader(String key, AdLoader loader) {
-        AdLoaderCache.getInstance().put(key, loader);
     }
 
     /** 缓存里本广告位最好的加载器 */
