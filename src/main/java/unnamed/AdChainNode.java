@@ -622,7 +622,7 @@ public abstract class AdChainNode {
 
     public AdLoader selectNextLoader(AdLoader prev, boolean reverse) {
         long startTime = System.currentTimeMillis();
-        AdLoader result = AdLoaderFactory.createOne(this.scene, this.controller, prev, reverse);
+        AdLoader result = AdLoaderFactory.getLoader(this.scene, this.controller, prev, reverse);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1737450220091L) {
             System.out.println(elapsed + "ms)");
@@ -632,7 +632,7 @@ public abstract class AdChainNode {
 
     public AdLoader[] createLoaders(AdLoader copy, boolean linkPlaceholder) {
         long startTime = System.currentTimeMillis();
-        AdLoader[] result = AdLoaderFactory.createAll(this.scene, this.controller, copy, linkPlaceholder,
+        AdLoader[] result = AdLoaderFactory.selectLoaders(this.scene, this.controller, copy, linkPlaceholder,
                 false);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1737450220091L) {

@@ -187,7 +187,7 @@ public class AdLoadScheduler {
         String name = controller.getAdTag();
         logLoader(StringDecoder.decode(""), loader, name);
 
-        AdLoader[] loaders = AdLoaderFactory.createLoaders(positionId, controller, null, true, true);
+        AdLoader[] loaders = AdLoaderFactory.selectLoaders(positionId, controller, null, true, true);
         AdLoader newLoader = null;
 
         // 有广告加载器, 且能正常创建

@@ -168,7 +168,7 @@ public class ChainedAdController extends BaseAdManager {
     AdLoader currentLoader = getCurrentLoader();
     if (currentLoader == null) {
       AdLoader[] loaders =
-          AdLoaderFactory.createLoaders(
+          AdLoaderFactory.selectLoaders(
               positionId, adScene, null, true, false);
 
       if (loaders.length > 0) {

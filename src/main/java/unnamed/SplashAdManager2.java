@@ -21,7 +21,7 @@ public class SplashAdManager2 extends AbstractAdWaterfall {
             controller.getChain().markRequested(controller.cacheKey);
         }
         if (selectedLoader == null) {
-            AdLoader[] newLoaders = AdLoaderFactory.create(controller.positionId, controller.adSlot, null, true, false);
+            AdLoader[] newLoaders = AdLoaderFactory.selectLoaders(controller.positionId, controller.adSlot, null, true, false);
             if (newLoaders.length > 0) {
                 selectedLoader = newLoaders[0];
             }

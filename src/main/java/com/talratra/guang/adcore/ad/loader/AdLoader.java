@@ -686,6 +686,11 @@ public abstract class AdLoader {
         return getLoaderName() + "[" + getKey() + " @" + tag + " p" + priority + " ecpm " + getEcpm() + "]";
     }
 
+    /** 竞价信息；竞价的加载器给出自己的 */
+    public Object getBidInfo() {
+        return getDescription();
+    }
+
     public String getLogInfo() {
         return getDescription();
     }
