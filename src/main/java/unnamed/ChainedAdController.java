@@ -349,7 +349,7 @@ public class ChainedAdController extends BaseAdManager {
               }
 
               if (adCallback != null) {
-                adCallback.onAdFailed(
+                adCallback.onError(
                     new AdError2(
                         -500,
                         StringDecoder.decode("")
@@ -431,7 +431,7 @@ public class ChainedAdController extends BaseAdManager {
               }
 
               if (adCallback != null) {
-                adCallback.onAdFailed(
+                adCallback.onError(
                     new AdError2(
                         -500,
                         StringDecoder.decode("")
