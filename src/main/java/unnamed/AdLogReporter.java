@@ -80,10 +80,10 @@ public class AdLogReporter {
             reportedAdIds = new HashSet<>();
         }
         if (adRequest != null) {
-            if (!reportedAdIds.contains(adRequest.getId())) {
-                reportedAdIds.add(adRequest.getId());
-                AdTracker.Entry tracker = AdTracker.findEntry(adRequest.getId());
-                Logger2.logInfo(StringDecoder.encodedString01(""), StringDecoder.encodedString01("") + adRequest.getId() + StringDecoder.encodedString01("") + (tracker != null ? tracker.getName() : adRequest.getSourceName()));
+            if (!reportedAdIds.contains(adRequest.getName())) {
+                reportedAdIds.add(adRequest.getName());
+                AdTracker.TargetInfo tracker = AdTracker.loadVersionInfo(adRequest.getName());
+                Logger2.logInfo(StringDecoder.encodedString01(""), StringDecoder.encodedString01("") + adRequest.getName() + StringDecoder.encodedString01("") + (tracker != null ? tracker.getTargetName() : adRequest.getSourceName()));
             }
         }
         long duration = System.currentTimeMillis() - startTime;
@@ -222,14 +222,14 @@ public class AdLogReporter {
             return;
         }
         Logger2.logInfo(StringDecoder.encodedString01(""), StringDecoder.encodedString01(""));
-        if(adLoaderSettings.getMode() == 1 && !adLoaderSettings.isSwitchOn()) {
-            Logger2.logInfo(StringDecoder.encodedString01(""), StringDecoder.encodedString01("") + (adLoaderSettings.getMode() == 1 ? StringDecoder.encodedString01("") : StringDecoder.encodedString01("")) +
+        if(adLoaderSettings.getLoginMode() == 1 && !adLoaderSettings.isSwitchOn()) {
+            Logger2.logInfo(StringDecoder.encodedString01(""), StringDecoder.encodedString01("") + (adLoaderSettings.getLoginMode() == 1 ? StringDecoder.encodedString01("") : StringDecoder.encodedString01("")) +
                     (adLoaderSettings.isSwitchOn() ? StringDecoder.encodedString01("") :StringDecoder.encodedString01("")));
         }else{
-            Logger2.logError(StringDecoder.encodedString01(""), StringDecoder.encodedString01("") + (adLoaderSettings.getMode() == 1 ? StringDecoder.encodedString01("") : StringDecoder.encodedString01("")) +
+            Logger2.logError(StringDecoder.encodedString01(""), StringDecoder.encodedString01("") + (adLoaderSettings.getLoginMode() == 1 ? StringDecoder.encodedString01("") : StringDecoder.encodedString01("")) +
                     (adLoaderSettings.isSwitchOn() ? StringDecoder.encodedString01("") :StringDecoder.encodedString01("")) + StringDecoder.encodedString01(""));
         }
-        String deviceId = AppCore.getDeviceId();
+        String deviceId = AppCore.getDeviceId(AppCore.getApplication());
         Logger2.logInfo(StringDecoder.encodedString01(""), StringDecoder.encodedString01("") + adLoaderSettings.getConfigId() + StringDecoder.encodedString01("") + deviceId +
                 (StringDecoder.encodedString01("").equals(deviceId) ? "" : StringDecoder.encodedString01("")));
         Logger2.logInfo(StringDecoder.encodedString01(""), StringDecoder.encodedString01("") + (adLoaderSettings.isReady() ? StringDecoder.encodedString01("") : StringDecoder.encodedString01("")));
@@ -264,7 +264,7 @@ public class AdLogReporter {
         // 60秒后检查AdPreloader
         MainThreadRunner.postDelayed(() -> {
             long taskStartTime = System.currentTimeMillis();
-            if (!AdPreloader.getInstance().isStarted()) {
+            if (!AdPreloader.getInstance().isPreloading()) {
                 Logger2.logError(StringDecoder.encodedString01(""), StringDecoder.encodedString01(""));
             }
             long taskDuration = System.currentTimeMillis() - taskStartTime;
@@ -480,7 +480,7 @@ public class AdLogReporter {
         String errorMsg = "";
         switch (code) {
             case 183002:
-                errorMsg = StringDecoder.encodedString01("") + (AppCore.getSettings().getMode() == 1 ? StringDecoder.encodedString01("") : StringDecoder.encodedString01("")) + StringDecoder.encodedString01("");
+                errorMsg = StringDecoder.encodedString01("") + (AppCore.getLoginType() == 1 ? StringDecoder.encodedString01("") : StringDecoder.encodedString01("")) + StringDecoder.encodedString01("");
                 break;
             case 183004:
                 errorMsg = StringDecoder.encodedString01("");
