@@ -17,6 +17,11 @@ public class AdConfig2 extends AdResult2 {
     public boolean showTip;
     public Long durationMillis;
     public long expiry;
+    /** The strategy that the answer names (logged by AdLogReporter.logAdFailure). */
+    public String id;
+    public String type;
+    public String source;
+    public String detail;
     /** The user data that the answer carries for the user service. */
     public UserConfig userConfig;
 }

@@ -167,7 +167,7 @@ public class AdLogReporter {
     /**
      * 调试日志开启时输出SDK的开启或关闭状态
      *
-     * 开启时追加AppCore.getParams().getLabel()的值，关闭时以错误级别输出提示
+     * 开启时追加AppCore.getAppConfig().getAppName()的值，关闭时以错误级别输出提示
      *
      * @param isOpen true表示开启，false表示关闭
      */
@@ -183,7 +183,7 @@ public class AdLogReporter {
         }
         if (isOpen) {
             Logger2.logInfo(StringDecoder.encodedString01(""), StringDecoder.encodedString01("") +
-                    AppCore.getParams().getLabel());
+                    AppCore.getAppConfig().getAppName());
         } else {
             Logger2.logError(StringDecoder.encodedString01(""), StringDecoder.encodedString01(""));
         }
@@ -222,28 +222,28 @@ public class AdLogReporter {
             return;
         }
         Logger2.logInfo(StringDecoder.encodedString01(""), StringDecoder.encodedString01(""));
-        if(adLoaderSettings.getLoginMode() == 1 && !adLoaderSettings.isSwitchOn()) {
+        if(adLoaderSettings.getLoginMode() == 1 && !adLoaderSettings.isSdkEnabledFlag()) {
             Logger2.logInfo(StringDecoder.encodedString01(""), StringDecoder.encodedString01("") + (adLoaderSettings.getLoginMode() == 1 ? StringDecoder.encodedString01("") : StringDecoder.encodedString01("")) +
-                    (adLoaderSettings.isSwitchOn() ? StringDecoder.encodedString01("") :StringDecoder.encodedString01("")));
+                    (adLoaderSettings.isSdkEnabledFlag() ? StringDecoder.encodedString01("") :StringDecoder.encodedString01("")));
         }else{
             Logger2.logError(StringDecoder.encodedString01(""), StringDecoder.encodedString01("") + (adLoaderSettings.getLoginMode() == 1 ? StringDecoder.encodedString01("") : StringDecoder.encodedString01("")) +
-                    (adLoaderSettings.isSwitchOn() ? StringDecoder.encodedString01("") :StringDecoder.encodedString01("")) + StringDecoder.encodedString01(""));
+                    (adLoaderSettings.isSdkEnabledFlag() ? StringDecoder.encodedString01("") :StringDecoder.encodedString01("")) + StringDecoder.encodedString01(""));
         }
         String deviceId = AppCore.getDeviceId(AppCore.getApplication());
-        Logger2.logInfo(StringDecoder.encodedString01(""), StringDecoder.encodedString01("") + adLoaderSettings.getConfigId() + StringDecoder.encodedString01("") + deviceId +
+        Logger2.logInfo(StringDecoder.encodedString01(""), StringDecoder.encodedString01("") + adLoaderSettings.getDefaultId() + StringDecoder.encodedString01("") + deviceId +
                 (StringDecoder.encodedString01("").equals(deviceId) ? "" : StringDecoder.encodedString01("")));
-        Logger2.logInfo(StringDecoder.encodedString01(""), StringDecoder.encodedString01("") + (adLoaderSettings.isReady() ? StringDecoder.encodedString01("") : StringDecoder.encodedString01("")));
+        Logger2.logInfo(StringDecoder.encodedString01(""), StringDecoder.encodedString01("") + (AppCore.isInitialized() ? StringDecoder.encodedString01("") : StringDecoder.encodedString01("")));
 
-        String androidId = AppCore.getAndroidId(AppCore.getApplication());
-        String advId = DeviceInfo3.getAdvId(AppCore.getApplication());
+        String androidId = DeviceInfo3.getAndroidId(AppCore.getApplication());
+        String advId = DeviceInfo3.getUniqueId(AppCore.getApplication());
         if (!androidId.equals(advId)) {
             Logger2.logError(StringDecoder.encodedString01(""), StringDecoder.encodedString01("") + androidId + StringDecoder.encodedString01("") + advId + StringDecoder.encodedString01(""));
         } else {
             Logger2.logInfo(StringDecoder.encodedString01(""), StringDecoder.encodedString01("") + androidId);
         }
-        if (AppCore.getSettings().getItems() != null && AppCore.getSettings().getItems().length > 0) {
+        if (AppCore.getAppConfig().getLogConfigs() != null && AppCore.getAppConfig().getLogConfigs().length > 0) {
             StringBuilder logMsg = new StringBuilder();
-            for (String s : AppCore.getSettings().getItems()) {
+            for (Object s : AppCore.getAppConfig().getLogConfigs()) {
                 logMsg.append(s).append(StringDecoder.encodedString01(""));
             }
             Logger2.logInfo(StringDecoder.encodedString01(""), StringDecoder.encodedString01("") + logMsg.toString());
