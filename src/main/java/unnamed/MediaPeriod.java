@@ -1,17 +1,21 @@
 package unnamed;
 
+import com.google.android.exoplayer2.SeekParameters;
 import com.google.android.exoplayer2.offline.StreamKey;
 import com.google.android.exoplayer2.source.SampleStream;
+import com.google.android.exoplayer2.source.SequenceableLoader;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection;
 
 import java.io.IOException;
 import java.util.List;
 
-public interface MediaPeriod extends SequenceLoader {
+public interface MediaPeriod extends SequenceableLoader {
 
     /**
      * A callback for {@link MediaPeriod} events.
      */
-    interface PeriodCallback extends SequenceLoader.SequenceLoaderCallback<MediaPeriod> {
+    interface PeriodCallback extends SequenceableLoader.Callback<MediaPeriod> {
 
         void onPrepared(MediaPeriod mediaPeriod);
     }
@@ -20,11 +24,11 @@ public interface MediaPeriod extends SequenceLoader {
 
     void prepare(MediaPeriod.PeriodCallback callback, long positionUs);
 
-    TrackGroups getTrackGroups();
+    TrackGroupArray getTrackGroups();
 
-    List<StreamKey> toStreamKeys(List<TrackSelection> trackSelections);
+    List<StreamKey> toStreamKeys(List<ExoTrackSelection> trackSelections);
 
-    long selectTracks(TrackSelection[] selections, boolean[] mayRetainStreamFlags, SampleStream[] streams, boolean[] streamResetFlags, long positionUs);
+    long selectTracks(ExoTrackSelection[] selections, boolean[] mayRetainStreamFlags, SampleStream[] streams, boolean[] streamResetFlags, long positionUs);
 
     @Override
     long getBufferedPositionUs();

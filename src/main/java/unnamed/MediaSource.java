@@ -4,7 +4,16 @@ import android.os.Handler;
 
 import androidx.annotation.Nullable;
 
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.analytics.PlayerId;
+import com.google.android.exoplayer2.drm.DrmSessionEventListener;
+import com.google.android.exoplayer2.drm.DrmSessionManagerProvider;
+import com.google.android.exoplayer2.source.MediaPeriodId;
+import com.google.android.exoplayer2.source.MediaSourceEventListener;
+import com.google.android.exoplayer2.upstream.Allocator;
 import com.google.android.exoplayer2.upstream.LoadErrorHandlingPolicy;
+import com.google.android.exoplayer2.upstream.TransferListener;
 
 import java.io.IOException;
 
@@ -32,41 +41,41 @@ public interface MediaSource {
     void onSourceInfoRefreshed(MediaSource source, Timeline timeline);
   }
 
-  final class SuccessCallback extends PeriodIdBase {
-    public SuccessCallback(Object periodUid) {
+  final class PeriodId extends MediaPeriodId {
+    public PeriodId(Object periodUid) {
         super(periodUid);
     }
 
-    public SuccessCallback(Object periodUid, long windowSequenceNumber) {
+    public PeriodId(Object periodUid, long windowSequenceNumber) {
         super(periodUid, windowSequenceNumber);
     }
 
-    public SuccessCallback(Object periodUid, long windowSequenceNumber, int nextAdGroupIndex) {
+    public PeriodId(Object periodUid, long windowSequenceNumber, int nextAdGroupIndex) {
         super(periodUid, windowSequenceNumber, nextAdGroupIndex);
     }
 
-    public SuccessCallback(Object periodUid, int adGroupIndex, int adIndexInAdGroup, long windowSequenceNumber) {
+    public PeriodId(Object periodUid, int adGroupIndex, int adIndexInAdGroup, long windowSequenceNumber) {
         super(periodUid, adGroupIndex, adIndexInAdGroup, windowSequenceNumber);
     }
 
-    public SuccessCallback(PeriodIdBase periodId) {
+    public PeriodId(MediaPeriodId periodId) {
         super(periodId);
     }
 
     @Override
-    public SuccessCallback copyWithPeriodUid(Object periodUid) {
-      return new SuccessCallback(super.copyWithPeriodUid(periodUid));
+    public PeriodId copyWithPeriodUid(Object periodUid) {
+      return new PeriodId(super.copyWithPeriodUid(periodUid));
     }
 
     @Override
-    public SuccessCallback copyWithWindowSequenceNumber(long windowSequenceNumber) {
-      return new SuccessCallback(super.copyWithWindowSequenceNumber(windowSequenceNumber));
+    public PeriodId copyWithWindowSequenceNumber(long windowSequenceNumber) {
+      return new PeriodId(super.copyWithWindowSequenceNumber(windowSequenceNumber));
     }
   }
 
-  void addDrmEventListener(Handler handler, DrmEventListener eventListener);
+  void addDrmEventListener(Handler handler, DrmSessionEventListener eventListener);
 
-  void removeDrmEventListener(DrmEventListener eventListener);
+  void removeDrmEventListener(DrmSessionEventListener eventListener);
 
   MediaItem getMediaItem();
 
@@ -84,7 +93,7 @@ public interface MediaSource {
   @Deprecated
   void prepareSourceLegacy(SourceInfoRefreshListener listener, @Nullable TransferListener mediaTransferListener);
 
-  void prepareSource(SourceInfoRefreshListener listener, @Nullable TransferListener mediaTransferListener, MediaSourceInfo mediaSourceInfo);
+  void prepareSource(SourceInfoRefreshListener listener, @Nullable TransferListener mediaTransferListener, PlayerId mediaSourceInfo);
 
   void enableSource(SourceInfoRefreshListener caller);
 
@@ -92,7 +101,7 @@ public interface MediaSource {
 
   void maybeThrowSourceInfoRefreshError() throws IOException;
 
-  MediaPeriod createPeriod(SuccessCallback successCallback, Allocator allocator, long startPositionUs);
+  MediaPeriod createPeriod(PeriodId successCallback, Allocator allocator, long startPositionUs);
 
   void releasePeriod(MediaPeriod mediaPeriod);
 }
