@@ -2,29 +2,31 @@ package unnamed;
 
 import androidx.annotation.Nullable;
 
+import com.google.android.exoplayer2.decoder.DecoderOutputBuffer;
+
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
-public class BufferAd extends BufferAdBase {
+public class BufferAd extends DecoderOutputBuffer {
 
     @Nullable
     public ByteBuffer byteBuffer;
-    private final BufferCallback<BufferAd> callback;
+    private final DecoderOutputBuffer.Owner<BufferAd> callback;
 
-    public BufferAd(BufferCallback<BufferAd> callback) {
+    public BufferAd(DecoderOutputBuffer.Owner<BufferAd> callback) {
         this.callback = callback;
     }
 
     @Override
-    public void reset() {
-        super.reset();
+    public void clear() {
+        super.clear();
         if (byteBuffer != null) {
             byteBuffer.clear();
         }
     }
 
     public ByteBuffer prepareBuffer(long timestamp, int count) {
-        bufferTimestamp = timestamp;
+        timeUs = timestamp;
         if (byteBuffer == null || byteBuffer.capacity() < count) {
             byteBuffer = ByteBuffer.allocateDirect(count)
                     .order(ByteOrder.nativeOrder());
@@ -35,7 +37,7 @@ public class BufferAd extends BufferAdBase {
     }
 
     @Override
-    public void dispatchCallback() {
-        callback.onBufferReady(this);
+    public void release() {
+        callback.releaseOutputBuffer(this);
     }
 }
