@@ -49,7 +49,7 @@ public abstract class AdChainNode {
     public final String sourceName;
     @Nullable
     public AdCallback5 callback;
-    public final SessionState slotState;
+    public final AdSlotState slotState;
     public final Context context;
     private final int loaderLimit;
     public AdContext.AdContextOptions contextOptions;
@@ -1355,6 +1355,12 @@ public abstract class AdChainNode {
     /** 同一广告位上排在后面的节点 */
     public AdChainNode next;
     private int priority;
+    /** 管着本节点所在节点链的展示管理器 */
+    public BaseAdManager manager;
+
+    public void setManager(BaseAdManager manager) {
+        this.manager = manager;
+    }
 
     public LoaderChain getChainHead() {
         return null;
@@ -1398,6 +1404,11 @@ public abstract class AdChainNode {
     }
 
     public void showAd() {
+    }
+
+    /** 本节点开始加载了 */
+    public void reportStarted() {
+        started = true;
     }
 
     /** 有可展示的广告 */

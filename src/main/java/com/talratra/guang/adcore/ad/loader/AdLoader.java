@@ -9,6 +9,7 @@ import org.json.JSONObject;
 import unnamed.AdError2;
 import unnamed.AdInfo2;
 import unnamed.AdLoadController;
+import unnamed.AdLoadParams;
 import unnamed.SessionState;
 import unnamed.AdListener4;
 import unnamed.AdLoadListener;
@@ -415,11 +416,24 @@ public abstract class AdLoader {
     public void handleResponse(JSONObject response) {
     }
 
-    public void display(Activity activity, int requestType) {
+    /** 展示；scene 是发起展示的场景 */
+    public void show(Activity activity, int scene) {
         show(activity);
     }
 
+    public void display(Activity activity, int requestType) {
+        show(activity, requestType);
+    }
+
     // ---- 价格 ----
+
+    /** 竞价后的报价参数：本源出价即为本加载器的价格 */
+    public void applyParams(AdLoadParams.AdParamEntry entry, Object extra) {
+        if (entry != null && entry.bid >= 0) {
+            ecpmOverride = entry.bid;
+            priceReady = true;
+        }
+    }
 
     public void setEcpm(double ecpm) {
         this.ecpmOverride = ecpm;
