@@ -15,6 +15,31 @@ public class PositionConfigBean {
     private String adPoolName;
     private int adPositionType;
     private boolean configFromCache;
+    /** What the backend sends with the position besides its sources; AdLoader2 copies it onto each source. */
+    private String vAdPosId;
+    private String vadPosName;
+    private String cpAdPosId;
+    private String stgName;
+    private String crowdId;
+    private String moduleId;
+    private String moduleName;
+    private String adPositionTypeName;
+    private int ecpmLimit;
+    private boolean muted;
+    private String ip;
+    private String autoStrategyId;
+    private int autoStrategyType;
+    private int bidStrategyType;
+    private boolean usePresetCache;
+    private String useLocalStgReason;
+    private int showLimit;
+    private int fillAdTargetNum;
+    private boolean algStrategy;
+    private boolean autoStrategy;
+    private boolean bidStrategy;
+    private boolean usePreStg;
+    private boolean cacheEmptyAutoPush;
+    private boolean cacheNotEmptyAutoBidding;
     private ArrayList<PositionConfigItem> adConfig = new ArrayList<>();
     private ArrayList<PositionConfigItem> bidConfigs = new ArrayList<>();
 
@@ -56,6 +81,107 @@ public class PositionConfigBean {
 
     public void setConfigFromCache(boolean configFromCache) { this.configFromCache = configFromCache; }
 
+    public String getVAdPosId() { return vAdPosId; }
+
+    public void setVAdPosId(String vAdPosId) { this.vAdPosId = vAdPosId; }
+
+    public String getVadPosName() { return vadPosName; }
+
+    public void setVadPosName(String vadPosName) { this.vadPosName = vadPosName; }
+
+    public String getCpAdPosId() { return cpAdPosId; }
+
+    public void setCpAdPosId(String cpAdPosId) { this.cpAdPosId = cpAdPosId; }
+
+    public String getStgName() { return stgName; }
+
+    public void setStgName(String stgName) { this.stgName = stgName; }
+
+    public String getCrowdId() { return crowdId; }
+
+    public void setCrowdId(String crowdId) { this.crowdId = crowdId; }
+
+    public String getModuleId() { return moduleId; }
+
+    public void setModuleId(String moduleId) { this.moduleId = moduleId; }
+
+    public String getModuleName() { return moduleName; }
+
+    public void setModuleName(String moduleName) { this.moduleName = moduleName; }
+
+    public String getAdPositionTypeName() { return adPositionTypeName; }
+
+    public void setAdPositionTypeName(String adPositionTypeName) { this.adPositionTypeName = adPositionTypeName; }
+
+    public int getEcpmLimit() { return ecpmLimit; }
+
+    public void setEcpmLimit(int ecpmLimit) { this.ecpmLimit = ecpmLimit; }
+
+    public boolean getMuted() { return muted; }
+
+    public void setMuted(boolean muted) { this.muted = muted; }
+
+    public String getIp() { return ip; }
+
+    public void setIp(String ip) { this.ip = ip; }
+
+    public String getAutoStrategyId() { return autoStrategyId; }
+
+    public void setAutoStrategyId(String autoStrategyId) { this.autoStrategyId = autoStrategyId; }
+
+    public int getAutoStrategyType() { return autoStrategyType; }
+
+    public void setAutoStrategyType(int autoStrategyType) { this.autoStrategyType = autoStrategyType; }
+
+    public int getBidStrategyType() { return bidStrategyType; }
+
+    public void setBidStrategyType(int bidStrategyType) { this.bidStrategyType = bidStrategyType; }
+
+    public boolean isUsePresetCache() { return usePresetCache; }
+
+    public void setUsePresetCache(boolean usePresetCache) { this.usePresetCache = usePresetCache; }
+
+    public String getUseLocalStgReason() { return useLocalStgReason; }
+
+    public void setUseLocalStgReason(String useLocalStgReason) { this.useLocalStgReason = useLocalStgReason; }
+
+    public int getShowLimit() { return showLimit; }
+
+    public void setShowLimit(int showLimit) { this.showLimit = showLimit; }
+
+    public int getFillAdTargetNum() { return fillAdTargetNum; }
+
+    public void setFillAdTargetNum(int fillAdTargetNum) { this.fillAdTargetNum = fillAdTargetNum; }
+
+    public boolean isAlgStrategy() { return algStrategy; }
+
+    public void setAlgStrategy(boolean algStrategy) { this.algStrategy = algStrategy; }
+
+    public boolean isAutoStrategy() { return autoStrategy; }
+
+    public void setAutoStrategy(boolean autoStrategy) { this.autoStrategy = autoStrategy; }
+
+    public boolean isBidStrategy() { return bidStrategy; }
+
+    public void setBidStrategy(boolean bidStrategy) { this.bidStrategy = bidStrategy; }
+
+    public boolean isUsePreStg() { return usePreStg; }
+
+    public void setUsePreStg(boolean usePreStg) { this.usePreStg = usePreStg; }
+
+    public boolean isCacheEmptyAutoPush() { return cacheEmptyAutoPush; }
+
+    public void setCacheEmptyAutoPush(boolean cacheEmptyAutoPush) { this.cacheEmptyAutoPush = cacheEmptyAutoPush; }
+
+    public boolean isCacheNotEmptyAutoBidding() { return cacheNotEmptyAutoBidding; }
+
+    public void setCacheNotEmptyAutoBidding(boolean cacheNotEmptyAutoBidding) { this.cacheNotEmptyAutoBidding = cacheNotEmptyAutoBidding; }
+
+    /** No source to load: neither waterfall nor bidding sources. */
+    public boolean isEmpty() {
+        return (adConfig == null || adConfig.isEmpty()) && (bidConfigs == null || bidConfigs.isEmpty());
+    }
+
     public ArrayList<PositionConfigItem> getAdConfig() { return adConfig; }
 
     public void setAdConfig(ArrayList<PositionConfigItem> adConfig) { this.adConfig = adConfig; }
@@ -77,8 +203,142 @@ public class PositionConfigBean {
         private int expireMinutes = 30;
         private int timeoutMillis = 5000;
         private boolean useIcon;
+        private String vAdPosId;
+        private String vadPosName;
+        private String cpAdPosId;
+        private String stgName;
+        private String crowdId;
+        private String moduleId;
+        private String moduleName;
+        private String adPositionTypeName;
+        private int ecpmLimit;
+        private boolean muted;
+        private String ip;
+        private String autoStrategyId;
+        private int autoStrategyType;
+        private int bidStrategyType;
+        private boolean usePresetCache;
+        private String useLocalStgReason;
+        private String adProductID;
+        private String adPositionID;
+        private String stgId;
+        private String adPosName;
+        private int maxShowCount;
+        private String adName;
+        private String adTypeName;
+        private int priorityS;
+        private Double thirdEcpm;
 
         public String getPlatform() { return platform; }
+
+        /** The platform under the name the loaders read it by. */
+        public String getAdPlatform() { return platform; }
+
+        public void setAdPlatform(String platform) { this.platform = platform; }
+
+        /** The key under which the shows of this source at this position are counted (against maxShowCount). */
+        public String getRecordShowCountKey() { return adPositionID + "_" + platform + "_" + adId; }
+
+        public String getVAdPosId() { return vAdPosId; }
+
+        public void setVAdPosId(String vAdPosId) { this.vAdPosId = vAdPosId; }
+
+        public String getVadPosName() { return vadPosName; }
+
+        public void setVadPosName(String vadPosName) { this.vadPosName = vadPosName; }
+
+        public String getCpAdPosId() { return cpAdPosId; }
+
+        public void setCpAdPosId(String cpAdPosId) { this.cpAdPosId = cpAdPosId; }
+
+        public String getStgName() { return stgName; }
+
+        public void setStgName(String stgName) { this.stgName = stgName; }
+
+        public String getCrowdId() { return crowdId; }
+
+        public void setCrowdId(String crowdId) { this.crowdId = crowdId; }
+
+        public String getModuleId() { return moduleId; }
+
+        public void setModuleId(String moduleId) { this.moduleId = moduleId; }
+
+        public String getModuleName() { return moduleName; }
+
+        public void setModuleName(String moduleName) { this.moduleName = moduleName; }
+
+        public String getAdPositionTypeName() { return adPositionTypeName; }
+
+        public void setAdPositionTypeName(String adPositionTypeName) { this.adPositionTypeName = adPositionTypeName; }
+
+        public int getEcpmLimit() { return ecpmLimit; }
+
+        public void setEcpmLimit(int ecpmLimit) { this.ecpmLimit = ecpmLimit; }
+
+        public boolean getMuted() { return muted; }
+
+        public void setMuted(boolean muted) { this.muted = muted; }
+
+        public String getIp() { return ip; }
+
+        public void setIp(String ip) { this.ip = ip; }
+
+        public String getAutoStrategyId() { return autoStrategyId; }
+
+        public void setAutoStrategyId(String autoStrategyId) { this.autoStrategyId = autoStrategyId; }
+
+        public int getAutoStrategyType() { return autoStrategyType; }
+
+        public void setAutoStrategyType(int autoStrategyType) { this.autoStrategyType = autoStrategyType; }
+
+        public int getBidStrategyType() { return bidStrategyType; }
+
+        public void setBidStrategyType(int bidStrategyType) { this.bidStrategyType = bidStrategyType; }
+
+        public boolean isUsePresetCache() { return usePresetCache; }
+
+        public void setUsePresetCache(boolean usePresetCache) { this.usePresetCache = usePresetCache; }
+
+        public String getUseLocalStgReason() { return useLocalStgReason; }
+
+        public void setUseLocalStgReason(String useLocalStgReason) { this.useLocalStgReason = useLocalStgReason; }
+
+        public String getAdProductID() { return adProductID; }
+
+        public void setAdProductID(String adProductID) { this.adProductID = adProductID; }
+
+        public String getAdPositionID() { return adPositionID; }
+
+        public void setAdPositionID(String adPositionID) { this.adPositionID = adPositionID; }
+
+        public String getStgId() { return stgId; }
+
+        public void setStgId(String stgId) { this.stgId = stgId; }
+
+        public String getAdPosName() { return adPosName; }
+
+        public void setAdPosName(String adPosName) { this.adPosName = adPosName; }
+
+        public int getMaxShowCount() { return maxShowCount; }
+
+        public void setMaxShowCount(int maxShowCount) { this.maxShowCount = maxShowCount; }
+
+        public String getAdName() { return adName; }
+
+        public void setAdName(String adName) { this.adName = adName; }
+
+        public String getAdTypeName() { return adTypeName; }
+
+        public void setAdTypeName(String adTypeName) { this.adTypeName = adTypeName; }
+
+        public int getPriorityS() { return priorityS; }
+
+        public void setPriorityS(int priorityS) { this.priorityS = priorityS; }
+
+        public Double getThirdEcpm() { return thirdEcpm; }
+
+        public void setThirdEcpm(Double thirdEcpm) { this.thirdEcpm = thirdEcpm; }
+
 
         public void setPlatform(String platform) { this.platform = platform; }
 
