@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
+
 import android.os.SystemClock;
 import android.text.TextUtils;
 
@@ -667,7 +669,7 @@ public abstract class AdServiceLocator {
             return;
         }
         AdExtraData extraData = adLoader.getExtraData();
-        AdPositionConfig ad = adLoader.getPositionConfig();
+        PositionConfigBean ad = adLoader.getPositionConfig();
         String slot = ad != null ? adLoader.getPositionConfig().getPoolKey() : null;
         if (!TextUtils.isEmpty(slot)) {
             extraData.setCaption(describeSlot(slot));

@@ -1,5 +1,7 @@
 package com.talratra.guang.adcore.ad.data;
 
+import com.talratra.guang.adcore.ad.loader.AdLoader;
+
 import java.util.ArrayList;
 
 /**
@@ -176,6 +178,24 @@ public class PositionConfigBean {
     public boolean isCacheNotEmptyAutoBidding() { return cacheNotEmptyAutoBidding; }
 
     public void setCacheNotEmptyAutoBidding(boolean cacheNotEmptyAutoBidding) { this.cacheNotEmptyAutoBidding = cacheNotEmptyAutoBidding; }
+
+    /** The slot that this position's loaded ads are cached under: its virtual position if it has one. */
+    public String getCacheKey() { return vAdPosId != null && !vAdPosId.isEmpty() ? vAdPosId : adPositionID; }
+
+    /** The slot of the ad pool that the position draws from. */
+    public String getPoolKey() { return adPoolId; }
+
+    /** The slot of the module that the position belongs to. */
+    public String getGroupKey() { return moduleId; }
+
+    /** The slot of all positions of this type. */
+    public String getTypeKey() { return String.valueOf(adPositionType); }
+
+    /** The loader loads one of this position's sources. */
+    public boolean containsLoader(AdLoader loader) {
+        PositionConfigItem source = loader != null ? loader.getConfig() : null;
+        return source != null && (adConfig.contains(source) || bidConfigs.contains(source));
+    }
 
     /** No source to load: neither waterfall nor bidding sources. */
     public boolean isEmpty() {
