@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.analytics.PlayerId;
+import com.google.android.exoplayer2.upstream.TransferListener;
+
 import androidx.annotation.Nullable;
 
 /**
@@ -18,15 +22,15 @@ public final class AdHelper {
   public static void prepareSource(
       MediaSource mediaSource,
       MediaSource.SourceInfoRefreshListener listener,
-      AdCallback adCallback) {
+      TransferListener adCallback) {
     mediaSource.prepareSource(
         listener,
         adCallback,
-        AdConstants.DEFAULT);
+        PlayerId.UNSET);
   }
 
   @Nullable
-  public static SourceTimeline getNullResult(MediaSource mediaSource) {
+  public static Timeline getNullResult(MediaSource mediaSource) {
     return null;
   }
 
