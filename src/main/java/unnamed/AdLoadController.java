@@ -262,6 +262,11 @@ public class AdLoadController {
         return (flags & 1024) != 0;
     }
 
+    /** 本广告位这一轮竞价的最高价 */
+    public void applyConfig(String placementId, AdLoadParams.AdParamEntry bestEntry) {
+        if (bestEntry != null) bestEcpm = bestEntry.maxEcpm;
+    }
+
     public Double getEcpm() {
         if (bestEcpm >= 0) return bestEcpm;
         return winner != null ? winner.getEcpm() : null;
@@ -361,6 +366,11 @@ public class AdLoadController {
 
     public void completePlacement(String placementId) {
         completed.add(placementId);
+    }
+
+    /** 这个广告位这次已有加载成功的广告 */
+    public void markLoaded(String placementId) {
+        completePlacement(placementId);
     }
 
     public void notifyFinished(String placementId) {
