@@ -173,7 +173,7 @@ public class AdPoolManager {
 
     private boolean isHighEcpmEnabled() {
         HighEcpmPositionConfigBean config = AdConfigCache.loadHighEcpmConfig();
-        return HighEcpmPositionCache.getInstance().isConfigExpired(config);
+        return HighEcpmManager.getInstance().isConfigExpired(config);
     }
 
     private void incrementCount(String posKey) {
@@ -267,7 +267,7 @@ public class AdPoolManager {
     public void fetchHighEcpmConfig() {
         if (isHighEcpmEnabled()) {
             Logger2.warn(TAG, StringDecoder.decode(""));
-            HighEcpmPositionCache.getInstance().fetchConfigFromNet(new ResultCallback3() {
+            HighEcpmManager.getInstance().fetchConfigFromNet(new ResultCallback3() {
                 @Override
                 public void onSuccess(Object result) {
                     onConfigsLoaded((List) result);

@@ -486,12 +486,12 @@ public class AdPreloader {
     }
 
     /**
-     * 请求预加载池，传入当前预加载队列大小；只执行一次。
+     * 请求预加载池（只执行一次）。
      */
     private void requestPreload() {
         if (preloading.compareAndSet(false, true)) {
             Logger2.debug(TAG, StringDecoder.decode(""));
-            AdPoolManager.getInstance().fetchPools(queueSize);
+            AdPoolManager.getInstance().fetchPools();
         }
     }
 }
