@@ -65,7 +65,7 @@ public class AdStrategyLoader extends AdRequestBase {
         AdAutoStrategyProto.AdAutoStrategyRequest.Builder builder = AdAutoStrategyProto.AdAutoStrategyRequest.newBuilder();
         String strategyText = readStrategyFile(true);
         String encryptData = encrypt(strategyText);
-        ProtobufRequest adProtobufRequest = (ProtobufRequest) ProtobufRequest.createBuilder(AppCore.getApplication(), AdAutoStrategyProto.AdAutoStrategyResponse.getDefaultInstance()).setRequestMessage(builder.build_3()).setBody(encryptData).setMethod(1).setSuccessListener(responseListener).setErrorListener(errorListener).build();
+        ProtobufRequest adProtobufRequest = (ProtobufRequest) ProtobufRequest.createBuilder(AppCore.getApplication(), AdAutoStrategyProto.AdAutoStrategyResponse.getDefaultInstance()).setRequestMessage(builder.build()).setBody(encryptData).setMethod(1).setSuccessListener(responseListener).setErrorListener(errorListener).build();
         adProtobufRequest.execute();
 
         long endTime = System.currentTimeMillis();
@@ -94,7 +94,7 @@ public class AdStrategyLoader extends AdRequestBase {
         String strategyText = readStrategyText(true);
         String encryptData = encrypt(strategyText);
         ProtobufRequest adProtobufRequest = (ProtobufRequest) ProtobufRequest.createBuilder(AppCore.getApplication(), AdAutoStrategyFileProto.AdAutoStrategyFileResponse.getDefaultInstance())
-                .setRequestMessage(builder.build_3())
+                .setRequestMessage(builder.build())
                 .setBody(encryptData)
                 .setMethod(1)
                 .setSuccessListener(responseListener)

@@ -96,6 +96,11 @@ public abstract class ProtoMessage extends AbstractMessage {
         return (ByteString) get(name);
     }
 
+    @SuppressWarnings("unchecked")
+    protected List<String> getStringList(String name) {
+        return Collections.unmodifiableList((List<String>) get(name));
+    }
+
     protected <T> T getMessage(String name, Function<DynamicMessage, T> wrapper) {
         return wrapper.apply((DynamicMessage) get(name));
     }
