@@ -11,6 +11,8 @@ public class AdConfig4 {
     public int timeout;
     /** 预加载个数 */
     public int preloadCount;
+    /** 没有广告源的占位加载器在缓存里留的分钟数 */
+    public int cacheMinutes;
     public List<PositionRule> positionRules;
     public CacheStrategy cacheStrategy;
     public List<StrategyItem> strategyItems;

@@ -125,7 +125,7 @@ public class LoaderSlot implements Comparable {
         try {
 
         boolean isEmptyLoader = isEmpty(loader);
-        int cacheMinutes = isEmptyLoader && AdConfigManager.getInstance().isEnabled()
+        int cacheMinutes = isEmptyLoader && AdConfigManager.getInstance().isDefaultEnabled()
                 ? (AdConfigCache.loadStrategyConfig() != null
                 ? AdConfigCache.loadStrategyConfig().cacheMinutes
                 : loader.getExpireMinutes())
