@@ -10,10 +10,10 @@ import androidx.lifecycle.Observer;
 import java.net.UnknownHostException;
 import java.util.concurrent.Executor;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import unnamed.NetworkCall;
-import unnamed.NetworkResponse;
-import unnamed.RequestCall;
-import unnamed.RequestCallback;
 import unnamed.StringDecoder;
 
 /**
@@ -26,7 +26,7 @@ public class EnqueueCallImpl<T> implements NetworkCall<T> {
      * Wraps one RequestCall and publishes its outcome to optional LiveData holders for success,
      * error and state.
      */
-    public final RequestCall<T> call;
+    public final Call<T> call;
 
     public MutableLiveData<T> successData;
     public MutableLiveData<NetworkError> errorData;
@@ -44,7 +44,7 @@ public class EnqueueCallImpl<T> implements NetworkCall<T> {
      * callExecutor must be the thread LiveData setValue may run on, normally the main thread,
      * since every result is posted through it.
      */
-    public EnqueueCallImpl(Executor callExecutor, RequestCall<T> call) {
+    public EnqueueCallImpl(Executor callExecutor, Call<T> call) {
         this.callExecutor = callExecutor;
         this.call = call;
     }
@@ -56,10 +56,10 @@ public class EnqueueCallImpl<T> implements NetworkCall<T> {
         if (stateData != null) {
             stateData.setValue(NetworkState.LOADING);
         }
-        call.enqueue(new RequestCallback<T>() {
+        call.enqueue(new Callback<T>() {
 
             @Override
-            public void onResponse(final RequestCall<T> call, final NetworkResponse<T> response) {
+            public void onResponse(final Call<T> call, final Response<T> response) {
                 final T body = response.body();
                 // A successful status with a null body is treated as a failure and goes down the
                 // error path carrying the HTTP code.
@@ -73,7 +73,7 @@ public class EnqueueCallImpl<T> implements NetworkCall<T> {
             }
 
             @Override
-            public void onFailure(final RequestCall<T> call, final Throwable t) {
+            public void onFailure(final Call<T> call, final Throwable t) {
                 getExecutor(EnqueueCallImpl.this).execute(() -> handleError(t));
             }
 
