@@ -20,7 +20,8 @@ public class AdsInitializer extends AdAdapter {
     /** AdManager2 starts each platform through initSdkInternal: the settings are AppCore's */
     @Override
     public void initSdkInternal(Context context, AdParams params, AdSourceListener callback) {
-        init2(context, AppCore.getAppConfig());
+        AdLoaderSettings settings = AppCore.getAppConfig();
+        if (settings != null) init2(context, settings);
         super.initSdkInternal(context, params, callback);
     }
 
