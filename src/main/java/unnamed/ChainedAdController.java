@@ -168,7 +168,7 @@ public class ChainedAdController extends BaseAdManager {
     AdLoader currentLoader = getCurrentLoader();
     if (currentLoader == null) {
       AdLoader[] loaders =
-          AdLoaderFactory.createLoaders(
+          AdLoaderFactory.selectLoaders(
               positionId, adScene, null, true, false);
 
       if (loaders.length > 0) {
@@ -349,7 +349,7 @@ public class ChainedAdController extends BaseAdManager {
               }
 
               if (adCallback != null) {
-                adCallback.onAdFailed(
+                adCallback.onError(
                     new AdError2(
                         -500,
                         StringDecoder.decode("")
@@ -431,7 +431,7 @@ public class ChainedAdController extends BaseAdManager {
               }
 
               if (adCallback != null) {
-                adCallback.onAdFailed(
+                adCallback.onError(
                     new AdError2(
                         -500,
                         StringDecoder.decode("")
