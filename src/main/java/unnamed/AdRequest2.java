@@ -22,6 +22,10 @@ public abstract class AdRequest2 {
         return getName();
     }
 
+    public String getPlatform() {
+        return getName();
+    }
+
     /** 此平台是否提供这种广告形式 */
     public boolean isEnabled(int adPositionType) {
         return true;
