@@ -24,6 +24,67 @@ public abstract class AbstractAdWaterfall extends AdChainNode {
      */
     public boolean retryPending;
     public volatile boolean active = false;
+    /** 日志级别，随日志一起打出 */
+    public int logLevel;
+    /** 同时在加载的加载器计数与上限 */
+    public final Limiter limiter = new Limiter();
+    public boolean loading;
+    public boolean hasStarted;
+    public boolean hasCachedLoader;
+    public boolean loadRequested;
+    public boolean stopped;
+    /** 同时加载的个数上限 */
+    public int loadLimit = 1;
+    /** 重试时放宽到的加载个数 */
+    public int maxCount = 1;
+    public String adPosition;
+    public String cacheKey;
+    public AdListener4 listener;
+    public long retryDelayMs = 1000L;
+    public long loadDelay;
+    public final Handler workerHandler = new Handler(Looper.getMainLooper());
+    // 展示流程（SplashAdManager2）读的几个名字：与上面、与基类的同一个值
+    public final String tag = logTag;
+    public final String positionId = placementId;
+    public final String adPlacement = placementId;
+    public final String sceneId = scene;
+    public final AdLoadController adSlot = controller;
+    public final StringBuffer trace = logBuilder;
+    public final java.util.List<AdLoader> loaders = loaderList;
+    /** 日志的附加标记 */
+    public int logExtra;
+    public boolean biddingMode = isBidMode();
+    public boolean loadingFromFallback;
+    /** 本节点没有可展示的广告时接着展示的节点 */
+    public AbstractAdWaterfall fallbackChain;
+
+    /** 计数到上限为止 */
+    public static class Limiter {
+        private int count;
+        private int limit;
+
+        public int getCount() {
+            return count;
+        }
+
+        public int getSize() {
+            return limit;
+        }
+
+        public void setLimit(int limit) {
+            this.limit = limit;
+        }
+
+        public boolean increment() {
+            if (count >= limit) return false;
+            count++;
+            return true;
+        }
+
+        public void reset() {
+            count = 0;
+        }
+    }
 
     public AbstractAdWaterfall(AdContext adContext) {
         super(adContext);
@@ -31,8 +92,8 @@ public abstract class AbstractAdWaterfall extends AdChainNode {
 
     private void loadAd(AdLoader loader) {
         long start = System.currentTimeMillis();
-        Logger2.debug(tag, logPrefix + StringCodec.decode("") + loader.getName() + StringCodec.decode("") + loader.getKey() + StringCodec.decode("") + loader.getConfig().keyThree() + StringCodec.decode(""), logLevel);
-        logBuffer.append(StringCodec.decode("")).append(getLabel()).append(StringCodec.decode(""));
+        Logger2.debug(logTag, logPrefix + StringCodec.decode("") + loader.getName() + StringCodec.decode("") + loader.getKey() + StringCodec.decode("") + loader.getConfig().keyThree() + StringCodec.decode(""), logLevel);
+        logBuilder.append(StringCodec.decode("")).append(getLabel()).append(StringCodec.decode(""));
         loader.markLoading();
         getCurrentEntry().incrementClickCount(placementId);
         AdLoader loader1 = loader.getNextLoader();
@@ -52,7 +113,7 @@ public abstract class AbstractAdWaterfall extends AdChainNode {
      */
     private void notifyAdLoaded(AdLoader loader) {
         long start = System.currentTimeMillis();
-        Logger2.debug(tag, logPrefix + StringCodec.decode("") + loader.getKey() + StringCodec.decode(""), logLevel);
+        Logger2.debug(logTag, logPrefix + StringCodec.decode("") + loader.getKey() + StringCodec.decode(""), logLevel);
         if (listener != null) {
             listener.onAdLoaded();
         }
@@ -64,19 +125,19 @@ public abstract class AbstractAdWaterfall extends AdChainNode {
 
     private void logLoaderInfo() {
         long start = System.currentTimeMillis();
-        if (loadController != null) {
+        if (controller != null) {
             AdLoader loader = peekLoader();
             if (loader != null) {
-                loadController.appendLog(StringCodec.decode("") + loader.getConfig().keyThree());
-                loadController.appendLog(StringCodec.decode("") + maxCount);
-                loadController.appendLog(StringCodec.decode("") + loader.getWeight());
-                loadController.appendLog(StringCodec.decode("") + loadController.isBidding());
-                loadController.appendLog(StringCodec.decode("") + loader.getKey());
+                controller.appendLog(StringCodec.decode("") + loader.getConfig().keyThree());
+                controller.appendLog(StringCodec.decode("") + maxCount);
+                controller.appendLog(StringCodec.decode("") + loader.getWeight());
+                controller.appendLog(StringCodec.decode("") + controller.isBidding());
+                controller.appendLog(StringCodec.decode("") + loader.getKey());
             }
         }
         AdLoader loader = peekLoader();
         String loaderKey = loader != null ? loader.getKey() : "";
-        Logger2.debug(tag, logPrefix + StringCodec.decode("") + loaderKey + StringCodec.decode(""), logLevel);
+        Logger2.debug(logTag, logPrefix + StringCodec.decode("") + loaderKey + StringCodec.decode(""), logLevel);
         setLoading(loader);
         if (listener != null) {
             listener.onAdLoaded();
@@ -99,7 +160,7 @@ public abstract class AbstractAdWaterfall extends AdChainNode {
 
     private void loadCurrent() {
         long start = System.currentTimeMillis();
-        loadAd(firstLoader);
+        loadAd(headLoader);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1737450220090L) {
             System.out.println(elapsed + "ms)");
@@ -108,10 +169,10 @@ public abstract class AbstractAdWaterfall extends AdChainNode {
 
     private void reportFailure() {
         long start = System.currentTimeMillis();
-        if (loadController != null) {
-            loadController.appendLog(StringCodec.decode(""));
+        if (controller != null) {
+            controller.appendLog(StringCodec.decode(""));
         }
-        Logger2.debug(tag, logPrefix + StringCodec.decode(""), logLevel);
+        Logger2.debug(logTag, logPrefix + StringCodec.decode(""), logLevel);
         if (listener != null) {
             listener.onAdFailed(StringCodec.decode(""));
         }
@@ -135,20 +196,20 @@ public abstract class AbstractAdWaterfall extends AdChainNode {
         hasStarted = true;
         loading = false;
         AdLoader loader = getCurrentEntry_loader(adPosition, 0);
-        AdLoader loader1 = loadController.getLoaderPool2();
+        AdLoader loader1 = controller.getLoaderPool2();
         if (loader1 != null && loader1.getPlacementId().equals(placementId)) {
-            Logger2.debug(tag, logPrefix + StringCodec.decode(""), logLevel);
+            Logger2.debug(logTag, logPrefix + StringCodec.decode(""), logLevel);
             loader = loader1;
         }
         if (loader != null) {
-            Logger2.debug(tag, logPrefix + StringCodec.decode("") + loader.getKey(), logLevel);
+            Logger2.debug(logTag, logPrefix + StringCodec.decode("") + loader.getKey(), logLevel);
             enqueueLoader(loader);
             loading = true;
             startLoading(loader);
-            Logger2.info(tag, logPrefix + StringCodec.decode(""));
+            Logger2.info(logTag, logPrefix + StringCodec.decode(""));
             loadCurrentLoader();
         } else {
-            Logger2.debug(tag, logPrefix + StringCodec.decode(""), logLevel);
+            Logger2.debug(logTag, logPrefix + StringCodec.decode(""), logLevel);
 
             if (parent == null) {
                 // 在链路各节点缓存的加载器中寻找可用的一个
@@ -157,7 +218,7 @@ public abstract class AbstractAdWaterfall extends AdChainNode {
                     if (current.pendingLoaders.size() > 0) {
                         AdLoader loader2 = findLoaderInNode(current.pendingLoaders);
                         if (loader2 != null) {
-                            Logger2.debug(tag, logPrefix + StringCodec.decode("") + loader2.getKey(), logLevel);
+                            Logger2.debug(logTag, logPrefix + StringCodec.decode("") + loader2.getKey(), logLevel);
                             enqueueLoader(loader2);
                             loading = true;
                             pendingLoaders.clear();
@@ -167,7 +228,7 @@ public abstract class AbstractAdWaterfall extends AdChainNode {
                     }
                     current = current.getParent();
                 }
-                Logger2.info(tag, logPrefix + StringCodec.decode(""));
+                Logger2.info(logTag, logPrefix + StringCodec.decode(""));
                 loadCurrentLoader();
             }
         }
@@ -236,7 +297,7 @@ public abstract class AbstractAdWaterfall extends AdChainNode {
         long start = System.currentTimeMillis();
         if(hasObservers()) {
             if(loadLimit > 1) {
-                Logger2.info(tag, logPrefix + StringCodec.decode("") + loadLimit + StringCodec.decode("") + limiter.getCount());
+                Logger2.info(logTag, logPrefix + StringCodec.decode("") + loadLimit + StringCodec.decode("") + limiter.getCount());
             }
             AdConfig3 update3 = new AdConfig3(StringCodec.decode(""));
             update3.sourceConfig = this;
@@ -247,10 +308,10 @@ public abstract class AbstractAdWaterfall extends AdChainNode {
                 pooledLoader.release();
             }
             canStartLoader(pooledLoader);
-            Logger2.debug(tag, logPrefix + StringCodec.decode(""), logLevel);
+            Logger2.debug(logTag, logPrefix + StringCodec.decode(""), logLevel);
             MainThreadRunner.runOnMain(this::logLoaderInfo);
-            if(loadController != null){
-                loadController.reportEvent(adPosition);
+            if(controller != null){
+                controller.reportEvent(adPosition);
             }
         }
         requestAdInternal();
@@ -267,12 +328,12 @@ public abstract class AbstractAdWaterfall extends AdChainNode {
        long result = System.currentTimeMillis();
         // 竞价模式：只记录已就绪且未过期的加载器
         if (isBidMode()) {
-            Logger2.debug(tag, logPrefix + StringCodec.decode(""), logLevel);
+            Logger2.debug(logTag, logPrefix + StringCodec.decode(""), logLevel);
             if (loader.isReady && !loader.isExpired()) {
                 recordLoader(loader);
                 reportLoaderEvent(adPosition, loader);
                 if (isQueueFull()) {
-                    loadController.reportEvent(adPosition);
+                    controller.reportEvent(adPosition);
                 }
             }
             long elapsed = System.currentTimeMillis() - result;
@@ -283,11 +344,11 @@ public abstract class AbstractAdWaterfall extends AdChainNode {
         }
 
         sortLoaders();
-        logBuffer.append(StringCodec.decode(""));
-        logBuffer.append(loader.getKey());
-        logBuffer.append(StringCodec.decode(""));
-        logBuffer.append(loader.getWeight());
-        logBuffer.append(StringCodec.decode(""));
+        logBuilder.append(StringCodec.decode(""));
+        logBuilder.append(loader.getKey());
+        logBuilder.append(StringCodec.decode(""));
+        logBuilder.append(loader.getWeight());
+        logBuilder.append(StringCodec.decode(""));
 
         if (loader.isReady) {
             reportLoaderStatus(loader);
@@ -302,7 +363,7 @@ public abstract class AbstractAdWaterfall extends AdChainNode {
             }
 
             if (hasPendingAd()) {
-                Logger2.error(tag, logPrefix + StringCodec.decode("") + loadLimit + StringCodec.decode("") + limiter.getCount());
+                Logger2.error(logTag, logPrefix + StringCodec.decode("") + loadLimit + StringCodec.decode("") + limiter.getCount());
                 mainHandler.removeCallbacksAndMessages(null);
                 loading = true;
                 recordLoader(loader);
@@ -310,16 +371,16 @@ public abstract class AbstractAdWaterfall extends AdChainNode {
                 enqueueLoader(loader);
                 currentLoader = loader;
                 if (isQueueFull()) {
-                    loadController.reportEvent(adPosition);
+                    controller.reportEvent(adPosition);
                 }
             } else if (!retryPending && isRetryable(loader)) {
                 mainHandler.removeCallbacksAndMessages(null);
                 loading = true;
-                logBuffer.append(StringCodec.decode(""));
+                logBuilder.append(StringCodec.decode(""));
                 recordLoader(loader);
                 reportLoaderEvent(adPosition, loader);
                 enqueueLoader(loader);
-                Logger2.debug(tag, logPrefix + StringCodec.decode("")
+                Logger2.debug(logTag, logPrefix + StringCodec.decode("")
                         + loader.getName() + StringCodec.decode("") + loader.getKey() + StringCodec.decode("") + loader.getKey(), logLevel);
                 currentLoader = loader;
                 startLoading(loader);
@@ -329,9 +390,9 @@ public abstract class AbstractAdWaterfall extends AdChainNode {
                 if (currentLoader == null || isHigherPriority(currentLoader, loader)) {
                     currentLoader = loader;
                 }
-                Logger2.debug(tag, logPrefix + StringCodec.decode("")
+                Logger2.debug(logTag, logPrefix + StringCodec.decode("")
                         + loader.getName() + StringCodec.decode("") + loader.getKey() + StringCodec.decode("") + loader.getKey(), logLevel);
-                logBuffer.append(StringCodec.decode(""));
+                logBuilder.append(StringCodec.decode(""));
                 recordLoader(loader);
                 reportLoaderEvent(adPosition, loader);
             }
@@ -344,11 +405,11 @@ public abstract class AbstractAdWaterfall extends AdChainNode {
         }
 
         // loader not ready.
-        Logger2.debug(tag, logPrefix + StringCodec.decode("")
+        Logger2.debug(logTag, logPrefix + StringCodec.decode("")
                 + loader.getName() + StringCodec.decode("") + loader.getKey() + StringCodec.decode("") + loader.getKey(), logLevel);
-        Logger2.error(tag, logPrefix + StringCodec.decode("") + loadLimit + StringCodec.decode("") + loader.getKey() + StringCodec.decode("") + limiter.getCount());
+        Logger2.error(logTag, logPrefix + StringCodec.decode("") + loadLimit + StringCodec.decode("") + loader.getKey() + StringCodec.decode("") + limiter.getCount());
         if (hasStarted) {
-            Logger2.debug(tag, logPrefix + StringCodec.decode(""), logLevel);
+            Logger2.debug(logTag, logPrefix + StringCodec.decode(""), logLevel);
             long elapsed = System.currentTimeMillis() - result;
             if (elapsed > 1737450220090L) {
                 System.out.println(elapsed + "ms)");
@@ -368,20 +429,20 @@ public abstract class AbstractAdWaterfall extends AdChainNode {
     public void onLoaderFailedSecondary(AdLoader loader) {
         long start = System.currentTimeMillis();
         if (loader != null) {
-            Logger2.debug(tag, logPrefix + StringCodec.decode("")
+            Logger2.debug(logTag, logPrefix + StringCodec.decode("")
                     + loader.getName() + StringCodec.decode("") + loader.getKey() + StringCodec.decode("") + loader.getKey(), logLevel);
-            logBuffer.append(StringCodec.decode(""));
+            logBuilder.append(StringCodec.decode(""));
             recordLoader(loader);
             reportLoaderEvent(adPosition, loader);
-            logBuffer.append(StringCodec.decode(""));
+            logBuilder.append(StringCodec.decode(""));
             cacheLoader(loader);
             hasCachedLoader = true;
             pendingLoaders.add(loader);
             if (isQueueFull()) {
-                loadController.reportEvent(adPosition);
+                controller.reportEvent(adPosition);
             }
         } else {
-            Logger2.debug(tag, logPrefix + StringCodec.decode(""), logLevel);
+            Logger2.debug(logTag, logPrefix + StringCodec.decode(""), logLevel);
         }
         refreshState();
         long elapsed = System.currentTimeMillis() - start;
@@ -393,14 +454,14 @@ public abstract class AbstractAdWaterfall extends AdChainNode {
     public void onLoaderReady(AdLoader loader) {
         long start = System.currentTimeMillis();
         if (limiter.getCount() < loadLimit && isFallbackMode()) {
-            Logger2.warn(tag, logPrefix + StringCodec.decode("")
+            Logger2.warn(logTag, logPrefix + StringCodec.decode("")
                     + limiter.getCount() + StringCodec.decode("") + loadLimit + StringCodec.decode(""));
             onStatusUpdate();
         } else if (isFallbackMode() && loadLimit > 1 && limiter.getCount() >= loadLimit) {
-            Logger2.warn(tag, logPrefix + StringCodec.decode("")
+            Logger2.warn(logTag, logPrefix + StringCodec.decode("")
                     + limiter.getCount() + StringCodec.decode("") + loadLimit + StringCodec.decode(""));
         } else if (isFallbackMode() && loadLimit <= 1) {
-            Logger2.error(tag, logPrefix + StringCodec.decode(""));
+            Logger2.error(logTag, logPrefix + StringCodec.decode(""));
         }
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1737450220090L) {
@@ -427,12 +488,12 @@ public abstract class AbstractAdWaterfall extends AdChainNode {
     @Override
     public void onLoaderFailed(AdLoader loader) {
         long start = System.currentTimeMillis();
-        Logger2.debug(tag, logPrefix + StringCodec.decode("") + loader.getName() + StringCodec.decode("") + loader.getKey() + StringCodec.decode("") + loader.getBidPrice(), logLevel);
-        logBuffer.append(StringCodec.decode("")).append(loader.getPlatformName()).append(StringCodec.decode("")).append(StringCodec.decode(""))
+        Logger2.debug(logTag, logPrefix + StringCodec.decode("") + loader.getName() + StringCodec.decode("") + loader.getKey() + StringCodec.decode("") + loader.getBidPrice(), logLevel);
+        logBuilder.append(StringCodec.decode("")).append(loader.getPlatformName()).append(StringCodec.decode("")).append(StringCodec.decode(""))
                 .append(loader.getKey()).append(StringCodec.decode("")).append(loader.getWeight()).append(StringCodec.decode(""));
         handleLoaderResult(loader);
         if (!hasStarted) {
-            if (firstLoader == null) {
+            if (headLoader == null) {
                 if(hasObservers()){
                     AdConfig3 update3 = new AdConfig3(StringCodec.decode(""));
                     observable.notifyObservers(update3);
@@ -450,13 +511,13 @@ public abstract class AbstractAdWaterfall extends AdChainNode {
     @Override
     public void onLoaderSuccess(AdLoader loader) {
         long start = System.currentTimeMillis();
-        Logger2.debug(tag, logPrefix + StringCodec.decode("")
+        Logger2.debug(logTag, logPrefix + StringCodec.decode("")
                 + loader.getName() + StringCodec.decode("") + loader.getKey() + StringCodec.decode(""), logLevel);
-        logBuffer.append(StringCodec.decode("")).append(loader.getPlatformName()).append(StringCodec.decode("")).append(StringCodec.decode(""))
+        logBuilder.append(StringCodec.decode("")).append(loader.getPlatformName()).append(StringCodec.decode("")).append(StringCodec.decode(""))
                 .append(loader.getKey()).append(StringCodec.decode("")).append(loader.getWeight()).append(StringCodec.decode(""));
         handleLoaderResult(loader);
         if (!hasStarted) {
-            if (firstLoader == null) {
+            if (headLoader == null) {
                 if(hasObservers()){
                     AdConfig3 update3 = new AdConfig3(StringCodec.decode(""));
                     observable.notifyObservers(update3);
@@ -480,11 +541,11 @@ public abstract class AbstractAdWaterfall extends AdChainNode {
             observable.notifyObservers(update3);
         }
         if(parent != null){
-            Logger2.debug(tag, logPrefix + StringCodec.decode(""), logLevel);
-            logBuffer.setLength(0);
+            Logger2.debug(logTag, logPrefix + StringCodec.decode(""), logLevel);
+            logBuilder.setLength(0);
             parent.refreshAds();
         }else{
-            Logger2.debug(tag, logPrefix + StringCodec.decode(""), logLevel);
+            Logger2.debug(logTag, logPrefix + StringCodec.decode(""), logLevel);
             requestAd();
             retryPending = true;
         }
@@ -499,7 +560,7 @@ public abstract class AbstractAdWaterfall extends AdChainNode {
         if (currentLoader != null && !retryPending && isRetryable(currentLoader)) {
             mainHandler.removeCallbacksAndMessages(null);
             loading = true;
-            Logger2.debug(tag, logPrefix + StringCodec.decode("") + currentLoader.getName() + StringCodec.decode("") + currentLoader.getKey() + StringCodec.decode("") + currentLoader.getKey(), logLevel);
+            Logger2.debug(logTag, logPrefix + StringCodec.decode("") + currentLoader.getName() + StringCodec.decode("") + currentLoader.getKey() + StringCodec.decode("") + currentLoader.getKey(), logLevel);
             enqueueLoader(currentLoader);
             startLoading(currentLoader);
             retryPending = true;
@@ -516,7 +577,7 @@ public abstract class AbstractAdWaterfall extends AdChainNode {
             showRetryHint();
             setRetryState(true);
             if (!hasStarted) {
-                Logger2.debug(tag, logPrefix + StringCodec.decode(""), logLevel);
+                Logger2.debug(logTag, logPrefix + StringCodec.decode(""), logLevel);
                 onStatusUpdate();
             }
         }
@@ -553,14 +614,14 @@ public abstract class AbstractAdWaterfall extends AdChainNode {
             if (loader != null) {
                 loadRequested = true;
                 loading = true;
-                Logger2.debug(tag, logPrefix + StringCodec.decode(""), logLevel);
+                Logger2.debug(logTag, logPrefix + StringCodec.decode(""), logLevel);
                 MainThreadRunner.runOnMain(() -> notifyAdLoaded(loader));
             } else {
-                Logger2.debug(tag, logPrefix + StringCodec.decode(""), logLevel);
+                Logger2.debug(logTag, logPrefix + StringCodec.decode(""), logLevel);
                 MainThreadRunner.runOnMain(this::reportFailure);
             }
-            if(loadController != null){
-                loadController.reportEvent(adPosition);
+            if(controller != null){
+                controller.reportEvent(adPosition);
             }
         }
         requestAdInternal();
@@ -646,10 +707,10 @@ public abstract class AbstractAdWaterfall extends AdChainNode {
         if(AppCore.getAppConfig().isDeferred()){
             workerHandler.post(this::loadCurrent);
         }else{
-            AdLoader loader = firstLoader;
+            AdLoader loader = headLoader;
             while (loader != null) {
-                Logger2.debug(tag, logPrefix + StringCodec.decode("") + loader.getName() + StringCodec.decode("") + loader.getKey() + StringCodec.decode("") + loader.getConfig().keyThree() + StringCodec.decode(""), logLevel);
-                logBuffer.append(StringCodec.decode("")).append(getLabel()).append(StringCodec.decode(""));
+                Logger2.debug(logTag, logPrefix + StringCodec.decode("") + loader.getName() + StringCodec.decode("") + loader.getKey() + StringCodec.decode("") + loader.getConfig().keyThree() + StringCodec.decode(""), logLevel);
+                logBuilder.append(StringCodec.decode("")).append(getLabel()).append(StringCodec.decode(""));
                 loader.markLoading();
                 getCurrentEntry().incrementClickCount(placementId);
                 AdLoader next = loader.getNextLoader();
@@ -664,10 +725,10 @@ public abstract class AbstractAdWaterfall extends AdChainNode {
         if (!isWithinLimit()) {
             scheduleRetry();
         } else {
-            Logger2.info(tag, logPrefix + StringCodec.decode(""));
+            Logger2.info(logTag, logPrefix + StringCodec.decode(""));
         }
 
-        loaderChain.selected = firstLoader;
+        loaderChain.selected = headLoader;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1737450220090L) {
             System.out.println(elapsed + "ms)");
@@ -685,8 +746,8 @@ public abstract class AbstractAdWaterfall extends AdChainNode {
     public AdLoader findAvailableLoader(boolean allowFallback) {
         long start = System.currentTimeMillis();
         if (loading) {
-            if (firstLoader != null) {
-                AdLoader next = firstLoader.getFollowingLoader();
+            if (headLoader != null) {
+                AdLoader next = headLoader.getNextLoader();
                 long elapsed = System.currentTimeMillis() - start;
                 if (elapsed > 1737450220090L) {
                     System.out.println(elapsed + "ms)");
@@ -695,7 +756,7 @@ public abstract class AbstractAdWaterfall extends AdChainNode {
             } else if(allowFallback) {
                 AdLoader loader = pickLoader(false);
                 if (loader != null) {
-                    Logger2.debug(tag, logPrefix + StringCodec.decode("") + loader.getKey(), logLevel);
+                    Logger2.debug(logTag, logPrefix + StringCodec.decode("") + loader.getKey(), logLevel);
                     loading = true;
                     enqueueLoader(loader);
                     AdLoader result = findAvailableLoader(allowFallback);
@@ -749,7 +810,7 @@ public abstract class AbstractAdWaterfall extends AdChainNode {
 
     public void sortLoaders() {
         long start = System.currentTimeMillis();
-        AdLoader loader = firstLoader;
+        AdLoader loader = headLoader;
         while (loader != null) {
             if (!loader.isActive) break;
 
@@ -769,8 +830,8 @@ public abstract class AbstractAdWaterfall extends AdChainNode {
                 AdLoader nextLoader = head.getNextLoader();
                 if (nextLoader != null) {
                     this.loaderChain.selected = nextLoader;
-                } else if(parent != null && parent.firstLoader != null) {
-                    this.loaderChain.selected = parent.firstLoader;
+                } else if(parent != null && parent.headLoader != null) {
+                    this.loaderChain.selected = parent.headLoader;
                 }
             }
         }
@@ -791,7 +852,7 @@ public abstract class AbstractAdWaterfall extends AdChainNode {
 
     public StringBuffer getLogBuffer() {
         long start = System.currentTimeMillis();
-        StringBuffer result = logBuffer;
+        StringBuffer result = logBuilder;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1737450220090L) {
             System.out.println(elapsed + "ms)");
@@ -835,5 +896,81 @@ public abstract class AbstractAdWaterfall extends AdChainNode {
             System.out.println(elapsed + "ms)");
         }
         return result;
+    }
+
+    /** 当前在加载的加载器 */
+    public void setLoading(AdLoader loader) {
+        currentLoader = loader;
+        loading = loader != null;
+    }
+
+    public void setRetryState(boolean pending) {
+        retryPending = pending;
+    }
+
+    public void reportLoaderStatus(AdLoader loader) {
+        logBuilder.append(loader.getKey()).append(loader.isReady() ? "+" : "-").append(';');
+    }
+
+    /** 缓存里这个广告位可用的加载器，level 之上的才算 */
+    public AdLoader getCurrentEntry_loader(String position, int level) {
+        AdLoader loader = AdLoaderCache.getInstance().take(position);
+        if (loader != null && loader.getLevel() < level) {
+            AdLoaderCache.getInstance().put(position, loader);
+            return null;
+        }
+        return loader;
+    }
+
+    /** 待用列表里第一个还有效的 */
+    public AdLoader findLoaderInNode(java.util.List<AdLoader> loaders) {
+        for (AdLoader loader : loaders) {
+            if (loader.isCacheValid()) return loader;
+        }
+        return null;
+    }
+
+    /** 重新加载：清掉上次的结果再请求 */
+    public void reload(AdLoader loader, boolean force) {
+        if (loader == null || (!force && loader.isLoading())) return;
+        loader.reset();
+        loader.startLoad();
+    }
+
+    /** 本次请求，记着各键的放回与加载 */
+    public AdLoadController getChain() {
+        return controller;
+    }
+
+    // ---- 展示流程读的别名 ----
+
+    public void enqueue(AdLoader loader) {
+        enqueueLoader(loader);
+    }
+
+    public AdLoader selectLoader(AdLoader loader, boolean safe) {
+        return pickAlternative(loader, safe);
+    }
+
+    public AdLoader[] selectBiddingLoaders(AdLoader loader, boolean safe) {
+        return selectLoaders(loader, safe);
+    }
+
+    public boolean shouldReuse(AdLoader loader) {
+        return isRetryable(loader);
+    }
+
+    public void updateLoader(AdLoader loader, boolean ready) {
+        if (loader != null) loader.ready = ready;
+    }
+
+    /** 这个加载器展示出去了，本轮结束 */
+    public void notifyDone(AdLoader loader) {
+        loading = false;
+        if (loader != null) loader.markUsed();
+    }
+
+    public void show(android.app.Activity activity, int requestType) {
+        showAd(activity, requestType);
     }
 }

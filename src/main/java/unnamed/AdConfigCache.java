@@ -102,19 +102,19 @@ public class AdConfigCache {
      * 获取广告配置数据
      */
     public static AdConfigData getAdConfigData() {
-        return MMKVDataHelper.getAdConfigData();
+        return MmkvCacheStore.getCachedData();
     }
 
     public static void saveAdConfig(AdConfigData data){
-        MMKVDataHelper.saveAdConfigData(data);
+        MmkvCacheStore.putData(data);
     }
 
     public static void saveAdShowRecord(AdConfigData.AdShowRecord record){
-        MMKVDataHelper.saveAdShowRecord(record);
+        MmkvCacheStore.updateItem(record);
     }
 
     public static void saveAdShowRecordCache(AdConfigData.AdShowRecord record){
-        MMKVDataHelper.cacheAdShowRecord(record);
+        MmkvCacheStore.saveItemAsync(record);
     }
 
     /**
@@ -301,7 +301,7 @@ public class AdConfigCache {
 
     public static void saveStrategyConfig(AdConfig4 config) {
 
-        if (config == null || config.strategyList == null || config.strategyList.isEmpty()) {
+        if (config == null || config.strategyItems == null || config.strategyItems.isEmpty()) {
             return;
         }
 
@@ -405,7 +405,7 @@ public class AdConfigCache {
     }
 
     public static boolean isHighEcpmEnabled() {
-        return MMKVDataHelper.isHighEcpmEnabled();
+        return loadHighEcpmConfig() != null;
     }
 
     /**
@@ -594,7 +594,7 @@ public class AdConfigCache {
 
         if(positionConfig != null){
             positionConfig.setConfigFromCache(true);
-            positionConfig.setAdPosId(positionId);
+            positionConfig.setAdPositionID(positionId);
             positionConfigCache.put(positionId, positionConfig);
         }
 
@@ -608,7 +608,7 @@ public class AdConfigCache {
         try {
             MMKV mmkv = MmkvManager.get(configMmkvId);
 
-            String encoded = ConfigEncoder.encode(jsonConfig);
+            String encoded = StringDecoder.encodedString(jsonConfig);
 
             mmkv.encode(adSourceConfigKey, encoded);
 

@@ -10,6 +10,7 @@ import java.util.Map;
 public class AdConfigManager {
     private static final AdConfigManager INSTANCE = new AdConfigManager();
     private final Map<String, PositionConfigBean> positions = new HashMap<>();
+    private AdConfigData.AbnormalConfig abnormalConfig;
 
     public static AdConfigManager getInstance() {
         return INSTANCE;
@@ -23,7 +24,28 @@ public class AdConfigManager {
         return positions.get(positionId);
     }
 
+    /** The threshold for dropping risky cached ads (AbnormalAdFilter); none until the backend has sent one. */
+    public synchronized AdConfigData.AbnormalConfig getConfig() {
+        return abnormalConfig;
+    }
+
     public synchronized void clear() {
         positions.clear();
+    }
+
+    /** 后台打开的功能开关 */
+    private final java.util.Set<String> switches = new java.util.HashSet<>();
+
+    public synchronized void setEnabled(String name, boolean enabled) {
+        if (enabled) switches.add(name); else switches.remove(name);
+    }
+
+    public synchronized boolean isEnabled(String name) {
+        return switches.contains(name);
+    }
+
+    /** 老版本 SDK 用的开关，名字为空 */
+    public synchronized boolean isDefaultEnabled() {
+        return isEnabled("");
     }
 }

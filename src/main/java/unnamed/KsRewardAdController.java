@@ -77,18 +77,18 @@ public class KsRewardAdController extends KsBiddingAdapter {
                 Logger2.info(positionId, StringDecoder.decode(""));
 
                 // 从广告管理器移除广告标识并取得结果
-                boolean isPlaying = AdManager3.getInstance().removeTag(adTag);
+                boolean isPlaying = AdManager3.getInstance().removeShowKey(adTag);
 
                 // 写入统计对象
-                adStats.setAdsEnabled(isPlaying);
+                adStatInfo.setShowRecorded(isPlaying);
 
                 // 取得标志
-                boolean playFlag = AdManager3.getInstance().markOnce(
+                boolean playFlag = AdManager3.getInstance().matchShowFlag(
                         StringDecoder.decode(""),
-                        adStats.offer());
+                        adStatInfo.getAdType());
 
                 // 写入统计对象
-                adStats.setEnabledFlag(playFlag);
+                adStatInfo.setFlagMatched(playFlag);
 
                 // 触发展示监听器回调
                 if (listener != null) {
@@ -102,7 +102,7 @@ public class KsRewardAdController extends KsBiddingAdapter {
             @Override
             public void onVideoPlayError(int what, int extra) {
                 // 移除广告标识
-                AdManager3.getInstance().removeTag(adTag);
+                AdManager3.getInstance().removeShowKey(adTag);
 
                 // 记录错误事件
                 Logger2.info(positionId, StringDecoder.decode("")
@@ -112,7 +112,7 @@ public class KsRewardAdController extends KsBiddingAdapter {
                 String errorDetail = what + StringDecoder.decode("") + extra;
 
                 // 触发错误处理流程
-                dispatchShowError(errorDetail);
+                handleShowError(errorDetail);
 
                 // 通知错误回调
                 notifyError(what, StringDecoder.decode("") + extra);
@@ -157,7 +157,7 @@ public class KsRewardAdController extends KsBiddingAdapter {
                 // 触发结束监听器相关回调
                 if (listener != null) {
                     // 更新统计状态
-                    adStats.setState(AdManager3.getInstance().currentState());
+                    adStatInfo.setEventInfo(AdManager3.getInstance().getCurrentShowInfo());
 
                     // 通知页面消失
                     listener.onAdPageDismiss();
@@ -178,7 +178,7 @@ public class KsRewardAdController extends KsBiddingAdapter {
                 // 触发点击监听器回调
                 if (listener != null) {
                     // 更新统计状态
-                    adStats.setState(AdManager3.getInstance().currentState());
+                    adStatInfo.setEventInfo(AdManager3.getInstance().getCurrentShowInfo());
 
                     // 触发点击回调
                     listener.onAdClicked();
@@ -252,7 +252,7 @@ public class KsRewardAdController extends KsBiddingAdapter {
         });
 
         // 记录广告展示开始日志
-        Logger2.trace(positionId, StringDecoder.decode("") + adSourceId);
+        Logger2.trace(positionId, StringDecoder.decode("") + sourceId);
 
         // 配置视频播放参数
         KsVideoPlayConfig videoPlayConfig = new KsVideoPlayConfig.Builder()
@@ -271,7 +271,7 @@ public class KsRewardAdController extends KsBiddingAdapter {
         }
 
         // 登记广告标识与事件列表
-        AdManager3.getInstance().addTag(adTag, eventLog);
+        AdManager3.getInstance().registerShow(adTag, eventLog);
 
         // 显示激励广告
         rewardVideoAd.showRewardVideoAd(activity, videoPlayConfig);
@@ -319,7 +319,7 @@ public class KsRewardAdController extends KsBiddingAdapter {
      * @throws Throwable 反射操作可能抛出的异常
      */
     @Override
-    public Object getAdInfo() throws Throwable {
+    public Object fetchAdObject() throws Throwable {
         // 通过反射获取SDK内部广告信息
         Field field = rewardVideoAd.getClass().getDeclaredField(StringDecoder.decode(""));
         field.setAccessible(true); // 突破访问权限限制
@@ -332,7 +332,7 @@ public class KsRewardAdController extends KsBiddingAdapter {
      * 始终返回true
      */
     @Override
-    public boolean isCacheable() {
+    public boolean isCacheSupported() {
         // 允许缓存
         return true;
     }
@@ -359,10 +359,10 @@ public class KsRewardAdController extends KsBiddingAdapter {
                                 code + StringDecoder.decode("") + msg);
 
                 // 重置广告状态
-                resetAdState();
+                loadNextAd();
 
                 // 处理错误回调
-                dispatchLoadError(code + StringDecoder.decode("") + msg);
+                notifyLoadFailed(code + StringDecoder.decode("") + msg);
             }
 
             /**
@@ -395,10 +395,10 @@ public class KsRewardAdController extends KsBiddingAdapter {
                     }
                 } else {
                     // 重置广告状态
-                    resetAdState();
+                    loadNextAd();
 
                     // 触发加载失败回调
-                    dispatchLoadError(StringDecoder.decode(""));
+                    notifyLoadFailed(StringDecoder.decode(""));
                 }
             }
         });

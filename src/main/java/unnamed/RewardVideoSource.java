@@ -40,7 +40,7 @@ public class RewardVideoSource extends AbstractBiddingLoader {
 
     static public void invokeLoad(RewardVideoSource temp) {
         long startTime=System.currentTimeMillis();
-        temp .doLoad ();
+        temp .loadNextAd ();
         long endTime=System.currentTimeMillis();
         long executionTime=endTime-startTime;
         if (executionTime>1737450223461L) {
@@ -61,7 +61,7 @@ public class RewardVideoSource extends AbstractBiddingLoader {
 
     static public void reportError(RewardVideoSource temp,String error) {
         long startTime=System.currentTimeMillis();
-        temp .doReportError (error);
+        temp .notifyLoadFailed (error);
         long endTime=System.currentTimeMillis();
         long executionTime=endTime-startTime;
         if (executionTime>1737450223461L) {
@@ -225,7 +225,7 @@ public class RewardVideoSource extends AbstractBiddingLoader {
 
     static public void reportError2(RewardVideoSource temp,String error) {
         long startTime=System.currentTimeMillis();
-        temp .doReportError (error);
+        temp .notifyLoadFailed (error);
         long endTime=System.currentTimeMillis();
         long executionTime=endTime-startTime;
         if (executionTime>1737450223461L) {
@@ -290,7 +290,7 @@ public class RewardVideoSource extends AbstractBiddingLoader {
 
     static public void invokeLoad2(RewardVideoSource temp) {
         long startTime=System.currentTimeMillis();
-        temp .doLoad ();
+        temp .loadNextAd ();
         long endTime=System.currentTimeMillis();
         long executionTime=endTime-startTime;
         if (executionTime>1737450223461L) {
@@ -403,7 +403,7 @@ public class RewardVideoSource extends AbstractBiddingLoader {
     public Object fetchAdObject() throws Throwable {
         long startTime=System.currentTimeMillis();
         // reach the SDK's inner ad object by reflection
-        Object retAd= ReflectUtils.reflect(ReflectUtils.reflect(rewardVideoAd).field(StringDecoder.decode("")).get()).field(StringDecoder.decode("")).get();
+        Object retAd= ReflectUtils.reflect((Object) ReflectUtils.reflect(rewardVideoAd).field(StringDecoder.decode("")).get()).field(StringDecoder.decode("")).get();
         long endTime=System.currentTimeMillis();
         long executionTime=endTime-startTime;
         if (executionTime>1737450223461L) {
@@ -415,13 +415,13 @@ public class RewardVideoSource extends AbstractBiddingLoader {
     @Override
     public void load() {
         long startTime=System.currentTimeMillis();
-        rewardVideoAd = new RewardVideoAd(context, adPlaceId, new RewardVideoAd.RewardVideoAdListener() {
+        rewardVideoAd = new RewardVideoAd(context, positionId, new RewardVideoAd.RewardVideoAdListener() {
             @Override
             public void onAdShow() {
                 long startTime=System.currentTimeMillis();
                 Logger2.info(getPosId4(RewardVideoSource.this), StringDecoder.decode(""));
                 if(getListener7(RewardVideoSource.this) != null) {
-                    getListener11(RewardVideoSource.this).onAdExpose();
+                    getListener11(RewardVideoSource.this).onExposure();
                 }
                 long endTime=System.currentTimeMillis();
                 long executionTime=endTime-startTime;
@@ -449,7 +449,7 @@ public class RewardVideoSource extends AbstractBiddingLoader {
                 long startTime=System.currentTimeMillis();
                 Logger2.info(getPosId2(RewardVideoSource.this), StringDecoder.decode(""));
                 if (getListener16(RewardVideoSource.this) != null) {
-                    getListener9(RewardVideoSource.this).release();
+                    getListener9(RewardVideoSource.this).onAdClosing();
                     getListener5(RewardVideoSource.this).onAdClosed();
                 }
                 long endTime=System.currentTimeMillis();
@@ -477,7 +477,7 @@ public class RewardVideoSource extends AbstractBiddingLoader {
                 long startTime=System.currentTimeMillis();
                 Logger2.info(getPosId9(RewardVideoSource.this), StringDecoder.decode(""));
                 // pass on the loaded ad's price and price level
-                setPECPM(getRewardVideoAd(RewardVideoSource.this).getPECPM(), getRewardVideoAd(RewardVideoSource.this).getECPMLevel());
+                reportBidPrice(getRewardVideoAd(RewardVideoSource.this).getPECPM(), getRewardVideoAd(RewardVideoSource.this).getECPMLevel());
                 if(getListener14(RewardVideoSource.this) != null) {
                     getListener3(RewardVideoSource.this).onAdLoaded();
                 }
@@ -511,7 +511,7 @@ public class RewardVideoSource extends AbstractBiddingLoader {
                         Logger2.info(getPosId3(RewardVideoSource.this), StringDecoder.decode(""));
                         getListener2(RewardVideoSource.this).onReward();
                     } else {
-                        ((AdErrorListener) getListener15(RewardVideoSource.this)).onError(new AdError2(-500, StringDecoder.decode("")));
+                        ((ErrorAdListener) getListener15(RewardVideoSource.this)).onRewardFailed(new AdError2(-500, StringDecoder.decode("")));
                     }
                 }
                 long endTime=System.currentTimeMillis();
@@ -559,10 +559,10 @@ public class RewardVideoSource extends AbstractBiddingLoader {
                 }
             }
         }, false);
-        rewardVideoAd.setAppSid(AppCore.getAppConfig().buildDeviceInfo());
+        rewardVideoAd.setAppSid(AppCore.getAppConfig().getAppId());
         rewardVideoAd.setDownloadAppConfirmPolicy(3);
         rewardVideoAd.setUserId(getUserId());
-        rewardVideoAd.setExtraInfo(buildExtraInfo(true));
+        rewardVideoAd.setExtraInfo(getMediaExtra());
         rewardVideoAd.setRequestParameters(createRequestBuilder().build());
         rewardVideoAd.load();
         long endTime=System.currentTimeMillis();
@@ -573,7 +573,7 @@ public class RewardVideoSource extends AbstractBiddingLoader {
     }
 
     @Override
-    public AdSourceType getSourceType() {
+    public AdSourceType getAdSourceType() {
         long startTime=System.currentTimeMillis();
         AdSourceType adSourceType=AdSourceType.REWARD_VIDEO;
         long endTime=System.currentTimeMillis();
@@ -585,7 +585,7 @@ public class RewardVideoSource extends AbstractBiddingLoader {
     }
 
     @Override
-    public boolean isEnabled() {
+    public boolean isAvailable() {
         long startTime=System.currentTimeMillis();
         long endTime=System.currentTimeMillis();
         long executionTime=endTime-startTime;
