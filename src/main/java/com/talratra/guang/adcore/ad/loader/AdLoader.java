@@ -746,6 +746,11 @@ public abstract class AdLoader {
         this.adInfo2 = adInfo;
     }
 
+    /** 这条广告要放的广告位 */
+    public AdInfo2 getAdInfo() {
+        return adInfo2;
+    }
+
     public void attach(AdLoadController controller, String positionId) {
         this.controller = controller;
         if (positionId != null) this.positionId = positionId;
