@@ -51,6 +51,12 @@ public class AdConfigData {
         public ArrayList<StrategyTable> getItems() { return getStrategyTables(); }
         public void setItems(ArrayList<StrategyTable> items) { setStrategyTables(items); }
 
+        /** 调试输出里的一条：策略 id、广告位类型、表格数或下载地址 */
+        public String describe() {
+            return getStrategyId() + " " + adPositionType + " "
+                    + (getStrategyTables() != null ? getStrategyTables().size() + " tables" : url);
+        }
+
         @Override
         public boolean equals(Object o) {
             return o instanceof AdShowRecord && String.valueOf(getKey()).equals(String.valueOf(((AdShowRecord) o).getKey()));

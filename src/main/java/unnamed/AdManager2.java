@@ -123,7 +123,7 @@ public class AdManager2 {
      * 应用配置存在且未处于 PrivacyManager 的已同意状态时才可初始化
      */
     private boolean canInitialize() {
-        if (AppContextHolder.getAppConfig() == null) {
+        if (AppCore.getAppConfig() == null) {
             return false;
         }
         if (PrivacyManager.getInstance().isAccepted()) {
@@ -137,8 +137,8 @@ public class AdManager2 {
      * 注册从注册器获取的启动器
      */
     private void registerFromProviders() {
-        for (AdSourceItem provider : AdapterProvider.getProviders()) {
-            String name = provider.getName();
+        for (AdConfig provider : sourceConfigs.values()) {
+            String name = provider.sourceName;
             if (!TextUtils.isEmpty(name)) {
                 if (!enabledNames.contains(name.toUpperCase())) {
                     registerIfValid(name, StringDecoder.decode(""));
@@ -166,7 +166,7 @@ public class AdManager2 {
      * 回调结果
      *
      */
-    private void invokeCallback(ResultCallback callback, boolean success, String erromsg) {
+    private void invokeCallback(AdAdapter.AdSourceListener callback, boolean success, String erromsg) {
         if (callback == null) return;
         callback.onResult(success, erromsg);
     }
@@ -239,10 +239,10 @@ public class AdManager2 {
      */
     private boolean checkVersion(String name) {
         if (AppContextHolder.isDebugLogOn()) {
-            VersionRegistry.VersionInfo installed = VersionRegistry.getInstalledVersion(name);
-            VersionRegistry.VersionInfo required = VersionRegistry.getMinVersion(name);
-            if (installed != null && installed.getVersionCode() < required.getVersionCode()) {
-                throw new RuntimeException(StringDecoder.decode("") + name + StringDecoder.decode("") + required.getVersionName());
+            AdTracker.TargetInfo installed = AdTracker.loadVersionInfo(name);
+            AdTracker.TargetInfo required = AdTracker.getVersionInfo(name);
+            if (installed != null && installed.getTargetCode() < required.getTargetCode()) {
+                throw new RuntimeException(StringDecoder.decode("") + name + StringDecoder.decode("") + required.getTargetName());
             }
         }
 
@@ -278,7 +278,7 @@ public class AdManager2 {
      * 从AdSourceRegistry获取所有源配置，并为尚未启用的平台注册适配器
      */
     public void loadSourceConfigs() {
-        Map<String, AdSourceIDConfig> ssMap = AdSourceRegistry.getInstance().getSourceConfigs();
+        Map<String, AdSourceIDConfig> ssMap = AdConfigCache.loadAdSourceConfigs();
 
         for (String name : ssMap.keySet()) {
             AdSourceIDConfig config = ssMap.get(name);
@@ -327,7 +327,7 @@ public class AdManager2 {
         if (adapter != null && !adapter.isReady()) {
             synchronized (name) {
                 if (!adapter.isReady()) {
-                    adapter.init(AppContextHolder.getApplication(), AppContextHolder.getAppConfig());
+                    adapter.initAdSdk(AppContextHolder.getApplication(), settings);
                 }
 
             }
@@ -354,21 +354,37 @@ public class AdManager2 {
      * @return 解析出的适配器
      */
     public AdAdapter resolveAdapter(String name) {
-        AdAdapter adapter = AdapterRegistry.getAdapter(name);
+        AdRequest2 source = AdSourceRegistry.getInstance().getSource(name);
+        AdAdapter adapter = source instanceof AdAdapter ? (AdAdapter) source : null;
         if (adapter != null) {
             Logger.info(StringDecoder.decode(""), StringDecoder.decode("") + name);
         } else {
-            AdSourceItem provider = AdapterProvider.getProvider(name);
-            if (provider != null) {
+            AdConfig provider = getConfig(name);
+            if (provider != null && provider.adapterClass != null) {
                 Logger.info(StringDecoder.decode(""), StringDecoder.decode("") + name);
-                adapter = new ProviderAdapter(provider);
-            } else {
+                adapter = newAdapter(name, provider.adapterClass);
+            }
+            if (adapter == null) {
                 Logger.error(StringDecoder.decode(""), StringDecoder.decode("") + name + StringDecoder.decode("") + name + StringDecoder.decode("") + name + StringDecoder.decode(""));
                 adapter = new EmptyAdLoader(name);
             }
         }
 
         return adapter;
+    }
+
+    /**
+     * 由注册配置给出的适配器类创建适配器，名字取注册名
+     */
+    private static AdAdapter newAdapter(String name, Class<? extends AdAdapter> adapterClass) {
+        try {
+            AdAdapter adapter = adapterClass.newInstance();
+            adapter.setName(name);
+            return adapter;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
     }
 
     /**
@@ -470,8 +486,8 @@ public class AdManager2 {
                 AdAdapter adapter = getAdapter(name);
                 if (adapter != null && !adapter.isReady()) {
                     synchronized (name) {
-                        if (!adapter.isReady() && !adapter.isStarted()) {
-                            adapter.init(AppContextHolder.getApplication(), AppContextHolder.getAppConfig());
+                        if (!adapter.isReady() && !adapter.isInitInProgress()) {
+                            adapter.initAdSdk(AppContextHolder.getApplication(), settings);
                         }
                     }
                 }
@@ -488,14 +504,14 @@ public class AdManager2 {
      * @param name     广告平台名称
      * @param callback 初始化完成回调
      */
-    public void initAdapterWithCallback(String name, ResultCallback callback) {
+    public void initAdapterWithCallback(String name, AdAdapter.AdSourceListener callback) {
         AdAdapter adapter = getAdapter(name);
         if (adapter == null) {
             this.invokeCallback(callback, false, StringDecoder.decode(""));
         } else if (!adapter.isReady()) {
             synchronized (name) {
                 if (!adapter.isReady()) {
-                    adapter.initWithListener(AppContextHolder.getApplication(), AppContextHolder.getAppConfig(), new AdAdapter.AdSourceListener() {
+                    adapter.initSdkInternal(AppContextHolder.getApplication(), settings, new AdAdapter.AdSourceListener() {
                         @Override
                         public void onResult(boolean flag, String message) {
                             AdManager2.this.invokeCallback(callback, flag, message);

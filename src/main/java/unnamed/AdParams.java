@@ -13,6 +13,9 @@ public class AdParams {
     private final boolean debug;
     private final Map<String, List<String>> lists = new HashMap<>();
 
+    /** 各平台的键与广告位 id、各项设置，按 AdManager2 读它们的名字；未给出时为空，平台不注册 */
+    private final Map<String, String> values = new HashMap<>();
+
     public AdParams(String appId, String appName, boolean debug) {
         this.appId = appId;
         this.appName = appName;
@@ -30,4 +33,48 @@ public class AdParams {
     public List<String> getList(String key) { return lists.get(key); }
 
     public List<String> getStringList(String key) { return getList(key); }
+
+    public String getAppKey() { return values.get("appKey"); }
+
+    public String getAppSecret() { return values.get("appSecret"); }
+
+    public String getSplashCode() { return values.get("splashCode"); }
+
+    public String getBannerCode() { return values.get("bannerCode"); }
+
+    public String getRewardCode() { return values.get("rewardCode"); }
+
+    public String getInterstitialCode() { return values.get("interstitialCode"); }
+
+    public String getVideoCode() { return values.get("videoCode"); }
+
+    public String getNativeCode() { return values.get("nativeCode"); }
+
+    public String getFeedCode() { return values.get("feedCode"); }
+
+    public String getDrawCode() { return values.get("drawCode"); }
+
+    public String getExpressCode() { return values.get("expressCode"); }
+
+    public String getFullScreenCode() { return values.get("fullScreenCode"); }
+
+    public String getOpenCode() { return values.get("openCode"); }
+
+    public String getAdLimit() { return values.get("adLimit"); }
+
+    public String getSplashTimeout() { return values.get("splashTimeout"); }
+
+    public String getBannerTimeout() { return values.get("bannerTimeout"); }
+
+    public String getRewardTimeout() { return values.get("rewardTimeout"); }
+
+    public String getFetchCount() { return values.get("fetchCount"); }
+
+    public String getCacheTime() { return values.get("cacheTime"); }
+
+    public String getMaxRetry() { return values.get("maxRetry"); }
+
+    public String isAutoLoad() { return values.get("autoLoad"); }
+
+    public String isEnabled() { return values.get("enabled"); }
 }

@@ -10,6 +10,8 @@ import com.talratra.guang.adcore.ad.data.pb.AdConfigProto;
 
 import org.json.JSONObject;
 
+import java.util.Map;
+
 /**
  * Ad configuration requests
  */
@@ -32,7 +34,7 @@ public class ConfigFetcher2 extends AdRequestBase {
         long startTime = System.currentTimeMillis();
         
         // Select endpoint based on environment
-        boolean isTestEnvironment = AppCore.getAppConfig().isTestEnv();
+        boolean isTestEnvironment = AppContextHolder.isTest();
         if (isTestEnvironment) {
             apiEndpoint = decryptValue(StringDecoder.decode(""));
         } else {
@@ -44,8 +46,8 @@ public class ConfigFetcher2 extends AdRequestBase {
                 .setPosition(StringWrapper.wrap(configRecord.getTitle()))
                 .setSessionId(StringWrapper.wrap(configRecord.getLabel()))
                 .setRealtimeBid(true)
-                .setNetworkType(StringWrapper.wrap(DeviceInfo5.getAppId(AppCore.getApplication())))
-                .setOperationCount((int) AlgManager.getInstance().getOpCount())
+                .setNetworkType(StringWrapper.wrap(DeviceInfo3.getNetworkType(AppCore.getApplication())))
+                .setOperationCount((int) AlgManager.getInstance().getStartCount())
                 .setRealTimeBidType(configRecord.getLevel());
 
         // Add strategy ID if available
@@ -59,8 +61,8 @@ public class ConfigFetcher2 extends AdRequestBase {
         }
 
         // Flag bid support when the source version is at least 220
-        AdTracker.TrackerInfo tracker = AdTracker.getTracker(StringDecoder.decode(""));
-        if (tracker != null && tracker.version >= 220) {
+        AdTracker.TargetInfo tracker = AdTracker.loadVersionInfo(StringDecoder.decode(""));
+        if (tracker != null && tracker.targetCode >= 220) {
             requestBuilder.setBidSupport(true);
         }
 
@@ -79,8 +81,9 @@ public class ConfigFetcher2 extends AdRequestBase {
             requestBuilder.putAllMaxBidEcpmMap(configRecord.getValues());
         }
 
-        if (AdManagerProxy.CustomTags.isReady()) {
-            requestBuilder.putAllCustomTagMap(AdManagerProxy.CustomTags.getStatsMap());
+        Map<String, String> customTags = AdConfigCache.loadExtraParams();
+        if (customTags != null) {
+            requestBuilder.putAllCustomTagMap(customTags);
         }
 
         // Track first ad requests
@@ -91,7 +94,7 @@ public class ConfigFetcher2 extends AdRequestBase {
         }
 
         // Add first session id
-        String remoteConfig = AdConfigCache.getRemoteConfig();
+        String remoteConfig = AdConfigCache.getCachedRemoteConfig();
         requestBuilder.setFirstSessionId(StringWrapper.wrap(remoteConfig));
 
         // Check if this is the first ad position
@@ -125,7 +128,7 @@ public class ConfigFetcher2 extends AdRequestBase {
                     long callbackStartTime = System.currentTimeMillis();
                     
                     if (listener != null) {
-                        PositionConfigBean adConfig = ResponseMapper.map(response);
+                        PositionConfigBean adConfig = ResponseMapper.map((AdConfigProto.AdConfigResp) response);
                         listener.onSuccess(adConfig);
                     }
                     
@@ -153,7 +156,7 @@ public class ConfigFetcher2 extends AdRequestBase {
         long startTime = System.currentTimeMillis();
         
         // Select the correct endpoint
-        boolean isTestEnvironment = AppCore.getAppConfig().isTestEnv();
+        boolean isTestEnvironment = AppContextHolder.isTest();
         if (isTestEnvironment) {
             apiEndpoint = decryptValue(StringDecoder.decode(""));
         } else {
@@ -161,14 +164,12 @@ public class ConfigFetcher2 extends AdRequestBase {
         }
 
         // Prepare request body
-        JSONObject requestBody = new JSONObject();
-        if (AdManagerProxy.CustomTags.isReady()) {
-            AdManagerProxy.CustomTags.applyConfig(requestBody);
-        }
+        Map<String, String> customTags = AdConfigCache.loadExtraParams();
+        JSONObject requestBody = customTags != null ? new JSONObject(customTags) : new JSONObject();
 
         try {
             requestBody.put(StringDecoder.decode(""), 
-                          AlgManager.getInstance().getOpCount());
+                          AlgManager.getInstance().getStartCount());
 
             NetworkRequest statsRequest = (NetworkRequest) HttpRequestBuilder.create(AppCore.getApplication())
                     .setUrl(apiEndpoint)
@@ -210,7 +211,7 @@ public class ConfigFetcher2 extends AdRequestBase {
         long startTime = System.currentTimeMillis();
         
         // Select the correct endpoint based on environment
-        boolean isTestEnvironment = AppCore.getAppConfig().isTestEnv();
+        boolean isTestEnvironment = AppContextHolder.isTest();
         if (isTestEnvironment) {
             apiEndpoint = decryptValue(StringDecoder.decode(""));
         } else {
@@ -262,7 +263,7 @@ public class ConfigFetcher2 extends AdRequestBase {
         long startTime = System.currentTimeMillis();
         
         // Select endpoint based on environment
-        boolean isTestEnvironment = AppCore.getAppConfig().isTestEnv();
+        boolean isTestEnvironment = AppContextHolder.isTest();
         if (isTestEnvironment) {
             apiEndpoint = decryptValue(StringDecoder.decode(""));
         } else {
@@ -274,9 +275,9 @@ public class ConfigFetcher2 extends AdRequestBase {
             requestBody.put(StringDecoder.decode(""), positionId);
             requestBody.put(StringDecoder.decode(""), eventType);
             requestBody.put(StringDecoder.decode(""), 
-                          DeviceInfo5.getAppId(AppCore.getApplication()));
+                          DeviceInfo3.getNetworkType(AppCore.getApplication()));
             requestBody.put(StringDecoder.decode(""), 
-                          AlgManager.getInstance().getOpCount());
+                          AlgManager.getInstance().getStartCount());
             
             // Add strategy ID if available
             if (AdConfigCache.containsPositionId(positionId)) {
@@ -289,8 +290,8 @@ public class ConfigFetcher2 extends AdRequestBase {
             }
 
             // Flag bid support when the source version is at least 220
-            AdTracker.TrackerInfo tracker = AdTracker.getTracker(StringDecoder.decode(""));
-            if (tracker != null && tracker.version >= 220) {
+            AdTracker.TargetInfo tracker = AdTracker.loadVersionInfo(StringDecoder.decode(""));
+            if (tracker != null && tracker.targetCode >= 220) {
                 requestBody.put(StringDecoder.decode(""), true);
             }
 
@@ -321,7 +322,7 @@ public class ConfigFetcher2 extends AdRequestBase {
         long startTime = System.currentTimeMillis();
         
         // Select endpoint based on environment
-        boolean isTestEnvironment = AppCore.getAppConfig().isTestEnv();
+        boolean isTestEnvironment = AppContextHolder.isTest();
         if (isTestEnvironment) {
             apiEndpoint = decryptValue(StringDecoder.decode(""));
         } else {

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * 没有接入的广告平台：名字照配置，任何广告形式都不可用。
  */
-public class EmptyAdLoader extends AdRequest2 {
+public class EmptyAdLoader extends AdAdapter {
     private final String name;
 
     public EmptyAdLoader(String name) {
