@@ -522,6 +522,7 @@ public class AppCore {
         SdkComponentManager.getInstance().startSync();
         AppStateTracker.init(AppCore.application);
         AdManager.getOrCreate(settings);
+        AdManager2.getOrCreate(new AdParams(settings.getAppId(), settings.getAppName(), settings.isDebugOn()));
         initialized = true;
         initInProgress = false;
         if (isMainProcess(AppCore.application)) {
