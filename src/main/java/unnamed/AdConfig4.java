@@ -28,6 +28,14 @@ public class AdConfig4 {
         public int cacheSwitch;
         public int cooldownMinutes;
         public List<PriceLevel> priceLevels;
+        public List<PlacementItem> placements;
+    }
+
+    /** 缓存策略里的一个场景：哪些广告位类型可在该场景补加载，及是否开启 */
+    public static class PlacementItem {
+        public String positionId;
+        public List<Integer> types;
+        public boolean enabled;
     }
 
     /** 某广告位进入缓存的最低价格 */

@@ -273,6 +273,11 @@ public class AdLoadController {
         return winner != null ? winner.getEcpm() : null;
     }
 
+    /** 本广告位开着缓存：配置请求可先用预设的配置 */
+    public boolean getAdState() {
+        return cacheEnabled;
+    }
+
     public AdLoader getLoaderPool2() {
         return winner;
     }

@@ -339,20 +339,19 @@ public class AdLoadController2 implements AdCallback2, AdCallback4 {
         long startTime = System.currentTimeMillis();
         {
 
-            if (GraphNetworkHelper.isLogEnabled()) {
+            if (Logger2.isLogEnabled()) {
                 Logger2.info(logTag, adId + decode("") + toJson(prices));
             }
 
             ConfigRecord record = ConfigRecord.newBuilder()
-                    .setValues(context.sessionId)
-                    .setRecord(context.callback)
-                    .setLevel(context.placementId)
-                    .setAmount(context.getPriorityLevel())
-                    .setCaption(context.statsTracker.getEcpm())
+                    .setLabel(context.sessionId)
+                    .setTitle(context.placementId)
+                    .setType(context.getPriorityLevel())
+                    .setAmount(context.statsTracker.getEcpm())
                     .setEnabled(context.statsTracker.getAdState())
-                    .setLabel(1)
-                    .setPrices(prices)
-                    .setTitle(flush)
+                    .setLevel(1)
+                    .setValues(prices)
+                    .setRecord(flush)
                     .build();
 
             requestStartTime = SystemClock.uptimeMillis();

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.util.Pair;
 
 import com.alibaba.fastjson.JSON;
+import com.blankj.utilcode.util.NetworkUtils;
 import com.android.volley.NoConnectionError;
 import com.android.volley.ParseError;
 import com.android.volley.TimeoutError;
@@ -28,7 +29,7 @@ public class AdLoader2 {
     private volatile static AdLoader2 instance;
 
     private final ConfigFetcher2 configFetcher;
-    private final BottomAdPoolLoader presetStore;
+    private final AdPoolManager presetStore;
     private final Context context;
 
     public static boolean checkStrategy(AdLoader2 loader, ConfigRecord record, PositionConfigBean bean) {
@@ -44,7 +45,7 @@ public class AdLoader2 {
     private AdLoader2(Context context) {
         this.context = context.getApplicationContext();
         configFetcher = new ConfigFetcher2(this.context);
-        presetStore = new BottomAdPoolLoader();
+        presetStore = AdPoolManager.getInstance();
     }
 
     /**
@@ -265,7 +266,7 @@ public class AdLoader2 {
         long startAt = System.currentTimeMillis();
         if (bean != null) {
             if (bean.isAlgStrategy()) {
-                AlgManager.getInstance().trigger();
+                AlgManager.getInstance().requestSync();
             }
         }
         if (callback == null) {
@@ -279,7 +280,7 @@ public class AdLoader2 {
         if (bean != null && !bean.isEmpty()) {
             //配置中没有IP时，补上当前IP
             if (TextUtils.isEmpty(bean.getIp())) {
-                bean.setIp(AdConfigManager.getInstance().getIp());
+                bean.setIp(NetworkUtils.getIPAddress(true));
             }
 
             //把广告位的公共数据写入每个配置项

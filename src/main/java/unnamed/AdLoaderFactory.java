@@ -57,9 +57,9 @@ public class AdLoaderFactory {
 
         /// 1. 默认源
         AdLoader[] defaultLoader = null;
-        if (TrafficPoolManager.getInstance().shouldShowPool(positionId, positionConfigBean)) {
+        if (HighEcpmManager.getInstance().shouldShowPool(positionId, positionConfigBean)) {
             Logger2.log(tag_, StringDecoder.decode(""));
-            defaultLoader = AdLoaderCache.getDefaultSource().fetchDefaultLoaders(def_key, badLoader, needTheNew);
+            defaultLoader = new AdLoader[]{AdLoaderCache.getInstance().peek(def_key)};
             if (defaultLoader != null && defaultLoader[0] != null) {
                 AdLoader sld = defaultLoader[0];
                 Logger2.log(tag_, StringDecoder.decode("") + sld.getSourceName());
@@ -73,9 +73,9 @@ public class AdLoaderFactory {
 
         /// 2. 二期源
         AdLoader[] secondaryLoader = null;
-        if (AdConfigManager.isSourceEnabled()) {
+        if (AdConfigManager.getInstance().isDefaultEnabled()) {
             Logger2.log(tag_, StringDecoder.decode(""));
-            secondaryLoader = AdLoaderCache.getSecondarySource().fetchSecondaryLoaders(statusText_key, positionId, adLoadController.getSceneName(), badLoader, needTheNew);
+            secondaryLoader = new AdLoader[]{AdLoaderCache.getInstance().peek(statusText_key)};
             if (secondaryLoader != null && secondaryLoader[0] != null) {
                 final AdLoader sl_ = secondaryLoader[0];
                 Logger2.log(tag_, StringDecoder.decode("") + sl_.getSourceName());
@@ -91,7 +91,7 @@ public class AdLoaderFactory {
         AdLoader[] storeLoader = null;
         if (positionConfigBean != null && positionConfigBean.isEnableCache()) {
             Logger2.log(tag_, StringDecoder.decode(""));
-            storeLoader = AdLoaderCache.getStoreSource().fetchStoreLoaders(positionId2, badLoader, needTheNew);
+            storeLoader = new AdLoader[]{AdLoaderCache.getInstance().peek(positionId2)};
             if (storeLoader != null && storeLoader[0] != null) {
                 AdLoader sld = storeLoader[0];
                 Logger2.log(tag_, StringDecoder.decode("") + sld.getSourceName());
@@ -107,7 +107,7 @@ public class AdLoaderFactory {
         AdLoader[] specialLoader = null;
         if (AdPoolManager.getInstance().checkPositionAllowed(positionId, positionConfigBean)) {
             Logger2.log(tag_, StringDecoder.decode(""));
-            specialLoader = AdLoaderCache.getSpecialStore().fetchSpecialLoaders(stateText_key, badLoader, needTheNew);
+            specialLoader = new AdLoader[]{AdLoaderCache.getInstance().peek(stateText_key)};
             if (specialLoader != null && specialLoader[0] != null) {
                 AdLoader sld = specialLoader[0];
                 Logger2.log(tag_, StringDecoder.decode("") + sld.getSourceName());
@@ -141,7 +141,7 @@ public class AdLoaderFactory {
             for (LoaderHolder act : best) {
                 if ((act != null && !newest.equals(act))) {
                     if (newest.loader != null && act.loader != null && newest.loader.getEcpm() < act.loader.getEcpm()
-                        || LoaderValidator.bothLoadersValid(tag_, newest.loader, act.loader)) {
+                        || AdLoadScheduler.bothLoadersValid(tag_, newest.loader, act.loader)) {
                         continue;
                     }
                     newLoader = act.loader;
@@ -175,7 +175,7 @@ public class AdLoaderFactory {
                     Logger2.log(tag_, StringDecoder.decode("") + bestEcpm
                             + StringDecoder.decode("") + newLoaderEcpm
                             + StringDecoder.decode(""));
-                    if (!LoaderValidator.bothLoadersValid(tag_, badLoader, bestLoader)) {
+                    if (!AdLoadScheduler.bothLoadersValid(tag_, badLoader, bestLoader)) {
                         storePack[1] = bestLoader;
                     }
                     long duration = System.currentTimeMillis() - ms__;
@@ -194,7 +194,7 @@ public class AdLoaderFactory {
                                 + StringDecoder.decode("")
                                 + badLoader.getSourceName()
                                 + StringDecoder.decode(""));
-                        if (!LoaderValidator.bothLoadersValid(tag_, badLoader, bestLoader)) {
+                        if (!AdLoadScheduler.bothLoadersValid(tag_, badLoader, bestLoader)) {
                             storePack[1] = bestLoader;
                         }
                         long duration = System.currentTimeMillis() - ms__;
@@ -252,26 +252,26 @@ public class AdLoaderFactory {
         String intance_id_str3 = String.valueOf(instanceId);
         String intance_id_str = String.valueOf(instanceId);
         ArrayList<CacheEvent> al = new ArrayList<CacheEvent>();
-        boolean defEnabled = TrafficPoolManager.getInstance().shouldShowPool(positionId, pcb);
-        boolean secEnabled = AdConfigManager.isSourceEnabled();
+        boolean defEnabled = HighEcpmManager.getInstance().shouldShowPool(positionId, pcb);
+        boolean secEnabled = AdConfigManager.getInstance().isDefaultEnabled();
         boolean hisEnabled = pcb != null && pcb.isEnableCache();
         boolean speEnabled = AdPoolManager.getInstance().checkPositionAllowed(positionId, pcb);
         Set<LoaderSlot> list;
         if (hisEnabled) {
-            list = AdLoaderCache.getStoreSource().fetchEntries(positionId2_key, true);
+            list = AdLoaderCache.getInstance().getLoaderSet(positionId2_key);
             addEntries(al, list);
         }
         if (defEnabled) {
-            list = AdLoaderCache.getDefaultSource().fetchEntries(intance_id_str2, true);
+            list = AdLoaderCache.getInstance().getLoaderSet(intance_id_str2);
             addEntries(al, list);
         }
         if (speEnabled) {
-            list = AdLoaderCache.getSpecialStore().fetchEntries(intance_id_str3, true);
+            list = AdLoaderCache.getInstance().getLoaderSet(intance_id_str3);
             addEntries(al, list);
         }
         if (secEnabled) {
-            list = AdLoaderCache.getSecondarySource().fetchEntries(intance_id_str, true);
-            if (list != null && AdConfigManager.getHighEcpmConfig().isPositionEnabled(positionId)) {
+            list = AdLoaderCache.getInstance().getLoaderSet(intance_id_str);
+            if (list != null && AdConfigCache.isHighEcpmEnabled()) {
                 // 只保留广告位 id 或虚拟广告位 id 匹配的 loader
                 Iterator<LoaderSlot> ld = list.iterator();
                 do {
@@ -293,7 +293,7 @@ public class AdLoaderFactory {
             }
             addEntries(al, list);
         }
-        Collections.sort(al, new PriorityComparator());
+        Collections.sort(al, (a, b) -> new LoaderHolder(a.loader).compareTo(new LoaderHolder(b.loader)));
 
         long duration = System.currentTimeMillis() - ms__;
         if (duration > 1737450220139L) {
@@ -414,9 +414,9 @@ public class AdLoaderFactory {
 
         /// 默认源
         AdLoader defLoader = null;
-        if (TrafficPoolManager.getInstance().shouldShowPool(positionId, pcb)) {
+        if (HighEcpmManager.getInstance().shouldShowPool(positionId, pcb)) {
             Logger2.log(tag_, StringDecoder.decode(""));
-            defLoader = AdLoaderCache.getDefaultSource().fetchDefaultLoader(def_key, badLoader, needTheNew, true);
+            defLoader = AdLoaderCache.getInstance().peek(def_key);
             if (null != defLoader) {
                 Logger2.log(tag_, StringDecoder.decode("") + defLoader.getSourceName());
                 Logger2.log(tag_, StringDecoder.decode("") + defLoader.getEcpm());
@@ -429,9 +429,9 @@ public class AdLoaderFactory {
 
         /// 二期源
         AdLoader hiyahLoader = null;
-        if (AdConfigManager.isSourceEnabled()) {
+        if (AdConfigManager.getInstance().isDefaultEnabled()) {
             Logger2.log(tag_, StringDecoder.decode(""));
-            hiyahLoader = AdLoaderCache.getSecondarySource().fetchSecondaryLoader(statusText_key, positionId, adLoadController.getSceneName(), badLoader, needTheNew, true);
+            hiyahLoader = AdLoaderCache.getInstance().peek(statusText_key);
             if (null != hiyahLoader) {
                 Logger2.log(tag_, StringDecoder.decode("") + hiyahLoader.getSourceName());
                 Logger2.log(tag_, StringDecoder.decode("") + hiyahLoader.getEcpm());
@@ -446,7 +446,7 @@ public class AdLoaderFactory {
         AdLoader hisLoader = null;
         if (pcb != null && pcb.isEnableCache()) {
             Logger2.log(tag_, StringDecoder.decode(""));
-            hisLoader = AdLoaderCache.getStoreSource().fetchStoreLoader(positionId2_key, badLoader, needTheNew, true);
+            hisLoader = AdLoaderCache.getInstance().peek(positionId2_key);
             if (null != hisLoader) {
                 Logger2.log(tag_, StringDecoder.decode("") + hisLoader.getSourceName());
                 Logger2.log(tag_, StringDecoder.decode("") + hisLoader.getEcpm());
@@ -461,7 +461,7 @@ public class AdLoaderFactory {
         AdLoader speLoader = null;
         if (AdPoolManager.getInstance().checkPositionAllowed(positionId, pcb)) {
             Logger2.log(tag_, StringDecoder.decode(""));
-            speLoader = AdLoaderCache.getSpecialStore().fetchSpecialLoader(stateText_key, badLoader, needTheNew);
+            speLoader = AdLoaderCache.getInstance().peek(stateText_key);
             if (null != speLoader) {
                 Logger2.log(tag_, StringDecoder.decode("") + speLoader.getSourceName());
                 Logger2.log(tag_, StringDecoder.decode("") + speLoader.getEcpm());

@@ -54,7 +54,7 @@ public class AdLoaderManager {
                 String loaderPosition = loader.getPositionId();
                 String loaderSource = loader.getAdConfig().getSourceName();
                 
-                if (targetScene.equals(loader.getAdInfo().getScene()) && 
+                if (targetScene.equals(loader.getScene()) && 
                     targetPosition.equals(loaderPosition) && 
                     targetSource.equals(loaderSource)) {
                     
@@ -94,7 +94,7 @@ public class AdLoaderManager {
         long startTime = System.currentTimeMillis();
         Logger2.i(TAG, StringDecoder.decode(""));
         
-        AsyncExecutor.execute(() -> {
+        BackgroundExecutor.execute(() -> {
             long asyncStartTime = System.currentTimeMillis();
             lastUpdateTime = TimeUtil.now();
             logLoaderCount();
@@ -130,16 +130,16 @@ public class AdLoaderManager {
             ArrayMap<String, AdLoader> matchingLoaders = new ArrayMap<>();
             
             Logger2.i(TAG, StringDecoder.decode(""));
-            collectMatchingLoaders(AdLoaderCache.getStoreSource().getLoaders(), scene, adType, positionId, matchingLoaders, StringDecoder.decode(""));
+            collectMatchingLoaders(AdLoaderCache.getInstance().getLoaderSets(), scene, adType, positionId, matchingLoaders, StringDecoder.decode(""));
             
             Logger2.i(TAG, StringDecoder.decode(""));
-            collectMatchingLoaders(AdLoaderCache.getDefaultSource().getLoaders(), scene, adType, positionId, matchingLoaders, StringDecoder.decode(""));
+            collectMatchingLoaders(AdLoaderCache.getInstance().getLoaderSets(), scene, adType, positionId, matchingLoaders, StringDecoder.decode(""));
             
             Logger2.i(TAG, StringDecoder.decode(""));
-            collectMatchingLoaders(AdLoaderCache.getSecondarySource().getLoaders(), scene, adType, positionId, matchingLoaders, StringDecoder.decode(""));
+            collectMatchingLoaders(AdLoaderCache.getInstance().getLoaderSets(), scene, adType, positionId, matchingLoaders, StringDecoder.decode(""));
             
             Logger2.i(TAG, StringDecoder.decode(""));
-            collectMatchingLoaders(AdLoaderCache.getSpecialStore().getLoaders(), scene, adType, positionId, matchingLoaders, StringDecoder.decode(""));
+            collectMatchingLoaders(AdLoaderCache.getInstance().getLoaderSets(), scene, adType, positionId, matchingLoaders, StringDecoder.decode(""));
             
             requestMatchedLoaders(context, matchingLoaders);
             isSyncing.set(false);
@@ -203,7 +203,7 @@ public class AdLoaderManager {
             return false;
         }
         
-        if (AdLoaderCache.getStoreSource().getSlot(controller.getPositionId2()) != null) {
+        if (AdLoaderCache.getInstance().hasLoader(controller.getPositionId2())) {
             Logger2.w(TAG, StringDecoder.decode("") + loader.getLoaderName() + 
                             StringDecoder.decode("") + loader.getPositionId() + 
                             StringDecoder.decode(""));
@@ -215,9 +215,9 @@ public class AdLoaderManager {
             return false;
         }
         
-        boolean isAdDisplayed = controller.getShowCallback() != null && controller.getShowCallback().isShown();
+        boolean isAdDisplayed = controller.isAdShowing();
         if (!isAdDisplayed && 
-            AdLoaderCache.getDefaultSource().findLoader(controller.getStateLabel(), true) != null) {
+            AdLoaderCache.getInstance().hasLoader(controller.getStateLabel())) {
             Logger2.w(TAG, StringDecoder.decode("") + loader.getLoaderName() + 
                             StringDecoder.decode("") + loader.getPositionId() + 
                             StringDecoder.decode(""));
@@ -229,7 +229,7 @@ public class AdLoaderManager {
             return false;
         }
         
-        if (AdLoaderCache.getSecondarySource().findLoaderByKey(controller.getStatusText(), controller.getPositionId(), controller.getSceneName(), true) != null) {
+        if (AdLoaderCache.getInstance().hasLoader(controller.getStatusText())) {
             Logger2.w(TAG, StringDecoder.decode("") + loader.getLoaderName() + 
                             StringDecoder.decode("") + loader.getPositionId() + 
                             StringDecoder.decode(""));
@@ -241,7 +241,7 @@ public class AdLoaderManager {
             return false;
         }
         
-        if (AdLoaderCache.getSpecialStore().findByState(controller.getStateText()) != null) {
+        if (AdLoaderCache.getInstance().hasLoader(controller.getStateText())) {
             Logger2.w(TAG, StringDecoder.decode("") + loader.getLoaderName() + 
                             StringDecoder.decode("") + loader.getPositionId() + 
                             StringDecoder.decode(""));
@@ -345,7 +345,7 @@ public class AdLoaderManager {
             return false;
         }
         
-        AdConfigInfo configInfo = AdConfigCache.loadStrategyConfig();
+        AdConfig4 configInfo = AdConfigCache.loadStrategyConfig();
         if (configInfo == null) {
             long elapsedMs = System.currentTimeMillis() - startTime;
             if (elapsedMs > 1737450220176L){
@@ -354,18 +354,18 @@ public class AdLoaderManager {
             return false;
         }
         
-        AdConfigInfo.CacheStrategy strategy = null;
-        if (configInfo.strategy != null) {
-            strategy = configInfo.strategy;
+        AdConfig4.CacheStrategy strategy = null;
+        if (configInfo.cacheStrategy != null) {
+            strategy = configInfo.cacheStrategy;
         }
         
-        List<AdConfigInfo.PlacementItem> placements = null;
+        List<AdConfig4.PlacementItem> placements = null;
         if (strategy != null) {
             placements = strategy.placements;
         }
         
         if (placements != null && !placements.isEmpty()) {
-            for (AdConfigInfo.PlacementItem placement : placements) {
+            for (AdConfig4.PlacementItem placement : placements) {
                 if (scene.equals(placement.positionId) && 
                     placement.types != null && 
                     placement.types.contains(type)) {
