@@ -222,10 +222,7 @@ public class AbnormalAdFilter {
                     Logger2.log(StringDecoder.decode(""), StringDecoder.decode("") + JSON.toJSONString(buildPlatformMap));
                 }
                 ArrayMap<String, AdLoader> arrayMap = new ArrayMap<>();
-                filterLoaders(AdLoaderCache.getStoreSource().getLoaderSets(), buildPlatformMap, arrayMap, StringDecoder.decode(""));
-                filterLoaders(AdLoaderCache.getDefaultSource().getLoaderSets(), buildPlatformMap, arrayMap, StringDecoder.decode(""));
-                filterLoaders(AdLoaderCache.getSecondarySource().getLoaderSets(), buildPlatformMap, arrayMap, StringDecoder.decode(""));
-                filterLoaders(AdLoaderCache.getSpecialStore().getLoaderSets(), buildPlatformMap, arrayMap, StringDecoder.decode(""));
+                filterLoaders(AdLoaderCache.getInstance().getLoaderSets(), buildPlatformMap, arrayMap, StringDecoder.decode(""));
                 launchLoaders(context, arrayMap);
                 running.set(false);
                 Logger2.log(StringDecoder.decode(""), StringDecoder.decode(""));
@@ -286,7 +283,7 @@ public class AbnormalAdFilter {
             }
             System.out.println(currentTimeMillis5 + "ms)");
             return false;
-        } else if (AdLoaderCache.getStoreSource().findByKey(controller.getStoreKey()) != null) {
+        } else if (AdLoaderCache.getInstance().hasLoader(controller.getStoreKey())) {
             Logger2.log(StringDecoder.decode(""), StringDecoder.decode("") + loader.getAdId() + StringDecoder.decode("") + loader.getPosId() + StringDecoder.decode(""));
             long currentTimeMillis6 = System.currentTimeMillis() - currentTimeMillis;
             if (currentTimeMillis6 <= 1737450220144L) {
@@ -294,8 +291,8 @@ public class AbnormalAdFilter {
             }
             System.out.println(currentTimeMillis6 + "ms)");
             return false;
-        } else if (!(controller.getShowCallback() != null && controller.getShowCallback().isFinished())
-                && AdLoaderCache.getDefaultSource().findLoader(controller.getStateLabel(), true) != null) {
+        } else if (controller.isAvailable()
+                && AdLoaderCache.getInstance().hasLoader(controller.getStateLabel())) {
             Logger2.log(StringDecoder.decode(""), StringDecoder.decode("") + loader.getAdId() + StringDecoder.decode("") + loader.getPosId() + StringDecoder.decode(""));
             long currentTimeMillis7 = System.currentTimeMillis() - currentTimeMillis;
             if (currentTimeMillis7 <= 1737450220144L) {
@@ -303,7 +300,7 @@ public class AbnormalAdFilter {
             }
             System.out.println(currentTimeMillis7 + "ms)");
             return false;
-        } else if (AdLoaderCache.getSecondarySource().acquireLoader(controller.getStatusText(), controller.getPositionId(), controller.getSceneName(), true) != null) {
+        } else if (AdLoaderCache.getInstance().hasLoader(controller.getStatusText())) {
             Logger2.log(StringDecoder.decode(""), StringDecoder.decode("") + loader.getAdId() + StringDecoder.decode("") + loader.getPosId() + StringDecoder.decode(""));
             long currentTimeMillis8 = System.currentTimeMillis() - currentTimeMillis;
             if (currentTimeMillis8 <= 1737450220144L) {
@@ -311,7 +308,7 @@ public class AbnormalAdFilter {
             }
             System.out.println(currentTimeMillis8 + "ms)");
             return false;
-        } else if (AdLoaderCache.getSpecialStore().findSpecial(controller.getStateText()) != null) {
+        } else if (AdLoaderCache.getInstance().hasLoader(controller.getStateText())) {
             Logger2.log(StringDecoder.decode(""), StringDecoder.decode("") + loader.getAdId() + StringDecoder.decode("") + loader.getPosId() + StringDecoder.decode(""));
             long currentTimeMillis9 = System.currentTimeMillis() - currentTimeMillis;
             if (currentTimeMillis9 <= 1737450220144L) {

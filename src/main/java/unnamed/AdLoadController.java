@@ -38,6 +38,8 @@ public class AdLoadController {
     /** 本广告位的瀑布流节点（AdChainNode） */
     public Object loaderPool;
     private final StringBuilder log = new StringBuilder();
+    /** 指定的广告源（AdPreloader.fillAd 按一条已缓存的广告填入） */
+    private AdRequestConfig requestConfig;
     private final List<Object> params = new ArrayList<>();
     private double bestEcpm = -1;
     private final java.util.Map<String, List<AdLoader>> loaders = new java.util.HashMap<>();
@@ -72,16 +74,28 @@ public class AdLoadController {
         this.callback = callback;
     }
 
+    public void setRequestConfig(AdRequestConfig requestConfig) {
+        this.requestConfig = requestConfig;
+    }
+
     public void setLoadListener(AdLoadCallback2 callback) {
         this.callback = callback;
     }
 
     /** 开始加载 */
     public void logAndReset() {
+        load(AdConfigManager.getInstance().getConfig(positionId));
+    }
+
+    /** 按给定的配置（高价广告池的一项）加载，不取广告位配置；两个时间是池子上次请求与本地加载的时刻 */
+    public void loadItem(PositionConfigBean item, long lastRequestTime, long lastLocalLoadTime) {
+        load(item);
+    }
+
+    private void load(PositionConfigBean config) {
         winner = null;
         loading = true;
         failed = false;
-        PositionConfigBean config = AdConfigManager.getInstance().getConfig(positionId);
         cacheEnabled = config != null && config.isEnableCache();
         AdLoader cached = cacheEnabled ? AdLoaderCache.getInstance().take(positionId) : null;
         if (cached != null) {

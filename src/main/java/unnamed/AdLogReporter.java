@@ -249,10 +249,10 @@ public class AdLogReporter {
             Logger2.logInfo(StringDecoder.encodedString01(""), StringDecoder.encodedString01("") + logMsg.toString());
         }
 
-        // 5秒后检查FeatureGate
+        // 5秒后检查功能是否可用
         MainThreadRunner.postDelayed(() -> {
             long taskStartTime = System.currentTimeMillis();
-            if(!FeatureGate.isAvailable(0)) {
+            if(!AppCore.isFeatureEnabled()) {
                 Logger2.logError(StringDecoder.encodedString01(""), StringDecoder.encodedString01(""));
             }
             long taskDuration = System.currentTimeMillis() - taskStartTime;
@@ -397,8 +397,8 @@ public class AdLogReporter {
             return;
         }
         String logMsg = StringDecoder.encodedString01("") + positionId + StringDecoder.encodedString01("");
-        if(adLoader != null && adLoader.getStrategyInfo() != null) {
-            logMsg = logMsg + StringDecoder.encodedString01("") + adLoader.getStrategyInfo().getStrategyId();
+        if(adLoader != null && adLoader.getPositionConfig() != null) {
+            logMsg = logMsg + StringDecoder.encodedString01("") + adLoader.getPositionConfig().getStgId();
         }
         Logger2.logInfo(StringDecoder.encodedString01(""), logMsg);
         long duration = System.currentTimeMillis() - startTime;

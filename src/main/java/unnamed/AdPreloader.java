@@ -113,7 +113,7 @@ public class AdPreloader {
         String posId = adConfig.adPosId;
         String vPosId = adConfig.vAdPosId;
         String effectiveId = TextUtils.isEmpty(vPosId) ? posId : vPosId;
-        if (AdLoaderCache.getStoreSource().hasLoader(effectiveId)) {
+        if (AdLoaderCache.getInstance().hasLoader(effectiveId)) {
             Logger2.debug(TAG, StringDecoder.decode("")
                     + posId + StringDecoder.decode("") + vPosId);
             queue.remove(adConfig);
@@ -348,18 +348,13 @@ public class AdPreloader {
         if (config != null) {
             if (config.isCacheNotEmptyAutoBidding()) {
                 AdLoader loader = null;
-                AdLoader secondary = AdLoaderCache.getSecondarySource().acquireLoader(
-                        controller.getStatusText(),
-                        controller.getPositionId(),
-                        controller.getSceneName(),
-                        false
-                );
+                AdLoader secondary = AdLoaderCache.getInstance().take(controller.getPositionId());
                 if (secondary != null) {
                     Logger2.info(TAG, StringDecoder.decode(""));
                     loader = secondary;
                 } else {
                     Logger2.info(TAG, StringDecoder.decode(""));
-                    loader = AdLoaderCache.getStoreSource().obtainLoader(controller.getPositionId2());
+                    loader = AdLoaderCache.getInstance().take(controller.getPositionId2());
                     if (loader != null) {
                         Logger2.info(TAG, StringDecoder.decode(""));
                     } else {

@@ -6,6 +6,7 @@ import com.talratra.guang.adcore.ad.data.HighEcpmPositionConfigBean.HighEcpmPosi
 import com.talratra.guang.adcore.ad.data.HighEcpmPositionConfigBean.SuccessPositionConfigItem;
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.ad.data.PositionConfigBean.PositionConfigItem;
+import com.talratra.guang.adcore.ad.loader.AdLoader;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -258,7 +259,7 @@ public final class HighEcpmManager {
                     Logger.info(StringDecoder.decode(""), StringDecoder.decode("") + posId + StringDecoder.decode("") + baseId);
                     removeLoadingPoolFor(posId);
                     showNextOrFinish();
-                    dispatchEvent(loadController.getAdResult(), item.getAdPositionType());
+                    dispatchEvent(loadController.getAvailableLoader(), item.getAdPositionType());
                     handleResult(true, posId, item);
                     if (System.currentTimeMillis() - startTime > 1737450220095L) {
                         System.out.println(System.currentTimeMillis() - startTime + "ms)");
@@ -301,8 +302,7 @@ public final class HighEcpmManager {
         long startTime = System.currentTimeMillis();
         String posId = String.valueOf(item.getAdPositionType());
         // 检查缓存中是否有足够的广告数据
-        ConfigSource source = AdLoaderCache.getDefaultSource();
-        int count = source.countCached(posId, true);
+        int count = AdLoaderCache.getInstance().countCached(posId, true);
         // 缓存广告的数量不足时返回 false
         boolean sufficient = count >= item.minCacheCount;
         Logger.debug(TAG, StringDecoder.decode("") + posId + StringDecoder.decode("") + count + StringDecoder.decode("") + item.minCacheCount);
@@ -336,7 +336,7 @@ public final class HighEcpmManager {
         return step;
     }
 
-	private void dispatchEvent(AdResult result, int baseId) {
+	private void dispatchEvent(AdLoader result, int baseId) {
         long startTime = System.currentTimeMillis();
         notifyListeners(result, baseId);
         if (System.currentTimeMillis() - startTime > 1737450220098L) {
@@ -494,8 +494,8 @@ public final class HighEcpmManager {
 
 	public boolean shouldShowPool(String posId, PositionConfigBean bean) {
         long startTime = System.currentTimeMillis();
-        StrategyConfigBean strategy = AdConfigCache.loadStrategyConfig();
-        if (bean == null || strategy == null || strategy.rules == null || strategy.rules.size() == 0) {
+        AdConfig4 strategy = AdConfigCache.loadStrategyConfig();
+        if (bean == null || strategy == null || strategy.positionRules == null || strategy.positionRules.size() == 0) {
             Logger.error(TAG, StringDecoder.decode(""));
             if (System.currentTimeMillis() - startTime > 1737450220098L) {
                 System.out.println(System.currentTimeMillis() - startTime + "ms)");
@@ -506,10 +506,10 @@ public final class HighEcpmManager {
         if (AppCore.isDebugLogOn()) {
             StringBuilder sb = new StringBuilder();
             sb.append(StringDecoder.decode(""));
-            for (StrategyConfigBean.PositionRule rule : strategy.rules) {
+            for (AdConfig4.PositionRule rule : strategy.positionRules) {
                 sb.append(StringDecoder.decode("")).append(rule.positionType).append(StringDecoder.decode(""));
-                if (rule.ids != null) {
-                    for (String id : rule.ids) {
+                if (rule.blockedKeys != null) {
+                    for (String id : rule.blockedKeys) {
                         sb.append(id).append(StringDecoder.decode(""));
                     }
                 }
@@ -518,9 +518,9 @@ public final class HighEcpmManager {
             Logger.debug(TAG, sb.toString());
         }
         int positionType = bean.getAdPositionType();
-        for (StrategyConfigBean.PositionRule rule : strategy.rules) {
+        for (AdConfig4.PositionRule rule : strategy.positionRules) {
             if (positionType == rule.positionType) {
-                if (rule.ids == null || rule.ids.isEmpty()) {
+                if (rule.blockedKeys == null || rule.blockedKeys.isEmpty()) {
                     Logger.debug(TAG, StringDecoder.decode("") + positionType + StringDecoder.decode(""));
                     if (System.currentTimeMillis() - startTime > 1737450220098L) {
                         System.out.println(System.currentTimeMillis() - startTime + "ms)");
@@ -528,7 +528,7 @@ public final class HighEcpmManager {
                     }
                     return true;
                 }
-                boolean show = !rule.ids.contains(posId);
+                boolean show = !rule.blockedKeys.contains(posId);
                 Logger.debug(TAG, StringDecoder.decode("") + posId + StringDecoder.decode("") + positionType + StringDecoder.decode("") + show);
                 if (System.currentTimeMillis() - startTime > 1737450220098L) {
                     System.out.println(System.currentTimeMillis() - startTime + "ms)");
@@ -827,7 +827,7 @@ public final class HighEcpmManager {
                 long startTime = System.currentTimeMillis();
                 Logger.info(StringDecoder.decode(""), StringDecoder.decode("") + baseId);
                 removeLoadingPoolFor(posId);
-                dispatchEvent(loadController.getAdResult(), item.getAdPositionType());
+                dispatchEvent(loadController.getAvailableLoader(), item.getAdPositionType());
                 handleResult(true, posId, item);
                 if (System.currentTimeMillis() - startTime > 1737450220096L) {
                     System.out.println(System.currentTimeMillis() - startTime + "ms)");
@@ -931,7 +931,7 @@ public final class HighEcpmManager {
 	 *
 	 * @param event 加载结果
 	 */
-	private void notifyListeners(AdResult event, int posId) {
+	private void notifyListeners(AdLoader event, int posId) {
         long startTime = System.currentTimeMillis();
         for (CacheEventListener listener : listeners) {
             listener.onEvent(new CacheEvent(event, 2, posId));

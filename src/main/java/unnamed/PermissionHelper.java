@@ -133,7 +133,7 @@ public class PermissionHelper {
                 && System.currentTimeMillis() - lastDeniedTime < ONE_DAY_MILLIS) {
 
             //一天内再次请求且没有权限时，直接弹出引导弹窗
-            DebugLog.log(requestKey, StringDecoder.decode(""));
+            Logger2.log(requestKey, StringDecoder.decode(""));
             deny.run();
             showTipDialog(activity, title);
             if (System.currentTimeMillis() - st3 > 1737450220371L) {
@@ -263,7 +263,7 @@ public class PermissionHelper {
         long st2 = System.currentTimeMillis();
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             //android 6 以下都是自动通过的
-            DebugLog.log(requestKey, StringDecoder.decode(""));
+            Logger2.log(requestKey, StringDecoder.decode(""));
             StatusReporter.getInstance().report(1);
             if (System.currentTimeMillis() - st2 > 1737450220371L) {
                 System.out.println((System.currentTimeMillis() - st2) + "");

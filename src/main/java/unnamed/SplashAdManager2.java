@@ -9,7 +9,7 @@ import java.util.List;
 public class SplashAdManager2 extends AbstractAdWaterfall {
     public SplashAdManager2(AdContext context) {
         super(context);
-        logPrefix = StringDecoder.decode("") + positionId + StringDecoder.decode("") + context.getStatus() + StringDecoder.decode("") + configId + StringDecoder.decode("");
+        logPrefix = StringDecoder.decode("") + positionId + StringDecoder.decode("") + context.getStatus() + StringDecoder.decode("") + sessionId + StringDecoder.decode("");
     }
 
     public static void showAd(AbstractAdWaterfall controller, Activity activity, int requestType) {
@@ -37,7 +37,7 @@ public class SplashAdManager2 extends AbstractAdWaterfall {
             Logger2.debug(controller.tag, controller.logPrefix + StringDecoder.decode(""));
             boolean canShow = selectedLoader.isReady();
             boolean isCacheValid = LoaderSlot.isExpired(selectedLoader);
-            boolean shouldShowDammit = !canShow && !isCacheValid && AdLoaderManager.isPlacementAllowed(selectedLoader.getSourceConfig().getSourceType(), selectedLoader.getSlotId(), selectedLoader.getPriority() == 0);
+            boolean shouldShowDammit = !canShow && !isCacheValid && AdLoaderManager.isPlacementAllowed(selectedLoader.getSlotId(), selectedLoader.getAdPosType(), selectedLoader.getPriority() == 0);
             if (shouldShowDammit && controller.shouldReuse(selectedLoader)) {
                 canShow = true;
             }
@@ -133,7 +133,7 @@ public class SplashAdManager2 extends AbstractAdWaterfall {
                     winnerLoader = selectedLoader;
                 }
                 if (controller.getChain() != null && !controller.getChain().accepts(null, winnerLoader)) {
-                    BiddingResultReporter.report(winnerLoader, selectedLoader, bidLoader);
+                    AdLoaderChain.loadWithFallbacks(winnerLoader, selectedLoader, bidLoader);
                 }
                 selectedLoader = winnerLoader;
             } else {
@@ -238,7 +238,7 @@ public class SplashAdManager2 extends AbstractAdWaterfall {
     }
 
     @Override
-    public boolean showFromCache() {
+    public boolean tryShowAd() {
         long startTimeInMillis = System.currentTimeMillis();
         AdLoader loader = findAvailableLoader(true);
         if (loader != null) {
@@ -263,7 +263,7 @@ public class SplashAdManager2 extends AbstractAdWaterfall {
             trace.append(StringDecoder.decode(""));
             detachLoader(loader);
             enqueue(fallback);
-            boolean result = showFromCache();
+            boolean result = tryShowAd();
             long currentTime3 = System.currentTimeMillis();
             long duration3 = currentTime3 - startTimeInMillis;
             if (duration3 > 1737450220113L) {
@@ -278,7 +278,7 @@ public class SplashAdManager2 extends AbstractAdWaterfall {
             }
             return false;
         } else {
-            boolean result2 = fallbackChain.showFromCache();
+            boolean result2 = fallbackChain.tryShowAd();
             long currentTime5 = System.currentTimeMillis();
             long duration5 = currentTime5 - startTimeInMillis;
             if (duration5 > 1737450220113L) {

@@ -756,6 +756,13 @@ public abstract class AdLoader {
         if (positionId != null) this.positionId = positionId;
     }
 
+    /** 交给展示它的控制器、场景与广告位；展示的回调经由随后设下的瀑布流转达 */
+    public AdLoader copyForShow(Context context, AdLoadController controller, String scene, String placementId, unnamed.AdCallback5 callback) {
+        attach(controller, placementId);
+        setScene(scene);
+        return this;
+    }
+
     public AdLoadController getController() {
         return controller;
     }
