@@ -92,7 +92,7 @@ public abstract class AbstractAdWaterfall extends AdChainNode {
 
     private void loadAd(AdLoader loader) {
         long start = System.currentTimeMillis();
-        Logger2.debug(logTag, logPrefix + StringCodec.decode("") + loader.getName() + StringCodec.decode("") + loader.getKey() + StringCodec.decode("") + loader.getConfig().keyThree() + StringCodec.decode(""), logLevel);
+        Logger2.debug(logTag, logPrefix + StringCodec.decode("") + loader.getName() + StringCodec.decode("") + loader.getKey() + StringCodec.decode("") + loader.getConfig().getAdId() + StringCodec.decode(""), logLevel);
         logBuilder.append(StringCodec.decode("")).append(getLabel()).append(StringCodec.decode(""));
         loader.markLoading();
         getCurrentEntry().incrementClickCount(placementId);
@@ -128,7 +128,7 @@ public abstract class AbstractAdWaterfall extends AdChainNode {
         if (controller != null) {
             AdLoader loader = peekLoader();
             if (loader != null) {
-                controller.appendLog(StringCodec.decode("") + loader.getConfig().keyThree());
+                controller.appendLog(StringCodec.decode("") + loader.getConfig().getAdId());
                 controller.appendLog(StringCodec.decode("") + maxCount);
                 controller.appendLog(StringCodec.decode("") + loader.getWeight());
                 controller.appendLog(StringCodec.decode("") + controller.isBidding());
@@ -709,7 +709,7 @@ public abstract class AbstractAdWaterfall extends AdChainNode {
         }else{
             AdLoader loader = headLoader;
             while (loader != null) {
-                Logger2.debug(logTag, logPrefix + StringCodec.decode("") + loader.getName() + StringCodec.decode("") + loader.getKey() + StringCodec.decode("") + loader.getConfig().keyThree() + StringCodec.decode(""), logLevel);
+                Logger2.debug(logTag, logPrefix + StringCodec.decode("") + loader.getName() + StringCodec.decode("") + loader.getKey() + StringCodec.decode("") + loader.getConfig().getAdId() + StringCodec.decode(""), logLevel);
                 logBuilder.append(StringCodec.decode("")).append(getLabel()).append(StringCodec.decode(""));
                 loader.markLoading();
                 getCurrentEntry().incrementClickCount(placementId);

@@ -128,9 +128,9 @@ public abstract class AdChainNode {
         loader.loadStarted = true;
         this.onLoaderReady(loader);
         if (this.requested) {
-            AdLoaderCache.getInstance().putBid(false, loader.getSourceInfo().getSessionId(), loader.getSourceType(),
-                    loader.getSourceInfo().getPositionId(), loader.getAdId(), loader.getAdType(),
-                    loader.getSourceInfo().getPlacementId(), loader.getSourceInfo().getRequestId(), false, System.currentTimeMillis());
+            BidCache.getInstance().putBid(false, this.sessionId, loader.getKey(), loader.getSourceId(),
+                    String.valueOf(loader.getSourceType()), loader.getPositionType(), loader.getEcpm(),
+                    loader.getStatInfo().getPlacementId(), false, System.currentTimeMillis());
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1737450220092L) {
@@ -536,9 +536,9 @@ public abstract class AdChainNode {
      */
     public boolean checkType(AdLoader loader) {
         long startTime = System.currentTimeMillis();
-        String sourceId = loader.config.getSourceId();
-        if (DebugMode.isEnabled() && !TextUtils.isEmpty(SourceFilter.forcedSourceId)) {
-            loader.config.setSourceId(SourceFilter.forcedSourceId);
+        String sourceId = loader.getSourceId();
+        if (AppCore.isDebugLogOn() && !TextUtils.isEmpty(SourceFilter.forcedSourceId)) {
+            loader.getConfig().setPlatform(SourceFilter.forcedSourceId);
             sourceId = SourceFilter.forcedSourceId;
         }
         if (!TextUtils.isEmpty(sourceId)) {
@@ -683,7 +683,7 @@ public abstract class AdChainNode {
         return result;
     }
 
-    public AdLoaderGroup getLoaderGroup() {
+    public LoaderChain getLoaderGroup() {
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1737450220091L) {
@@ -796,7 +796,7 @@ public abstract class AdChainNode {
                 if (prev != null) {
                     prev.setNext(null);
                 }
-                AdReporter.reportChainError(1, this.logBuilder.toString());
+                StatsReporter4.report(this.logBuilder.toString(), 1);
                 loader = null;
                 continue;
             }
@@ -1114,20 +1114,16 @@ public abstract class AdChainNode {
                 }
                 return false;
             }
-            AdLoader cachedLoader = AdLoaderPool.getInstance()
-                    .peekLoader(this.controller.getSourceType(),
-                    this.controller.getPositionId(), this.controller.getAdType(),
-                    false);
+            AdLoader cachedLoader = AdLoaderCache.getInstance()
+                    .peek(this.controller.getPositionId());
             if (cachedLoader != null) {
                 if (cachedLoader.getController() != this.controller) {
                     LogUtils.i(this.logTag,
                             this.logPrefix
                             + StringCodec.decode(""));
                     if (loader == null) {
-                        AdLoader takenLoader = AdLoaderPool.getInstance()
-                                .pollLoader(this.controller.getSourceType(),
-                                this.controller.getPositionId(),
-                                this.controller.getAdType());
+                        AdLoader takenLoader = AdLoaderCache.getInstance()
+                                .take(this.controller.getPositionId());
                         if (takenLoader != null) {
                             LogUtils.i(this.logTag,
                                     this.logPrefix
@@ -1145,10 +1141,8 @@ public abstract class AdChainNode {
                         LogUtils.i(this.logTag,
                                 this.logPrefix
                                 + StringCodec.decode(""));
-                        AdLoader takenLoader = AdLoaderPool.getInstance()
-                                .pollLoader(this.controller.getSourceType(),
-                                this.controller.getPositionId(),
-                                this.controller.getAdType());
+                        AdLoader takenLoader = AdLoaderCache.getInstance()
+                                .take(this.controller.getPositionId());
                         if (takenLoader != null) {
                             this.logBuilder.append(StringCodec.decode(""));
                             this.removeAndRelease(loader);
@@ -1175,15 +1169,13 @@ public abstract class AdChainNode {
                 LogUtils.i(this.logTag,
                         this.logPrefix
                         + StringCodec.decode(""));
-                boolean available = AdSourceRegistry.getInstance()
-                        .isReady(this.controller.getPositionId(),
-                        SourceKeyUtils.resolve(this.controller.getPositionId()));
+                boolean available = !TextUtils.isEmpty(this.controller.getFallbackKey());
                 if (loader == null && available) {
                     LogUtils.i(this.logTag,
                             this.logPrefix
                             + StringCodec.decode(""));
-                    AdLoader fallbackLoader = AdLoaderPool.getFallbackPool()
-                            .pollFallback(this.controller.getFallbackKey());
+                    AdLoader fallbackLoader = AdLoaderCache.getInstance()
+                            .take(this.controller.getFallbackKey());
                     if (fallbackLoader != null) {
                         LogUtils.i(this.logTag,
                                 this.logPrefix
@@ -1303,10 +1295,8 @@ public abstract class AdChainNode {
             }
             return;
         }
-        AdSourceInfo sourceInfo = loader.getSourceInfo();
-        AdLoadController loadController = this.controller;
-        AdReporter.reportAdFill(sourceInfo, loadController != null ? loadController.getReportInfo() : null, 515,
-                StringCodec.decode(""));
+        SessionState sourceInfo = loader.getStatInfo();
+        StatsReporter4.reportAdResult(sourceInfo, 515, StringCodec.decode(""));
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1737450220091L) {
             System.out.println(elapsed + "ms)");

@@ -44,6 +44,19 @@ public class AdConfigManager {
         return switches.contains(name);
     }
 
+    /** 某广告位类型的分层与优先级（策略配置里没有时为 0 层、0 优先级） */
+    public AdConfig4.StrategyItem getStrategyItem(int positionType) {
+        AdConfig4 config = AdConfigCache.loadStrategyConfig();
+        if (config != null && config.strategyItems != null) {
+            for (AdConfig4.StrategyItem item : config.strategyItems) {
+                if (item != null && item.positionType == positionType) return item;
+            }
+        }
+        AdConfig4.StrategyItem item = new AdConfig4.StrategyItem();
+        item.positionType = positionType;
+        return item;
+    }
+
     /** 老版本 SDK 用的开关，名字为空 */
     public synchronized boolean isDefaultEnabled() {
         return isEnabled("");

@@ -6,6 +6,8 @@ package unnamed;
 public class AdConfigManager2 {
     private static final AdConfigManager2 INSTANCE = new AdConfigManager2();
     private boolean bidEnabled;
+    /** 上报报价时加在 ecpm 上的偏移 */
+    private double ecpmOffset;
 
     public static AdConfigManager2 getInstance() {
         return INSTANCE;
@@ -13,6 +15,10 @@ public class AdConfigManager2 {
 
     public boolean isBidEnabled() {
         return bidEnabled;
+    }
+
+    public double getEcpmOffset() {
+        return ecpmOffset;
     }
 
     public void setBidEnabled(boolean bidEnabled) {

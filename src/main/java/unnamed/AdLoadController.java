@@ -20,6 +20,7 @@ public class AdLoadController {
     private final Context context;
     private final String positionId;
     private AdSlotState slotState;
+    private AdCallback5 sessionListener;
     private AdLoadCallback2 callback;
     private List<PositionConfigBean.PositionConfigItem> waterfall;
     private int next;
@@ -62,6 +63,15 @@ public class AdLoadController {
 
     public String getPositionId() {
         return positionId;
+    }
+
+    /** 本次请求的广告监听，加载链上的加载器都向它回调 */
+    public AdCallback5 getSessionState() {
+        return sessionListener;
+    }
+
+    public AdSlotState getShowCallback() {
+        return slotState;
     }
 
     public String getPositionId2() {

@@ -58,21 +58,22 @@ public class AdLoaderDispatch {
                                           AdListener4 adListener,
                                           AdSlotState showCallback, String adPositionId) {
         long startTime = System.currentTimeMillis();
-        AdLoader adLoader = PrimaryLoaderFactory.createAdLoader(context, adapter, adConfigItem, adListener, showCallback, adPositionId);
+        AdLoaderFactory2 sourceFactory = AdSourceRegistry.getInstance().getLoaderFactory(adapter.getName());
+        AdLoader adLoader = sourceFactory == null ? null : sourceFactory.createAdLoader(context, adapter, adConfigItem, adListener, showCallback, adPositionId);
         if (adLoader != null) {
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1737450220112L) System.out.println(elapsed + "ms)");
             return adLoader;
         }
 
-        adLoader = AdapterRegistry.createAdLoader(context, adapter, adConfigItem, adListener, showCallback, adPositionId);
+        adLoader = new DefaultAdLoaderFactory().createAdLoader(context, adapter, adConfigItem, adListener, showCallback, adPositionId);
         if (adLoader != null) {
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1737450220112L) System.out.println(elapsed + "ms)");
             return adLoader;
         }
 
-        adLoader = TertiaryLoaderFactory.createAdLoader(context, adapter, adConfigItem, adListener, showCallback, adPositionId);
+        adLoader = new AdLoaderFactory3().createAdLoader(context, adapter, adConfigItem, adListener, showCallback, adPositionId);
         if (adLoader != null) {
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1737450220112L) System.out.println(elapsed + "ms)");
@@ -127,10 +128,10 @@ public class AdLoaderDispatch {
             adConfigs = new ArrayList<>();
             adConfigs.add(new PositionConfigBean.PositionConfigItem());
         }
-        BidFilter bidFilter = AppCore.isDebugLogOn() ? new DefaultBidFilter() : null;
+        PlatformChecker bidFilter = AppCore.isDebugLogOn() ? new PlatformChecker() : null;
 
-        BiddingStrategy biddingStrategy = null;
-        CacheOnlyStrategy cacheOnlyStrategy = null;
+        ChainedAdController biddingStrategy = null;
+        ChainedAdController cacheOnlyStrategy = null;
         AdContext.ContextParams contextParams = new AdContext.ContextParams();
         contextParams.setAdInfo(loadListener);
         contextParams.setTimeout(timeout);
@@ -208,7 +209,7 @@ public class AdLoaderDispatch {
             if (prioritySequence) {
                 if (adLoader.isCacheable()) {
                     if (cacheOnlyStrategy == null) {
-                        cacheOnlyStrategy = new CacheOnlyStrategy(contextItem);
+                        cacheOnlyStrategy = new ChainedAdController(contextItem);
                         cacheOnlyStrategy.setPriority(priority);
                         cacheOnlyStrategy.setStrategy(createStrategy(cacheOnlyStrategy, autoStrategy, autoBidding));
                     }
@@ -223,7 +224,7 @@ public class AdLoaderDispatch {
                 }
             } else {
                 if (biddingStrategy == null) {
-                    biddingStrategy = new BiddingStrategy(contextItem);
+                    biddingStrategy = new ChainedAdController(contextItem);
                     biddingStrategy.setPriority(priority);
                     biddingStrategy.setStrategy(createStrategy(biddingStrategy, autoStrategy, autoBidding));
                 }
@@ -281,15 +282,15 @@ public class AdLoaderDispatch {
                 } else {
                     if (autoBidding) {
                         if (prioritySequence) {
-                            adController2 = new BidChain(adContext, positionConfig);
+                            adController2 = new ManagedAdController(adContext, positionConfig);
                         } else {
                             adController2 = new ManagedAdController(adContext, positionConfig);
                         }
                     } else {
                         if (prioritySequence) {
-                            adController2 = new CacheChain(adContext);
+                            adController2 = new SplashAdManager2(adContext);
                         } else {
-                            adController2 = new PlainChain(adContext);
+                            adController2 = new SplashAdManager2(adContext);
                         }
                     }
                 }
@@ -340,7 +341,7 @@ public class AdLoaderDispatch {
     }
 
     public static LoadResult loadOneItem(LoadParams loadParams, PositionConfigBean.PositionConfigItem bidItem,
-                                         AdConfig4.StrategyItem strategyItem, @Nullable BidFilter bidFilter) {
+                                         AdConfig4.StrategyItem strategyItem, @Nullable PlatformChecker bidFilter) {
         long startTime = System.currentTimeMillis();
         LoadResult loadResult = new LoadResult();
         final String positionId = loadParams.positionId;
@@ -518,7 +519,7 @@ public class AdLoaderDispatch {
 
     private static AdCallback2 createStrategy(BaseAdManager controller, boolean autoStrategy, boolean autoBidding) {
         long startTime = System.currentTimeMillis();
-        AdCallback2 result = autoStrategy ? new AutoLoadStrategy(controller) : (autoBidding ? new AdLoadController2(controller) : new DefaultStrategy(controller));
+        AdCallback2 result = autoStrategy ? new DefaultStrategy(controller) : (autoBidding ? new AdLoadController2(controller) : new DefaultStrategy(controller));
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1737450220112L) System.out.println(elapsed + "ms)");
         return result;

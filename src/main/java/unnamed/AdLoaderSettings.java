@@ -81,6 +81,7 @@ public class AdLoaderSettings {
 
     /** No builder setter turns the SDK's asynchronous mode off. */
     public boolean isAsyncOff() { return false; }
+    public boolean isDeferred() { return false; }
 
     /** The host's handling of the account check's answer; no builder setter sets one, so the SDK applies it itself. */
     public interface AdCacheHandler {

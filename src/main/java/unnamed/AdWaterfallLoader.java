@@ -45,7 +45,7 @@ public class AdWaterfallLoader extends AdChainNode {
         lastLoader = loader;
         if (loader.getNextKey() == null || !(loader.getNextKey() instanceof AdWaterfallLoader)) {
             logBuilder.append(StringDecoder.decode(""));
-            markCurrent(loader, false);
+            loader.ready = false;
             currentLoader = loader;
             lastLoader = loader;
             loader.setListener(this);
@@ -202,7 +202,7 @@ public class AdWaterfallLoader extends AdChainNode {
         boolean isExpired = LoaderSlot.isExpired(loader);
         // an allowed placement that is also enabled is treated like an already shown loader
         if (!isShown && !isExpired && AdLoaderManager.isPlacementAllowed(
-                loader.getAdInfo().getPlacementKey(), 
+                loader.getPlacementId(), 
                 loader.getSlotKey(), 
                 loader.getStatus() == 0)
                 && isLoaderEnabled(loader)) {
@@ -224,7 +224,7 @@ public class AdWaterfallLoader extends AdChainNode {
                 Logger2.debug(logTag, logPrefix + StringDecoder.decode("") 
                     + nextLoader.getLoaderId(), logFlag);
                 logBuilder.append(StringDecoder.decode(""));
-                markCurrent(loader, false);
+                loader.ready = false;
                 enqueueLoader(nextLoader);
                 showAd(activity, viewId);
             } else {
@@ -317,12 +317,12 @@ public class AdWaterfallLoader extends AdChainNode {
                     primaryLoader = loader;
                 }
                 
-                if (controller != null && !controller.checkBidFloor(null, primaryLoader)) {
+                if (controller != null && !controller.interceptShow(null, primaryLoader)) {
                     AdLoaderChain.loadWithFallbacks(primaryLoader, loader, secondaryLoader);
                 }
             }
             
-            if (controller != null && !controller.checkBidFloor(null, primaryLoader)) {
+            if (controller != null && !controller.interceptShow(null, primaryLoader)) {
                 AdLoader clonedLoader = primaryLoader.cloneWith(sourceId, getCurrentEntry(), positionId, adSceneName, callback);
                 clonedLoader.setListener(this);
                 clonedLoader.show(activity, viewId);

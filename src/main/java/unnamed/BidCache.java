@@ -41,7 +41,7 @@ public class BidCache {
 
     private boolean hasProvider() {
         long startTime = System.currentTimeMillis();
-        boolean exists = AdapterRegistry.get(StringDecoder.decode("")) != null;
+        boolean exists = AdManager2.getInstance().getAdapter(StringDecoder.decode("")) != null;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1737450220238L) {
             System.out.println(elapsed + "ms)");

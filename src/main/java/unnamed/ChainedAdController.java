@@ -199,7 +199,7 @@ public class ChainedAdController extends BaseAdManager {
       boolean isReady = currentLoader.isReady();
       boolean isExpired = LoaderSlot.isExpired(currentLoader);
       if (!isReady && !isExpired
-          && AdLoaderManager.isCacheStale(currentLoader.getAdSource()
+          && AdLoaderManager.isPlacementAllowed(currentLoader.getAdSource()
               .getSourceType(), currentLoader.getPositionId(), currentLoader.getCacheType() == 0)
           && shouldRetry(currentLoader)) {
         isReady = true;
@@ -460,8 +460,8 @@ public class ChainedAdController extends BaseAdManager {
 
         if (adScene != null && !adScene.interceptShow(null, winnerLoader)) {
           AdLoader loaderNew =
-              winnerLoader.attach(adKey,
-                  getSlotConfig(), loaderTag, slotKey, adCallback);
+              winnerLoader.cloneWith(adId,
+                  getSlotConfig(), positionId, positionName, adCallback);
           loaderNew.bindManager(this);
           loaderNew.show(activity, fromScene);
         } else {
@@ -487,7 +487,7 @@ public class ChainedAdController extends BaseAdManager {
     loading = false;
     int errorCode;
     String errorMessage;
-    if (getSlotConfig().isSlotEnabled(slotKey)) {
+    if (getSlotConfig().isSlotEnabled(positionId)) {
       errorCode = 509;
       errorMessage = StringDecoder.decode("");
     } else {

@@ -103,7 +103,7 @@ public class LoaderSlot implements Comparable {
                 + StringDecoder.decode("") + loader.getSortIndex()
                 + StringDecoder.decode("") + loader.getSourceId()
                 + StringDecoder.decode("")
-                + loader.getConfig().getConfigId()
+                + loader.getConfig().getAdId()
                 + StringDecoder.decode("")
                 + loader.getEcpm()
                 + StringDecoder.decode("") + loader.getSourceName() + '}'
