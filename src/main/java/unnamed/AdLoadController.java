@@ -21,6 +21,7 @@ public class AdLoadController {
     private final String positionId;
     private AdSlotState slotState;
     private AdCallback5 sessionListener;
+    private PositionConfigBean placement;
     private AdLoadCallback2 callback;
     private List<PositionConfigBean.PositionConfigItem> waterfall;
     private int next;
@@ -82,6 +83,11 @@ public class AdLoadController {
         this.callback = callback;
     }
 
+    /** 这次请求用给定的广告位配置（如底池的配置），不再按广告位 id 去查 */
+    public void setPlacement(PositionConfigBean placement) {
+        this.placement = placement;
+    }
+
     public void setLoadListener(AdLoadCallback2 callback) {
         this.callback = callback;
     }
@@ -91,7 +97,7 @@ public class AdLoadController {
         winner = null;
         loading = true;
         failed = false;
-        PositionConfigBean config = AdConfigManager.getInstance().getConfig(positionId);
+        PositionConfigBean config = placement != null ? placement : AdConfigManager.getInstance().getConfig(positionId);
         cacheEnabled = config != null && config.isEnableCache();
         AdLoader cached = cacheEnabled ? AdLoaderCache.getInstance().take(positionId) : null;
         if (cached != null) {

@@ -40,17 +40,6 @@ public class AdLoaderCache {
         return best;
     }
 
-    /** 报价最高的有效广告，不取出 */
-    public synchronized AdLoader peek(String positionId) {
-        LinkedList<AdLoader> list = store.get(positionId);
-        if (list == null) return null;
-        AdLoader best = null;
-        for (AdLoader loader : list) {
-            if (loader.isCacheValid() && (best == null || loader.getEcpm() > best.getEcpm())) best = loader;
-        }
-        return best;
-    }
-
     public synchronized void remove(String positionId, AdLoader loader) {
         LinkedList<AdLoader> list = store.get(positionId);
         if (list != null) list.remove(loader);
@@ -65,5 +54,16 @@ public class AdLoaderCache {
 
     public synchronized void clear() {
         store.clear();
+    }
+
+    /** 报价最高的有效广告，不取出 */
+    public synchronized AdLoader peek(String positionId) {
+        LinkedList<AdLoader> list = store.get(positionId);
+        if (list == null) return null;
+        AdLoader best = null;
+        for (AdLoader loader : list) {
+            if (loader.isCacheValid() && (best == null || loader.getEcpm() > best.getEcpm())) best = loader;
+        }
+        return best;
     }
 }

@@ -67,7 +67,7 @@ public class AdPoolManager {
     }
 
     private int readPositionCount(int position) {
-        return AdLoaderCache.getSpecialStore().getPositionCount(String.valueOf(position), false);
+        return AdLoaderCache.getInstance().countCached(String.valueOf(position), false);
     }
 
     private void loadPools(List<BottomAdPoolConfig.BottomAdPoolConfigItem> items) {
@@ -117,7 +117,7 @@ public class AdPoolManager {
                 loadPools(items);
             }
         });
-        loader.setPlacement(new AdPlacementSetting(first));
+        loader.setPlacement(first);
         items.remove(first);
         Logger2.debug(TAG, StringDecoder.decode("") + poolId + StringDecoder.decode("") + position);
     }
