@@ -275,9 +275,9 @@ public class AdLoaderDispatch {
 
                 if (autoStrategy) {
                     if (prioritySequence) {
-                        adController2 = new AutoBidChain(adContext, positionConfig);
+                        adController2 = new ManagedAdController(adContext, positionConfig);
                     } else {
-                        adController2 = new AutoChain(adContext, positionConfig);
+                        adController2 = new ManagedAdController(adContext, positionConfig);
                     }
                 } else {
                     if (autoBidding) {

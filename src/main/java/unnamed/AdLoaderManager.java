@@ -335,15 +335,6 @@ public class AdLoaderManager {
         return result;
     }
 
-    /** 广告位 id 以文字给出时：按其数字判断，不是数字的不放行 */
-    public static boolean isPlacementAllowed(String scene, String positionId, boolean checkEnabled) {
-        try {
-            return isPlacementAllowed(scene, Integer.parseInt(positionId), checkEnabled);
-        } catch (NumberFormatException e) {
-            return false;
-        }
-    }
-
     public static boolean isPlacementAllowed(String scene, int type, boolean checkEnabled) {
         long startTime = System.currentTimeMillis();
         if (TextUtils.isEmpty(scene) || type <= 0) {

@@ -202,8 +202,8 @@ public class AdWaterfallLoader extends AdChainNode {
         boolean isExpired = LoaderSlot.isExpired(loader);
         // an allowed placement that is also enabled is treated like an already shown loader
         if (!isShown && !isExpired && AdLoaderManager.isPlacementAllowed(
-                loader.getPlacementId(), 
-                loader.getSlotKey(), 
+                loader.getSlotId(), 
+                loader.getAdPosType(), 
                 loader.getStatus() == 0)
                 && isLoaderEnabled(loader)) {
             isShown = true;
@@ -323,7 +323,7 @@ public class AdWaterfallLoader extends AdChainNode {
             }
             
             if (controller != null && !controller.interceptShow(null, primaryLoader)) {
-                AdLoader clonedLoader = primaryLoader.cloneWith(sourceId, getCurrentEntry(), positionId, adSceneName, callback);
+                AdLoader clonedLoader = primaryLoader.copyForShow(context, getCurrentEntry(), adSceneName, positionId, callback);
                 clonedLoader.setListener(this);
                 clonedLoader.show(activity, viewId);
             } else {

@@ -199,8 +199,8 @@ public class ChainedAdController extends BaseAdManager {
       boolean isReady = currentLoader.isReady();
       boolean isExpired = LoaderSlot.isExpired(currentLoader);
       if (!isReady && !isExpired
-          && AdLoaderManager.isPlacementAllowed(currentLoader.getAdSource()
-              .getSourceType(), currentLoader.getPositionId(), currentLoader.getCacheType() == 0)
+          && AdLoaderManager.isPlacementAllowed(currentLoader.getSlotId(),
+              currentLoader.getAdPosType(), currentLoader.getCacheType() == 0)
           && shouldRetry(currentLoader)) {
         isReady = true;
       }
@@ -460,8 +460,8 @@ public class ChainedAdController extends BaseAdManager {
 
         if (adScene != null && !adScene.interceptShow(null, winnerLoader)) {
           AdLoader loaderNew =
-              winnerLoader.cloneWith(adId,
-                  getSlotConfig(), positionId, positionName, adCallback);
+              winnerLoader.copyForShow(appContext,
+                  getSlotConfig(), positionName, positionId, adCallback);
           loaderNew.bindManager(this);
           loaderNew.show(activity, fromScene);
         } else {

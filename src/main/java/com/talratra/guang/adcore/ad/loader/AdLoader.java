@@ -756,17 +756,6 @@ public abstract class AdLoader {
         if (positionId != null) this.positionId = positionId;
     }
 
-    /**
-     * 把这个已加载的加载器交给另一个广告位的请求去展示：换上那个请求的控制器、广告位、场景与监听。
-     * sourceId 是发起展示的广告位在缓存里的键，只用来打日志。
-     */
-    public AdLoader cloneWith(String sourceId, AdLoadController controller, String positionId, String scene, AdListener4 listener) {
-        attach(controller, positionId);
-        setScene(scene);
-        if (listener != null) setAdListener(listener);
-        return this;
-    }
-
     public AdLoadController getController() {
         return controller;
     }
