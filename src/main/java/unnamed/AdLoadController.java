@@ -20,6 +20,8 @@ public class AdLoadController {
     private final Context context;
     private final String positionId;
     private AdSlotState slotState;
+    private AdCallback5 sessionListener;
+    private PositionConfigBean placement;
     private AdLoadCallback2 callback;
     private List<PositionConfigBean.PositionConfigItem> waterfall;
     private int next;
@@ -66,12 +68,26 @@ public class AdLoadController {
         return positionId;
     }
 
+    /** 本次请求的广告监听，加载链上的加载器都向它回调 */
+    public AdCallback5 getSessionState() {
+        return sessionListener;
+    }
+
+    public AdSlotState getShowCallback() {
+        return slotState;
+    }
+
     public String getPositionId2() {
         return positionId;
     }
 
     public void requestAd(AdLoadCallback2 callback) {
         this.callback = callback;
+    }
+
+    /** 这次请求用给定的广告位配置（如底池的配置），不再按广告位 id 去查 */
+    public void setPlacement(PositionConfigBean placement) {
+        this.placement = placement;
     }
 
     public void setRequestConfig(AdRequestConfig requestConfig) {
@@ -84,7 +100,7 @@ public class AdLoadController {
 
     /** 开始加载 */
     public void logAndReset() {
-        load(AdConfigManager.getInstance().getConfig(positionId));
+        load(placement != null ? placement : AdConfigManager.getInstance().getConfig(positionId));
     }
 
     /** 按给定的配置（高价广告池的一项）加载，不取广告位配置；两个时间是池子上次请求与本地加载的时刻 */

@@ -93,7 +93,7 @@ public class AdLoaderCache {
         store.clear();
     }
 
-    /** 报价最高的有效广告，留在缓存里（选中后由调用方标记已用） */
+    /** 报价最高的有效广告，不取出 */
     public synchronized AdLoader peek(String positionId) {
         LinkedList<AdLoader> list = store.get(positionId);
         if (list == null) return null;
