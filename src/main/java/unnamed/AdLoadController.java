@@ -20,6 +20,8 @@ public class AdLoadController {
     private final Context context;
     private final String positionId;
     private AdSlotState slotState;
+    private AdCallback5 sessionListener;
+    private PositionConfigBean placement;
     private AdLoadCallback2 callback;
     private List<PositionConfigBean.PositionConfigItem> waterfall;
     private int next;
@@ -38,6 +40,8 @@ public class AdLoadController {
     /** 本广告位的瀑布流节点（AdChainNode） */
     public Object loaderPool;
     private final StringBuilder log = new StringBuilder();
+    /** 指定的广告源（AdPreloader.fillAd 按一条已缓存的广告填入） */
+    private AdRequestConfig requestConfig;
     private final List<Object> params = new ArrayList<>();
     private double bestEcpm = -1;
     private final java.util.Map<String, List<AdLoader>> loaders = new java.util.HashMap<>();
@@ -64,6 +68,15 @@ public class AdLoadController {
         return positionId;
     }
 
+    /** 本次请求的广告监听，加载链上的加载器都向它回调 */
+    public AdCallback5 getSessionState() {
+        return sessionListener;
+    }
+
+    public AdSlotState getShowCallback() {
+        return slotState;
+    }
+
     public String getPositionId2() {
         return positionId;
     }
@@ -72,16 +85,33 @@ public class AdLoadController {
         this.callback = callback;
     }
 
+    /** 这次请求用给定的广告位配置（如底池的配置），不再按广告位 id 去查 */
+    public void setPlacement(PositionConfigBean placement) {
+        this.placement = placement;
+    }
+
+    public void setRequestConfig(AdRequestConfig requestConfig) {
+        this.requestConfig = requestConfig;
+    }
+
     public void setLoadListener(AdLoadCallback2 callback) {
         this.callback = callback;
     }
 
     /** 开始加载 */
     public void logAndReset() {
+        load(placement != null ? placement : AdConfigManager.getInstance().getConfig(positionId));
+    }
+
+    /** 按给定的配置（高价广告池的一项）加载，不取广告位配置；两个时间是池子上次请求与本地加载的时刻 */
+    public void loadItem(PositionConfigBean item, long lastRequestTime, long lastLocalLoadTime) {
+        load(item);
+    }
+
+    private void load(PositionConfigBean config) {
         winner = null;
         loading = true;
         failed = false;
-        PositionConfigBean config = AdConfigManager.getInstance().getConfig(positionId);
         cacheEnabled = config != null && config.isEnableCache();
         AdLoader cached = cacheEnabled ? AdLoaderCache.getInstance().take(positionId) : null;
         if (cached != null) {
@@ -271,6 +301,11 @@ public class AdLoadController {
     public Double getEcpm() {
         if (bestEcpm >= 0) return bestEcpm;
         return winner != null ? winner.getEcpm() : null;
+    }
+
+    /** 本广告位开着缓存：配置请求可先用预设的配置 */
+    public boolean getAdState() {
+        return cacheEnabled;
     }
 
     public AdLoader getLoaderPool2() {
