@@ -210,9 +210,8 @@ public class AdLoadScheduler {
 
         do {
             // 广告策略为竞价广告源, 则参与总的竞价
-            if (controller.getAdStrategy() instanceof BidLoaderSource) {
-                BidLoaderSource bidLoaderSource = (BidLoaderSource) controller.getAdStrategy();
-                AdLoader[] bidLoaders = bidLoaderSource.fetchLoaders(controller.getSourceName(), null, true);
+            if (controller.isBidding()) {
+                AdLoader[] bidLoaders = {AdLoaderCache.getInstance().peek(controller.getPositionId2()), null};
 
                 if (bidLoaders == null || bidLoaders[0] == null) {
                     break;
@@ -300,7 +299,7 @@ public class AdLoadScheduler {
 
         if (loader != null) {
             // 先进行竞价, 给loader赋值ECPM
-            if (loader.getConfig() != null && StringDecoder.decode("").equals(loader.getConfig().getSourceType())) {
+            if (loader.getConfig() != null && StringDecoder.decode("").equals(loader.getConfig().getPlatform())) {
                 if (controller != null) {
                     if (controller.isBit1Set()) {
                         // 广告加载器获取到广告
@@ -349,7 +348,7 @@ public class AdLoadScheduler {
             Logger2.log(StringDecoder.decode(""),
                     StringDecoder.decode("") +
                             msg +
-                            StringDecoder.decode("") + (loader.getConfig() != null ? loader.getConfig().getSourceType() : StringDecoder.decode("")) +
+                            StringDecoder.decode("") + (loader.getConfig() != null ? loader.getConfig().getPlatform() : StringDecoder.decode("")) +
                             StringDecoder.decode("") + loader.getEcpm() +
                             StringDecoder.decode("") + loader.getRequestTime() +
                             StringDecoder.decode("") + loader.getFailCount() +
@@ -385,7 +384,7 @@ public class AdLoadScheduler {
                 break;
             }
 
-            String sourceType_ = loader.getConfig().getSourceType();
+            String sourceType_ = loader.getConfig().getPlatform();
             if (!(StringDecoder.decode("").equals(sourceType_)) || loader.isExpired()) {
                 break;
             }
@@ -395,7 +394,7 @@ public class AdLoadScheduler {
                 break;
             }
 
-            sourceType_ = newLoader.getConfig().getSourceType();
+            sourceType_ = newLoader.getConfig().getPlatform();
             if (!(StringDecoder.decode("").equals(sourceType_)) || newLoader.isExpired()) {
                 if (AppCore.isDebugLogOn()) {
                     Logger2.log(msg, StringDecoder.decode("") + sourceType_);
@@ -437,10 +436,10 @@ public class AdLoadScheduler {
                 break;
             }
 
-            String source = loader.getConfig().getSourceType();
+            String source = loader.getConfig().getPlatform();
             if (!(StringDecoder.decode("").equals(source))) {
                 if (AppCore.isDebugLogOn()) {
-                    Logger2.log(TAG, StringDecoder.decode("") + loadOrder + StringDecoder.decode("") + loader.getConfig().getSourceType());
+                    Logger2.log(TAG, StringDecoder.decode("") + loadOrder + StringDecoder.decode("") + loader.getConfig().getPlatform());
                 }
 
                 break;
