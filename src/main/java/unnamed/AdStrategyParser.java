@@ -90,7 +90,7 @@ public class AdStrategyParser {
         return strategyDetails;
     }
 
-    private static ArrayList<AdConfigData.StrategyTable> parseGroups(List<AdAutoStrategyGroup> strategyGroups) {
+    static ArrayList<AdConfigData.StrategyTable> parseGroups(List<AdAutoStrategyGroup> strategyGroups) {
         ArrayList<AdConfigData.StrategyTable> adAutoStrategyTables = null;
         if (strategyGroups != null && strategyGroups.size() > 0) {
             adAutoStrategyTables = new ArrayList<>();

@@ -23,7 +23,7 @@ public class StrategyManager {
     private final Context context;
 
 
-    private StrategyDownloader downloader;
+    private StrategyDownloader downloader = new StrategyDownloader();
 
     private StrategyManager(Context context) {
         this.context = context;
@@ -121,7 +121,7 @@ public class StrategyManager {
                 if (record.getTables() != null && record.getTables().size() > 0) {
                     latch.countDown();
                 } else {
-                    this.downloader.download(name, url, new DownloadCallback() {
+                    this.downloader.download(name, url, new ResultCallback3() {
                         @Override
                         public void onFail(String message) {
                             long callbackTime = System.currentTimeMillis();
@@ -230,7 +230,7 @@ public class StrategyManager {
         if (configs != null && configs.length() != 0) {
             ArrayList pending = new ArrayList();
             ArrayList all = new ArrayList();
-            AdConfigData config = AdConfigCache.loadAdConfigData();
+            AdConfigData config = AdConfigCache.getAdConfigData();
 
             for (int i = 0; i < configs.length(); ++i) {
                 AdConfigData.AdShowRecord record = JSON.parseObject(configs.optJSONObject(i).toString(), AdConfigData.AdShowRecord.class);
@@ -318,7 +318,7 @@ public class StrategyManager {
         if (records != null && records.size() != 0) {
             ArrayList pending = new ArrayList();
             ArrayList all = new ArrayList();
-            AdConfigData config = AdConfigCache.loadAdConfigData();
+            AdConfigData config = AdConfigCache.getAdConfigData();
 
             for (int i = 0; i < records.size(); ++i) {
                 AdConfigData.AdShowRecord record = records.get(i);
@@ -374,8 +374,9 @@ public class StrategyManager {
 
         if (strategy != null && strategy.getAdAutoStrategyTablesList() != null && strategy.getAdAutoStrategyTablesList().size() > 0) {
             AdConfigData.AdShowRecord record = StrategyFactory.create(strategy);
+            record.setStrategyId(name);
             record.setUrl(url);
-            AdConfigCache.updateAdShowRecord(record);
+            AdConfigCache.saveAdShowRecord(record);
         } else {
             Logger2.warn(StringDecoder.decode(""), StringDecoder.decode("") + name);
             this.downloader.retryDownload(name, url);

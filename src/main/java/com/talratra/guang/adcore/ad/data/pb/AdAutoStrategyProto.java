@@ -88,8 +88,9 @@ public final class AdAutoStrategyProto {
             return new AdAutoStrategy(DynamicMessage.parseFrom(TYPE, input));
         }
 
-        public List<AdAutoStrategyGroup> getAdAutoStrategyTablesList() {
-            return getList("ad_auto_strategy_tables", AdAutoStrategyGroup::new);
+        /** 表格与策略文件接口的 AdAutoStrategyGroup 同形，按它读 */
+        public List<AdAutoStrategyFileProto.AdAutoStrategyGroup> getAdAutoStrategyTablesList() {
+            return getList("ad_auto_strategy_tables", AdAutoStrategyFileProto.AdAutoStrategyGroup::new);
         }
     }
 
