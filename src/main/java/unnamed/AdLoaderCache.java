@@ -103,4 +103,16 @@ public class AdLoaderCache {
         }
         return best;
     }
+
+    /** 该广告位的有效广告，按 LoaderSlot 的次序 */
+    public synchronized SortedSet<LoaderSlot> getLoaderSet(String positionId) {
+        SortedSet<LoaderSlot> set = new TreeSet<>();
+        LinkedList<AdLoader> list = store.get(positionId);
+        if (list != null) {
+            for (AdLoader loader : list) {
+                if (loader.isCacheValid()) set.add(LoaderSlot.create(loader, loader.getLoadTime()));
+            }
+        }
+        return set;
+    }
 }
