@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 
 /**
  * Base of the app's pages. The view is inflated from [getLayoutId]; once it exists the hooks run in
- * steps (view ready, data, views, listeners, loading), each step in the order listed. The first
+ * steps (view ready, data, child pages, views, listeners, loading), each step in the order listed. The first
  * resume runs the first-show hooks, every resume the resume hooks. A page overrides the few hooks it
  * needs, under the name it uses; hooks that pages only call themselves are declared, not called.
  */
@@ -30,9 +30,10 @@ abstract class BaseFragment : Fragment() {
         onViewCreated(); onActivityCreated(); registerEventBus(); registerEvents(); registerActivityObserver()
         initObserver()
         initData()
+        initFragments(); setupFragments()
         initView(); initViews(); setupView(); setupViews(); initRecycler(); initRecyclerView(); setupRecyclerView()
         initAdapter(); initLoadMore(); setupLoadMore(); setupScrollAndAdapter(); setupScrollListener()
-        initViewPager(); setupViewPager(); initViewPagerAndTabs(); initFragments(); setupFragments(); initOther()
+        initViewPager(); setupViewPager(); initViewPagerAndTabs(); initOther()
         initListener(); initListeners(); bindListeners(); initClickListeners(); bindClickListeners(); bindClicks()
         setListeners(); setupListeners(); initEvent(); bindEvents(); initViewEvent(); initTabListeners()
         setupTabListeners(); addTabListeners(); initAdapterListener(); initAdapterListeners(); bindAdapterListeners()

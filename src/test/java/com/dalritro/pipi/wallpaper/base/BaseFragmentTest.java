@@ -22,13 +22,17 @@ public class BaseFragmentTest {
         final List<String> calls = new ArrayList<>();
 
         @Override public int getLayoutId() { return android.R.layout.simple_list_item_1; }
+        @Override public void setupFragments() { calls.add("setupFragments"); }
         @Override public void initView() { calls.add("initView"); }
         @Override public void loadData() { calls.add("loadData"); }
         @Override public void onFirstShow() { calls.add("onFirstShow"); }
         @Override public void onFragmentResume() { calls.add("onFragmentResume"); }
     }
 
-    /** The first-show hooks run on the first resume only; the resume hooks on every resume. */
+    /**
+     * The child pages are made before the views that bind them (MainFragment's pager); the first-show
+     * hooks run on the first resume only; the resume hooks on every resume.
+     */
     @Test
     public void firstShowRunsOnceResumeEveryTime() {
         ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
@@ -36,6 +40,6 @@ public class BaseFragmentTest {
         host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
         host.pause().resume();
         org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Arrays.asList("initView", "loadData", "onFirstShow", "onFragmentResume", "onFragmentResume"), page.calls);
+        assertEquals(Arrays.asList("setupFragments", "initView", "loadData", "onFirstShow", "onFragmentResume", "onFragmentResume"), page.calls);
     }
 }
