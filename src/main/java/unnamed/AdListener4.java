@@ -19,7 +19,10 @@ public interface AdListener4 extends AdEventListener2 {
         onAdShowed();
     }
 
-    default void onExposure() {}
+    /** 曝光即展示：只报曝光的 loader（广点通全屏、百度开屏与激励）由此报出展示 */
+    default void onExposure() {
+        onAdShowed();
+    }
 
     /** 展示失败 */
     void onAdShowError(AdError2 error);

@@ -22,6 +22,7 @@ public class ExpressInterstitialAd extends BaiduTestAd {
             ready = true;
             if (listener == null) return;
             listener.onADLoaded();
+            listener.onVideoDownloadSuccess();
             listener.onAdCacheSuccess();
         });
     }

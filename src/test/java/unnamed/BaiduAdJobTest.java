@@ -1,0 +1,149 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+import com.dalritro.pipi.wallpaper.ShadowMMKV;
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
+import com.talratra.guang.adcore.global.AdSourceType;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The splash, reward, full-screen, interstitial and feed jobs through the framework and the app's GDT loaders
+ * (GdtAdLoaderFactory's family) down to the Baidu stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class, shadows = ShadowMMKV.class)
+public class BaiduAdJobTest {
+    private final List<String> events = new ArrayList<>();
+    private Activity activity;
+    private FrameLayout container;
+
+    private final AdLoadCallback2 callback = new AdLoadCallback2() {
+        @Override
+        public void onAdLoaded() { events.add("loaded"); }
+
+        @Override
+        public void onAdFailed(String msg) { events.add("failed " + msg); }
+
+        @Override
+        public void onAdShowed() { events.add("shown"); }
+
+        @Override
+        public void onAdFinished() { events.add("reward"); }
+
+        @Override
+        public void onAdClosed() { events.add("closed"); }
+    };
+
+    @Before
+    public void setUp() {
+        AppCore.setAppConfig(AdLoaderSettings.defaultSettings().build());
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        container = new FrameLayout(activity);
+        activity.setContentView(container);
+        AdSourceRegistry.getInstance().register(new AdRequest2() {
+            @Override
+            public String getName() {
+                return "baidu";
+            }
+        }, new BaiduAdLoaderFactory());
+    }
+
+    @After
+    public void tearDown() {
+        AdSourceRegistry.getInstance().unregister("baidu");
+        AdConfigManager.getInstance().clear();
+        AppCore.setAppConfig(null);
+    }
+
+    private void loadAndShow(String id, AdSourceType type) {
+        PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
+        item.setPlatform("baidu");
+        item.setAdId("80" + id);
+        item.setAdPositionType(type.getCode());
+        PositionConfigBean bean = new PositionConfigBean();
+        bean.setAdPositionID(id);
+        bean.getAdConfig().add(item);
+        AdConfigManager.getInstance().savePositionConfig(bean);
+        AdSlotState state = new AdSlotState();
+        state.setContainer(container);
+        AdLoadController controller = new AdLoadController(activity, new AdInfo2(id), state, callback);
+        controller.logAndReset();
+        idle(0);
+        controller.showWithCallback(activity, state);
+        idle(0);
+    }
+
+    private void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    private static String textIn(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText().toString();
+        StringBuilder text = new StringBuilder();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) text.append(textIn(((ViewGroup) v).getChildAt(i)));
+        }
+        return text.toString();
+    }
+
+    @Test
+    public void aSplashShowsThePlaceholderInItsContainerAndCloses() {
+        loadAndShow("12001", AdSourceType.SPLASH);
+
+        assertTrue(textIn(container).contains("Baidu test splash"));
+        idle(4000);
+        assertEquals(List.of("loaded", "shown", "closed"), events);
+    }
+
+    @Test
+    public void aRewardVideoPaysBeforeItCloses() {
+        loadAndShow("44031", AdSourceType.REWARD_VIDEO);
+
+        assertTrue(textIn(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Baidu test reward video"));
+        idle(5000);
+        assertEquals(List.of("loaded", "shown", "reward", "closed"), events);
+    }
+
+    @Test
+    public void aFullScreenVideoPlaysAndCloses() {
+        loadAndShow("22016", AdSourceType.FULL_VIDEO);
+
+        idle(5000);
+        assertEquals(List.of("loaded", "shown", "closed"), events);
+    }
+
+    @Test
+    public void anInterstitialShowsAndCloses() {
+        loadAndShow("20004", AdSourceType.INTERACTION);
+
+        idle(5000);
+        assertEquals(List.of("loaded", "shown", "closed"), events);
+    }
+
+    @Test
+    public void aFeedAdShowsInItsContainer() {
+        loadAndShow("33001", AdSourceType.FEED);
+
+        assertTrue(textIn(container).contains("Baidu test ad"));
+        assertEquals(List.of("loaded", "shown"), events);
+    }
+}
