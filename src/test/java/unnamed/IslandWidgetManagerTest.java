@@ -1,0 +1,103 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import backend.BackendServer;
+import com.dalritro.pipi.wallpaper.desktop.pet.IslandPetBean;
+import com.dalritro.pipi.wallpaper.desktop.pet.IslandPetEnum;
+import com.dalritro.pipi.wallpaper.widget.bean.WidgetCategoryDto;
+import com.dalritro.pipi.wallpaper.widget.bean.WidgetInfoBean;
+import com.dalritro.pipi.wallpaper.widget.bean.WidgetInfoDto;
+import com.dalritro.pipi.wallpaper.widget.bean.WidgetListDto;
+import com.pipi.wallpaper.networkv2.NetConfigHelper;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The widget tab's categories and the island's pets, as the backend stand-in serving stubs/backend/data lists them. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class IslandWidgetManagerTest {
+    private BackendServer backend;
+    private final List<Object> answers = new ArrayList<>();
+    private final IslandWidgetManager manager = new IslandWidgetManager();
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = BackendServer.start(new File("stubs/backend/data"));
+        NetConfigHelper.setBaseUrl(backend.baseUrl());
+        manager.setWidgetListCallback(answers::add);
+        manager.setIslandCallback(new IslandCallback() {
+            @Override
+            public void onIslandAction(int code) {
+            }
+
+            @Override
+            public void onAction(int actionType) {
+            }
+
+            @Override
+            public void onPetsLoaded(ArrayList<IslandPetBean> list) {
+                answers.add(list.stream().map(IslandPetBean::getPet).collect(Collectors.toList()));
+            }
+
+            @Override
+            public void onLoadError(int source) {
+            }
+
+            @Override
+            public void onError() {
+                answers.add("error");
+            }
+        });
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    private Object await() throws InterruptedException {
+        for (int i = 0; i < 200 && answers.isEmpty(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return answers.remove(0);
+    }
+
+    @Test
+    public void theWidgetTabListsEachCategoryWithItsWidgets() throws Exception {
+        manager.fetchWidgetList("");
+        WidgetListDto list = (WidgetListDto) await();
+        assertEquals(List.of("island", "time", "info"), list.getWidgetCategoryList().stream()
+                .map(WidgetCategoryDto::getCategoryCode).collect(Collectors.toList()));
+        WidgetInfoDto time = list.getWidgetInfoList().get(1);
+        assertEquals("time", time.getCategoryCode());
+        assertEquals(List.of("clock", "calendar"), time.getWidgetList().stream()
+                .map(WidgetInfoBean::getWidgetCode).collect(Collectors.toList()));
+    }
+
+    @Test
+    public void theIslandOffersTheDefaultPetAndTheServedOnesElseTheDefaultAlone() throws Exception {
+        manager.fetchIslandPets();
+        assertEquals(List.of(IslandPetEnum.Null, IslandPetEnum.Cat, IslandPetEnum.Dog), await());
+
+        backend.stop();
+        manager.fetchIslandPets();
+        assertEquals("error", await());
+        assertEquals(List.of(IslandPetEnum.Null), await());
+    }
+}
