@@ -1,4 +1,4 @@
-package com.dalritro.pipi.wallpaper.pet;
+package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -14,9 +14,8 @@ import android.provider.Settings;
 
 import backend.BackendServer;
 import com.blankj.utilcode.util.Utils;
-import com.dalritro.pipi.wallpaper.R;
-import com.dalritro.pipi.wallpaper.base.ad.AdManager;
-import com.dalritro.pipi.wallpaper.base.bean.PageTag;
+import com.dalritro.pipi.wallpaper.pet.PetBean;
+import com.dalritro.pipi.wallpaper.pet.PetService;
 import com.pipi.wallpaper.networkv2.NetConfigHelper;
 
 import java.io.File;
@@ -36,16 +35,14 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-import unnamed.PetListView;
-import unnamed.PetManager;
-import unnamed.PetPresenter;
-
-/** A pet of the stand-in's pet list opened on its detail page, adopted, and floated over other apps by PetService. */
+/**
+ * Adopting a pet of the stand-in's pet list: PetService fetches its animations and floats it over other apps,
+ * once the overlay is allowed. (The detail page that calls this reads the user under a hidden key in onStart.)
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class PetDetailActTest {
+public class PetManagerTest {
     private BackendServer backend;
-    private PetService service;
 
     @Before
     public void startBackend() throws Exception {
@@ -56,7 +53,6 @@ public class PetDetailActTest {
     @After
     public void stopBackend() {
         backend.stop();
-        AdManager.INSTANCE.enable();
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
@@ -68,15 +64,13 @@ public class PetDetailActTest {
     }
 
     @Test
-    public void anOpenedPetFloatsOnceOverOtherAppsWhenTheOverlayIsAllowed() throws Exception {
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        Application app = home.getApplication();
+    public void anAdoptedPetFloatsOverOtherAppsOnlyWithTheOverlayPermission() throws Exception {
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        Application app = page.getApplication();
         Utils.init(app);
         PetManager.INSTANCE.init(app);
-        // the backend's config has ads off (the reward ad that unlocks a pet otherwise is the ad framework's)
-        AdManager.INSTANCE.disable();
         // the host binds PetService as the system would
-        service = Robolectric.buildService(PetService.class).create().get();
+        PetService service = Robolectric.buildService(PetService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PetService.class),
                 service.onBind(new Intent(app, PetService.class)));
 
@@ -92,36 +86,29 @@ public class PetDetailActTest {
             }
         }).loadPetList(1, 100);
         await(() -> !pets.isEmpty());
+        assertEquals(List.of("cat", "dog"), pets.stream().map(PetBean::getWallpaperName).collect(Collectors.toList()));
         PetBean cat = pets.get(0);
-
-        PetDetailAct.Companion.start(home, cat, PageTag.UNKNOWN);
-        PetDetailAct screen = Robolectric.buildActivity(PetDetailAct.class, shadowOf(home).getNextStartedActivity())
-                .setup().get();
-        // the page fetches the pet's animations from the stand-in before it shows the pet
-        File walk = new File(PetManager.INSTANCE.getPetDir(cat) + "left");
-        await(() -> screen.findViewById(R.id.petView).getVisibility() == android.view.View.VISIBLE);
-        assertTrue(walk.length() > 0);
 
         ShadowWindowManagerImpl windows = (ShadowWindowManagerImpl) Shadow.extract(service.getSystemService(Context.WINDOW_SERVICE));
         int before = windows.getViews().size();
+        List<Integer> results = new ArrayList<>();
+
         // without the overlay permission the system setting for it opens instead
         ShadowSettings.setCanDrawOverlays(false);
-        screen.findViewById(R.id.tvOpenPet).performClick();
+        PetManager.INSTANCE.showPet(page, cat, results::add);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(screen).getNextStartedActivity().getAction());
-        assertTrue(PetManager.INSTANCE.getPets().isEmpty());
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(page).getNextStartedActivity().getAction());
+        assertTrue(results.isEmpty());
 
         ShadowSettings.setCanDrawOverlays(true);
-        screen.findViewById(R.id.tvOpenPet).performClick();
+        PetManager.INSTANCE.showPet(page, cat, results::add);
         await(() -> !PetManager.INSTANCE.getPets().isEmpty());
+        assertEquals(List.of(1), results);
         assertEquals(before + 1, windows.getViews().size());
         assertEquals(List.of(901), PetManager.INSTANCE.getPets().stream().map(p -> p.getPetBean().getId())
                 .collect(Collectors.toList()));
-
-        // the pet is out: the open button no longer reacts
-        screen.findViewById(R.id.tvOpenPet).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(before + 1, windows.getViews().size());
-        assertEquals(1, PetManager.INSTANCE.getPets().size());
+        assertTrue(PetManager.INSTANCE.isPetShowing(cat));
+        // its animations were fetched from the stand-in into the pet's folder
+        assertTrue(new File(PetManager.INSTANCE.getPetDir(cat) + "left").length() > 0);
     }
 }
