@@ -1,0 +1,92 @@
+package com.dalritro.pipi.wallpaper.detail.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.WallpaperManager;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import androidx.appcompat.app.AppCompatActivity;
+import backend.BackendServer;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.dalritro.pipi.wallpaper.R;
+import com.dalritro.pipi.wallpaper.core.VideoWallpaperService;
+import com.dalritro.pipi.wallpaper.detail.DownloadHelper;
+import com.dalritro.pipi.wallpaper.detail.WallPaperModuleHelper;
+import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean;
+import java.io.File;
+import java.nio.file.Files;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import unnamed.WallpaperVideoPlayer;
+
+/** The detail page's set button, past its ad: a static wallpaper is fetched and set, a video one opens the chooser. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class BaseDetailAdapterTest {
+    private BackendServer backend;
+    private AppCompatActivity activity;
+    private BaseViewHolder holder;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = BackendServer.start(new File("stubs/backend/data"));
+        DownloadHelper.INSTANCE.init(RuntimeEnvironment.getApplication());
+        DownloadHelper.INSTANCE.resetDownloadState();
+        activity = Robolectric.buildActivity(AppCompatActivity.class).create().get();
+        activity.setTheme(androidx.appcompat.R.style.Theme_AppCompat);
+        holder = new BaseViewHolder(new View(activity));
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    private WallPaperBean wallpaper(int id, String media, boolean video) {
+        WallPaperBean bean = new WallPaperBean(0);
+        bean.setId(id);
+        bean.setDownloadUrl(backend.baseUrl() + "media/" + media);
+        if (video) bean.setVideoUrl(backend.baseUrl() + "media/" + media);
+        return bean;
+    }
+
+    @Test
+    public void aStaticWallpaperIsFetchedAndSet() throws Exception {
+        WallPaperBean bean = wallpaper(31, "sunset.png", false);
+        new Detail4StaticAdapter(activity, "", new WallpaperVideoPlayer()).performSetWallpaper(holder, bean);
+        WallpaperManager manager = WallpaperManager.getInstance(activity);
+        for (int i = 0; i < 250 && shadowOf(manager).getBitmap(WallpaperManager.FLAG_SYSTEM) == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull(shadowOf(manager).getBitmap(WallpaperManager.FLAG_SYSTEM));
+    }
+
+    @Test
+    public void aDownloadedVideoOpensTheChooserOnTheVideoWallpaper() throws Exception {
+        WallPaperBean bean = wallpaper(32, "red-fox.mp4", true);
+        File file = new File(WallPaperModuleHelper.INSTANCE.getWallpaperFilePath(activity, bean));
+        Files.write(file.toPath(), Files.readAllBytes(new File("stubs/backend/data/media/red-fox.mp4").toPath()));
+        new Detail4DynamicAdapter(activity, "", new WallpaperVideoPlayer()).performSetWallpaper(holder, bean);
+        ShadowActivity.IntentForResult opened = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, opened.intent.getAction());
+        assertEquals(new ComponentName(activity, VideoWallpaperService.class),
+                opened.intent.getParcelableExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT));
+        assertEquals(WallPaperModuleHelper.REQUEST_CODE_VIDEO, opened.requestCode);
+        // the service then plays that very file
+        assertEquals(file.getCanonicalPath(), VideoWallpaperService.Companion.currentFile().getCanonicalPath());
+    }
+}
