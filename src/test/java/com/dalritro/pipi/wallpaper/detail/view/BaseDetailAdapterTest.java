@@ -11,6 +11,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import backend.BackendServer;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -30,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 import unnamed.WallpaperVideoPlayer;
 
 /** The detail page's set button, past its ad: a static wallpaper is fetched and set, a video one opens the chooser. */
@@ -73,6 +75,19 @@ public class BaseDetailAdapterTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertNotNull(shadowOf(manager).getBitmap(WallpaperManager.FLAG_SYSTEM));
+    }
+
+    @Test
+    public void aStaticWallpaperThatCannotBeFetchedIsNotSet() throws Exception {
+        WallPaperBean bean = wallpaper(33, "no-such-picture.jpg", false);
+        new Detail4StaticAdapter(activity, "", new WallpaperVideoPlayer()).performSetWallpaper(holder, bean);
+        for (int i = 0; i < 250 && ShadowToast.shownToastCount() == 0; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        TextView said = ShadowToast.getLatestToast().getView().findViewById(android.R.id.message);
+        assertEquals(activity.getString(R.string.detail_download_failed), said.getText().toString());
+        assertNull(shadowOf(WallpaperManager.getInstance(activity)).getBitmap(WallpaperManager.FLAG_SYSTEM));
     }
 
     @Test
