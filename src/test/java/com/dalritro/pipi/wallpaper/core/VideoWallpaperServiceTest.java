@@ -9,10 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import com.blankj.utilcode.util.SPUtils;
 import com.dalritro.pipi.wallpaper.detail.WallPaperModuleHelper;
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean;
 import java.io.File;
 import java.nio.file.Files;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +27,12 @@ import org.robolectric.annotation.Config;
 @Config(application = Application.class)
 public class VideoWallpaperServiceTest {
     private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void freshSettings() {
+        // SPUtils keeps its store across tests; the engine reads the auto mode as an int under the hidden key ""
+        SPUtils.getInstance().clear();
+    }
 
     private File downloaded(int id) throws Exception {
         WallPaperBean bean = new WallPaperBean(0);
