@@ -33,6 +33,10 @@ public class ActionLoggerTest {
         ActionLogger.INSTANCE.setStartedActivityCount(0);
         app.registerActivityLifecycleCallbacks(ActionLogger.INSTANCE);
         ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
+        // a skip left by an earlier test's screen (the object lives on) ends when the app comes back
+        screen.pause().stop();
+        screen.restart().resume();
+        ActionLogger.INSTANCE.setAdReady(false);
 
         screen.pause().stop();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4900));
