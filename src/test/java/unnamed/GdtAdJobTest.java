@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+import com.dalritro.pipi.wallpaper.ShadowMMKV;
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.global.AdSourceType;
 import java.time.Duration;
@@ -26,11 +27,15 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The splash, reward, full-screen, interstitial and feed jobs through the framework and the app's GDT loaders
- * (GdtAdLoaderFactory's family) down to the GDT stand-in.
+ * (GdtAdLoaderFactory's family) down to the GDT stand-in; BaiduAdJobTest runs the same jobs on Baidu's.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = android.app.Application.class, shadows = ShadowMMKV.class)
 public class GdtAdJobTest {
+    private final String platform;
+    private final String adIdPrefix;
+    private final AdLoaderFactory2 factory;
+    private final String shownName;
     private final List<String> events = new ArrayList<>();
     private Activity activity;
     private FrameLayout container;
@@ -52,29 +57,42 @@ public class GdtAdJobTest {
         public void onAdClosed() { events.add("closed"); }
     };
 
+    public GdtAdJobTest() {
+        this("gdt", "70", new GdtAdLoaderFactory(), "GDT");
+    }
+
+    protected GdtAdJobTest(String platform, String adIdPrefix, AdLoaderFactory2 factory, String shownName) {
+        this.platform = platform;
+        this.adIdPrefix = adIdPrefix;
+        this.factory = factory;
+        this.shownName = shownName;
+    }
+
     @Before
     public void setUp() {
+        AppCore.setAppConfig(AdLoaderSettings.defaultSettings().build());
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         container = new FrameLayout(activity);
         activity.setContentView(container);
         AdSourceRegistry.getInstance().register(new AdRequest2() {
             @Override
             public String getName() {
-                return "gdt";
+                return platform;
             }
-        }, new GdtAdLoaderFactory());
+        }, factory);
     }
 
     @After
     public void tearDown() {
-        AdSourceRegistry.getInstance().unregister("gdt");
+        AdSourceRegistry.getInstance().unregister(platform);
+        AppCore.setAppConfig(null);
         AdConfigManager.getInstance().clear();
     }
 
     private void loadAndShow(String id, AdSourceType type) {
         PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
-        item.setPlatform("gdt");
-        item.setAdId("70" + id);
+        item.setPlatform(platform);
+        item.setAdId(adIdPrefix + id);
         item.setAdPositionType(type.getCode());
         PositionConfigBean bean = new PositionConfigBean();
         bean.setAdPositionID(id);
@@ -106,7 +124,7 @@ public class GdtAdJobTest {
     public void aSplashShowsThePlaceholderInItsContainerAndCloses() {
         loadAndShow("12001", AdSourceType.SPLASH);
 
-        assertTrue(textIn(container).contains("GDT test splash"));
+        assertTrue(textIn(container).contains(shownName + " test splash"));
         idle(4000);
         assertEquals(List.of("loaded", "shown", "closed"), events);
     }
@@ -115,7 +133,7 @@ public class GdtAdJobTest {
     public void aRewardVideoPaysBeforeItCloses() {
         loadAndShow("44031", AdSourceType.REWARD_VIDEO);
 
-        assertTrue(textIn(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("GDT test reward video"));
+        assertTrue(textIn(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(shownName + " test reward video"));
         idle(5000);
         assertEquals(List.of("loaded", "shown", "reward", "closed"), events);
     }
@@ -140,7 +158,7 @@ public class GdtAdJobTest {
     public void aFeedAdShowsInItsContainer() {
         loadAndShow("33001", AdSourceType.FEED);
 
-        assertTrue(textIn(container).contains("GDT"));
+        assertTrue(textIn(container).contains(shownName));
         assertEquals(List.of("loaded", "shown"), events);
     }
 }
