@@ -1,0 +1,116 @@
+package com.dalritro.pipi.wallpaper.vip;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Paint;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import backend.BackendServer;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.Utils;
+import com.dalritro.pipi.wallpaper.R;
+import com.dalritro.pipi.wallpaper.base.EventHelper;
+import com.dalritro.pipi.wallpaper.detail.elment.PayFailedDialog;
+import com.pipi.wallpaper.networkv2.NetConfigHelper;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import unnamed.AppStateManager;
+import unnamed.UserInfo2;
+
+/** The launch VIP page lists the backend's products; paying for the chosen one ends unpaid and VIP stays locked. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class GrantVipForLaunchActTest {
+    private BackendServer backend;
+    private GrantVipForLaunchAct page;
+    private RecyclerView list;
+
+    @Before
+    public void setUp() throws Exception {
+        Utils.init((Application) RuntimeEnvironment.getApplication());
+        SPUtils.getInstance().clear();
+        backend = BackendServer.start(new File("stubs/backend/data"));
+        NetConfigHelper.setBaseUrl(backend.baseUrl());
+        Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
+        GrantVipForLaunchAct.Companion.launch(launcher, new EventHelper());
+        Intent opened = shadowOf(launcher).getNextStartedActivity();
+        page = Robolectric.buildActivity(GrantVipForLaunchAct.class, opened).setup().get();
+        list = page.findViewById(R.id.listVip);
+        waitFor(() -> list.getAdapter().getItemCount() > 0 && list.getChildCount() > 0);
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+        AppStateManager.INSTANCE.setAccountInfo(null);
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private String textOf(int position, int id) {
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
+    }
+
+    private static <T> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void listsTheServedProducts() {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) names.add(textOf(i, R.id.tvVipListItemTime));
+        // account sync is on, so the auto-renewal product is left out
+        assertEquals(List.of("12 months", "Lifetime"), names);
+        assertEquals("128", textOf(1, R.id.tvVipListItemPrice));
+        TextView origin = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tvOriginPrice);
+        assertEquals("298", origin.getText().toString());
+        assertTrue((origin.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0);
+    }
+
+    @Test
+    public void payingTheChosenProductEndsInTheFailureDialogAndVipStaysLocked() throws Exception {
+        AppStateManager.INSTANCE.setAccountInfo(new UserInfo2()); // a signed-in free user, so no sign-in comes first
+        page.findViewById(R.id.tvOpen).performClick();
+        waitFor(() -> find(page.getWindow().getDecorView(), PayFailedDialog.class) != null);
+
+        PayFailedDialog failed = find(page.getWindow().getDecorView(), PayFailedDialog.class);
+        assertNotNull(failed);
+        assertEquals("12 months", failed.getVipProductBean().getShowGoodsName());
+        assertFalse(AppStateManager.INSTANCE.isVipMember());
+        assertNull(shadowOf(page).getNextStartedActivity());
+        assertFalse(page.isFinishing());
+    }
+}
