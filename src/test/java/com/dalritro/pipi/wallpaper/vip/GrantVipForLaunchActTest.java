@@ -21,9 +21,14 @@ import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
 import com.dalritro.pipi.wallpaper.R;
 import com.dalritro.pipi.wallpaper.base.EventHelper;
+import com.dalritro.pipi.wallpaper.base.ad.AdTag;
 import com.dalritro.pipi.wallpaper.detail.elment.PayFailedDialog;
+import com.dalritro.pipi.wallpaper.main.MainActivity;
 import com.pipi.wallpaper.networkv2.NetConfigHelper;
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
+import com.talratra.guang.adcore.global.AdSourceType;
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -35,10 +40,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import unnamed.AdConfigManager;
+import unnamed.AdRequest2;
+import unnamed.AdSourceRegistry;
 import unnamed.AppStateManager;
+import unnamed.GdtAdLoaderFactory;
 import unnamed.UserInfo2;
 
-/** The launch VIP page lists the backend's products; paying for the chosen one ends unpaid and VIP stays locked. */
+/** The launch VIP page lists the backend's products; paying ends unpaid, VIP locked; leaving it shows the launch ad, then the main screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class GrantVipForLaunchActTest {
@@ -64,6 +73,8 @@ public class GrantVipForLaunchActTest {
     public void tearDown() {
         backend.stop();
         AppStateManager.INSTANCE.setAccountInfo(null);
+        AdSourceRegistry.getInstance().unregister("gdt");
+        AdConfigManager.getInstance().clear();
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -112,5 +123,33 @@ public class GrantVipForLaunchActTest {
         assertFalse(AppStateManager.INSTANCE.isVipMember());
         assertNull(shadowOf(page).getNextStartedActivity());
         assertFalse(page.isFinishing());
+    }
+
+    @Test
+    public void closingThePageShowsTheLaunchAdThenOpensTheMainScreen() {
+        AdSourceRegistry.getInstance().register(new AdRequest2() {
+            @Override
+            public String getName() {
+                return "gdt";
+            }
+        }, new GdtAdLoaderFactory());
+        PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
+        item.setPlatform("gdt");
+        item.setAdId("7011003");
+        item.setAdPositionType(AdSourceType.SPLASH.getCode());
+        PositionConfigBean position = new PositionConfigBean();
+        position.setAdPositionID(AdTag.AD_11003.getAdCode());
+        position.getAdConfig().add(item);
+        AdConfigManager.getInstance().savePositionConfig(position);
+
+        page.findViewById(R.id.imgClose).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.llLaunchAd).getVisibility());
+        assertTrue(find(page.findViewById(R.id.flLaunch4Ad), TextView.class).getText().toString().contains("GDT test splash"));
+        assertNull(shadowOf(page).getNextStartedActivity());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5000));
+        assertEquals(MainActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(page.isFinishing());
     }
 }
