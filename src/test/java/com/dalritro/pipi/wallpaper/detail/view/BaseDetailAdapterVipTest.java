@@ -57,7 +57,7 @@ public class BaseDetailAdapterVipTest {
     public void setUp() throws Exception {
         Utils.init((Application) RuntimeEnvironment.getApplication());
         SPUtils.getInstance().clear();
-        // a backend with no data: the VIP page gets no products
+        // a backend with no data: GrantVipAct lists no product cards (they stop on a hidden colour, VipProductAdapter.kt:53)
         backend = BackendServer.start(Files.createTempDirectory("backend").toFile());
         NetConfigHelper.setBaseUrl(backend.baseUrl());
         detail = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
