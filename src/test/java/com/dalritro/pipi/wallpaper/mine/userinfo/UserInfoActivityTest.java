@@ -1,0 +1,104 @@
+package com.dalritro.pipi.wallpaper.mine.userinfo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import backend.BackendServer;
+import com.dalritro.pipi.wallpaper.R;
+import com.pipi.wallpaper.networkv2.NetConfigHelper;
+
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import unnamed.StringDecoder;
+
+/**
+ * The user's gender and age: a tapped gender, and an age band chosen from the profile's bands, is sent
+ * and shown.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class UserInfoActivityTest {
+    private BackendServer backend;
+    private UserInfoActivity page;
+
+    @Before
+    public void open() throws Exception {
+        backend = BackendServer.start(new File("stubs/backend/data"));
+        NetConfigHelper.setBaseUrl(backend.baseUrl());
+        page = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    private View popup() {
+        ViewGroup decor = (ViewGroup) page.getWindow().getDecorView();
+        return decor.getChildAt(decor.getChildCount() - 1);
+    }
+
+    private TextView shown(int row) {
+        return page.findViewById(row).findViewById(R.id.info);
+    }
+
+    @Test
+    public void aTappedGenderIsSentAndShown() throws Exception {
+        String boy = StringDecoder.decode("yqWH1aym0L641KmB");
+        String girl = StringDecoder.decode("yJSD1aym0L641KmB");
+        for (Object[] choice : new Object[][]{{R.id.boysImge, boy}, {R.id.girlImge, girl}}) {
+            page.findViewById(R.id.userInfoGenderInclude).performClick();
+            popup().findViewById((Integer) choice[0]).performClick();
+            await(() -> choice[1].equals(shown(R.id.userInfoGenderInclude).getText().toString()));
+        }
+    }
+
+    @Test
+    public void aChosenAgeIsSentAndShown() throws Exception {
+        TextView age = shown(R.id.userInfoAgeInclude);
+        for (int band : new int[]{1, 3}) {
+            await(() -> {
+                page.findViewById(R.id.userInfoAgeInclude).performClick();
+                return popup().findViewById(R.id.ageRecyclerView) != null;
+            });
+            ShadowToast.reset();
+            RecyclerView bands = popup().findViewById(R.id.ageRecyclerView);
+            bands.measure(1080, 1920);
+            bands.layout(0, 0, 1080, 1920);
+            bands.findViewHolderForAdapterPosition(band).itemView.performClick();
+            popup().findViewById(R.id.confirm).performClick();
+            await(() -> ShadowToast.getLatestToast() != null);
+            assertEquals(backendBand(band), age.getText().toString());
+        }
+    }
+
+    private static String backendBand(int band) {
+        return new String[]{"under 18", "18-24", "25-30", "31-40", "over 40"}[band];
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+}
