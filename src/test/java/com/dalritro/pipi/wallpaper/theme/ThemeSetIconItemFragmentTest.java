@@ -31,11 +31,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Setting a theme's icons: the theme's apps that are installed come first and are chosen, the others
  * are kept last and can't be chosen; the chosen ones are pinned on the launcher through
- * ShortcutsManager, one after another, each with the theme's icon and name.
+ * ShortcutsManager, one after another, each with the theme's icon and name; with none chosen, none is pinned.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -74,6 +75,27 @@ public class ThemeSetIconItemFragmentTest {
             assertEquals(Intent.ACTION_MAIN, info.getIntent().getAction());
         }
         assertTrue(labels.contains("Phone") && labels.contains("Camera"));
+        ShortcutsManager.INSTANCE.unregister(activity);
+    }
+
+    @Test
+    public void withNothingChosenNothingIsPinned() throws Exception {
+        install("com.example.phone");
+        ThemeBean theme = new ThemeBean();
+        theme.setApps(new ArrayList<>(List.of(app("Phone", "com.example.phone"))));
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ShortcutsManager.INSTANCE.register(activity);
+        ThemeSetIconItemFragment fragment = new ThemeSetIconItemFragment();
+        fragment.setTheme(theme);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        await(() -> fragment.getAdapter().getData().size() == 1 && fragment.getAdapter().getData().get(0).getSelect());
+
+        fragment.requireView().findViewById(R.id.tvAllSelect).performClick();
+        assertFalse(fragment.getAdapter().getData().get(0).getSelect());
+        ShadowToast.reset();
+        fragment.requireView().findViewById(R.id.tvInstallIcon).performClick();
+        await(() -> ShadowToast.shownToastCount() == 1);
+        assertTrue(RuntimeEnvironment.getApplication().getSystemService(ShortcutManager.class).getPinnedShortcuts().isEmpty());
         ShortcutsManager.INSTANCE.unregister(activity);
     }
 
