@@ -14,9 +14,11 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
 import com.dalritro.pipi.wallpaper.R;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +34,13 @@ import unnamed.ServiceManager;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class MineFragmentTest {
+
+    /** The app's preferences outlive a test (SPUtils keeps them): each test starts on a fresh store. */
+    @Before
+    public void freshStore() {
+        Utils.init(RuntimeEnvironment.getApplication());
+        SPUtils.getInstance().clear();
+    }
 
     private static FragmentActivity showMine() {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -52,9 +61,7 @@ public class MineFragmentTest {
 
     @Test
     public void loginEndsNotSignedIn() throws InterruptedException {
-        Application app = RuntimeEnvironment.getApplication();
-        Utils.init(app);
-        ServiceManager.init(app);
+        ServiceManager.init(RuntimeEnvironment.getApplication());
         FragmentActivity activity = showMine();
 
         activity.findViewById(R.id.tvMineName).performClick();
