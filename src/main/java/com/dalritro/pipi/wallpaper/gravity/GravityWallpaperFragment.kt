@@ -56,6 +56,7 @@ class GravityWallpaperFragment : BaseFragment(), GravityView {
         clNoNetRoot.setOnClickListener {
             loadPage()
         }
+        loadPage()
     }
 
     override fun onVisible() {

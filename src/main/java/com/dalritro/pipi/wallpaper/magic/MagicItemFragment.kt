@@ -45,6 +45,7 @@ open class MagicItemFragment : BaseFragment, MagicView {
         // Load-more fires when 2 items remain unseen, so the next page is requested before the
         // user reaches the bottom.
         adapter.loadMoreModule.preLoadNumber = 2
+        loadPage()
     }
 
     override fun loadPage() {

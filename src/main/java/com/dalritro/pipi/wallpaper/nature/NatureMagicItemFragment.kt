@@ -64,6 +64,7 @@ class NatureMagicItemFragment : BaseFragment(), MagicView {
         // requests the next page when two items remain below the visible area.
         adapter.loadMoreModule.loadMoreView = AdapterBinder(requireContext(), getPageTag())
         adapter.loadMoreModule.preLoadNumber = 2
+        loadPage()
     }
 
     private fun getPageTag(): String {

@@ -1,0 +1,65 @@
+package com.dalritro.pipi.wallpaper.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.viewpager2.widget.ViewPager2;
+import com.blankj.utilcode.util.Utils;
+import com.dalritro.pipi.wallpaper.R;
+import com.dalritro.pipi.wallpaper.ShadowMMKV;
+import com.dalritro.pipi.wallpaper.detail.elment.ExitDialog;
+import com.google.android.material.tabs.TabLayout;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import unnamed.AppContextHolder;
+import unnamed.SdkConfig;
+
+/** The main screen: its four tabs, a tap on one turns to its page, and back asks whether to leave. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class, shadows = ShadowMMKV.class)
+public class MainActivityTest {
+    @Before
+    public void setUp() {
+        Application app = RuntimeEnvironment.getApplication();
+        Utils.init(app);
+        // as MainApplication.initNetworkConfig does
+        AppContextHolder.initConfig(app, new SdkConfig.Builder().setEnvironment(1).build());
+    }
+
+    @Test
+    public void tabsSwitchAndBackAsksToLeave() {
+        // created, not shown: once shown, the home tab's own tabs stop on a hidden colour (MainFragment.kt:153)
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).create().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        TabLayout tabs = main.findViewById(R.id.tabLayout);
+        ViewPager2 pager = main.findViewById(R.id.viewPager);
+        assertEquals(4, tabs.getTabCount());
+        assertEquals(main.getString(R.string.start_tab_theme),
+                ((TextView) tabs.getTabAt(2).getCustomView().findViewById(R.id.main_tv_item_name)).getText().toString());
+
+        tabs.getTabAt(2).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, pager.getCurrentItem());
+
+        main.onBackPressed();
+        ViewGroup decor = (ViewGroup) main.getWindow().getDecorView();
+        ExitDialog exit = null;
+        for (int i = 0; i < decor.getChildCount(); i++) {
+            if (decor.getChildAt(i) instanceof ExitDialog) exit = (ExitDialog) decor.getChildAt(i);
+        }
+        assertNotNull(exit);
+        exit.findViewById(R.id.tvExitLeave).performClick();
+        assertTrue(main.isFinishing());
+    }
+}
