@@ -1,7 +1,6 @@
 package com.dalritro.pipi.wallpaper.magic;
 
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
