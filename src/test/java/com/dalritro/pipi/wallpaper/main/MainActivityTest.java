@@ -10,11 +10,13 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.viewpager2.widget.ViewPager2;
+import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
 import com.dalritro.pipi.wallpaper.R;
 import com.dalritro.pipi.wallpaper.ShadowMMKV;
 import com.dalritro.pipi.wallpaper.detail.elment.ExitDialog;
 import com.google.android.material.tabs.TabLayout;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +37,12 @@ public class MainActivityTest {
         Utils.init(app);
         // as MainApplication.initNetworkConfig does
         AppContextHolder.initConfig(app, new SdkConfig.Builder().setEnvironment(1).build());
+    }
+
+    @After
+    public void tearDown() {
+        // SPUtils keeps its store across tests; the main screen leaves values under the hidden key ""
+        SPUtils.getInstance().clear();
     }
 
     @Test

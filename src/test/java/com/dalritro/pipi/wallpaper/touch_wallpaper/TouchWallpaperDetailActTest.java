@@ -9,6 +9,7 @@ import android.opengl.GLSurfaceView;
 import android.os.Looper;
 import android.widget.FrameLayout;
 import backend.BackendServer;
+import com.blankj.utilcode.util.SPUtils;
 import com.dalritro.pipi.wallpaper.R;
 import com.pipi.wallpaper.networkv2.NetConfigHelper;
 import java.nio.file.Files;
@@ -33,6 +34,8 @@ public class TouchWallpaperDetailActTest {
 
     @Before
     public void setUp() throws Exception {
+        // SPUtils keeps its store across tests; the page reads the user info as a string under the hidden key ""
+        SPUtils.getInstance().clear();
         Files.writeString(data.newFile("touchWallpaper.json").toPath(),
                 "[{\"id\": \"601\", \"wallpaperName\": \"Ripples\"}, {\"id\": \"602\", \"wallpaperName\": \"Sparks\"}]");
         backend = BackendServer.start(data.getRoot());
