@@ -12,8 +12,8 @@ import unnamed.IslandWidgetManager
 import unnamed.WidgetListCallback
 
 /**
- * The main screen's widget tab: a page for each widget category of the backend's widget list, then
- * the user's own widgets. The main screen tells it when its tab shows (onHiddenChanged), and the list
+ * The main screen's widget tab: a page for each widget category of the backend's widget list, handed
+ * that category's widgets, then the user's own widgets. The main screen tells it when its tab shows (onHiddenChanged), and the list
  * is fetched again then.
  */
 class WidgetFragment : BaseFragment(), WidgetListCallback {
@@ -33,7 +33,12 @@ class WidgetFragment : BaseFragment(), WidgetListCallback {
         val pager = view?.findViewById<ViewPager2>(R.id.vpWidget) ?: return
         if (pager.adapter != null) return
         val categories = dto.widgetCategoryList.orEmpty()
-        val pages = categories.map<_, Fragment> { WidgetCategoryFragment().apply { setCategoryCode(it.categoryCode) } } +
+        val pages = categories.map<_, Fragment> { category ->
+            WidgetCategoryFragment().apply {
+                setCategoryCode(category.categoryCode)
+                setWidgetList(dto.widgetInfoList?.firstOrNull { it.categoryCode == category.categoryCode }?.widgetList.orEmpty())
+            }
+        } +
             MyWidgetFragment()
         pager.adapter = ViewPagerFragmentAdapter(this).setFragments(pages)
         TabLayoutMediator(requireView().findViewById<TabLayout>(R.id.tbWidget), pager) { tab, position ->
