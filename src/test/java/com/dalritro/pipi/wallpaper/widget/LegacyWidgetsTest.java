@@ -39,6 +39,8 @@ public class LegacyWidgetsTest {
     @Test
     public void addedWidgetsAreKeptAndShowTheirData() {
         Application app = RuntimeEnvironment.getApplication();
+        // a new install's preferences (SPUtils keeps its store from the tests before)
+        SPUtils.getInstance().clear();
         MyAppWidgetHelper.INSTANCE.init(app);
         // 1000 blocks of 4096 bytes, 100 of them free
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 100, 100);

@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import backend.BackendServer;
+import com.blankj.utilcode.util.SPUtils;
 import com.dalritro.pipi.wallpaper.R;
 import com.google.android.material.tabs.TabLayout;
 import com.pipi.wallpaper.networkv2.NetConfigHelper;
@@ -32,6 +33,8 @@ public class WidgetFragmentTest {
 
     @Test
     public void theTabListsTheCategoriesAndEachPageItsWidgets() throws Exception {
+        // a new install's preferences (SPUtils keeps its store from the tests before)
+        SPUtils.getInstance().clear();
         BackendServer backend = BackendServer.start(new File("stubs/backend/data"));
         NetConfigHelper.setBaseUrl(backend.baseUrl());
         try {
