@@ -1,0 +1,58 @@
+package com.dalritro.pipi.wallpaper.pet;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import backend.BackendServer;
+import com.blankj.utilcode.util.Utils;
+import com.dalritro.pipi.wallpaper.R;
+import com.pipi.wallpaper.networkv2.NetConfigHelper;
+
+import java.io.File;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** The pet list page shows the pets that the backend serves. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class MyPetActTest {
+    private BackendServer backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = BackendServer.start(new File("stubs/backend/data"));
+        NetConfigHelper.setBaseUrl(backend.baseUrl());
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    @Test
+    public void thePetListShowsTheServedPets() throws Exception {
+        Utils.init(RuntimeEnvironment.getApplication());
+        MyPetAct page = Robolectric.buildActivity(MyPetAct.class).setup().get();
+        MyPetAdapter adapter = (MyPetAdapter) ((RecyclerView) page.findViewById(R.id.rcvMyPetList)).getAdapter();
+        for (int i = 0; i < 250 && adapter.getData().isEmpty(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(List.of("cat", "dog"), adapter.getData().stream().map(PetBean::getWallpaperName)
+                .collect(Collectors.toList()));
+    }
+}
