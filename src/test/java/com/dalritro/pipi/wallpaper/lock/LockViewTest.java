@@ -28,6 +28,7 @@ import com.dalritro.pipi.wallpaper.textlock.widget.TextLockerView;
 import java.util.List;
 import java.util.stream.Collectors;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,6 +42,12 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class LockViewTest {
+
+    /** The secret answer is kept under the hidden key "", where other screens keep booleans: it goes with the test. */
+    @After
+    public void forgetTheAnswer() {
+        SPUtils.getInstance().remove("");
+    }
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();

@@ -11,12 +11,14 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
 import com.dalritro.pipi.wallpaper.R;
 import com.dalritro.pipi.wallpaper.lock.parameter.TextLockParameterActivity;
 import com.dalritro.pipi.wallpaper.textlock.widget.LockViewMode;
 import com.dalritro.pipi.wallpaper.textlock.widget.TextLockerView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +33,12 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class TextLockResetActTest {
+
+    /** The secret answer is kept under the hidden key "", where other screens keep booleans: it goes with the test. */
+    @After
+    public void forgetTheAnswer() {
+        SPUtils.getInstance().remove("");
+    }
 
     private static void answer(Activity page, String text) {
         View root = page.getWindow().getDecorView();
