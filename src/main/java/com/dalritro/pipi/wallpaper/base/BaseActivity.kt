@@ -13,7 +13,7 @@ import unnamed.AppContextHolder
  * Base of the app's screens. onCreate locks portrait, runs the setup hooks, sets the layout from
  * [getLayoutId], then runs the data hooks, the view hooks, the listener hooks and last the loading
  * hooks. A screen overrides the few hooks it needs, under the name it uses; each step calls its hooks
- * in the order listed. Hooks that a screen only calls itself (loadPetList) are declared, not called.
+ * in the order listed.
  */
 abstract class BaseActivity : AppCompatActivity() {
 
@@ -57,7 +57,7 @@ abstract class BaseActivity : AppCompatActivity() {
         setupAdapter(); setupPager(); setupPagerFragments(); refreshTexts()
         initListener(); initListeners(); bindListeners(); bindClickListeners(); setListeners()
         setClickListeners(); setupListeners(); initEvent(); bindEvents()
-        loadData(); onLoadData(); loadInitialData(); startLoad(); postData(); loadPage(); loadWallpaperCounts()
+        loadData(); onLoadData(); loadInitialData(); startLoad(); postData(); loadPage(); loadWallpaperCounts(); loadPetList()
         refreshFragments(); onPageVisible(); onPageStart(); onPageShown(); onStartExtra()
     }
 

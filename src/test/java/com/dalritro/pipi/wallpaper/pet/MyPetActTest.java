@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** The pet list page shows the pets that the backend serves. */
+/** The pet list pages (my pets, and the adoption page from its first load) show the pets that the backend serves. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class MyPetActTest {
@@ -47,7 +47,18 @@ public class MyPetActTest {
     public void thePetListShowsTheServedPets() throws Exception {
         Utils.init(RuntimeEnvironment.getApplication());
         MyPetAct page = Robolectric.buildActivity(MyPetAct.class).setup().get();
-        MyPetAdapter adapter = (MyPetAdapter) ((RecyclerView) page.findViewById(R.id.rcvMyPetList)).getAdapter();
+        assertServedPets((MyPetAdapter) ((RecyclerView) page.findViewById(R.id.rcvMyPetList)).getAdapter());
+    }
+
+    @Test
+    public void theAdoptionPageLoadsItsFirstPage() throws Exception {
+        Utils.init(RuntimeEnvironment.getApplication());
+        PetAct page = Robolectric.buildActivity(PetAct.class).setup().get();
+        assertServedPets((PetListAdapter) ((RecyclerView) page.findViewById(R.id.petList)).getAdapter());
+    }
+
+    private static void assertServedPets(com.chad.library.adapter.base.BaseQuickAdapter<PetBean, ?> adapter)
+            throws InterruptedException {
         for (int i = 0; i < 250 && adapter.getData().isEmpty(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
