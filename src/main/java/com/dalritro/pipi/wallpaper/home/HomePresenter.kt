@@ -12,6 +12,7 @@ import unnamed.LandingLoader
 import unnamed.MagicView
 import unnamed.TextLockListView
 import com.blankj.utilcode.util.GsonUtils
+import com.google.gson.JsonObject
 import com.google.gson.JsonParseException
 import com.dalritro.pipi.wallpaper.base.bean.BaseBean
 import com.dalritro.pipi.wallpaper.home.bean.CategoryBean
@@ -23,6 +24,7 @@ import com.dalritro.pipi.wallpaper.home.bean.TagGroupBean
 import com.dalritro.pipi.wallpaper.home.bean.TopicWallPaperBean
 import com.dalritro.pipi.wallpaper.home.bean.UserInfoBean
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
+import com.dalritro.pipi.wallpaper.touch_wallpaper.TouchWallpaperBean
 import kotlin.jvm.internal.Ref
 import com.dalritro.pipi.wallpaper.avatar.AvatarBean
 import org.json.JSONObject
@@ -233,9 +235,14 @@ class HomePresenter(private var view: Any? = null) {
 
     fun requestAuthorWallpapers(page: Int, authorName: String, type: Int) = requestAuthorWallPapers(page, authorName, type)
 
-    /** The beans of a list answer. */
+    /** The beans of a list answer, each built as the kind its record names (a wallpaper when it names none). */
     fun parseBeanList(json: JSONObject?): ArrayList<BaseBean> =
-        ArrayList(parseList(json ?: JSONObject(), WallPaperBean::class.java))
+        parseList(json ?: JSONObject(), JsonObject::class.java).mapTo(ArrayList()) {
+            GsonUtils.fromJson(it.toString(), beanKinds[it.get("kind")?.asString] ?: WallPaperBean::class.java)
+        }
+
+    private val beanKinds: Map<String, Class<out BaseBean>> = mapOf("touch" to TouchWallpaperBean::class.java, "gravity" to GravityBean::class.java,
+        "landing" to LandingBean::class.java, "magic" to MagicBean::class.java)
 
     /** The user's profile: the gender, the age band and the bands to choose from. */
     fun requestUserInfo() {
