@@ -12,12 +12,10 @@ import backend.BackendServer;
 import com.blankj.utilcode.util.SPUtils;
 import com.dalritro.pipi.wallpaper.R;
 import com.pipi.wallpaper.networkv2.NetConfigHelper;
-import java.nio.file.Files;
+import java.io.File;
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -28,17 +26,13 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class TouchWallpaperDetailActTest {
-    @Rule
-    public TemporaryFolder data = new TemporaryFolder();
     private BackendServer backend;
 
     @Before
     public void setUp() throws Exception {
         // SPUtils keeps its store across tests; the page reads the user info as a string under the hidden key ""
         SPUtils.getInstance().clear();
-        Files.writeString(data.newFile("touchWallpaper.json").toPath(),
-                "[{\"id\": \"601\", \"wallpaperName\": \"Ripples\"}, {\"id\": \"602\", \"wallpaperName\": \"Sparks\"}]");
-        backend = BackendServer.start(data.getRoot());
+        backend = BackendServer.start(new File("stubs/backend/data"));
         NetConfigHelper.INSTANCE.setBaseUrl(backend.baseUrl());
     }
 
