@@ -1,0 +1,140 @@
+package com.dalritro.pipi.wallpaper.avatar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
+
+import backend.BackendServer;
+import com.dalritro.pipi.wallpaper.R;
+import com.pipi.wallpaper.networkv2.NetConfigHelper;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The avatar page: its one category's avatars show, and one tapped and downloaded is saved, which its
+ * success dialog says. (A second category's tab takes a hidden colour, Color.parseColor(decode(...)), so one is served.)
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AvatarActTest {
+
+    @Test
+    public void theAvatarsOfACategoryShowAndOneDownloads() throws Exception {
+        BackendServer backend = BackendServer.start(new File("src/test/resources/backend-avatar"));
+        NetConfigHelper.setBaseUrl(backend.baseUrl());
+        Album album = Robolectric.setupContentProvider(Album.class, MediaStore.AUTHORITY);
+        for (Uri images : new Uri[] {MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaStore.Images.Media.INTERNAL_CONTENT_URI}) {
+            shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerOutputStreamSupplier(
+                    ContentUris.withAppendedId(images, 1), album::write);
+        }
+        try {
+            Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+            AvatarAct.Companion.start(from);
+            Intent opened = shadowOf(from).getNextStartedActivity();
+            AvatarAct page = Robolectric.buildActivity(AvatarAct.class, opened).setup().get();
+
+            await(() -> page.findViewById(R.id.rvAvatar) != null && ((RecyclerView) page.findViewById(R.id.rvAvatar)).getChildCount() >= 2);
+            RecyclerView list = page.findViewById(R.id.rvAvatar);
+            List<AvatarBean> shown = ((AvatarListAdapter) list.getAdapter()).getData();
+            assertEquals(List.of("Smile", "Moon"), shown.stream().map(AvatarBean::getName).collect(Collectors.toList()));
+            list.getChildAt(0).performClick();
+            View download = page.getWindow().getDecorView().findViewById(R.id.btnDownload);
+            assertNotNull(download);
+            download.performClick();
+            await(() -> page.getWindow().getDecorView().findViewById(R.id.tvConfirm) != null);
+            byte[] png = Files.readAllBytes(album.file.toPath());
+            Bitmap saved = BitmapFactory.decodeByteArray(png, 0, png.length);
+            assertEquals(90, saved.getWidth());
+            assertEquals(160, saved.getHeight());
+        } finally {
+            backend.stop();
+        }
+    }
+
+    /** The phone's media store, which keeps the album: Robolectric's refuses the type "image/*" that save2Album gives. */
+    public static class Album extends ContentProvider {
+        final File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "album.png");
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return ContentUris.withAppendedId(uri, 1);
+        }
+
+        OutputStream write() {
+            try {
+                return new FileOutputStream(file);
+            } catch (FileNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[] {MediaStore.MediaColumns.DATA});
+            cursor.addRow(new Object[] {file.getPath()});
+            return cursor;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 1;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        }
+        assertTrue(done.getAsBoolean());
+    }
+}

@@ -1,0 +1,75 @@
+package com.dalritro.pipi.wallpaper.home.act;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import backend.BackendServer;
+import com.dalritro.pipi.wallpaper.R;
+import com.dalritro.pipi.wallpaper.home.bean.TagGroupBean;
+import com.pipi.wallpaper.networkv2.NetConfigHelper;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import unnamed.StringDecoder;
+
+/**
+ * The hot subjects: the page lists the subjects with an ad row third, and a subject's "more" opens its
+ * tag list, WallPaperListByTagActivity, with the tag's id and name. (That page reads them back under the
+ * hidden key decode(""), so it gets neither.)
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class HotSubjectWallpaperListActTest {
+
+    @Test
+    public void aSubjectOpensTheListOfItsTag() throws Exception {
+        BackendServer backend = BackendServer.start(new File("src/test/resources/backend-home"));
+        NetConfigHelper.setBaseUrl(backend.baseUrl());
+        try {
+            HotSubjectWallpaperListAct page = Robolectric.buildActivity(HotSubjectWallpaperListAct.class).setup().get();
+            await(() -> !page.getSubjectAdapter().getData().isEmpty());
+            List<String> names = page.getSubjectAdapter().getData().stream().map(TagGroupBean::getName).collect(Collectors.toList());
+            assertEquals("Sea", names.get(0));
+            assertEquals("Hills", names.get(1));
+            assertEquals(1, page.getSubjectAdapter().getData().get(2).getItemType());
+
+            RecyclerView list = page.findViewById(R.id.rcvList4Tag);
+            await(() -> list.getChildCount() > 1);
+            View sea = list.getChildAt(1);
+            assertEquals("Sea", ((TextView) sea.findViewById(R.id.tvTagTitle)).getText().toString());
+            sea.findViewById(R.id.tvMore).performClick();
+            Intent opened = shadowOf(page).getNextStartedActivity();
+            assertEquals(WallPaperListByTagActivity.class.getName(), opened.getComponent().getClassName());
+            assertEquals(11, opened.getIntExtra(StringDecoder.decode("WVBCVV1NaFtZQUFyRVFVZ1BT"), -1));
+            assertEquals("Sea", opened.getStringExtra(StringDecoder.decode("WVBCVV1NaFtZQUFyRVFVZ1dWWlU=")));
+        } finally {
+            backend.stop();
+        }
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        }
+        assertTrue(done.getAsBoolean());
+    }
+}

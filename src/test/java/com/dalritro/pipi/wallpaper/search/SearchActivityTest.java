@@ -1,0 +1,111 @@
+package com.dalritro.pipi.wallpaper.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import androidx.recyclerview.widget.RecyclerView;
+
+import backend.BackendServer;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.dalritro.pipi.wallpaper.R;
+import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean;
+import com.dalritro.pipi.wallpaper.search.adapter.SearchHistoryBean;
+import com.pipi.wallpaper.networkv2.NetConfigHelper;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * The search page: a keyword typed and searched shows its wallpapers and goes to the history, which
+ * keeps each keyword once, newest first, at most ten, and shows on the next visit; an empty keyword is
+ * not searched. (The backend here has no guessed words: their cells pass a hidden colour to Color.parseColor.)
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class SearchActivityTest {
+    private BackendServer backend;
+
+    @Before
+    public void start() throws Exception {
+        backend = BackendServer.start(new File("src/test/resources/backend-home"));
+        NetConfigHelper.setBaseUrl(backend.baseUrl());
+    }
+
+    @After
+    public void stop() {
+        backend.stop();
+    }
+
+    @Test
+    public void aSearchShowsItsWallpapersAndTheHistoryKeepsItOnceNewestFirst() throws Exception {
+        SearchActivity page = open();
+        search(page, "Hills");
+        await(() -> firstResults(page).size() == 3);
+        search(page, "Sea 2");
+        await(() -> firstResults(page).stream().anyMatch(w -> w.getId() == 2));
+        search(page, "Hills");
+        search(page, "   ");
+        await(() -> firstResults(page).size() == 3);
+
+        assertEquals(List.of("Hills", "Sea 2"), history(open()));
+    }
+
+    @Test
+    public void theHistoryKeepsTheTenNewestSearches() throws Exception {
+        SearchActivity page = open();
+        for (int i = 1; i <= 11; i++) search(page, "word " + i);
+        List<String> kept = history(open());
+        assertEquals(10, kept.size());
+        assertEquals("word 11", kept.get(0));
+        assertEquals("word 2", kept.get(9));
+    }
+
+    private static SearchActivity open() {
+        return Robolectric.buildActivity(SearchActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class)).setup().get();
+    }
+
+    private static void search(SearchActivity page, String words) {
+        EditText input = page.findViewById(R.id.edtSearch);
+        input.setText(words);
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static List<WallPaperBean> firstResults(SearchActivity page) {
+        return ((WallpaperList4SearchFragment) page.getSupportFragmentManager().findFragmentByTag("f0")).getAdapter().getData();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<String> history(SearchActivity page) {
+        RecyclerView list = page.findViewById(R.id.rcvSearchHistoryList);
+        return ((BaseQuickAdapter<SearchHistoryBean, ?>) list.getAdapter()).getData().stream()
+                .map(SearchHistoryBean::getName).collect(Collectors.toList());
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        }
+        assertTrue(done.getAsBoolean());
+    }
+}
