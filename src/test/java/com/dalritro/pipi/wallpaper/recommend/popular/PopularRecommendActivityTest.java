@@ -1,0 +1,55 @@
+package com.dalritro.pipi.wallpaper.recommend.popular;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+
+import backend.BackendServer;
+import com.dalritro.pipi.wallpaper.R;
+import com.google.android.exoplayer2.ui.StyledPlayerView;
+import com.pipi.wallpaper.networkv2.NetConfigHelper;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The popular video wallpaper's preview: the most liked video wallpaper plays, over its picture, through the video player. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class PopularRecommendActivityTest {
+
+    @Test
+    public void theMostLikedVideoWallpaperPlays() throws Exception {
+        BackendServer backend = BackendServer.start(new File("stubs/backend/data"));
+        NetConfigHelper.setBaseUrl(backend.baseUrl());
+        try {
+            PopularRecommendActivity page = Robolectric.buildActivity(PopularRecommendActivity.class).setup().get();
+            await(() -> page.findViewById(R.id.popularRecommendSurfaceView) != null
+                    && page.findViewById(R.id.popularRecommendSurfaceView).getVisibility() == View.VISIBLE);
+            StyledPlayerView video = page.findViewById(R.id.popularRecommendSurfaceView);
+            assertTrue(video.getPlayer().isPlaying());
+            assertEquals(View.GONE, page.findViewById(R.id.popularRecommendImage).getVisibility());
+            video.getPlayer().release();
+        } finally {
+            backend.stop();
+        }
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        }
+        assertTrue(done.getAsBoolean());
+    }
+}
