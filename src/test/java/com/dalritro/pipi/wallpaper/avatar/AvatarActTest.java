@@ -22,6 +22,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import backend.BackendServer;
+import com.blankj.utilcode.util.SPUtils;
 import com.dalritro.pipi.wallpaper.R;
 import com.pipi.wallpaper.networkv2.NetConfigHelper;
 
@@ -54,6 +55,7 @@ public class AvatarActTest {
 
     @Test
     public void theAvatarsOfACategoryShowAndOneDownloads() throws Exception {
+        SPUtils.getInstance().clear(); // SPUtils keeps its store across tests; the app reads other types under the hidden key ""
         BackendServer backend = BackendServer.start(new File("src/test/resources/backend-avatar"));
         NetConfigHelper.setBaseUrl(backend.baseUrl());
         Album album = Robolectric.setupContentProvider(Album.class, MediaStore.AUTHORITY);

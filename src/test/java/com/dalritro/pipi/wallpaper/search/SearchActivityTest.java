@@ -12,6 +12,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import backend.BackendServer;
+import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dalritro.pipi.wallpaper.R;
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean;
@@ -45,6 +46,7 @@ public class SearchActivityTest {
 
     @Before
     public void start() throws Exception {
+        SPUtils.getInstance().clear(); // SPUtils keeps its store across tests; the app reads other types under the hidden key ""
         backend = BackendServer.start(new File("src/test/resources/backend-home"));
         NetConfigHelper.setBaseUrl(backend.baseUrl());
     }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import backend.BackendServer;
+import com.blankj.utilcode.util.SPUtils;
 import com.dalritro.pipi.wallpaper.R;
 import com.dalritro.pipi.wallpaper.home.bean.TagGroupBean;
 import com.pipi.wallpaper.networkv2.NetConfigHelper;
@@ -41,6 +42,7 @@ public class HotSubjectWallpaperListActTest {
 
     @Test
     public void aSubjectOpensTheListOfItsTag() throws Exception {
+        SPUtils.getInstance().clear(); // SPUtils keeps its store across tests; the app reads other types under the hidden key ""
         BackendServer backend = BackendServer.start(new File("src/test/resources/backend-home"));
         NetConfigHelper.setBaseUrl(backend.baseUrl());
         try {

@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import backend.BackendServer;
+import com.blankj.utilcode.util.SPUtils;
 import com.dalritro.pipi.wallpaper.R;
 import com.dalritro.pipi.wallpaper.home.bean.CategoryBean;
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean;
@@ -42,6 +43,7 @@ public class HomeFragmentTest {
 
     @Before
     public void start() throws Exception {
+        SPUtils.getInstance().clear(); // SPUtils keeps its store across tests; the app reads other types under the hidden key ""
         backend = BackendServer.start(new File("src/test/resources/backend-home"));
         NetConfigHelper.setBaseUrl(backend.baseUrl());
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();

@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.View;
 
 import backend.BackendServer;
+import com.blankj.utilcode.util.SPUtils;
 import com.dalritro.pipi.wallpaper.R;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 import com.pipi.wallpaper.networkv2.NetConfigHelper;
@@ -30,6 +31,7 @@ public class PopularRecommendActivityTest {
 
     @Test
     public void theMostLikedVideoWallpaperPlays() throws Exception {
+        SPUtils.getInstance().clear(); // SPUtils keeps its store across tests; the app reads other types under the hidden key ""
         BackendServer backend = BackendServer.start(new File("stubs/backend/data"));
         NetConfigHelper.setBaseUrl(backend.baseUrl());
         try {
