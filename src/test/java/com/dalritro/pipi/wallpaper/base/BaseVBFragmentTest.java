@@ -6,12 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import androidx.fragment.app.FragmentActivity;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.Utils;
 import com.dalritro.pipi.wallpaper.vip.GrantVipAct;
 import com.elvitor.cydtbz.nature.OriginalityMineFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import unnamed.StringDecoder;
 
@@ -22,6 +25,8 @@ public class BaseVBFragmentTest {
 
     @Test
     public void theVipEntryOfTheBoundViewOpensTheVipPage() {
+        Utils.init((Application) RuntimeEnvironment.getApplication());
+        SPUtils.getInstance().clear();
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         OriginalityMineFragment mine = new OriginalityMineFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
