@@ -27,12 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import unnamed.StringDecoder;
 
-/**
- * The user's gender and age: a tapped gender, and an age band chosen from the profile's bands, is sent
- * and shown.
- */
+/** The user's age: an age band chosen from the profile's bands is sent and shown (the gender: BaseBottomPopupViewTest). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class UserInfoActivityTest {
@@ -58,17 +54,6 @@ public class UserInfoActivityTest {
 
     private TextView shown(int row) {
         return page.findViewById(row).findViewById(R.id.info);
-    }
-
-    @Test
-    public void aTappedGenderIsSentAndShown() throws Exception {
-        String boy = StringDecoder.decode("yqWH1aym0L641KmB");
-        String girl = StringDecoder.decode("yJSD1aym0L641KmB");
-        for (Object[] choice : new Object[][]{{R.id.boysImge, boy}, {R.id.girlImge, girl}}) {
-            page.findViewById(R.id.userInfoGenderInclude).performClick();
-            popup().findViewById((Integer) choice[0]).performClick();
-            await(() -> choice[1].equals(shown(R.id.userInfoGenderInclude).getText().toString()));
-        }
     }
 
     @Test
