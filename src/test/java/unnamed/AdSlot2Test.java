@@ -36,20 +36,7 @@ public class AdSlot2Test {
     @Test
     public void theAdSwitchDecidesWhetherARewardSlotLoadsAndPays() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        AdSourceRegistry.getInstance().register(new AdRequest2() {
-            @Override
-            public String getName() {
-                return "gdt";
-            }
-        }, new GdtAdLoaderFactory());
-        PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
-        item.setPlatform("gdt");
-        item.setAdId("7044020");
-        item.setAdPositionType(AdSourceType.REWARD_VIDEO.getCode());
-        PositionConfigBean bean = new PositionConfigBean();
-        bean.setAdPositionID(AdTag.AD_44020.getAdCode());
-        bean.getAdConfig().add(item);
-        AdConfigManager.getInstance().savePositionConfig(bean);
+        configureGdt(AdTag.AD_44020, AdSourceType.REWARD_VIDEO);
         AdListener listener = new AdListener() {
             @Override
             public void onAdLoaded(AdSlot2 slot) {
@@ -80,5 +67,23 @@ public class AdSlot2Test {
         new AdSlot2.AdSlotBuilder(AdTag.AD_44020).setListener(listener).build().load(activity);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5000));
         assertEquals(List.of("loaded", "shown", "reward", "closed"), events);
+    }
+
+    /** The GDT platform answers the position of [tag] with one ad of [type], id "70" and the position's code. */
+    public static void configureGdt(AdTag tag, AdSourceType type) {
+        AdSourceRegistry.getInstance().register(new AdRequest2() {
+            @Override
+            public String getName() {
+                return "gdt";
+            }
+        }, new GdtAdLoaderFactory());
+        PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
+        item.setPlatform("gdt");
+        item.setAdId("70" + tag.getAdCode());
+        item.setAdPositionType(type.getCode());
+        PositionConfigBean position = new PositionConfigBean();
+        position.setAdPositionID(tag.getAdCode());
+        position.getAdConfig().add(item);
+        AdConfigManager.getInstance().savePositionConfig(position);
     }
 }

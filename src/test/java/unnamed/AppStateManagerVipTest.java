@@ -13,7 +13,6 @@ import com.dalritro.pipi.wallpaper.base.EventHelper;
 import com.dalritro.pipi.wallpaper.base.ad.AdTag;
 import com.dalritro.pipi.wallpaper.base.bean.DevicesUserInfo;
 import com.dalritro.pipi.wallpaper.detail.WallPaperModuleHelper;
-import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.global.AdSourceType;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -79,20 +78,7 @@ public class AppStateManagerVipTest {
 
     @Test
     public void onlyAVipMemberIsSparedAds() {
-        AdSourceRegistry.getInstance().register(new AdRequest2() {
-            @Override
-            public String getName() {
-                return "gdt";
-            }
-        }, new GdtAdLoaderFactory());
-        PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
-        item.setPlatform("gdt");
-        item.setAdId("7044020");
-        item.setAdPositionType(AdSourceType.REWARD_VIDEO.getCode());
-        PositionConfigBean bean = new PositionConfigBean();
-        bean.setAdPositionID(AdTag.AD_44020.getAdCode());
-        bean.getAdConfig().add(item);
-        AdConfigManager.getInstance().savePositionConfig(bean);
+        AdSlot2Test.configureGdt(AdTag.AD_44020, AdSourceType.REWARD_VIDEO);
         AdListener listener = new AdListener() {
             @Override
             public void onAdLoaded(AdSlot2 slot) { heard.add("loaded"); }

@@ -25,7 +25,6 @@ import com.dalritro.pipi.wallpaper.base.ad.AdTag;
 import com.dalritro.pipi.wallpaper.detail.elment.PayFailedDialog;
 import com.dalritro.pipi.wallpaper.main.MainActivity;
 import com.pipi.wallpaper.networkv2.NetConfigHelper;
-import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.global.AdSourceType;
 import java.io.File;
 import java.time.Duration;
@@ -40,11 +39,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import unnamed.AdSlot2Test;
 import unnamed.AdConfigManager;
-import unnamed.AdRequest2;
 import unnamed.AdSourceRegistry;
 import unnamed.AppStateManager;
-import unnamed.GdtAdLoaderFactory;
 import unnamed.UserInfo2;
 
 /** The launch VIP page lists the backend's products; paying ends unpaid, VIP locked; leaving it shows the launch ad, then the main screen. */
@@ -127,20 +125,7 @@ public class GrantVipForLaunchActTest {
 
     @Test
     public void closingThePageShowsTheLaunchAdThenOpensTheMainScreen() {
-        AdSourceRegistry.getInstance().register(new AdRequest2() {
-            @Override
-            public String getName() {
-                return "gdt";
-            }
-        }, new GdtAdLoaderFactory());
-        PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
-        item.setPlatform("gdt");
-        item.setAdId("7011003");
-        item.setAdPositionType(AdSourceType.SPLASH.getCode());
-        PositionConfigBean position = new PositionConfigBean();
-        position.setAdPositionID(AdTag.AD_11003.getAdCode());
-        position.getAdConfig().add(item);
-        AdConfigManager.getInstance().savePositionConfig(position);
+        AdSlot2Test.configureGdt(AdTag.AD_11003, AdSourceType.SPLASH);
 
         page.findViewById(R.id.imgClose).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -26,9 +26,7 @@ import com.dalritro.pipi.wallpaper.vip.FreeVipHelper;
 import com.dalritro.pipi.wallpaper.vip.GrantVipAct;
 import com.dalritro.pipi.wallpaper.vip.dialog.Detain4GetFreeChanceDialog;
 import com.pipi.wallpaper.networkv2.NetConfigHelper;
-import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.global.AdSourceType;
-import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 import org.junit.After;
@@ -39,10 +37,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import unnamed.AdSlot2Test;
 import unnamed.AdConfigManager;
-import unnamed.AdRequest2;
 import unnamed.AdSourceRegistry;
-import unnamed.GdtAdLoaderFactory;
 import unnamed.WallpaperVideoPlayer;
 
 /** A VIP-only wallpaper: a free user can't set it, and the VIP page's reward videos unlock it. */
@@ -100,20 +97,7 @@ public class BaseDetailAdapterVipTest {
 
     @Test
     public void theVipPageRewardVideosUnlockIt() throws Exception {
-        AdSourceRegistry.getInstance().register(new AdRequest2() {
-            @Override
-            public String getName() {
-                return "gdt";
-            }
-        }, new GdtAdLoaderFactory());
-        PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
-        item.setPlatform("gdt");
-        item.setAdId("7044030");
-        item.setAdPositionType(AdSourceType.REWARD_VIDEO.getCode());
-        PositionConfigBean position = new PositionConfigBean();
-        position.setAdPositionID(AdTag.AD_44030.getAdCode());
-        position.getAdConfig().add(item);
-        AdConfigManager.getInstance().savePositionConfig(position);
+        AdSlot2Test.configureGdt(AdTag.AD_44030, AdSourceType.REWARD_VIDEO);
 
         find(detail.getWindow().getDecorView(), SupportAuthor4VipDialog.class).findViewById(R.id.tvGrantVip).performClick();
         GrantVipAct page = Robolectric.buildActivity(GrantVipAct.class, shadowOf(detail).getNextStartedActivity()).setup().get();
