@@ -1,8 +1,8 @@
 package com.dalritro.pipi.wallpaper.avatar;
 
+import static unnamed.MainLooperWait.awaitAdvancing;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,7 +16,6 @@ import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,9 +30,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
 import org.junit.Test;
@@ -69,7 +66,7 @@ public class AvatarActTest {
             Intent opened = shadowOf(from).getNextStartedActivity();
             AvatarAct page = Robolectric.buildActivity(AvatarAct.class, opened).setup().get();
 
-            await(() -> page.findViewById(R.id.rvAvatar) != null && ((RecyclerView) page.findViewById(R.id.rvAvatar)).getChildCount() >= 2);
+            awaitAdvancing(() -> page.findViewById(R.id.rvAvatar) != null && ((RecyclerView) page.findViewById(R.id.rvAvatar)).getChildCount() >= 2);
             RecyclerView list = page.findViewById(R.id.rvAvatar);
             List<AvatarBean> shown = ((AvatarListAdapter) list.getAdapter()).getData();
             assertEquals(List.of("Smile", "Moon"), shown.stream().map(AvatarBean::getName).collect(Collectors.toList()));
@@ -77,7 +74,7 @@ public class AvatarActTest {
             View download = page.getWindow().getDecorView().findViewById(R.id.btnDownload);
             assertNotNull(download);
             download.performClick();
-            await(() -> page.getWindow().getDecorView().findViewById(R.id.tvConfirm) != null);
+            awaitAdvancing(() -> page.getWindow().getDecorView().findViewById(R.id.tvConfirm) != null);
             byte[] png = Files.readAllBytes(album.file.toPath());
             Bitmap saved = BitmapFactory.decodeByteArray(png, 0, png.length);
             assertEquals(90, saved.getWidth());
@@ -132,11 +129,4 @@ public class AvatarActTest {
         }
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-        }
-        assertTrue(done.getAsBoolean());
-    }
 }

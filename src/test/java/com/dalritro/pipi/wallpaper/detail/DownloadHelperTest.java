@@ -1,13 +1,12 @@
 package com.dalritro.pipi.wallpaper.detail;
 
+import static unnamed.MainLooperWait.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 import org.robolectric.RuntimeEnvironment;
 import backend.BackendServer;
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean;
@@ -75,12 +74,6 @@ public class DownloadHelperTest {
         waitFor(() -> !events.isEmpty());
     }
 
-    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
 
     @Test
     public void theServedVideoIsWrittenAtTheWallpapersPath() throws Exception {

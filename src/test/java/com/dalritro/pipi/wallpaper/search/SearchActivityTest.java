@@ -1,7 +1,7 @@
 package com.dalritro.pipi.wallpaper.search;
 
+import static unnamed.MainLooperWait.awaitAdvancing;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -20,9 +20,7 @@ import com.dalritro.pipi.wallpaper.search.adapter.SearchHistoryBean;
 import com.pipi.wallpaper.networkv2.NetConfigHelper;
 
 import java.io.File;
-import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
 import org.junit.After;
@@ -60,12 +58,12 @@ public class SearchActivityTest {
     public void aSearchShowsItsWallpapersAndTheHistoryKeepsItOnceNewestFirst() throws Exception {
         SearchActivity page = open();
         search(page, "Hills");
-        await(() -> firstResults(page).size() == 3);
+        awaitAdvancing(() -> firstResults(page).size() == 3);
         search(page, "Sea 2");
-        await(() -> firstResults(page).stream().anyMatch(w -> w.getId() == 2));
+        awaitAdvancing(() -> firstResults(page).stream().anyMatch(w -> w.getId() == 2));
         search(page, "Hills");
         search(page, "   ");
-        await(() -> firstResults(page).size() == 3);
+        awaitAdvancing(() -> firstResults(page).size() == 3);
 
         assertEquals(List.of("Hills", "Sea 2"), history(open()));
     }
@@ -103,11 +101,4 @@ public class SearchActivityTest {
                 .map(SearchHistoryBean::getName).collect(Collectors.toList());
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-        }
-        assertTrue(done.getAsBoolean());
-    }
 }

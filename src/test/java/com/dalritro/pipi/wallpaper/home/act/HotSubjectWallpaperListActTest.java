@@ -1,12 +1,11 @@
 package com.dalritro.pipi.wallpaper.home.act;
 
+import static unnamed.MainLooperWait.awaitAdvancing;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,9 +17,7 @@ import com.dalritro.pipi.wallpaper.home.bean.TagGroupBean;
 import com.pipi.wallpaper.networkv2.NetConfigHelper;
 
 import java.io.File;
-import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
 import org.junit.Test;
@@ -47,14 +44,14 @@ public class HotSubjectWallpaperListActTest {
         NetConfigHelper.setBaseUrl(backend.baseUrl());
         try {
             HotSubjectWallpaperListAct page = Robolectric.buildActivity(HotSubjectWallpaperListAct.class).setup().get();
-            await(() -> !page.getSubjectAdapter().getData().isEmpty());
+            awaitAdvancing(() -> !page.getSubjectAdapter().getData().isEmpty());
             List<String> names = page.getSubjectAdapter().getData().stream().map(TagGroupBean::getName).collect(Collectors.toList());
             assertEquals("Sea", names.get(0));
             assertEquals("Hills", names.get(1));
             assertEquals(1, page.getSubjectAdapter().getData().get(2).getItemType());
 
             RecyclerView list = page.findViewById(R.id.rcvList4Tag);
-            await(() -> list.getChildCount() > 1);
+            awaitAdvancing(() -> list.getChildCount() > 1);
             View sea = list.getChildAt(1);
             assertEquals("Sea", ((TextView) sea.findViewById(R.id.tvTagTitle)).getText().toString());
             sea.findViewById(R.id.tvMore).performClick();
@@ -67,11 +64,4 @@ public class HotSubjectWallpaperListActTest {
         }
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-        }
-        assertTrue(done.getAsBoolean());
-    }
 }

@@ -1,11 +1,9 @@
 package com.dalritro.pipi.wallpaper.mine.userinfo;
 
+import static unnamed.MainLooperWait.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,7 +14,6 @@ import com.dalritro.pipi.wallpaper.R;
 import com.pipi.wallpaper.networkv2.NetConfigHelper;
 
 import java.io.File;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -79,11 +76,4 @@ public class UserInfoActivityTest {
         return new String[]{"under 18", "18-24", "25-30", "31-40", "over 40"}[band];
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
 }

@@ -1,11 +1,10 @@
 package com.dalritro.pipi.wallpaper.recommend.popular;
 
+import static unnamed.MainLooperWait.awaitAdvancing;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 import android.view.View;
 
 import backend.BackendServer;
@@ -15,8 +14,6 @@ import com.google.android.exoplayer2.ui.StyledPlayerView;
 import com.pipi.wallpaper.networkv2.NetConfigHelper;
 
 import java.io.File;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,7 +33,7 @@ public class PopularRecommendActivityTest {
         NetConfigHelper.setBaseUrl(backend.baseUrl());
         try {
             PopularRecommendActivity page = Robolectric.buildActivity(PopularRecommendActivity.class).setup().get();
-            await(() -> page.findViewById(R.id.popularRecommendSurfaceView) != null
+            awaitAdvancing(() -> page.findViewById(R.id.popularRecommendSurfaceView) != null
                     && page.findViewById(R.id.popularRecommendSurfaceView).getVisibility() == View.VISIBLE);
             StyledPlayerView video = page.findViewById(R.id.popularRecommendSurfaceView);
             assertTrue(video.getPlayer().isPlaying());
@@ -47,11 +44,4 @@ public class PopularRecommendActivityTest {
         }
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-        }
-        assertTrue(done.getAsBoolean());
-    }
 }
