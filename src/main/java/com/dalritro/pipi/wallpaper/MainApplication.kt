@@ -3,6 +3,7 @@ package com.dalritro.pipi.wallpaper
 import android.app.Application
 import android.content.Context
 import com.alibaba.android.arouter.launcher.ARouter
+import com.dalritro.pipi.wallpaper.nature.NatureTabHelper
 import com.pipi.wallpaper.networkv2.NetConfigHelper
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.MaterialHeader
@@ -99,6 +100,7 @@ class MainApplication : Application() {
             ARouter.printStackTrace()
         }
         ARouter.init(this)
+        ARouter.getInstance().addRouteGroup(NatureTabHelper.routes)
     }
 
     private fun setupRefreshLayouts() {

@@ -10,11 +10,16 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.viewpager2.widget.ViewPager2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
 import com.dalritro.pipi.wallpaper.R;
 import com.dalritro.pipi.wallpaper.ShadowMMKV;
+import com.dalritro.pipi.wallpaper.base.bean.MainTabBean;
 import com.dalritro.pipi.wallpaper.detail.elment.ExitDialog;
+import com.dalritro.pipi.wallpaper.home.fragment.InteractFragment;
+import com.dalritro.pipi.wallpaper.nature.NatureMineFragment;
+import com.dalritro.pipi.wallpaper.nature.NatureTabHelper;
 import com.google.android.material.tabs.TabLayout;
 import org.junit.After;
 import org.junit.Before;
@@ -25,9 +30,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import unnamed.AppContextHolder;
+import unnamed.AppStateManager;
 import unnamed.SdkConfig;
+import unnamed.TabBean;
 
-/** The main screen: its four tabs, a tap on one turns to its page, and back asks whether to leave. */
+/** The main screen: its four tabs (the Nature skin's when the main-tab config says so), a tap on one turns to its page, and back asks whether to leave. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, shadows = ShadowMMKV.class)
 public class MainActivityTest {
@@ -69,5 +76,33 @@ public class MainActivityTest {
         assertNotNull(exit);
         exit.findViewById(R.id.tvExitLeave).performClick();
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void natureSkinTabsComeFromItsRoutedHelper() {
+        // as MainApplication.initARouter does
+        ARouter.init(RuntimeEnvironment.getApplication());
+        ARouter.getInstance().addRouteGroup(NatureTabHelper.Companion.getRoutes());
+        MainTabBean config = new MainTabBean();
+        config.setNaturalStatus(true);
+        AppStateManager.INSTANCE.setMainTab(config);
+        try {
+            // shown, unlike the default tabs: the skin's home page has no hidden colour
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            TabLayout tabs = main.findViewById(R.id.tabLayout);
+            assertEquals(4, tabs.getTabCount());
+            assertTrue(((TabBean) tabs.getTabAt(3).getCustomView().getTag()).getFragment() instanceof NatureMineFragment);
+
+            tabs.getTabAt(1).select();
+            shadowOf(Looper.getMainLooper()).idle();
+            TabBean interact = (TabBean) tabs.getTabAt(1).getCustomView().getTag();
+            assertEquals(main.getString(R.string.nature_tab_interact), interact.getTitle());
+            assertTrue(interact.getFragment() instanceof InteractFragment);
+            assertNotNull(interact.getFragment().getView());
+            assertEquals(1, ((ViewPager2) main.findViewById(R.id.viewPager)).getCurrentItem());
+        } finally {
+            AppStateManager.INSTANCE.setMainTab(null);
+        }
     }
 }

@@ -5,6 +5,8 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
+import com.alibaba.android.arouter.launcher.ARouter
+import com.dalritro.pipi.route.service.INatureDetailAdapterHelper
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.base.BaseActivity
 import com.dalritro.pipi.wallpaper.base.SetSuccessScene
@@ -26,7 +28,9 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.DialogDismissEvent
 import unnamed.DialogShowEvent
+import unnamed.AppStateManager
 import unnamed.IntentExtras
+import unnamed.RoutePaths
 import unnamed.WallPaperStatusEvent
 import unnamed.WallpaperVideoPlayer
 
@@ -78,6 +82,8 @@ class DetailActivity : BaseActivity() {
             pageTag == PageTag.GUEST -> Detail4GuestAdapter(this, player)
             pageTag == PageTag.MAKE_FOR_MINE && type == 0 -> Detail4DynamicMakeAdapter(this, from, player)
             pageTag == PageTag.MAKE_FOR_MINE -> Detail4StaticMakeAdapter(this, from, player)
+            type == 0 && AppStateManager.mainTab?.naturalStatus == true ->
+                (ARouter.getInstance().build(RoutePaths.AppPaths.natureDetailAdapterHelperPath).navigation() as INatureDetailAdapterHelper).getDynamicAdapter(this, from, player)
             type == 0 -> Detail4DynamicAdapter(this, from, player)
             else -> Detail4StaticAdapter(this, from, player)
         }

@@ -1,6 +1,8 @@
 package com.dalritro.pipi.wallpaper.detail.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -8,19 +10,25 @@ import android.app.Application;
 import android.os.Looper;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.dalritro.pipi.wallpaper.R;
+import com.dalritro.pipi.wallpaper.base.bean.MainTabBean;
 import com.dalritro.pipi.wallpaper.base.bean.PageTag;
 import com.dalritro.pipi.wallpaper.detail.presenter.DetailPresenter;
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean;
+import com.dalritro.pipi.wallpaper.nature.NatureDetail4DynamicAdapter;
+import com.dalritro.pipi.wallpaper.nature.NatureTabHelper;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import unnamed.AppStateManager;
 import unnamed.WallPaperDataProvider;
 
-/** The detail page shows the wallpaper that was tapped, and the next one on the next page. */
+/** The detail page shows the wallpaper that was tapped, and the next one on the next page; the Nature skin has its own pages. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class DetailActivityTest {
@@ -46,5 +54,27 @@ public class DetailActivityTest {
         pages.scrollToPosition(2);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Forest", ((TextView) pages.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tvDesc)).getText().toString());
+    }
+
+    @Test
+    public void natureSkinPagesComeFromItsRoutedAdapterHelper() {
+        // as MainApplication.initARouter does
+        ARouter.init(RuntimeEnvironment.getApplication());
+        ARouter.getInstance().addRouteGroup(NatureTabHelper.Companion.getRoutes());
+        MainTabBean config = new MainTabBean();
+        config.setNaturalStatus(true);
+        AppStateManager.INSTANCE.setMainTab(config);
+        try {
+            Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+            DetailPresenter.INSTANCE.launchDetail(list, new WallPaperDataProvider(List.of(wallpaper(61, "Meadow")), 0), 0, PageTag.MAIN, null, null);
+            DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, shadowOf(list).getNextStartedActivity())
+                    .setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView pages = detail.findViewById(R.id.rcvDetail);
+            assertTrue(pages.getAdapter() instanceof NatureDetail4DynamicAdapter);
+            assertNotNull(pages.findViewHolderForAdapterPosition(0));
+        } finally {
+            AppStateManager.INSTANCE.setMainTab(null);
+        }
     }
 }
