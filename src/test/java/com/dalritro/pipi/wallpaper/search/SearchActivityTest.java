@@ -60,7 +60,8 @@ public class SearchActivityTest {
         search(page, "Hills");
         awaitAdvancing(() -> firstResults(page).size() == 3);
         search(page, "Sea 2");
-        awaitAdvancing(() -> firstResults(page).stream().anyMatch(w -> w.getId() == 2));
+        // both pages of its 11 results: a later page that lands after the next search would join that list
+        awaitAdvancing(() -> firstResults(page).size() >= 11 && firstResults(page).stream().anyMatch(w -> w.getId() == 2));
         search(page, "Hills");
         search(page, "   ");
         awaitAdvancing(() -> firstResults(page).size() == 3);
