@@ -78,14 +78,18 @@ public class MainActivityTest {
         assertTrue(main.isFinishing());
     }
 
-    @Test
-    public void natureSkinTabsComeFromItsRoutedHelper() {
-        // as MainApplication.initARouter does
+    /** The Nature skin on: the route group added as MainApplication.initARouter does, and the served config asking for it. */
+    public static void natureSkinOn() {
         ARouter.init(RuntimeEnvironment.getApplication());
         ARouter.getInstance().addRouteGroup(NatureTabHelper.Companion.getRoutes());
         MainTabBean config = new MainTabBean();
         config.setNaturalStatus(true);
         AppStateManager.INSTANCE.setMainTab(config);
+    }
+
+    @Test
+    public void natureSkinTabsComeFromItsRoutedHelper() {
+        natureSkinOn();
         try {
             // shown, unlike the default tabs: the skin's home page has no hidden colour
             MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

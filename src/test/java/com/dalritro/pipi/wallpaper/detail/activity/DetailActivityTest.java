@@ -10,20 +10,17 @@ import android.app.Application;
 import android.os.Looper;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.dalritro.pipi.wallpaper.R;
-import com.dalritro.pipi.wallpaper.base.bean.MainTabBean;
 import com.dalritro.pipi.wallpaper.base.bean.PageTag;
 import com.dalritro.pipi.wallpaper.detail.presenter.DetailPresenter;
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean;
+import com.dalritro.pipi.wallpaper.main.MainActivityTest;
 import com.dalritro.pipi.wallpaper.nature.NatureDetail4DynamicAdapter;
-import com.dalritro.pipi.wallpaper.nature.NatureTabHelper;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import unnamed.AppStateManager;
 import unnamed.WallPaperDataProvider;
@@ -58,12 +55,7 @@ public class DetailActivityTest {
 
     @Test
     public void natureSkinPagesComeFromItsRoutedAdapterHelper() {
-        // as MainApplication.initARouter does
-        ARouter.init(RuntimeEnvironment.getApplication());
-        ARouter.getInstance().addRouteGroup(NatureTabHelper.Companion.getRoutes());
-        MainTabBean config = new MainTabBean();
-        config.setNaturalStatus(true);
-        AppStateManager.INSTANCE.setMainTab(config);
+        MainActivityTest.natureSkinOn();
         try {
             Activity list = Robolectric.buildActivity(Activity.class).setup().get();
             DetailPresenter.INSTANCE.launchDetail(list, new WallPaperDataProvider(List.of(wallpaper(61, "Meadow")), 0), 0, PageTag.MAIN, null, null);
