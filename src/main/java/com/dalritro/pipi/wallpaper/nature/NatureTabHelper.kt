@@ -33,8 +33,9 @@ class NatureTabHelper : INatureTabHelper {
 
     companion object {
         /**
-         * The "app" route group that arouter-compiler would generate from the @Route above, for
-         * MainApplication to add: ARouter finds generated tables only by scanning the dex.
+         * The "app" route group that arouter-compiler would generate from the @Route of this helper
+         * and of [NatureDetailAdapterHelper], for MainApplication to add: ARouter finds generated
+         * tables only by scanning the dex.
          */
         val routes = IRouteGroup { atlas ->
             atlas[RoutePaths.AppPaths.natureTabHelperPath] = RouteMeta.build(RouteType.PROVIDER, NatureTabHelper::class.java,
