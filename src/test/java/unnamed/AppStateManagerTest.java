@@ -7,17 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
-import backend.BackendServer;
+import backend.BackendRule;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
-import com.pipi.wallpaper.networkv2.NetConfigHelper;
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,22 +27,19 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AppStateManagerTest {
-    private BackendServer backend;
+    @Rule public final BackendRule backend = new BackendRule("src/test/resources/backend-start");
     private final List<Object> answers = new ArrayList<>();
 
     @Before
-    public void startBackend() throws Exception {
+    public void setUp() throws Exception {
         Utils.init((Application) RuntimeEnvironment.getApplication());
         SPUtils.getInstance().clear();
-        backend = BackendServer.start(new File("src/test/resources/backend-start"));
-        NetConfigHelper.setBaseUrl(backend.baseUrl());
         EventBus.getDefault().register(this);
     }
 
     @After
-    public void stopBackend() {
+    public void tearDown() {
         EventBus.getDefault().unregister(this);
-        backend.stop();
     }
 
     @Subscribe

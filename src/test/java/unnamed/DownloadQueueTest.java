@@ -6,12 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
-import backend.BackendServer;
+import backend.BackendRule;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -25,18 +23,8 @@ import org.robolectric.annotation.Config;
 public class DownloadQueueTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
-    private BackendServer backend;
+    @Rule public final BackendRule backend = new BackendRule("stubs/backend/data");
     private final List<String> ends = new ArrayList<>();
-
-    @Before
-    public void startBackend() throws Exception {
-        backend = BackendServer.start(new File("stubs/backend/data"));
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
 
     @Test
     public void eachDownloadEndsForTheCallerAndAFailureDoesNotStopTheRest() throws Exception {

@@ -8,15 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
-import backend.BackendServer;
+import backend.BackendRule;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -30,18 +28,8 @@ import org.robolectric.annotation.Config;
 public class DownloadTaskTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
-    private BackendServer backend;
+    @Rule public final BackendRule backend = new BackendRule("stubs/backend/data");
     private final List<String> events = new ArrayList<>();
-
-    @Before
-    public void startBackend() throws Exception {
-        backend = BackendServer.start(new File("stubs/backend/data"));
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
 
     private void download(String path, File target) throws InterruptedException {
         DownloadClient.getInstance().create(backend.baseUrl() + path).setPath(target.getPath())

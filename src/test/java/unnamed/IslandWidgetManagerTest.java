@@ -6,22 +6,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
-import backend.BackendServer;
+import backend.BackendRule;
 import com.dalritro.pipi.wallpaper.desktop.pet.IslandPetBean;
 import com.dalritro.pipi.wallpaper.desktop.pet.IslandPetEnum;
 import com.dalritro.pipi.wallpaper.widget.bean.WidgetCategoryDto;
 import com.dalritro.pipi.wallpaper.widget.bean.WidgetInfoBean;
 import com.dalritro.pipi.wallpaper.widget.bean.WidgetInfoDto;
 import com.dalritro.pipi.wallpaper.widget.bean.WidgetListDto;
-import com.pipi.wallpaper.networkv2.NetConfigHelper;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,14 +29,12 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class IslandWidgetManagerTest {
-    private BackendServer backend;
+    @Rule public final BackendRule backend = new BackendRule("stubs/backend/data");
     private final List<Object> answers = new ArrayList<>();
     private final IslandWidgetManager manager = new IslandWidgetManager();
 
     @Before
-    public void startBackend() throws Exception {
-        backend = BackendServer.start(new File("stubs/backend/data"));
-        NetConfigHelper.setBaseUrl(backend.baseUrl());
+    public void setUp() throws Exception {
         manager.setWidgetListCallback(answers::add);
         manager.setIslandCallback(new IslandCallback() {
             @Override
@@ -63,11 +59,6 @@ public class IslandWidgetManagerTest {
                 answers.add("error");
             }
         });
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
     }
 
     private Object await() throws InterruptedException {

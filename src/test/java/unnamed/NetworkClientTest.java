@@ -8,10 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
-import backend.BackendServer;
+import backend.BackendRule;
 import com.pipi.wallpaper.networkv2.NetConfigHelper;
 
-import java.io.File;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.ServerSocket;
@@ -23,8 +22,7 @@ import okhttp3.Request;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,19 +32,8 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class NetworkClientTest {
-    private BackendServer backend;
+    @Rule public final BackendRule backend = new BackendRule("stubs/backend/data");
     private final List<Object> answers = new ArrayList<>();
-
-    @Before
-    public void startBackend() throws Exception {
-        backend = BackendServer.start(new File("stubs/backend/data"));
-        NetConfigHelper.setBaseUrl(backend.baseUrl());
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
 
     private NetworkClient.JsonCallback recorder() {
         return new NetworkClient.JsonCallback() {

@@ -13,19 +13,17 @@ import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 
-import backend.BackendServer;
+import backend.BackendRule;
 import com.blankj.utilcode.util.Utils;
 import com.dalritro.pipi.wallpaper.pet.PetBean;
 import com.dalritro.pipi.wallpaper.pet.PetService;
-import com.pipi.wallpaper.networkv2.NetConfigHelper;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,19 +40,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PetManagerTest {
-    private BackendServer backend;
-
-    @Before
-    public void startBackend() throws Exception {
-        backend = BackendServer.start(new File("stubs/backend/data"));
-        NetConfigHelper.setBaseUrl(backend.baseUrl());
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
-
+    @Rule public final BackendRule backend = new BackendRule("stubs/backend/data");
 
     @Test
     public void anAdoptedPetFloatsOverOtherAppsOnlyWithTheOverlayPermission() throws Exception {

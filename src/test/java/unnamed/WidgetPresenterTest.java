@@ -7,17 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
-import backend.BackendServer;
+import backend.BackendRule;
 import com.dalritro.pipi.wallpaper.widget.bean.WidgetBean;
-import com.pipi.wallpaper.networkv2.NetConfigHelper;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,14 +25,12 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class WidgetPresenterTest {
-    private BackendServer backend;
+    @Rule public final BackendRule backend = new BackendRule("stubs/backend/data");
     private final List<ArrayList<WidgetBean>> pages = new ArrayList<>();
     private final WidgetPresenter presenter = new WidgetPresenter();
 
     @Before
-    public void startBackend() throws Exception {
-        backend = BackendServer.start(new File("stubs/backend/data"));
-        NetConfigHelper.setBaseUrl(backend.baseUrl());
+    public void setUp() throws Exception {
         presenter.attach(new WidgetView() {
             @Override
             public void onDataLoaded(ArrayList<WidgetBean> dataList) {
@@ -53,11 +49,6 @@ public class WidgetPresenterTest {
             public void onWidgetSelected(WidgetInfo widget) {
             }
         });
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
     }
 
     private List<String> page(String col, String row, int page) throws InterruptedException {

@@ -1,5 +1,6 @@
 package com.dalritro.pipi.wallpaper.base;
 
+import static unnamed.Views.find;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -9,20 +10,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
-import backend.BackendServer;
+import backend.BackendRule;
 import com.blankj.utilcode.util.Utils;
 import com.dalritro.pipi.wallpaper.R;
 import com.dalritro.pipi.wallpaper.base.enum_class.PayType;
 import com.dalritro.pipi.wallpaper.base.pay.dialog.AutoRenewalProxyDialog;
 import com.dalritro.pipi.wallpaper.detail.elment.PayFailedDialog;
 import com.dalritro.pipi.wallpaper.vip.bean.VipProductBean;
-import com.pipi.wallpaper.networkv2.NetConfigHelper;
-import java.io.File;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,7 +34,7 @@ import unnamed.SdkConfig;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PayManagerTest {
-    private BackendServer backend;
+    @Rule public final BackendRule backend = new BackendRule("stubs/backend/data");
     private Activity activity;
     private CheckBox box;
 
@@ -46,27 +43,9 @@ public class PayManagerTest {
         Utils.init((Application) RuntimeEnvironment.getApplication());
         // as MainApplication.initNetworkConfig does
         AppContextHolder.initConfig((Application) RuntimeEnvironment.getApplication(), new SdkConfig.Builder().setEnvironment(1).build());
-        backend = BackendServer.start(new File("stubs/backend/data"));
-        NetConfigHelper.setBaseUrl(backend.baseUrl());
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         box = new CheckBox(activity);
         activity.setContentView(box);
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
-
-    private static <T> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     private AutoRenewalProxyDialog buyMonthly() {

@@ -8,14 +8,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import org.robolectric.RuntimeEnvironment;
-import backend.BackendServer;
+import backend.BackendRule;
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,21 +26,15 @@ import unnamed.DownloadCallback;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class DownloadHelperTest {
-    private BackendServer backend;
+    @Rule public final BackendRule backend = new BackendRule("stubs/backend/data");
     private Application app;
     private final List<String> events = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
-        backend = BackendServer.start(new File("stubs/backend/data"));
         app = RuntimeEnvironment.getApplication();
         DownloadHelper.INSTANCE.init(app);
         DownloadHelper.INSTANCE.resetDownloadState();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
     }
 
     private WallPaperBean wallpaper(int id, String media) {

@@ -6,15 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
-import backend.BackendServer;
-import com.pipi.wallpaper.networkv2.NetConfigHelper;
-import java.io.File;
+import backend.BackendRule;
 import java.util.ArrayList;
 import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,7 +24,7 @@ import unnamed.WallPaperStatusEvent;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class WallPaperModuleHelperTest {
-    private BackendServer backend;
+    @Rule public final BackendRule backend = new BackendRule("stubs/backend/data");
     private final List<String> heard = new ArrayList<>();
 
     @Subscribe
@@ -36,15 +35,12 @@ public class WallPaperModuleHelperTest {
 
     @Before
     public void setUp() throws Exception {
-        backend = BackendServer.start(new File("stubs/backend/data"));
-        NetConfigHelper.INSTANCE.setBaseUrl(backend.baseUrl());
         EventBus.getDefault().register(this);
     }
 
     @After
     public void tearDown() {
         EventBus.getDefault().unregister(this);
-        backend.stop();
     }
 
     private void waitFor(int count) throws InterruptedException {

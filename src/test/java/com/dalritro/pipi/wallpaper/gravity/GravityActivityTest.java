@@ -7,13 +7,10 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import androidx.recyclerview.widget.RecyclerView;
-import backend.BackendServer;
+import backend.BackendRule;
 import com.dalritro.pipi.wallpaper.R;
 import com.dalritro.pipi.wallpaper.gravity.core3.GravityPreviewActivity;
-import com.pipi.wallpaper.networkv2.NetConfigHelper;
-import java.io.File;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,18 +21,7 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class GravityActivityTest {
-    private BackendServer backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = BackendServer.start(new File("stubs/backend/data"));
-        NetConfigHelper.INSTANCE.setBaseUrl(backend.baseUrl());
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+    @Rule public final BackendRule backend = new BackendRule("stubs/backend/data");
 
     @Test
     public void theServedWallpapersShowAndATapOpensItsPreview() throws Exception {

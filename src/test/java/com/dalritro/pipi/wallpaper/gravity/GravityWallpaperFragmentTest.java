@@ -7,12 +7,9 @@ import android.app.Application;
 import android.os.Looper;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-import backend.BackendServer;
+import backend.BackendRule;
 import com.dalritro.pipi.wallpaper.R;
-import com.pipi.wallpaper.networkv2.NetConfigHelper;
-import java.io.File;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,18 +20,7 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class GravityWallpaperFragmentTest {
-    private BackendServer backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = BackendServer.start(new File("stubs/backend/data"));
-        NetConfigHelper.INSTANCE.setBaseUrl(backend.baseUrl());
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+    @Rule public final BackendRule backend = new BackendRule("stubs/backend/data");
 
     @Test
     public void theFirstPageOfServedWallpapersShows() throws Exception {

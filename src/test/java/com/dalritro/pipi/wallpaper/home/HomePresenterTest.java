@@ -7,21 +7,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
-import backend.BackendServer;
+import backend.BackendRule;
 import com.dalritro.pipi.wallpaper.home.bean.CategoryBean;
 import com.dalritro.pipi.wallpaper.home.bean.DayRecommendListBean;
 import com.dalritro.pipi.wallpaper.home.bean.TagGroupBean;
 import com.dalritro.pipi.wallpaper.home.bean.TopicWallPaperBean;
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean;
-import com.pipi.wallpaper.networkv2.NetConfigHelper;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,21 +35,10 @@ import unnamed.WallpaperListCallback;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class HomePresenterTest {
-    private BackendServer backend;
+    @Rule public final BackendRule backend = new BackendRule("src/test/resources/backend-home");
     private final List<Object> answers = new ArrayList<>();
     private final Recorder view = new Recorder();
     private final HomePresenter presenter = new HomePresenter(view);
-
-    @Before
-    public void startBackend() throws Exception {
-        backend = BackendServer.start(new File("src/test/resources/backend-home"));
-        NetConfigHelper.setBaseUrl(backend.baseUrl());
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
 
     private Object await() throws InterruptedException {
         for (int i = 0; i < 200 && answers.isEmpty(); i++) {

@@ -8,17 +8,14 @@ import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import backend.BackendServer;
+import backend.BackendRule;
 import com.blankj.utilcode.util.Utils;
 import com.dalritro.pipi.wallpaper.R;
-import com.pipi.wallpaper.networkv2.NetConfigHelper;
 
-import java.io.File;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,18 +27,7 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class MyPetActTest {
-    private BackendServer backend;
-
-    @Before
-    public void startBackend() throws Exception {
-        backend = BackendServer.start(new File("stubs/backend/data"));
-        NetConfigHelper.setBaseUrl(backend.baseUrl());
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
+    @Rule public final BackendRule backend = new BackendRule("stubs/backend/data");
 
     @Test
     public void thePetListShowsTheServedPets() throws Exception {

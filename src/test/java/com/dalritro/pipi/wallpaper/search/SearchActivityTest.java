@@ -11,20 +11,18 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
-import backend.BackendServer;
+import backend.BackendRule;
 import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dalritro.pipi.wallpaper.R;
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean;
 import com.dalritro.pipi.wallpaper.search.adapter.SearchHistoryBean;
-import com.pipi.wallpaper.networkv2.NetConfigHelper;
 
-import java.io.File;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,18 +38,11 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class SearchActivityTest {
-    private BackendServer backend;
+    @Rule public final BackendRule backend = new BackendRule("src/test/resources/backend-home");
 
     @Before
     public void start() throws Exception {
         SPUtils.getInstance().clear(); // SPUtils keeps its store across tests; the app reads other types under the hidden key ""
-        backend = BackendServer.start(new File("src/test/resources/backend-home"));
-        NetConfigHelper.setBaseUrl(backend.baseUrl());
-    }
-
-    @After
-    public void stop() {
-        backend.stop();
     }
 
     @Test

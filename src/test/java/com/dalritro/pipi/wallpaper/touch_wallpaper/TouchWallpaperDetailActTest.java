@@ -8,13 +8,11 @@ import android.app.Application;
 import android.opengl.GLSurfaceView;
 import android.os.Looper;
 import android.widget.FrameLayout;
-import backend.BackendServer;
+import backend.BackendRule;
 import com.blankj.utilcode.util.SPUtils;
 import com.dalritro.pipi.wallpaper.R;
-import com.pipi.wallpaper.networkv2.NetConfigHelper;
-import java.io.File;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,19 +24,12 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class TouchWallpaperDetailActTest {
-    private BackendServer backend;
+    @Rule public final BackendRule backend = new BackendRule("stubs/backend/data");
 
     @Before
     public void setUp() throws Exception {
         // SPUtils keeps its store across tests; the page reads the user info as a string under the hidden key ""
         SPUtils.getInstance().clear();
-        backend = BackendServer.start(new File("stubs/backend/data"));
-        NetConfigHelper.INSTANCE.setBaseUrl(backend.baseUrl());
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
     }
 
     private FrameLayout open(String id) throws InterruptedException {

@@ -7,16 +7,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
 import androidx.recyclerview.widget.RecyclerView;
-import backend.BackendServer;
+import backend.BackendRule;
 import com.dalritro.pipi.wallpaper.R;
 import com.dalritro.pipi.wallpaper.base.bean.PageTag;
-import com.pipi.wallpaper.networkv2.NetConfigHelper;
-import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,18 +24,7 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class TouchWallpaperListActTest {
-    private BackendServer backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = BackendServer.start(new File("stubs/backend/data"));
-        NetConfigHelper.INSTANCE.setBaseUrl(backend.baseUrl());
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+    @Rule public final BackendRule backend = new BackendRule("stubs/backend/data");
 
     @Test
     public void theServedTouchWallpapersShow() throws Exception {

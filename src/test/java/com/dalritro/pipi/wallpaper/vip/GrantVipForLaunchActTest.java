@@ -1,5 +1,6 @@
 package com.dalritro.pipi.wallpaper.vip;
 
+import static unnamed.Views.find;
 import static unnamed.MainLooperWait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -14,10 +15,9 @@ import android.content.Intent;
 import android.graphics.Paint;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
-import backend.BackendServer;
+import backend.BackendRule;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
 import com.dalritro.pipi.wallpaper.R;
@@ -25,14 +25,13 @@ import com.dalritro.pipi.wallpaper.base.EventHelper;
 import com.dalritro.pipi.wallpaper.base.ad.AdTag;
 import com.dalritro.pipi.wallpaper.detail.elment.PayFailedDialog;
 import com.dalritro.pipi.wallpaper.main.MainActivity;
-import com.pipi.wallpaper.networkv2.NetConfigHelper;
 import com.talratra.guang.adcore.global.AdSourceType;
-import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,7 +48,7 @@ import unnamed.UserInfo2;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class GrantVipForLaunchActTest {
-    private BackendServer backend;
+    @Rule public final BackendRule backend = new BackendRule("stubs/backend/data");
     private GrantVipForLaunchAct page;
     private RecyclerView list;
 
@@ -57,8 +56,6 @@ public class GrantVipForLaunchActTest {
     public void setUp() throws Exception {
         Utils.init((Application) RuntimeEnvironment.getApplication());
         SPUtils.getInstance().clear();
-        backend = BackendServer.start(new File("stubs/backend/data"));
-        NetConfigHelper.setBaseUrl(backend.baseUrl());
         Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
         GrantVipForLaunchAct.Companion.launch(launcher, new EventHelper());
         Intent opened = shadowOf(launcher).getNextStartedActivity();
@@ -69,26 +66,13 @@ public class GrantVipForLaunchActTest {
 
     @After
     public void tearDown() {
-        backend.stop();
         AppStateManager.INSTANCE.setAccountInfo(null);
         AdSourceRegistry.getInstance().unregister("gdt");
         AdConfigManager.getInstance().clear();
     }
 
-
     private String textOf(int position, int id) {
         return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
-    }
-
-    private static <T> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     @Test

@@ -13,7 +13,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
-import backend.BackendServer;
+import backend.BackendRule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dalritro.pipi.wallpaper.R;
 import com.dalritro.pipi.wallpaper.core.VideoWallpaperService;
@@ -22,8 +22,8 @@ import com.dalritro.pipi.wallpaper.detail.WallPaperModuleHelper;
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean;
 import java.io.File;
 import java.nio.file.Files;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,23 +38,17 @@ import unnamed.WallpaperVideoPlayer;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class BaseDetailAdapterTest {
-    private BackendServer backend;
+    @Rule public final BackendRule backend = new BackendRule("stubs/backend/data");
     private AppCompatActivity activity;
     private BaseViewHolder holder;
 
     @Before
     public void setUp() throws Exception {
-        backend = BackendServer.start(new File("stubs/backend/data"));
         DownloadHelper.INSTANCE.init(RuntimeEnvironment.getApplication());
         DownloadHelper.INSTANCE.resetDownloadState();
         activity = Robolectric.buildActivity(AppCompatActivity.class).create().get();
         activity.setTheme(androidx.appcompat.R.style.Theme_AppCompat);
         holder = new BaseViewHolder(new View(activity));
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
     }
 
     private WallPaperBean wallpaper(int id, String media, boolean video) {

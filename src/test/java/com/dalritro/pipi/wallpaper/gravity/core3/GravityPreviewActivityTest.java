@@ -12,15 +12,14 @@ import android.content.Intent;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
-import backend.BackendServer;
+import backend.BackendRule;
 import com.dalritro.pipi.wallpaper.R;
 import com.dalritro.pipi.wallpaper.base.bean.PageTag;
 import com.dalritro.pipi.wallpaper.detail.WallPaperModuleHelper;
 import com.dalritro.pipi.wallpaper.home.bean.GravityBean;
 import java.io.File;
 import java.util.ArrayList;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,17 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class GravityPreviewActivityTest {
-    private BackendServer backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = BackendServer.start(new File("stubs/backend/data"));
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+    @Rule public final BackendRule backend = new BackendRule("stubs/backend/data");
 
     private GravityBean gravity(int id, String image) {
         GravityBean bean = new GravityBean();

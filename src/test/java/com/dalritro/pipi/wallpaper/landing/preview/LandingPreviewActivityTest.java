@@ -1,20 +1,19 @@
 package com.dalritro.pipi.wallpaper.landing.preview;
 
+import static unnamed.MainLooperWait.waitFor;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.os.Looper;
 import android.widget.ImageView;
-import backend.BackendServer;
+import backend.BackendRule;
 import com.dalritro.pipi.wallpaper.R;
 import com.dalritro.pipi.wallpaper.home.bean.LandingBean;
 import com.dalritro.pipi.wallpaper.landing.data.LandingBeanList;
 import java.util.ArrayList;
-import java.io.File;
-import org.junit.After;
-import org.junit.Before;
+import java.util.function.Consumer;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,17 +24,7 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class LandingPreviewActivityTest {
-    private BackendServer backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = BackendServer.start(new File("stubs/backend/data"));
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+    @Rule public final BackendRule backend = new BackendRule("stubs/backend/data");
 
     private ImageView preview(int position) throws InterruptedException {
         ArrayList<LandingBean> wallpapers = new ArrayList<>();
@@ -48,15 +37,16 @@ public class LandingPreviewActivityTest {
         LandingBeanList list = new LandingBeanList();
         list.setListData(wallpapers);
         list.setPosition(position);
+        return previewPicture(LandingPreviewActivity.class, from -> LandingPreviewActivity.Companion.start(from, list, null));
+    }
+
+    /** The picture of the preview that start opens from a plain activity, once it shows (or after about five seconds). */
+    public static ImageView previewPicture(Class<? extends Activity> preview, Consumer<Activity> start) throws InterruptedException {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        LandingPreviewActivity.Companion.start(from, list, null);
-        LandingPreviewActivity shown = Robolectric.buildActivity(LandingPreviewActivity.class,
-                shadowOf(from).getNextStartedActivity()).setup().get();
-        ImageView picture = shown.findViewById(R.id.interactPreviewImage);
-        for (int i = 0; i < 250 && picture.getDrawable() == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        start.accept(from);
+        ImageView picture = Robolectric.buildActivity(preview, shadowOf(from).getNextStartedActivity()).setup().get()
+                .findViewById(R.id.interactPreviewImage);
+        waitFor(() -> picture.getDrawable() != null);
         return picture;
     }
 

@@ -9,14 +9,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import backend.BackendServer;
+import backend.BackendRule;
 import com.dalritro.pipi.wallpaper.R;
-import com.pipi.wallpaper.networkv2.NetConfigHelper;
 
-import java.io.File;
-
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,19 +26,12 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class UserInfoActivityTest {
-    private BackendServer backend;
+    @Rule public final BackendRule backend = new BackendRule("stubs/backend/data");
     private UserInfoActivity page;
 
     @Before
     public void open() throws Exception {
-        backend = BackendServer.start(new File("stubs/backend/data"));
-        NetConfigHelper.setBaseUrl(backend.baseUrl());
         page = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
     }
 
     private View popup() {
