@@ -73,6 +73,7 @@ public final class BackendServer {
     private final List<JsonElement> events = new ArrayList<>();
     private final JsonObject profile = new JsonObject();
     private final HomeRoutes home = new HomeRoutes(this::read);
+    private final MakeRoutes make = new MakeRoutes(this::read);
 
     private BackendServer(File dataDir) throws IOException {
         this.dataDir = dataDir;
@@ -182,6 +183,8 @@ public final class BackendServer {
             case "dayRecommend":
             case "popularRecommend":
                 return home.route(kind, action, params);
+            case "make":
+                return make.route(action, params);
             default:
                 break;
         }
