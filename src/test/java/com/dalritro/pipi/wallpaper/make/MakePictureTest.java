@@ -3,6 +3,8 @@ package com.dalritro.pipi.wallpaper.make;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static unnamed.MainLooperWait.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -12,12 +14,22 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import backend.BackendRule;
 import com.blankj.utilcode.util.Utils;
 import com.dalritro.pipi.wallpaper.R;
 import com.dalritro.pipi.wallpaper.ShadowMMKV;
+import com.dalritro.pipi.wallpaper.detail.WallPaperModuleHelper;
+import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean;
+import com.dalritro.pipi.wallpaper.make.history.MakeHistoryAdapter;
+import com.dalritro.pipi.wallpaper.make.history.MakeHistoryPictureFragment;
+import com.dalritro.pipi.wallpaper.make.history.MakeHistoryVideoFragment;
 import com.dalritro.pipi.wallpaper.make.picture.MakePictureActivity;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.List;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,10 +38,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 
-/** Making a picture wallpaper: a picked picture is saved and set; one over the picture maker's size limit is refused. */
+/**
+ * Making a picture wallpaper: a picked picture is saved and set, and it is in the make history of
+ * pictures (not of videos); one over the picture maker's size limit is refused.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, shadows = ShadowMMKV.class)
 public class MakePictureTest {
+    @Rule public final BackendRule backend = new BackendRule("stubs/backend/data");
 
     private MakePictureActivity open(MakeWallpaperParameters parameters) {
         Application app = RuntimeEnvironment.getApplication();
@@ -69,6 +85,33 @@ public class MakePictureTest {
         assertNotNull(set);
         assertEquals(40, set.getWidth());
         assertEquals(View.GONE, page.findViewById(R.id.loadingView).getVisibility());
+    }
+
+    /** The history page's items, once its first page came (the page is not drawn: its cells take hidden colours). */
+    private static List<WallPaperBean> history(MakeHistoryPictureFragment page) throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).create().start().resume().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        RecyclerView list = page.requireView().findViewById(R.id.rcvWallpaperListFrag);
+        MakeHistoryAdapter adapter = (MakeHistoryAdapter) list.getAdapter();
+        waitFor(() -> page.getPage() > 1 || adapter.hasEmptyView());
+        return adapter.getData();
+    }
+
+    @Test
+    public void aMadePictureIsInThePictureHistory() throws Exception {
+        MakeWallpaperParameters picked = picture(-1);
+        open(picked).findViewById(R.id.tvSetWallpaper).performClick();
+        WallpaperManager wallpapers = WallpaperManager.getInstance(RuntimeEnvironment.getApplication());
+        waitFor(() -> shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_SYSTEM) != null);
+        Thread.sleep(200);
+
+        List<WallPaperBean> pictures = history(new MakeHistoryPictureFragment());
+        assertEquals(1, pictures.size());
+        assertEquals(1, pictures.get(0).getWallpaperType());
+        File made = new File(pictures.get(0).getReSizeImg());
+        assertEquals(new File(picked.getPath()).length(), made.length());
+        assertEquals(made.getPath(), WallPaperModuleHelper.INSTANCE.getWallpaperFilePath(null, pictures.get(0)));
+        assertTrue(history(new MakeHistoryVideoFragment()).isEmpty());
     }
 
     @Test
