@@ -60,6 +60,11 @@ abstract class MakeBaseActivity : BaseActivity(), ActivityCallback {
         uploader.save(destinationPath, this.parameters)
     }
 
+    /** The maker's own save of the picked media once its page is set up; the landing maker keeps its picture there and fetches its landing. */
+    open fun saveWallpaper() {}
+
+    override fun loadData() = saveWallpaper()
+
     override fun onStart() {
         super.onStart()
         AnalyticsEventTracker.trackEvent(StringDecoder.decode(""), AnalyticsEventTracker.buildJson(StringDecoder.decode(""), eventTitle, null, StringDecoder.decode(""), screen = getPageName()))

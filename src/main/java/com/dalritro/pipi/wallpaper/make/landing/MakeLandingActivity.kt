@@ -22,6 +22,7 @@ import com.dalritro.pipi.wallpaper.make.dialog.SetUpDialogType
 import unnamed.AppStateManager
 import unnamed.BitmapLoader
 import unnamed.DialogBuilder
+import unnamed.LandingActionHelper
 import unnamed.LandingContract
 import unnamed.LandingGenerator
 import unnamed.LandingLoader
@@ -39,6 +40,8 @@ class MakeLandingActivity : MakeBaseActivity(), LandingContract {
     private var homePresenter =  HomePresenter(this)
 
     override fun onSaveWallpaper() {
+        // the made landing is set: the LandingService chooser opens under 400 (onActivityResult)
+        LandingActionHelper.showSuccessDialog(this)
         WallpaperStateHolder.clearPaper(this)
         LandingLoader.load(this)
     }
@@ -145,7 +148,7 @@ class MakeLandingActivity : MakeBaseActivity(), LandingContract {
     }
 
     private val elementGroupAdapter = ElementGroupAdapter()
-    fun saveWallpaper() {
+    override fun saveWallpaper() {
         if (landingBitmap == null) return
         if (BitmapLoader.saveBitmap(
                 landingBitmap!!,
