@@ -120,13 +120,21 @@ object WallPaperModuleHelper {
     val imageCacheDir: String
         get() = dir(File(getCacheRootDir(Utils.getApp())), "image")
 
-    /** The file a wallpaper is downloaded to (from its download URL, else its video URL). */
+    /**
+     * The file a wallpaper is downloaded to (from its download URL, else its video URL); a wallpaper the
+     * user made is its made file.
+     */
     fun getWallpaperFilePath(context: Context?, bean: WallPaperBean): String {
+        if (bean.userMakeWallpaper) return getMadeFilePath(context ?: Utils.getApp(), bean.userMakeWallpaperId.orEmpty())
         val url = if (bean.downloadUrl.isNullOrEmpty()) bean.videoUrl else bean.downloadUrl
         val name = url?.substringAfterLast('/')?.substringBefore('?').orEmpty()
         val extension = if (name.contains('.')) name.substringAfterLast('.') else if (bean.videoUrl.isNullOrEmpty()) "png" else "mp4"
         return getWallpaperCacheDir(context ?: Utils.getApp()) + bean.id + "." + extension
     }
+
+    /** The file the make pages save a made wallpaper named [fileName] as (MakeVideoActivity.onSaveStart). */
+    fun getMadeFilePath(context: Context, fileName: String): String =
+        File(context.getExternalFilesDir(StringDecoder.decode("")), fileName).path
 
     /** Saves [bean] to the gallery: its video in [mode] 0 (dynamic), its picture in mode 1 (static). */
     fun downloadWallpaper(context: Context, mode: Int, bean: WallPaperBean) {
@@ -219,7 +227,7 @@ object WallPaperModuleHelper {
     fun launchVideoPicker(activity: Activity, fileName: String, requestCode: Int) {
         val made = WallPaperBean()
         made.userMakeWallpaper = true
-        made.localPathBean = LocalPathBean(File(activity.getExternalFilesDir(StringDecoder.decode("")), fileName).path)
+        made.localPathBean = LocalPathBean(getMadeFilePath(activity, fileName))
         VideoWallpaperService.setSingle(made)
         if (isVideoWallpaperActive(activity)) {
             startVideoWallpaperRefresh(activity)
