@@ -11,12 +11,17 @@ import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.base.BaseActivity
 import com.dalritro.pipi.wallpaper.qrcode.detail.view.WallpaperQRContainer
 import com.dalritro.pipi.wallpaper.qrcode.list.bean.QRCodeWpBean
+import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import unnamed.DialogBuilder
-import unnamed.StringDecoder
+import unnamed.GalleryPicker
 
 /**
- * One QR-code wallpaper of the list: its picture; the set button asks through the upload dialog, then
- * sets the picture as shown as the wallpaper and tells so.
+ * One QR-code wallpaper of the list: its picture, with the QR code the user chose at the place its
+ * [com.dalritro.pipi.wallpaper.qrcode.list.bean.LayerInfo] gives. The set button first asks, through the
+ * upload dialog, for the QR picture (picked and cropped square by the gallery picker; the overlay's
+ * replace and re-crop buttons pick it again); once the QR code shows, it sets the picture as shown,
+ * QR code and all, as the wallpaper and tells so.
  */
 class QRCodeWpDetailActivity : BaseActivity() {
 
@@ -35,20 +40,45 @@ class QRCodeWpDetailActivity : BaseActivity() {
         val container = findViewById<WallpaperQRContainer>(R.id.qrWpContainer)
         container.materialId = bean.id.toString()
         container.setWallpaperUrl(bean.previewImage.trim())
+        bean.layerInfo.apply { container.setQRPosition(centerX, centerY, qrWidth, qrHeight, rotation) }
+        container.onQRCodeOverlayClickListener = object : WallpaperQRContainer.OnQrOverlayClickListener {
+            override fun onReCropClick() = pickQrCode(container)
+
+            override fun onReplaceClick() = pickQrCode(container)
+
+            override fun onQrClick() {}
+
+            override fun onOutsideTouch() = container.hideQrLayout(true)
+        }
         findViewById<View>(R.id.btn_back).setOnClickListener { finish() }
         findViewById<View>(R.id.tvSetWallpaper).setOnClickListener {
-            QRCodeWpUploadDialog.show(this, bean) { setWallpaper(container, bean) }
+            if (container.isQrVisible()) setWallpaper(container, bean)
+            else QRCodeWpUploadDialog.show(this, bean) { pickQrCode(container) }
         }
     }
 
+    private fun pickQrCode(container: WallpaperQRContainer) {
+        GalleryPicker.chooseMedia(this, object : OnResultCallbackListener<LocalMedia?> {
+            override fun onResult(result: ArrayList<LocalMedia?>?) {
+                result?.firstOrNull()?.let { container.setQrCodePath(it.availablePath) }
+            }
+
+            override fun onCancel() {}
+        })
+    }
+
     private fun setWallpaper(container: WallpaperQRContainer, bean: QRCodeWpBean) {
+        val loading = QRCodeLoadingDialog.createLoadingView(this)
+        container.hideQrLayout(true)
         try {
             val bitmap = Bitmap.createBitmap(container.width, container.height, Bitmap.Config.ARGB_8888)
             container.draw(Canvas(bitmap))
             WallpaperManager.getInstance(this).setBitmap(bitmap)
+            loading.dismiss()
             DialogBuilder.Builder(this).setDialog(QRCodeSetSuccessfulDialog(this, bean.id.toString())).show()
         } catch (e: Exception) {
-            ToastUtils.showShort(StringDecoder.decode(""))
+            loading.dismiss()
+            ToastUtils.showShort(R.string.detail_set_failed)
         }
     }
 }
