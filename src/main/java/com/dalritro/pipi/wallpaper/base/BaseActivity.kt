@@ -10,10 +10,11 @@ import com.blankj.utilcode.util.BarUtils
 import unnamed.AppContextHolder
 
 /**
- * Base of the app's screens. onCreate locks portrait, runs the setup hooks, sets the layout from
- * [getLayoutId], then runs the data hooks, the view hooks, the listener hooks and last the loading
- * hooks. A screen overrides the few hooks it needs, under the name it uses; each step calls its hooks
- * in the order listed.
+ * Base of the app's screens. onCreate locks portrait, sets the layout from [getLayoutId], then runs
+ * the setup hooks (which may already look views up), the data hooks, the view hooks (the child pages
+ * before the pager and tab views that show them), the listener hooks and last the loading hooks. A
+ * screen overrides the few hooks it needs, under the name it uses; each step calls its hooks in the
+ * order listed.
  */
 abstract class BaseActivity : AppCompatActivity() {
 
@@ -41,8 +42,6 @@ abstract class BaseActivity : AppCompatActivity() {
             }
         } catch (_: Exception) {
         }
-        onCreate(); initialize(); onInitialize(); preInit(); onAttachView(); initPresenter()
-        parseIntent(); readIntentExtras(); processLaunchIntent(); loadParameters()
         val layout = getLayoutId()
         if (layout != 0) {
             setContentView(layout)
@@ -51,10 +50,12 @@ abstract class BaseActivity : AppCompatActivity() {
             BarUtils.setStatusBarColor(this, Color.TRANSPARENT)
             BarUtils.setStatusBarLightMode(this, true)
         }
+        onCreate(); initialize(); onInitialize(); preInit(); onAttachView(); initPresenter()
+        parseIntent(); readIntentExtras(); processLaunchIntent(); loadParameters()
         onCreateData(); initData(); setupData()
-        onCreateView(); onPrepareUi(); initView(); initViews(); setupViews(); initContent(); setupContent()
-        initRecyclerView(); initPlayerView(); initPage(); initViewPager(); initFragments(); initAdapter()
-        setupAdapter(); setupPager(); setupPagerFragments(); refreshTexts()
+        onCreateView(); onPrepareUi(); initView(); initViews(); setupViews(); initFragments(); setupPagerFragments()
+        initContent(); setupContent(); initRecyclerView(); initPlayerView(); initPage(); initViewPager(); initAdapter()
+        setupAdapter(); setupPager(); refreshTexts()
         initListener(); initListeners(); bindListeners(); bindClickListeners(); setListeners()
         setClickListeners(); setupListeners(); initEvent(); bindEvents()
         loadData(); onLoadData(); loadInitialData(); startLoad(); postData(); loadPage(); loadWallpaperCounts(); loadPetList()
@@ -68,7 +69,7 @@ abstract class BaseActivity : AppCompatActivity() {
         }
     }
 
-    // setup, before the layout
+    // setup
     open fun onCreate() {}
     open fun initialize() {}
     open fun onInitialize() {}

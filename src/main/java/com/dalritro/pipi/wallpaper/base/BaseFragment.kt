@@ -27,9 +27,10 @@ abstract class BaseFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         shown = false
-        onViewCreated(); onActivityCreated(); registerEventBus(); registerEvents(); registerActivityObserver()
+        onViewCreated(); registerEventBus(); registerEvents(); registerActivityObserver()
         initObserver()
         initData()
+        onActivityCreated()
         initFragments(); setupFragments(); initAdapter()
         initView(); initViews(); setupView(); setupViews(); initRecycler(); initRecyclerView(); setupRecyclerView()
         initLoadMore(); setupLoadMore(); setupScrollAndAdapter(); setupScrollListener()
@@ -69,7 +70,6 @@ abstract class BaseFragment : Fragment() {
 
     // when the view exists
     open fun onViewCreated() {}
-    open fun onActivityCreated() {}
     open fun registerEventBus() {}
     open fun registerEvents() {}
     open fun registerActivityObserver() {}
@@ -78,7 +78,8 @@ abstract class BaseFragment : Fragment() {
     // data
     open fun initData() {}
 
-    // views
+    // views (onActivityCreated first: pages fill their views there from the data)
+    open fun onActivityCreated() {}
     open fun initView() {}
     open fun initViews() {}
     open fun setupView() {}
