@@ -22,6 +22,11 @@ class ThemeSetIconAndWidgetDialog(
     override fun onCreate() {
         super.onCreate()
         findViewById<ImageView>(R.id.imgClose).setOnClickListener { dismiss() }
+    }
+
+    /** The page goes in once the sheet is on the window, where the activity's fragments find its frame. */
+    override fun onShow() {
+        super.onShow()
         page = if (mode == 1) ThemeSetWidgetItemFragment().also { it.theme = themeBean }
         else ThemeSetIconItemFragment().also { it.theme = themeBean }
         activity.supportFragmentManager.beginTransaction().replace(R.id.flThemeSetContent, page!!).commitNowAllowingStateLoss()
