@@ -143,10 +143,10 @@ class HomePresenter(private var view: Any? = null) {
         request("wallpaper/list", body, {
             val list = parseList(it, WallPaperBean::class.java)
             (view as? WallPaperListView2)?.onDataLoaded(list)
-            (view as? WallPaperListView)?.onWallPapersLoaded(list)
+            (view as? WallPaperListView)?.run { onWallPapersLoaded(list); onDataLoaded(list) }
         }, {
             (view as? WallPaperListView2)?.onRefreshError(it)
-            (view as? WallPaperListView)?.onLoadFailed(it)
+            (view as? WallPaperListView)?.run { onLoadFailed(it); onLoadError(it) }
         })
     }
 
