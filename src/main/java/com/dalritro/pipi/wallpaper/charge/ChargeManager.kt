@@ -61,10 +61,24 @@ object ChargeManager {
         SPUtils.getInstance().put(KEY_SETTINGS, GsonUtils.toJson(settings))
     }
 
-    /** Makes [bean] the charging animation, and turns the animation on. */
+    /** Whether overlays are allowed and the user said the app may show on the lock screen and pop up from the background. */
+    fun hasPermissions(context: Context): Boolean =
+        Settings.canDrawOverlays(context) && getSettings().let { it.lockShowEnabled && it.popEnabled }
+
+    /**
+     * Makes [bean] the charging animation, and turns the animation on once [hasPermissions] holds: if it
+     * does not yet, [PermissionForChargeActivity] asks for them and turns it on when it closes with all granted.
+     */
     fun showWallPaper(context: Context, bean: WallPaperBean) {
         SPUtils.getInstance().put(KEY_WALLPAPER, GsonUtils.toJson(bean))
-        SPUtils.getInstance().put(KEY_ENABLED, true)
+        if (hasPermissions(context)) {
+            enableCharge()
+        } else {
+            setStateCallback(object : StateCallback {
+                override fun onStateChanged() = enableCharge()
+            })
+            context.startActivity(Intent(context, PermissionForChargeActivity::class.java))
+        }
     }
 
     fun isVoiceEnabled(): Boolean = SPUtils.getInstance().getBoolean(KEY_VOICE, true)

@@ -16,6 +16,7 @@ import com.dalritro.pipi.wallpaper.detail.WallPaperModuleHelper
 import com.dalritro.pipi.wallpaper.detail.presenter.DetailPresenter
 import com.dalritro.pipi.wallpaper.detail.view.AdapterMode
 import com.dalritro.pipi.wallpaper.detail.view.BaseDetailAdapter
+import com.dalritro.pipi.wallpaper.detail.view.Detail4ChargeAdapter
 import com.dalritro.pipi.wallpaper.detail.view.Detail4DynamicAdapter
 import com.dalritro.pipi.wallpaper.detail.view.Detail4DynamicMakeAdapter
 import com.dalritro.pipi.wallpaper.detail.view.Detail4GuestAdapter
@@ -80,6 +81,7 @@ class DetailActivity : BaseActivity() {
         val from = pageTag.des
         detailAdapter = when {
             pageTag == PageTag.GUEST -> Detail4GuestAdapter(this, player)
+            pageTag == PageTag.CHARGE_ANIM -> Detail4ChargeAdapter(this, player)
             pageTag == PageTag.MAKE_FOR_MINE && type == 0 -> Detail4DynamicMakeAdapter(this, from, player)
             pageTag == PageTag.MAKE_FOR_MINE -> Detail4StaticMakeAdapter(this, from, player)
             type == 0 && AppStateManager.mainTab?.naturalStatus == true ->
