@@ -1,5 +1,6 @@
 package com.dalritro.pipi.wallpaper.magic
 
+import android.app.WallpaperManager
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
@@ -47,8 +48,8 @@ class MagicPreviewActicity : BaseActivity() {
         val bean = intent.getSerializableExtra(EXTRA_BEAN) as? MagicBean ?: return
         ImageLoader.with(this).load(bean.previewImage).into(findViewById<ImageView>(R.id.interactPreviewImage))
         findViewById<TextView>(R.id.interactPreviewSet).setOnClickListener {
-            val intent = Intent(StringDecoder.decode(""))
-            intent.putExtra(StringDecoder.decode(""), ComponentName(application, MagicService::class.java))
+            val intent = Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER)
+            intent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, ComponentName(application, MagicService::class.java))
             ActionLogger.enableSkipAds()
             startActivityForResult(intent, 500)
         }
