@@ -12,6 +12,7 @@ import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.Utils
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.core.VideoWallpaperService
+import com.dalritro.pipi.wallpaper.core.WallpaperMode
 import com.dalritro.pipi.wallpaper.detail.MulticlassWallpaperSetHelper
 import com.dalritro.pipi.wallpaper.detail.activity.MulticlassWallpaperAct
 import com.dalritro.pipi.wallpaper.notification.operate.OperateNotificationBroadcast
@@ -56,15 +57,19 @@ object NotificationSettings {
             manager.createNotificationChannel(NotificationChannel(CHANNEL_ID, name, NotificationManager.IMPORTANCE_LOW))
         }
         val sound = isSoundEnabled()
-        val notification = NotificationCompat.Builder(context, CHANNEL_ID)
+        val builder = NotificationCompat.Builder(context, CHANNEL_ID)
             .setSmallIcon(R.mipmap.icon)
             .setContentTitle(context.getString(R.string.detail_notification_title))
             .setOngoing(true)
             .addAction(0, context.getString(if (sound) R.string.detail_notification_mute else R.string.detail_notification_unmute),
                 button(context, PendingIntentEnum.Sound) { it.putExtra(StringDecoder.decode("fl5FXFw="), sound) })
             .addAction(0, context.getString(R.string.detail_notification_next), button(context, PendingIntentEnum.SwitchPreview) {})
-            .addAction(0, context.getString(if (MulticlassWallpaperSetHelper.isAutoEnabled()) R.string.detail_notification_timer_off
+        // the timed switch belongs to the multi-wallpaper set, whose settings are read only while it plays
+        if (VideoWallpaperService.currentMode() == WallpaperMode.MULTICLASS) {
+            builder.addAction(0, context.getString(if (MulticlassWallpaperSetHelper.isAutoEnabled()) R.string.detail_notification_timer_off
                 else R.string.detail_notification_timer_on), button(context, PendingIntentEnum.TimeSwitchPreview) {})
+        }
+        val notification = builder
             .addAction(0, context.getString(R.string.detail_notification_layout), button(context, PendingIntentEnum.LayoutBackground) {})
             .build()
         manager.notify(NOTIFICATION_ID, notification)

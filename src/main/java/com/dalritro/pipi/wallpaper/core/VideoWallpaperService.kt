@@ -109,9 +109,9 @@ class VideoWallpaperService : WallpaperService() {
             applyVolume()
             exo.prepare()
             exo.playWhenReady = isVisible
-            val mode = MulticlassWallpaperSetHelper.getAutoMode()
-            if (currentMode() == WallpaperMode.MULTICLASS && MulticlassWallpaperSetHelper.isAutoEnabled() && mode.intervalMillis > 0) {
-                handler.postDelayed(timer, mode.intervalMillis)
+            if (currentMode() == WallpaperMode.MULTICLASS && MulticlassWallpaperSetHelper.isAutoEnabled()) {
+                val mode = MulticlassWallpaperSetHelper.getAutoMode()
+                if (mode.intervalMillis > 0) handler.postDelayed(timer, mode.intervalMillis)
             }
         }
 

@@ -7,11 +7,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.net.Uri;
 import com.blankj.utilcode.util.SPUtils;
 import com.dalritro.pipi.wallpaper.detail.WallPaperModuleHelper;
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean;
+import com.dalritro.pipi.wallpaper.notification.operate.OperateNotificationBroadcast;
+import com.dalritro.pipi.wallpaper.notification.operate.PendingIntentEnum;
 import java.io.File;
 import java.nio.file.Files;
 import org.junit.Before;
@@ -21,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import unnamed.NotificationSettings;
 
 /** The live video wallpaper plays the chosen wallpaper's downloaded video, and takes up the sound switch. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,7 +35,7 @@ public class VideoWallpaperServiceTest {
 
     @Before
     public void freshSettings() {
-        // SPUtils keeps its store across tests; the engine reads the auto mode as an int under the hidden key ""
+        // SPUtils keeps its store across tests
         SPUtils.getInstance().clear();
     }
 
@@ -74,6 +79,20 @@ public class VideoWallpaperServiceTest {
         service.onStartCommand(shadowOf(app).getNextStartedService(), 0, 2);
         assertFalse(WallPaperModuleHelper.INSTANCE.isGuideShown());
         assertEquals(1f, engine.getPlayer().getVolume(), 0f);
+    }
+
+    @Test
+    public void aSingleVideoPlaysWithItsNotificationWhateverSitsUnderTheSharedHiddenKey() throws Exception {
+        SPUtils.getInstance().put("", "a value of another part"); // the multi-wallpaper settings' keys are decode(""), as others'
+        File file = downloaded(44);
+        VideoWallpaperService.VideoEngine engine = start(Robolectric.setupService(VideoWallpaperService.class));
+        assertEquals(Uri.fromFile(file), engine.getPlayer().getCurrentMediaItem().localConfiguration.uri);
+
+        // the notification's sound button, under the extras OperateNotificationBroadcast reads
+        new OperateNotificationBroadcast().onReceive(app, new Intent(app, OperateNotificationBroadcast.class)
+                .putExtra("fVReVlFXUHJeR1g=", PendingIntentEnum.Sound.getId()).putExtra("fl5FXFw=", true));
+        Notification shown = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(NotificationSettings.NOTIFICATION_ID);
+        assertEquals(3, shown.actions.length); // sound, next and the set's page: the timer is the set's
     }
 
     @Test
