@@ -35,8 +35,10 @@ import javax.imageio.ImageIO;
  * data folder ({@code stubs/backend/data} by default):
  * <ul>
  * <li>{@code KIND/list}: the records of {@code KIND.json}, filtered by each request field that names a
- * record field, searched by {@code keyword}, sorted by {@code orderBy} (highest first) and paged by
- * {@code page} (from 1) and {@code pageSize} (default 20);</li>
+ * record field (a record whose {@code parentId} names another record, such as a page's sub-category, is
+ * filtered as that record), searched by {@code keyword} in the name, tags and designer (a search then
+ * takes by {@code listType} the dynamic wallpapers, 0, or the static ones, 1), sorted by {@code orderBy}
+ * (highest first) and paged by {@code page} (from 1) and {@code pageSize} (default 20);</li>
  * <li>{@code KIND/detail}: the record whose id is {@code id} (or the value under the key "");</li>
  * <li>{@code wallpaper/authorCount}: the dynamic (with a video) and static wallpapers of the author
  * named under the key "";</li>
@@ -50,15 +52,16 @@ import javax.imageio.ImageIO;
  * <li>{@code widget/groups}: the widgets of {@code widget.json}, filtered as a list, grouped by their
  * {@code widgetCategory}: the categories and each category's widgets; {@code widget/detailList}: the
  * filtered widgets as one list;</li>
- * <li>{@code tagGroup/list}: a group for each category of {@code category.json} with its first six
- * wallpapers;</li>
+ * <li>{@code tagGroup/list}: a group for each category of {@code category.json} that holds wallpapers,
+ * with its first six wallpapers;</li>
  * <li>{@code pay/...}: the purchase backend of a free user: no orders, no valid redeem code, no purchase
  * token, and no order can be made (402);</li>
  * <li>{@code topic/...}, {@code suggest/submit}, {@code dayRecommend/...}, {@code popularRecommend/list}:
  * the home part's answers ({@link HomeRoutes});</li>
  * <li>{@code event}: records a posted event and answers how many it holds;</li>
- * <li>{@code media/NAME}: the file NAME of the data folder's {@code media} folder (the videos), else for a
- * {@code .png} a plain placeholder picture of one colour.</li>
+ * <li>{@code media/NAME}, for a NAME that a record of the data files holds: the file NAME of the data
+ * folder's {@code media} folder (the videos), else for a {@code .png} a plain placeholder picture of one
+ * colour; any other NAME answers 404.</li>
  * </ul>
  * Request fields come from the query string and the JSON body. The payload of an answer stands under
  * the keys the app reads it by: "" and "SVBEUw==". Unknown paths, missing records and data files
@@ -96,8 +99,10 @@ public final class BackendServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         String requestPath = exchange.getRequestURI().getPath();
-        File shipped = new File(new File(dataDir, "media"), requestPath.substring(requestPath.lastIndexOf('/') + 1));
-        if (requestPath.startsWith("/media/") && shipped.isFile()) {
+        String name = requestPath.substring(requestPath.lastIndexOf('/') + 1);
+        File shipped = new File(new File(dataDir, "media"), name);
+        boolean media = requestPath.startsWith("/media/") && held(name);
+        if (media && shipped.isFile()) {
             byte[] bytes = Files.readAllBytes(shipped.toPath());
             exchange.getResponseHeaders().add("Content-Type", requestPath.endsWith(".mp4") ? "video/mp4" : "application/octet-stream");
             exchange.sendResponseHeaders(200, bytes.length);
@@ -106,7 +111,7 @@ public final class BackendServer {
             }
             return;
         }
-        if (requestPath.startsWith("/media/") && requestPath.endsWith(".png")) {
+        if (media && requestPath.endsWith(".png")) {
             media(exchange, requestPath);
             return;
         }
@@ -137,6 +142,16 @@ public final class BackendServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    /** Whether a record of the data files holds the media file NAME (a string "/media/NAME"). */
+    private boolean held(String name) throws IOException {
+        File[] files = dataDir.listFiles((dir, file) -> file.endsWith(".json"));
+        if (files == null) return false;
+        for (File file : files) {
+            if (Files.readString(file.toPath()).contains("\"/media/" + name + "\"")) return true;
+        }
+        return false;
     }
 
     /** A plain placeholder picture: one solid colour, taken from the file name. */
@@ -211,17 +226,29 @@ public final class BackendServer {
         }
     }
 
-    /** The records that match every filter field of params and contain the keyword, sorted by orderBy. */
+    /** The fields of a record that a keyword is looked for in: its name, tags and designer. */
+    private static final String[] SEARCHED = {"wallpaperName", "tags", "designer"};
+
+    /**
+     * The records that match every filter field of params (a record whose parentId names another record
+     * is filtered as that one) and hold the keyword in a searched field, sorted by orderBy. A keyword
+     * search takes by listType the dynamic wallpapers (0, with a video) or the static ones (1).
+     */
     static List<JsonObject> search(JsonArray records, JsonObject params) {
         String keyword = params.has("keyword") ? text(params, "keyword").toLowerCase(Locale.ROOT) : "";
+        String listType = keyword.isEmpty() ? "" : text(params, "listType");
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement e : records) {
             JsonObject record = e.getAsJsonObject();
-            boolean match = keyword.isEmpty() || record.toString().toLowerCase(Locale.ROOT).contains(keyword);
+            JsonObject parent = record.has("parentId") ? find(records, text(record, "parentId")) : null;
+            JsonObject filtered = parent == null ? record : parent;
+            boolean match = keyword.isEmpty();
+            for (String field : SEARCHED) match |= text(record, field).toLowerCase(Locale.ROOT).contains(keyword);
+            if (match && !listType.isEmpty()) match = text(record, "videoUrl").isEmpty() == listType.equals("1");
             for (Map.Entry<String, JsonElement> filter : params.entrySet()) {
                 String field = filter.getKey();
-                if (!match || field.isEmpty() || !record.has(field)) continue;
-                match = text(record, field).equals(filter.getValue().isJsonPrimitive()
+                if (!match || field.isEmpty() || !filtered.has(field)) continue;
+                match = text(filtered, field).equals(filter.getValue().isJsonPrimitive()
                         ? filter.getValue().getAsString() : filter.getValue().toString());
             }
             if (match) found.add(record);
@@ -368,7 +395,7 @@ public final class BackendServer {
             filter.addProperty("pageSize", 6);
             JsonObject group = c.getAsJsonObject().deepCopy();
             group.add("list", page(search(wallpapers.getAsJsonArray(), filter), filter));
-            groups.add(group);
+            if (group.getAsJsonArray("list").size() > 0) groups.add(group);
         }
         return groups;
     }

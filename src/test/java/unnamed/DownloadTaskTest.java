@@ -57,8 +57,8 @@ public class DownloadTaskTest {
 
     @Test
     public void theFileArrivesWhole() throws Exception {
-        File target = new File(folder.getRoot(), "dir/sea.png");
-        download("media/sea.png", target);
+        File target = new File(folder.getRoot(), "dir/sea-at-dawn.png");
+        download("media/sea-at-dawn.png", target);
         assertEquals(List.of("start " + target.length(), "complete"), events);
         byte[] png = Files.readAllBytes(target.toPath());
         assertEquals('P', png[1]);

@@ -28,7 +28,7 @@ public class MagicPreviewActicityTest {
 
     @Test
     public void eachEffectShowsItsPicture() throws Exception {
-        assertNotNull(preview(301).getDrawable());
-        assertNotNull(preview(302).getDrawable());
+        assertNotNull(preview(1).getDrawable());
+        assertNotNull(preview(2).getDrawable());
     }
 }

@@ -23,8 +23,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * A search result list: each keyword replaces the list with the wallpapers that hold it, from the
- * backend stand-in; an empty keyword requests nothing and leaves the list as it was.
+ * The search result lists, videos (list 0) and stills (list 1): each keyword replaces a list with the
+ * wallpapers of its kind that hold it in their name, tags or designer, from the backend stand-in; an
+ * empty keyword requests nothing and leaves the list as it was.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -37,11 +38,15 @@ public class WallpaperList4SearchFragmentTest {
         try {
             FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
             WallpaperList4SearchFragment fragment = new WallpaperList4SearchFragment().withListType(0);
-            activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+            WallpaperList4SearchFragment stills = new WallpaperList4SearchFragment().withListType(1);
+            activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment)
+                    .add(android.R.id.content, stills).commitNow();
 
-            fragment.search("Sea");
-            await(() -> names(fragment).contains("Sea at dawn"));
-            assertEquals(List.of("Sea at dawn"), names(fragment));
+            fragment.search("Lina");
+            stills.search("Lina");
+            await(() -> names(fragment).size() == 2 && names(stills).size() == 6);
+            assertEquals(List.of("Panda", "Bridge"), names(fragment));
+            assertEquals(List.of("Snow peak", "Night sky", "Owl", "Gradient", "Dots", "Old town"), names(stills));
 
             fragment.search("fox");
             await(() -> names(fragment).contains("Red fox"));

@@ -61,7 +61,7 @@ public class BaseDetailAdapterTest {
 
     @Test
     public void aStaticWallpaperIsFetchedAndSet() throws Exception {
-        WallPaperBean bean = wallpaper(31, "sunset.png", false);
+        WallPaperBean bean = wallpaper(1, "sea-at-dawn.png", false);
         new Detail4StaticAdapter(activity, "", new WallpaperVideoPlayer()).performSetWallpaper(holder, bean);
         WallpaperManager manager = WallpaperManager.getInstance(activity);
         for (int i = 0; i < 250 && shadowOf(manager).getBitmap(WallpaperManager.FLAG_SYSTEM) == null; i++) {

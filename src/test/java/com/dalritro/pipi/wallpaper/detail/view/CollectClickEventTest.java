@@ -32,7 +32,7 @@ public class CollectClickEventTest {
             AppCompatActivity activity = screen.get();
             activity.setTheme(androidx.appcompat.R.style.Theme_AppCompat);
             screen.start().resume();
-            WallpaperList4SearchFragment list = new WallpaperList4SearchFragment().withListType(0);
+            WallpaperList4SearchFragment list = new WallpaperList4SearchFragment().withListType(1);
             activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
             list.search("Sea");
             await(() -> !list.getAdapter().getData().isEmpty());

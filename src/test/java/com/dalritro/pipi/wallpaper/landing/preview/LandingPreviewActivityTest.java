@@ -28,7 +28,7 @@ public class LandingPreviewActivityTest {
 
     private ImageView preview(int position) throws InterruptedException {
         ArrayList<LandingBean> wallpapers = new ArrayList<>();
-        for (int id : new int[] {401, 402}) {
+        for (int id : new int[] {1, 2}) {
             LandingBean bean = new LandingBean(0);
             bean.setId(id);
             bean.setPreviewImage(backend.baseUrl() + "media/landing-" + id + ".png");
