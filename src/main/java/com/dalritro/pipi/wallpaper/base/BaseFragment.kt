@@ -38,7 +38,8 @@ abstract class BaseFragment : Fragment() {
         setListeners(); setupListeners(); initEvent(); bindEvents(); initViewEvent(); initTabListeners()
         setupTabListeners(); addTabListeners(); initAdapterListener(); initAdapterListeners(); bindAdapterListeners()
         setupAdapterListeners()
-        loadData(); loadCategories(); loadItems(); loadWallpapers(); populateAdapter(); postData(); onAdapterRefresh()
+        loadData(); loadCategories(); requestCategories(); loadItems(); loadWallpapers(); populateAdapter(); postData()
+        onAdapterRefresh()
     }
 
     /** Runs the loading hooks again (the no-network panel's retry). */
@@ -121,6 +122,7 @@ abstract class BaseFragment : Fragment() {
     // loading
     open fun loadData() {}
     open fun loadCategories() {}
+    open fun requestCategories() {}
     open fun loadItems() {}
     open fun loadWallpapers() {}
     open fun populateAdapter() {}
@@ -151,7 +153,6 @@ abstract class BaseFragment : Fragment() {
     open fun onPositionChanged(position: Int) {}
     open fun loadPets() {}
     open fun requestData() {}
-    open fun requestCategories() {}
     open fun requestMagicList() {}
     open fun refreshList() {}
     open fun refreshCurrentFragment() {}
