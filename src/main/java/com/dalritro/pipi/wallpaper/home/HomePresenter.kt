@@ -19,6 +19,7 @@ import com.dalritro.pipi.wallpaper.home.bean.CategoryBean
 import com.dalritro.pipi.wallpaper.home.bean.DayRecommendListBean
 import com.dalritro.pipi.wallpaper.home.bean.HomeDayRecommendBean
 import com.dalritro.pipi.wallpaper.home.bean.HomeDayRecommendInfo
+import com.dalritro.pipi.wallpaper.home.bean.KeyWordsBean
 import com.dalritro.pipi.wallpaper.home.bean.PopularRecommendBean
 import com.dalritro.pipi.wallpaper.home.bean.TagGroupBean
 import com.dalritro.pipi.wallpaper.home.bean.TopicWallPaperBean
@@ -187,6 +188,11 @@ class HomePresenter(private var view: Any? = null) {
         request("suggest/submit", JSONObject().put("content", content), {
             HomePresenterSuggestSuccess(this).invoke()
         }, { (view as? ErrorCallback2)?.showError() })
+    }
+
+    /** The hot search words, for their row on the home list. */
+    fun requestKeywords(onSuccess: (ArrayList<KeyWordsBean>) -> Unit) {
+        request("keyword/list", null, { onSuccess(parseList(it, KeyWordsBean::class.java)) }, {})
     }
 
     /** Today's recommended wallpapers, for the row on the home list. */

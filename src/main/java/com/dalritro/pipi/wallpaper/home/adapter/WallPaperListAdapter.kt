@@ -5,6 +5,8 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dalritro.pipi.wallpaper.R
@@ -15,7 +17,8 @@ import unnamed.LoadMoreHelper
 
 /**
  * The two-column wallpaper grid of the list pages. Item types 0, 1 and 2 are wallpaper cells, type 7
- * the wide cell that opens a default category. A cell shows the wallpaper's small image, a mark for a
+ * the wide cell that opens a default category, [KEYWORDS_TYPE] the row of hot search words (the item's
+ * wds, each opening the wallpapers it finds). A cell shows the wallpaper's small image, a mark for a
  * VIP or a video wallpaper, and, on pages that list wallpapers with their details
  * ([isDetailWallPaper]), the name and the like count.
  */
@@ -42,6 +45,7 @@ class WallPaperListAdapter(
     init {
         for (type in intArrayOf(0, 1, 2)) addItemType(type, R.layout.item_home_tab_list)
         addItemType(7, R.layout.item_home_tab_list_big)
+        addItemType(KEYWORDS_TYPE, R.layout.item_home_tab_list_keywords)
     }
 
     fun setAdapterMode(mode: AdapterMode) {
@@ -61,6 +65,13 @@ class WallPaperListAdapter(
     }
 
     override fun convert(holder: BaseViewHolder, item: WallPaperBean) {
+        if (item.itemType == KEYWORDS_TYPE) {
+            holder.getView<RecyclerView>(R.id.rcvHomeKeywords).apply {
+                layoutManager = GridLayoutManager(context, 2)
+                adapter = HomeKeywordsAdapter().apply { setList(item.wds) }
+            }
+            return
+        }
         val image = holder.getView<ImageView>(R.id.imgHomeTabListItem)
         image.setBackgroundResource(PLACEHOLDERS[holder.layoutPosition % PLACEHOLDERS.size])
         ImageLoader.with(context).load(item.reSizeImg.ifEmpty { item.wallpaperImg }).into(image)
@@ -82,8 +93,10 @@ class WallPaperListAdapter(
         }
     }
 
-    private companion object {
-        val PLACEHOLDERS = intArrayOf(
+    companion object {
+        const val KEYWORDS_TYPE = 3
+
+        private val PLACEHOLDERS = intArrayOf(
             R.drawable.home_shape_cell_1, R.drawable.home_shape_cell_2,
             R.drawable.home_shape_cell_3, R.drawable.home_shape_cell_4
         )

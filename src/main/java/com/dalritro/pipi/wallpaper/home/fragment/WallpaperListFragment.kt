@@ -18,6 +18,7 @@ import com.dalritro.pipi.wallpaper.home.HomePresenter
 import com.dalritro.pipi.wallpaper.home.adapter.WallPaperListAdapter
 import com.dalritro.pipi.wallpaper.home.bean.CategoryBean
 import com.dalritro.pipi.wallpaper.home.bean.HomeDayRecommendInfo
+import com.dalritro.pipi.wallpaper.home.bean.KeyWordsBean
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -33,8 +34,8 @@ import unnamed.WallpaperListCallback
  * One category's page of a home tab: the category's wallpapers in a two-column grid, [pageSize] at a
  * time, loaded when the page first shows, refreshed by a pull and continued at the end of the list,
  * where the footer offers feedback. The category that a tab shows first (defaultShow) gets today's
- * recommendation above the grid and a wide first cell. A tap opens the detail page on the list's
- * wallpapers.
+ * recommendation above the grid, a wide first cell and under it the row of hot search words. A tap
+ * opens the detail page on the list's wallpapers.
  */
 class WallpaperListFragment : BaseFragment(), WallpaperListCallback, RecommendHeaderView {
     var category: CategoryBean? = null
@@ -76,10 +77,10 @@ class WallpaperListFragment : BaseFragment(), WallpaperListCallback, RecommendHe
         requireView().findViewById<SmartRefreshLayout>(R.id.srlHomeTab).setRefreshHeader(ClassicsHeader(context))
         val layoutManager = GridLayoutManager(context, 2)
         layoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
-            // Header, footer, the empty view and the wide cell take the whole row.
+            // Header, footer, the empty view, the wide cell and the keywords row take the whole row.
             override fun getSpanSize(position: Int): Int {
                 val type = adapter.getItemViewType(position)
-                return if (type == 7 || type > 200) 2 else 1
+                return if (type == 7 || type == WallPaperListAdapter.KEYWORDS_TYPE || type > 200) 2 else 1
             }
         }
         requireView().findViewById<RecyclerView>(R.id.listHomeTab).layoutManager = layoutManager
@@ -123,7 +124,10 @@ class WallpaperListFragment : BaseFragment(), WallpaperListCallback, RecommendHe
 
     override fun onWallpapersLoaded(list: ArrayList<WallPaperBean>) {
         if (view == null) return
-        if (isDefaultShow() && pageNumber == 1 && list.isNotEmpty()) list[0].type = 7
+        if (isDefaultShow() && pageNumber == 1 && list.isNotEmpty()) {
+            list[0].type = 7
+            presenter.requestKeywords(::showKeywords)
+        }
         if (pageNumber == 1) {
             requireView().findViewById<SmartRefreshLayout>(R.id.srlHomeTab).finishRefresh()
             adapter.setList(list)
@@ -159,11 +163,20 @@ class WallpaperListFragment : BaseFragment(), WallpaperListCallback, RecommendHe
         if (info.recommendDoc.isNotEmpty()) header?.findViewById<TextView>(R.id.tvDayRecommendDoc)?.text = info.recommendDoc
     }
 
-    /** Opens the detail page on the wallpapers of the list, at the one tapped. */
+    /** The row of hot search words, under the wide cell. */
+    private fun showKeywords(words: ArrayList<KeyWordsBean>) {
+        if (view == null || words.isEmpty() || adapter.data.firstOrNull()?.itemType != 7) return
+        if (adapter.data.none { it.itemType == WallPaperListAdapter.KEYWORDS_TYPE })
+            adapter.addData(1, WallPaperBean(WallPaperListAdapter.KEYWORDS_TYPE).apply { wds = words })
+    }
+
+    /** Opens the detail page on the wallpapers of the list (the keywords row is none), at the one tapped. */
     private fun openDetail(view: View, position: Int) {
-        if (!DebouncingUtils.isValid(view, 1000)) return
+        val shown = adapter.data.filter { it.itemType != WallPaperListAdapter.KEYWORDS_TYPE }
+        val tapped = shown.indexOf(adapter.data[position])
+        if (tapped < 0 || !DebouncingUtils.isValid(view, 1000)) return
         DetailPresenter.launchDetail(
-            requireContext(), WallPaperDataProvider(ArrayList(adapter.data), position),
+            requireContext(), WallPaperDataProvider(shown, tapped),
             pageTag = PageTag.MAIN, category = category
         )
         WallPaperModuleHelper.reportWallPaperStatus(4, adapter.data[position].id)

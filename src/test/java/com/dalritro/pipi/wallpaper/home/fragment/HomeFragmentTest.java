@@ -16,11 +16,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import backend.BackendRule;
 import com.blankj.utilcode.util.SPUtils;
 import com.dalritro.pipi.wallpaper.R;
+import com.dalritro.pipi.wallpaper.home.adapter.WallPaperListAdapter;
 import com.dalritro.pipi.wallpaper.home.bean.CategoryBean;
+import com.dalritro.pipi.wallpaper.home.bean.KeyWordsBean;
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean;
+import com.dalritro.pipi.wallpaper.keywords.KeywordsActivity;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -31,12 +36,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** The home tab: a category's wallpapers page by page with their thumbnails, today's recommendation, the empty state, the way to detail. */
+/**
+ * The home tabs: each lists its categories, the first tab's default one with today's recommendation and
+ * the row of hot search words, whose words open the wallpapers they find; a category's wallpapers page
+ * by page with their thumbnails, the empty state, the way to detail.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeFragmentTest {
-    @Rule public final BackendRule backend = new BackendRule("src/test/resources/backend-home");
+    @Rule public final BackendRule backend = new BackendRule("stubs/backend/data");
     private FragmentActivity activity;
 
     @Before
@@ -46,53 +55,66 @@ public class HomeFragmentTest {
     }
 
     @Test
-    public void theHomeTabListsItsDefaultCategoryWithTodaysRecommendationAndPagesOn() throws Exception {
+    public void eachTabListsItsCategoriesTheFirstWithTodaysRecommendationAndTheHotWords() throws Exception {
         HomeFragment home = new HomeFragment().withTabIndex(0);
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
-        await(() -> home.pagerAdapter.getItemCount() == 3 && list(home).adapter != null && list(home).adapter.getData().size() == 26);
-        WallpaperListFragment sea = list(home);
-        assertEquals("Sea", sea.getCategory().getName());
-        assertEquals(7, sea.adapter.getData().get(0).getItemType());
-        assertTrue(sea.adapter.getData().stream().allMatch(w -> w.getCategoryId() == 11));
+        await(() -> home.pagerAdapter.getItemCount() == 3 && list(home).adapter != null && list(home).adapter.getData().size() == 7);
+        WallpaperListFragment scenery = list(home);
+        assertEquals("Scenery", scenery.getCategory().getName());
+        assertEquals(7, scenery.adapter.getData().get(0).getItemType());
+        WallPaperBean row = scenery.adapter.getData().get(1);
+        assertEquals(WallPaperListAdapter.KEYWORDS_TYPE, row.getItemType());
+        assertEquals(List.of("sea", "cat", "neon", "snow", "city"), row.getWds().stream().map(KeyWordsBean::getWd).collect(Collectors.toList()));
+        assertTrue(scenery.adapter.getData().stream().filter(w -> w != row).allMatch(w -> w.getCategoryId() == 1));
 
         // Today's recommendation heads the default category, and the cells draw their thumbnails.
-        await(() -> "Newest".contentEquals(((TextView) activity.findViewById(R.id.tvDayRecommendDoc)).getText()));
-        await(() -> ((RecyclerView) activity.findViewById(R.id.dayRecommendHomeRecyclerView)).getAdapter().getItemCount() == 2);
+        await(() -> "City nights".contentEquals(((TextView) activity.findViewById(R.id.tvDayRecommendDoc)).getText()));
+        await(() -> ((RecyclerView) activity.findViewById(R.id.dayRecommendHomeRecyclerView)).getAdapter().getItemCount() == 3);
         await(() -> ((ImageView) activity.findViewById(R.id.imgHomeTabListItem)).getDrawable() != null);
 
-        // The end of the list asks for the next page.
-        RecyclerView grid = sea.requireView().findViewById(R.id.listHomeTab);
-        grid.scrollToPosition(sea.adapter.getItemCount() - 1);
-        await(() -> sea.adapter.getData().size() == 30);
-        assertEquals(27, sea.adapter.getData().get(26).getId());
+        // A hot word opens the wallpapers it finds.
+        ((RecyclerView) scenery.requireView().findViewById(R.id.listHomeTab)).scrollToPosition(scenery.adapter.getHeaderLayoutCount() + 1);
+        await(() -> activity.findViewById(R.id.labelName) != null);
+        activity.findViewById(R.id.labelName).performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        KeywordsActivity found = Robolectric.buildActivity(KeywordsActivity.class, opened).setup().get();
+        WallPaperListAdapter wallpapers = (WallPaperListAdapter) ((RecyclerView) found.findViewById(R.id.listWallPaperListAct)).getAdapter();
+        await(() -> !wallpapers.getData().isEmpty());
+        assertEquals(List.of("Sea at dawn"), wallpapers.getData().stream().map(WallPaperBean::getWallpaperName).collect(Collectors.toList()));
+
+        HomeFragment second = new HomeFragment().withTabIndex(1);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, second).commitNow();
+        await(() -> second.pagerAdapter.getItemCount() == 1 && list(second).adapter != null && list(second).adapter.getData().size() == 6);
+        assertEquals("Cities", list(second).getCategory().getName());
     }
 
     @Test
     public void anEmptyCategoryShowsTheEmptyText() throws Exception {
-        WallpaperListFragment empty = show(13, "Empty");
+        WallpaperListFragment empty = show(99, "Empty");
         await(() -> empty.adapter.hasEmptyView() && empty.adapter.getEmptyLayout().findViewById(R.id.tvEmptyForWallpaperList) != null);
         TextView text = empty.adapter.getEmptyLayout().findViewById(R.id.tvEmptyForWallpaperList);
         assertEquals(activity.getString(R.string.home_empty_list), text.getText().toString());
     }
 
     @Test
-    public void tappingAWallpaperOpensTheDetailScreen() throws Exception {
-        WallpaperListFragment hills = show(12, "Hills");
-        RecyclerView grid = hills.requireView().findViewById(R.id.listHomeTab);
-        await(() -> grid.getChildCount() == 3);
+    public void aCategoryPagesOnAndATapOpensTheDetailScreen() throws Exception {
+        WallpaperListFragment animals = show(2, "Animals");
+        RecyclerView grid = animals.requireView().findViewById(R.id.listHomeTab);
+        await(() -> animals.adapter.getData().size() == 6 && grid.getChildCount() > 1);
+        assertEquals(List.of(7, 8, 9, 10, 11, 12), animals.adapter.getData().stream().map(WallPaperBean::getId).collect(Collectors.toList()));
         grid.getChildAt(1).performClick();
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertNotNull(opened);
         assertEquals("com.dalritro.pipi.wallpaper.detail.activity.DetailActivity", opened.getComponent().getClassName());
-        WallPaperBean tapped = hills.adapter.getData().get(1);
-        assertEquals(32, tapped.getId());
     }
 
+    /** A category's page, four wallpapers a page. */
     private WallpaperListFragment show(int id, String name) throws Exception {
         CategoryBean category = new CategoryBean();
         category.setId(id);
         category.setName(name);
         WallpaperListFragment page = new WallpaperListFragment().withCategory(category).withTabType(0);
+        page.setPageSize(4);
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
         return page;
