@@ -43,7 +43,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The avatar page: its one category's avatars show, and one tapped and downloaded is saved, which its
- * success dialog says. (A second category's tab takes a hidden colour, Color.parseColor(decode(...)), so one is served.)
+ * success dialog says. (A second category's tab would take a hidden colour, AvatarFragment.kt:153, so one is served.)
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -53,7 +53,7 @@ public class AvatarActTest {
     @Test
     public void theAvatarsOfACategoryShowAndOneDownloads() throws Exception {
         SPUtils.getInstance().clear(); // SPUtils keeps its store across tests; the app reads other types under the hidden key ""
-        BackendServer backend = BackendServer.start(new File("src/test/resources/backend-avatar"));
+        BackendServer backend = BackendServer.start(new File("stubs/backend/data"));
         NetConfigHelper.setBaseUrl(backend.baseUrl());
         Album album = Robolectric.setupContentProvider(Album.class, MediaStore.AUTHORITY);
         for (Uri images : new Uri[] {MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaStore.Images.Media.INTERNAL_CONTENT_URI}) {
@@ -69,7 +69,7 @@ public class AvatarActTest {
             awaitAdvancing(() -> page.findViewById(R.id.rvAvatar) != null && ((RecyclerView) page.findViewById(R.id.rvAvatar)).getChildCount() >= 2);
             RecyclerView list = page.findViewById(R.id.rvAvatar);
             List<AvatarBean> shown = ((AvatarListAdapter) list.getAdapter()).getData();
-            assertEquals(List.of("Smile", "Moon"), shown.stream().map(AvatarBean::getName).collect(Collectors.toList()));
+            assertEquals(List.of("Smile", "Moon", "Leaf", "Robot"), shown.stream().map(AvatarBean::getName).collect(Collectors.toList()));
             list.getChildAt(0).performClick();
             View download = page.getWindow().getDecorView().findViewById(R.id.btnDownload);
             assertNotNull(download);

@@ -10,6 +10,8 @@ import android.os.Looper;
 import backend.BackendRule;
 import com.dalritro.pipi.wallpaper.home.bean.CategoryBean;
 import com.dalritro.pipi.wallpaper.home.bean.DayRecommendListBean;
+import com.dalritro.pipi.wallpaper.home.bean.LandingBean;
+import com.dalritro.pipi.wallpaper.home.bean.MagicBean;
 import com.dalritro.pipi.wallpaper.home.bean.TagGroupBean;
 import com.dalritro.pipi.wallpaper.home.bean.TopicWallPaperBean;
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean;
@@ -28,14 +30,16 @@ import unnamed.ConfigListener;
 import unnamed.DayRecommendView;
 import unnamed.HomeView;
 import unnamed.HotListView;
+import unnamed.LandingItemCallback;
+import unnamed.MagicView;
 import unnamed.TagView;
 import unnamed.WallpaperListCallback;
 
-/** The home presenter against the backend stand-in serving the test data of backend-home. */
+/** The home presenter against the backend stand-in serving the shipped data. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class HomePresenterTest {
-    @Rule public final BackendRule backend = new BackendRule("src/test/resources/backend-home");
+    @Rule public final BackendRule backend = new BackendRule("stubs/backend/data");
     private final List<Object> answers = new ArrayList<>();
     private final Recorder view = new Recorder();
     private final HomePresenter presenter = new HomePresenter(view);
@@ -57,31 +61,25 @@ public class HomePresenterTest {
     @Test
     public void eachHomeTabHasItsCategoriesAndACategoryListPagesOn() throws Exception {
         presenter.loadCategories(0);
-        assertEquals("[Sea, Hills, Empty]", ((List<CategoryBean>) await()).stream().map(CategoryBean::getName)
-                .collect(Collectors.toList()).toString());
+        assertEquals("[Scenery, Animals, Abstract]", names((List<CategoryBean>) await()));
         presenter.loadCategories(1);
-        assertEquals(21, ((List<CategoryBean>) await()).get(0).getId());
+        assertEquals("[Cities]", names((List<CategoryBean>) await()));
 
-        presenter.requestWallpaperList(11, 1, 26, 0, "Sea");
+        presenter.requestWallpaperList(2, 1, 4, 0, "Animals");
         List<WallPaperBean> first = awaitList();
-        assertEquals(26, first.size());
-        assertTrue(first.stream().allMatch(w -> w.getCategoryId() == 11));
-        presenter.requestWallpaperList(11, 2, 26, 0, "Sea");
-        List<WallPaperBean> second = awaitList();
-        assertEquals(4, second.size());
-        assertEquals(27, second.get(0).getId());
-
-        presenter.requestWallpaperList(12, 1, 26, 0, "Hills");
-        assertEquals(List.of(31, 32, 33), awaitList().stream().map(WallPaperBean::getId).collect(Collectors.toList()));
+        assertEquals(4, first.size());
+        assertTrue(first.stream().allMatch(w -> w.getCategoryId() == 2));
+        presenter.requestWallpaperList(2, 2, 4, 0, "Animals");
+        assertEquals(List.of(11, 12), awaitList().stream().map(WallPaperBean::getId).collect(Collectors.toList()));
     }
 
     @Test
     public void anEmptyCategoryIsAnEmptyPageAndAFailedRequestIsAFailure() throws Exception {
-        presenter.requestWallpaperList(13, 1, 26, 0, "Empty");
+        presenter.requestWallpaperList(99, 1, 26, 0, "Empty");
         assertTrue(awaitList().isEmpty());
 
         backend.stop();
-        presenter.requestWallpaperList(11, 1, 26, 0, "Sea");
+        presenter.requestWallpaperList(1, 1, 26, 0, "Scenery");
         assertEquals("failed -1", await());
         presenter.loadCategories(0);
         assertEquals("no net -1", await());
@@ -89,18 +87,18 @@ public class HomePresenterTest {
 
     @Test
     public void aTagPagesItsWallpapersAndFollowingCounts() throws Exception {
-        presenter.loadPage(11, 2, 26, 0);
+        presenter.loadPage(2, 2, 4, 0);
         TopicWallPaperBean topic = (TopicWallPaperBean) await();
-        assertEquals("Sea", topic.getTagName());
-        assertEquals(4, topic.getWallpaperList().size());
-        assertEquals("5", topic.getConcernCount());
+        assertEquals("Animals", topic.getTagName());
+        assertEquals(2, topic.getWallpaperList().size());
+        assertEquals("96", topic.getConcernCount());
 
-        presenter.concern(11, 1);
+        presenter.concern(2, 1);
         assertEquals("changed", await());
-        presenter.loadPage(11, 1, 26, 0);
+        presenter.loadPage(2, 1, 4, 0);
         topic = (TopicWallPaperBean) await();
         assertTrue(topic.getAlreadyConcern());
-        assertEquals("6", topic.getConcernCount());
+        assertEquals("97", topic.getConcernCount());
 
         presenter.loadPage(99, 1, 26, 0);
         assertEquals("error", await());
@@ -115,13 +113,55 @@ public class HomePresenterTest {
 
         presenter.getDayRecommendList(1);
         DayRecommendListBean days = (DayRecommendListBean) await();
-        assertEquals("Newest", days.getList().get(0).getTagDes());
-        assertEquals("02", days.getList().get(0).getDdStr());
-        assertEquals(2, days.getList().get(0).getWallpaperList().size());
+        assertEquals("City nights", days.getList().get(0).getTagDes());
+        assertEquals("13", days.getList().get(0).getDdStr());
+        assertEquals(3, days.getList().get(0).getWallpaperList().size());
+    }
+
+    /** (Their pages' magic and landing cells stop on hidden colours, MagicAdapter.kt:86 and LandingItemFragmenAdapter.kt:88.) */
+    @Test
+    public void theInteractivePagesHaveTheirKindsOfTabsAndTheirLists() throws Exception {
+        presenter.loadCategories(10);
+        List<CategoryBean> interactive = (List<CategoryBean>) await();
+        assertEquals("[Selected, Gravity, Touch, Magic, Landing]", names(interactive));
+        assertEquals(List.of(10, 2, 6, 3, 4), interactive.stream().map(CategoryBean::getWallpaperType).collect(Collectors.toList()));
+        presenter.loadCategories(3);
+        assertEquals("[Glow, Sparks]", names((List<CategoryBean>) await()));
+
+        presenter.requestMagicList(1, "f3RzfXV0cnl0");
+        assertEquals(List.of("Fireflies", "Embers"), ((List<MagicBean>) await()).stream().map(MagicBean::getWallpaperName).collect(Collectors.toList()));
+        presenter.loadLandingList("f3RzfXV0cnl0", 1);
+        List<LandingBean> landings = (List<LandingBean>) await();
+        assertEquals(List.of("Snowfall", "Petals"), landings.stream().map(LandingBean::getWallpaperName).collect(Collectors.toList()));
+        assertEquals("snow", landings.get(0).getElementGroup().get(0).getGroupCode());
+    }
+
+    private static String names(List<CategoryBean> categories) {
+        return categories.stream().map(CategoryBean::getName).collect(Collectors.toList()).toString();
     }
 
     /** The views of the home pages, recording what the presenter hands them. */
-    private class Recorder implements HomeView, WallpaperListCallback, TagView, ConfigListener, HotListView, DayRecommendView {
+    private class Recorder implements HomeView, WallpaperListCallback, TagView, ConfigListener, HotListView, DayRecommendView,
+            MagicView, LandingItemCallback {
+        @Override
+        public void loadPage() {
+        }
+
+        @Override
+        public void showMagicList(ArrayList<MagicBean> items) {
+            answers.add(items);
+        }
+
+        @Override
+        public void onListLanding(ArrayList<LandingBean> list) {
+            answers.add(list);
+        }
+
+        @Override
+        public void onLoadError(int errorCode) {
+            answers.add("list failed " + errorCode);
+        }
+
         @Override
         public void showCategories(ArrayList<CategoryBean> list) {
             answers.add(list);

@@ -31,14 +31,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * The search page: a keyword typed and searched shows its wallpapers and goes to the history, which
- * keeps each keyword once, newest first, at most ten, and shows on the next visit; an empty keyword is
- * not searched. (The backend here has no guessed words: their cells pass a hidden colour to Color.parseColor.)
+ * The search page: a keyword typed and searched shows its still wallpapers (a word that only a field
+ * name holds finds none) and goes to the history, which keeps each keyword once, newest first, at most
+ * ten, and shows on the next visit; an empty keyword is not searched. (The shipped data's guessed words
+ * stop the page on a hidden colour, SearchGuessListAdapter.kt:17, so this backend is the one without them.)
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class SearchActivityTest {
-    @Rule public final BackendRule backend = new BackendRule("src/test/resources/backend-home");
+    @Rule public final BackendRule backend = new BackendRule("src/test/resources/backend-alt");
 
     @Before
     public void start() throws Exception {
@@ -48,16 +49,16 @@ public class SearchActivityTest {
     @Test
     public void aSearchShowsItsWallpapersAndTheHistoryKeepsItOnceNewestFirst() throws Exception {
         SearchActivity page = open();
-        search(page, "Hills");
-        awaitAdvancing(() -> firstResults(page).size() == 3);
-        search(page, "Sea 2");
-        // both pages of its 11 results: a later page that lands after the next search would join that list
-        awaitAdvancing(() -> firstResults(page).size() >= 11 && firstResults(page).stream().anyMatch(w -> w.getId() == 2));
-        search(page, "Hills");
+        search(page, "Rose");
+        awaitAdvancing(() -> stills(page).size() == 1);
+        search(page, "wallpaper");
+        awaitAdvancing(() -> stills(page).isEmpty());
+        search(page, "Rose");
         search(page, "   ");
-        awaitAdvancing(() -> firstResults(page).size() == 3);
+        awaitAdvancing(() -> stills(page).size() == 1);
+        assertEquals("Rose", stills(page).get(0).getWallpaperName());
 
-        assertEquals(List.of("Hills", "Sea 2"), history(open()));
+        assertEquals(List.of("Rose", "wallpaper"), history(open()));
     }
 
     @Test
@@ -82,8 +83,9 @@ public class SearchActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static List<WallPaperBean> firstResults(SearchActivity page) {
-        return ((WallpaperList4SearchFragment) page.getSupportFragmentManager().findFragmentByTag("f0")).getAdapter().getData();
+    /** The results of the second list, the still wallpapers. */
+    private static List<WallPaperBean> stills(SearchActivity page) {
+        return ((WallpaperList4SearchFragment) page.getSupportFragmentManager().findFragmentByTag("f1")).getAdapter().getData();
     }
 
     @SuppressWarnings("unchecked")

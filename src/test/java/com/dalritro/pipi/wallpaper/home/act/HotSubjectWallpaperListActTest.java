@@ -40,25 +40,25 @@ public class HotSubjectWallpaperListActTest {
     @Test
     public void aSubjectOpensTheListOfItsTag() throws Exception {
         SPUtils.getInstance().clear(); // SPUtils keeps its store across tests; the app reads other types under the hidden key ""
-        BackendServer backend = BackendServer.start(new File("src/test/resources/backend-home"));
+        BackendServer backend = BackendServer.start(new File("stubs/backend/data"));
         NetConfigHelper.setBaseUrl(backend.baseUrl());
         try {
             HotSubjectWallpaperListAct page = Robolectric.buildActivity(HotSubjectWallpaperListAct.class).setup().get();
             awaitAdvancing(() -> !page.getSubjectAdapter().getData().isEmpty());
             List<String> names = page.getSubjectAdapter().getData().stream().map(TagGroupBean::getName).collect(Collectors.toList());
-            assertEquals("Sea", names.get(0));
-            assertEquals("Hills", names.get(1));
+            assertEquals("Scenery", names.get(0));
+            assertEquals("Animals", names.get(1));
             assertEquals(1, page.getSubjectAdapter().getData().get(2).getItemType());
 
             RecyclerView list = page.findViewById(R.id.rcvList4Tag);
             awaitAdvancing(() -> list.getChildCount() > 1);
-            View sea = list.getChildAt(1);
-            assertEquals("Sea", ((TextView) sea.findViewById(R.id.tvTagTitle)).getText().toString());
-            sea.findViewById(R.id.tvMore).performClick();
+            View scenery = list.getChildAt(1);
+            assertEquals("Scenery", ((TextView) scenery.findViewById(R.id.tvTagTitle)).getText().toString());
+            scenery.findViewById(R.id.tvMore).performClick();
             Intent opened = shadowOf(page).getNextStartedActivity();
             assertEquals(WallPaperListByTagActivity.class.getName(), opened.getComponent().getClassName());
-            assertEquals(11, opened.getIntExtra(StringDecoder.decode("WVBCVV1NaFtZQUFyRVFVZ1BT"), -1));
-            assertEquals("Sea", opened.getStringExtra(StringDecoder.decode("WVBCVV1NaFtZQUFyRVFVZ1dWWlU=")));
+            assertEquals(1, opened.getIntExtra(StringDecoder.decode("WVBCVV1NaFtZQUFyRVFVZ1BT"), -1));
+            assertEquals("Scenery", opened.getStringExtra(StringDecoder.decode("WVBCVV1NaFtZQUFyRVFVZ1dWWlU=")));
         } finally {
             backend.stop();
         }

@@ -9,22 +9,17 @@ import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
-import backend.BackendServer;
+import backend.BackendRule;
 import com.dalritro.pipi.wallpaper.widget_new.bean.LocationBean;
-import com.pipi.wallpaper.networkv2.NetConfigHelper;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.Result;
 import kotlin.Unit;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -33,21 +28,12 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class WeatherFetcherTest {
-    @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
+    @Rule public final BackendRule backend = new BackendRule("stubs/backend/data");
 
-    private BackendServer backend;
     private final List<Object> results = new ArrayList<>();
-    private final LocationBean city = new LocationBean(30.6, 104.1, "", "P", "Chengdu", "Chengdu", 0);
 
-    @After
-    public void stop() {
-        backend.stop();
-    }
-
-    private Object fetch(File data) throws Exception {
-        backend = BackendServer.start(data);
-        NetConfigHelper.setBaseUrl(backend.baseUrl());
+    private Object fetch(String cityName) throws Exception {
+        LocationBean city = new LocationBean(30.6, 104.1, "", "P", cityName, cityName, 0);
         new WeatherFetcher(RuntimeEnvironment.getApplication()).fetchWeather(city, 2, result -> {
             results.add(result);
             return Unit.INSTANCE;
@@ -60,25 +46,21 @@ public class WeatherFetcherTest {
         // the callback gets a boxed kotlin.Result: its field holds the value, or a Result.Failure
         java.lang.reflect.Field value = results.get(0).getClass().getDeclaredField("value");
         value.setAccessible(true);
-        return value.get(results.get(0));
+        return value.get(results.remove(0));
     }
 
     @Test
     public void theCitysWeatherComesWithTheDaysAskedFor() throws Exception {
-        Files.writeString(folder.getRoot().toPath().resolve("weather.json"),
-                "[{\"city\":\"Beijing\",\"curWeather\":{\"temperature\":3}},"
-                        + "{\"city\":\"Chengdu\",\"curWeather\":{\"temperature\":18,\"skycon\":\"RAIN\"},"
-                        + "\"dailyWeather\":[{\"date\":\"1\"},{\"date\":\"2\"},{\"date\":\"3\"}]}]");
-        Object value = fetch(folder.getRoot());
-        WeatherFetcher.LocationWeather weather = (WeatherFetcher.LocationWeather) value;
-        assertEquals(city, weather.getLocation());
+        WeatherFetcher.LocationWeather weather = (WeatherFetcher.LocationWeather) fetch("Chengdu");
+        assertEquals("Chengdu", weather.getLocation().getCity());
         assertEquals(Integer.valueOf(18), weather.getWeatherQueryDto().getCurWeather().getTemperature());
         assertEquals(2, weather.getWeatherQueryDto().getDailyWeather().size());
     }
 
     @Test
-    public void aFailedSourceReachesTheWidgetAsAFailure() throws Exception {
-        Object value = fetch(folder.getRoot());
-        assertTrue(value instanceof Result.Failure);
+    public void aCityWithoutWeatherOrAFailedSourceReachesTheWidgetAsAFailure() throws Exception {
+        assertTrue(fetch("Atlantis") instanceof Result.Failure);
+        backend.stop();
+        assertTrue(fetch("Chengdu") instanceof Result.Failure);
     }
 }
