@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class SearchActivityTest {
-    @Rule public final BackendRule backend = new BackendRule("src/test/resources/backend-home");
+    @Rule public final BackendRule backend = new BackendRule("stubs/backend/data");
 
     @Test
     public void theTabStripTakesBothResultPages() {
