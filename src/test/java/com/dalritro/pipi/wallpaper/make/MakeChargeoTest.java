@@ -37,6 +37,10 @@ public class MakeChargeoTest {
         Application app = RuntimeEnvironment.getApplication();
         Utils.init(app);
         ShadowSettings.setCanDrawOverlays(true);
+        ChargeManager.PermissionSettings allowed = new ChargeManager.PermissionSettings();
+        allowed.setLockShowEnabled(true);
+        allowed.setPopEnabled(true);
+        ChargeManager.INSTANCE.saveSettings(allowed); // as confirmed once on the charge permission page
         File video = new File(app.getCacheDir(), "picked-charge.mp4");
         Files.copy(new File("stubs/backend/data/media/red-fox.mp4").toPath(), video.toPath(), StandardCopyOption.REPLACE_EXISTING);
         MakeWallpaperParameters parameters = new MakeWallpaperParameters();

@@ -46,7 +46,7 @@ public class QRCodeWpDetailActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         // the placeholder picture is 90 x 160; the QR code's layer is at its centre
         QRCodeWpBean bean = new QRCodeWpBean(21, "", "", new LayerInfo(45f, 80f, 30f, 30f, 0f), 1,
-                backend.baseUrl() + "media/qrcode-21.png", "Poster", 11);
+                backend.baseUrl() + "media/sea-at-dawn.png", "Poster", 11);
         Activity list = Robolectric.buildActivity(Activity.class).setup().get();
         QRCodeWpDetailActivity.Companion.start(list, bean);
         QRCodeWpDetailActivity page = Robolectric.buildActivity(QRCodeWpDetailActivity.class,
