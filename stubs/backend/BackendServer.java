@@ -40,12 +40,20 @@ import javax.imageio.ImageIO;
  * <li>{@code KIND/detail}: the record whose id is {@code id} (or the value under the key "");</li>
  * <li>{@code wallpaper/authorCount}: the dynamic (with a video) and static wallpapers of the author
  * named under the key "";</li>
- * <li>{@code content/query}: the records of any kind whose id is the value under the key "";</li>
+ * <li>{@code content/query}: the records of any kind whose id is the value under the key "" (none for
+ * an empty id);</li>
  * <li>{@code config/NAME}: the entry NAME of {@code config.json};</li>
  * <li>{@code user/info}: {@code user.json}, a free user; {@code user/profile} and {@code user/gender}: the
- * user's profile from {@code profile.json} with the fields that the app posted;</li>
+ * user's profile from {@code profile.json} with the fields that the app posted; {@code user/age}: keeps
+ * the posted age band (one of the profile's {@code ageDescList}, else 400) as the profile's
+ * {@code ageDesc};</li>
  * <li>{@code KIND/hasSet}: the records of {@code KIND.json} that the app has reported as set (an
  * {@code event} of type 3), the latest first, filtered and paged as a list;</li>
+ * <li>{@code KIND/mine}: the user's own records of {@code KIND.json} in the list {@code listType} names,
+ * the latest first, filtered and paged as a list: "collect", those whose latest collect event (type 0)
+ * is no cancel; "download", those reported with the source "download"; another list answers 400;</li>
+ * <li>{@code vip/banner}: the VIP page's banner, the users of {@code vipLamps.json} as its
+ * {@code lamps}, paged as a list;</li>
  * <li>{@code gift/users}: the users of {@code giftUsers.json} and their count;</li>
  * <li>{@code widget/groups}: the widgets of {@code widget.json}, filtered as a list, grouped by their
  * {@code widgetCategory}: the categories and each category's widgets; {@code widget/detailList}: the
@@ -175,6 +183,8 @@ public final class BackendServer {
                 return action.equals("users") ? giftUsers() : null;
             case "content":
                 return action.equals("query") ? query(text(params, "")) : null;
+            case "vip":
+                return action.equals("banner") ? vipBanner(params) : null;
             case "pay":
                 return pay(action);
             case "topic":
@@ -198,6 +208,8 @@ public final class BackendServer {
                 return authorCount(records, text(params, ""));
             case "hasSet":
                 return page(search(hasSet(records), params), params);
+            case "mine":
+                return page(search(mine(records, text(params, "listType")), params), params);
             case "groups":
                 return groups(search(records, params));
             case "detailList":
@@ -269,13 +281,53 @@ public final class BackendServer {
     }
 
     /**
+     * The user's own records of the list kind, the latest first, each once: "collect", those whose
+     * latest collect event (type 0, the wallpaper id under wallpaperId) is no cancel; "download", those
+     * reported with the source "download".
+     */
+    private JsonArray mine(JsonArray records, String kind) {
+        if (!kind.equals("collect") && !kind.equals("download")) {
+            throw new IllegalArgumentException("no such list: " + kind);
+        }
+        JsonArray found = new JsonArray();
+        List<String> seen = new ArrayList<>();
+        synchronized (events) {
+            for (int i = events.size() - 1; i >= 0; i--) {
+                JsonObject event = events.get(i).getAsJsonObject();
+                String id = text(event, "wallpaperId");
+                boolean listed = kind.equals("collect") ? text(event, "type").equals("0")
+                        : text(event, "source").equals("download");
+                if (!listed || seen.contains(id)) continue;
+                seen.add(id);
+                JsonObject record = find(records, id);
+                if (record != null && !text(event, "cancel").equals("true")) found.add(record);
+            }
+        }
+        return found;
+    }
+
+    /**
      * user/info: {@code user.json}; user/profile: {@code profile.json} with the fields the app has
-     * posted to user/gender put over it; user/gender keeps the posted fields and answers the profile.
+     * posted to user/gender put over it; user/gender keeps the posted fields and answers the profile;
+     * user/age keeps the posted value that is one of the profile's age bands as its ageDesc.
      */
     private JsonElement user(String action, JsonObject params) throws IOException {
         switch (action) {
             case "info":
                 return read("user");
+            case "age":
+                JsonElement offered = read("profile");
+                if (offered == null) return null;
+                JsonArray bands = offered.getAsJsonObject().getAsJsonArray("ageDescList");
+                String band = null;
+                for (Map.Entry<String, JsonElement> e : params.entrySet()) {
+                    if (bands.contains(e.getValue())) band = e.getValue().getAsString();
+                }
+                if (band == null) throw new IllegalArgumentException("not an age band");
+                synchronized (profile) {
+                    profile.addProperty("ageDesc", band);
+                }
+                return user("profile", params);
             case "gender":
                 synchronized (profile) {
                     for (Map.Entry<String, JsonElement> e : params.entrySet()) profile.add(e.getKey(), e.getValue());
@@ -380,10 +432,18 @@ public final class BackendServer {
         for (File file : files) {
             JsonElement data = JsonParser.parseString(Files.readString(file.toPath()));
             if (!data.isJsonArray()) continue;
-            JsonObject record = find(data.getAsJsonArray(), id);
+            JsonObject record = id.isEmpty() ? null : find(data.getAsJsonArray(), id);
             if (record != null) found.add(record);
         }
         return found.size() == 0 ? null : found;
+    }
+
+    private JsonElement vipBanner(JsonObject params) throws IOException {
+        JsonElement users = read("vipLamps");
+        if (users == null) return null;
+        JsonObject banner = new JsonObject();
+        banner.add("lamps", page(search(users.getAsJsonArray(), params), params));
+        return banner;
     }
 
     private JsonElement giftUsers() throws IOException {

@@ -10,7 +10,7 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
-import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
@@ -20,6 +20,8 @@ import java.util.Set;
  * <li>{@code topic/detail}: the topic (tag) {@code id} of {@code topic.json}, whether it is followed, its
  * follower count, and page {@code page} of the wallpapers of {@code wallpaper.json} whose tags name it;</li>
  * <li>{@code topic/concern}: follows ({@code state} 1) or stops following (2) topic {@code id};</li>
+ * <li>{@code topic/followed}: page {@code page} of the followed topics, the latest followed first, each
+ * as a group: its id, its tag name as {@code name} and its first six wallpapers as {@code list};</li>
  * <li>{@code suggest/submit}: keeps a piece of feedback ({@code content}) and answers how many it holds;</li>
  * <li>{@code dayRecommend/list}: page {@code page} of the days of {@code dayRecommend.json}, each with
  * its date parts and its wallpapers; {@code dayRecommend/home}: the newest day;</li>
@@ -32,7 +34,7 @@ final class HomeRoutes {
     }
 
     private final DataReader data;
-    private final Set<String> followed = new HashSet<>();
+    private final Set<String> followed = new LinkedHashSet<>();
     private final List<String> suggestions = new ArrayList<>();
 
     HomeRoutes(DataReader data) {
@@ -46,6 +48,8 @@ final class HomeRoutes {
                 return topic(params);
             case "topic/concern":
                 return concern(params);
+            case "topic/followed":
+                return followedTopics(params);
             case "suggest/submit":
                 return suggest(params);
             case "dayRecommend/list":
@@ -107,6 +111,25 @@ final class HomeRoutes {
         state.add("alreadyConcern", topic.get("alreadyConcern"));
         state.add("concernCount", topic.get("concernCount"));
         return state;
+    }
+
+    private JsonArray followedTopics(JsonObject params) throws IOException {
+        List<String> ids;
+        synchronized (followed) {
+            ids = new ArrayList<>(followed);
+        }
+        List<JsonObject> groups = new ArrayList<>();
+        for (int i = ids.size() - 1; i >= 0; i--) {
+            JsonObject firstSix = new JsonObject();
+            firstSix.addProperty("id", ids.get(i));
+            firstSix.addProperty("pageSize", 6);
+            JsonObject group = topic(firstSix);
+            if (group == null) continue;
+            group.add("name", group.get("tagName"));
+            group.add("list", group.remove("wallpaperList"));
+            groups.add(group);
+        }
+        return BackendServer.page(groups, params);
     }
 
     private JsonElement suggest(JsonObject params) {
