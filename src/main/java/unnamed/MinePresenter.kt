@@ -9,9 +9,9 @@ import org.json.JSONObject
 
 /**
  * The Mine page's requests to the backend: the wallpapers and 3D wallpapers the user has set (the
- * has-set history, newest first, page by page) and the subject groups. Each answer goes to the view
- * the page made the presenter with; a failed request, or an answer that does not parse, goes to that
- * view's failure member with the answer's code (-1 when it has none).
+ * has-set history, newest first, page by page) and the subjects the user follows. Each answer goes
+ * to the view the page made the presenter with; a failed request, or an answer that does not parse,
+ * goes to that view's failure member with the answer's code (-1 when it has none).
  */
 class MinePresenter(private val view: Any) {
 
@@ -36,10 +36,10 @@ class MinePresenter(private val view: Any) {
             { hasSet.onDataLoaded(parseList(it, GravityBean::class.java)) }, { hasSet.onRequestFailed(it) })
     }
 
-    /** Page [page] of the subject groups. */
+    /** Page [page] of the subjects (topics) the user follows, each with its first wallpapers. */
     fun loadSubjects(page: Int, pageSize: Int) {
         val subjects = view as SubjectView
-        request("tagGroup/list", history(page, pageSize),
+        request("topic/followed", history(page, pageSize),
             { subjects.onDataLoaded(parseList(it, TagGroupBean::class.java)) }, { subjects.onLoadFailed(it) })
     }
 

@@ -2,7 +2,7 @@ package unnamed
 
 import com.dalritro.pipi.wallpaper.home.bean.TagGroupBean
 
-/** A page of subject groups that [MinePresenter.loadSubjects] fills. */
+/** A page of the followed subjects that [MinePresenter.loadSubjects] fills. */
 interface SubjectView {
     fun onDataLoaded(list: ArrayList<TagGroupBean>?)
 

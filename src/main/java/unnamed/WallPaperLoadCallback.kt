@@ -2,7 +2,7 @@ package unnamed
 
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
 
-/** Hears the pages of a sorted wallpaper list that [DataLoader] loads. */
+/** Hears the pages of the user's own wallpapers that [DataLoader] loads. */
 interface WallPaperLoadCallback {
     fun onWallPapersLoaded(list: ArrayList<WallPaperBean>)
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.base.BaseBottomPopupView
 import org.json.JSONObject
-import unnamed.NetworkClient2
+import unnamed.EventReporter2
 import unnamed.NetworkClient
 import unnamed.SelectionListener
 import unnamed.StringDecoder
@@ -64,7 +64,7 @@ class AgeDialog(context: Context, data: ArrayList<String>, listener: SelectionLi
 
         val jsonData = JSONObject()
         jsonData.put(StringDecoder.decode("TFZVdl1KVA=="), selectedAge)
-        NetworkClient2().post(jsonData, this)
+        EventReporter2().post(jsonData, this)
     }
 
     override fun getImplLayoutId(): Int {

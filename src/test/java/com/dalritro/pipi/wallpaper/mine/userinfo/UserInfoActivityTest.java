@@ -22,7 +22,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 
-/** The user's age: an age band chosen from the profile's bands is sent and shown (the gender: BaseBottomPopupViewTest). */
+/**
+ * The user's age: an age band chosen from the profile's bands is kept by the backend and shown, also
+ * when the page opens again; closing the dialog keeps the band shown (the gender: BaseBottomPopupViewTest).
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class UserInfoActivityTest {
@@ -43,23 +46,36 @@ public class UserInfoActivityTest {
         return page.findViewById(row).findViewById(R.id.info);
     }
 
+    private RecyclerView openBands() throws Exception {
+        await(() -> {
+            page.findViewById(R.id.userInfoAgeInclude).performClick();
+            return popup().findViewById(R.id.ageRecyclerView) != null;
+        });
+        RecyclerView bands = popup().findViewById(R.id.ageRecyclerView);
+        bands.measure(1080, 1920);
+        bands.layout(0, 0, 1080, 1920);
+        return bands;
+    }
+
     @Test
-    public void aChosenAgeIsSentAndShown() throws Exception {
-        TextView age = shown(R.id.userInfoAgeInclude);
+    public void aChosenAgeIsKeptAndShownAgainOnReopen() throws Exception {
         for (int band : new int[]{1, 3}) {
-            await(() -> {
-                page.findViewById(R.id.userInfoAgeInclude).performClick();
-                return popup().findViewById(R.id.ageRecyclerView) != null;
-            });
             ShadowToast.reset();
-            RecyclerView bands = popup().findViewById(R.id.ageRecyclerView);
-            bands.measure(1080, 1920);
-            bands.layout(0, 0, 1080, 1920);
-            bands.findViewHolderForAdapterPosition(band).itemView.performClick();
+            openBands().findViewHolderForAdapterPosition(band).itemView.performClick();
             popup().findViewById(R.id.confirm).performClick();
             await(() -> ShadowToast.getLatestToast() != null);
-            assertEquals(backendBand(band), age.getText().toString());
+            assertEquals(backendBand(band), shown(R.id.userInfoAgeInclude).getText().toString());
+
+            open();
+            TextView reopened = shown(R.id.userInfoAgeInclude);
+            await(() -> backendBand(band).contentEquals(reopened.getText()));
         }
+
+        openBands();
+        popup().findViewById(R.id.close).performClick();
+        open();
+        TextView kept = shown(R.id.userInfoAgeInclude);
+        await(() -> backendBand(3).contentEquals(kept.getText()));
     }
 
     private static String backendBand(int band) {
