@@ -37,7 +37,7 @@ import unnamed.AnalyticsEventTracker
 import unnamed.AppStateManager
 import unnamed.DetainHelper
 import unnamed.DialogBuilder
-import unnamed.NetworkClient2
+import unnamed.EventReporter2
 import unnamed.ImageLoader
 import unnamed.IntentChecker
 import unnamed.IntentLauncher
@@ -385,7 +385,7 @@ class GrantVipAct : BaseVipActivity() {
 
     /** 加载广告牌数据 */
     private fun loadBannerData() {
-        val eventReporter = NetworkClient2()
+        val eventReporter = EventReporter2()
         eventReporter.request(object : NetworkClient.JsonCallback {
             override fun onSuccess(json: JSONObject?) {
                 val bannerData = json?.let {
