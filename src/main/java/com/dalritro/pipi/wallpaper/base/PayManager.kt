@@ -18,6 +18,8 @@ import unnamed.ResultCallback
 import unnamed.StringDecoder
 import com.tencent.mm.opensdk.WXPayStandIn
 import com.blankj.utilcode.util.GsonUtils
+import java.util.Calendar
+import java.util.Locale
 
 /**
  * Loads the VIP products and runs a purchase: the agreement dialogs of an auto-renewal product, the
@@ -54,9 +56,21 @@ object PayManager {
     /** The text of the open button: opening means agreeing to the VIP agreement. */
     fun getAgreeProxyText(): String = StringUtils.getString(R.string.vip_agree_and_open)
 
-    /** No limited-time offer runs, so the listener hears empty times and hides its timer. */
+    /**
+     * The open-VIP offer lasts the day that its pop counts are kept for (OpenVipDialog): the listener
+     * hears the time left until midnight, as the hours and the rest ("05", "42:13"), which it shows
+     * joined by a colon.
+     */
     fun setPayCallback(listener: PayResultListener) {
-        listener.onComplete("", "")
+        val midnight = Calendar.getInstance()
+        midnight.add(Calendar.DAY_OF_YEAR, 1)
+        midnight.set(Calendar.HOUR_OF_DAY, 0)
+        midnight.set(Calendar.MINUTE, 0)
+        midnight.set(Calendar.SECOND, 0)
+        midnight.set(Calendar.MILLISECOND, 0)
+        val left = (midnight.timeInMillis - System.currentTimeMillis()) / 1000
+        listener.onComplete(String.format(Locale.ROOT, "%02d", left / 3600),
+            String.format(Locale.ROOT, "%02d:%02d", left / 60 % 60, left % 60))
     }
 
     fun loadProducts(onLoaded: (ArrayList<VipProductBean>) -> Unit) {
