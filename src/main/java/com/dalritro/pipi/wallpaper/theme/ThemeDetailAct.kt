@@ -11,24 +11,33 @@ import android.widget.TextView
 import com.blankj.utilcode.util.GsonUtils
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.base.BaseActivity
+import com.dalritro.pipi.wallpaper.base.EventHelper
+import com.dalritro.pipi.wallpaper.base.ad.AdManager
+import com.dalritro.pipi.wallpaper.base.ad.AdTag
 import com.dalritro.pipi.wallpaper.base.bean.PageTag
+import com.dalritro.pipi.wallpaper.detail.WallPaperModuleHelper
 import com.dalritro.pipi.wallpaper.theme.shortcuts.ShortcutsManager
 import com.dalritro.pipi.wallpaper.theme.v.ThemeBgView
 import com.dalritro.pipi.wallpaper.theme.v.ThemeDetailHeaderView
 import org.json.JSONObject
+import unnamed.AdListener
+import unnamed.AdSlot2
 import unnamed.BitmapTarget
 import unnamed.DialogBuilder
 import unnamed.ImageLoader
 import unnamed.ImageTransition
 import unnamed.IntentExtras
 import unnamed.NetworkClient
+import unnamed.PayCallback
 import unnamed.ResultCallback
 import unnamed.StringDecoder
 
 /**
  * A theme's detail: its preview pictures, its wallpapers to choose from, and the buttons that set
  * it ([ThemeSetDialog]: the chosen picture wallpaper, the icons as shortcuts, the widgets) or save
- * it ([ThemeDownloadDialog]). The theme is fetched by the id in the intent.
+ * it ([ThemeDownloadDialog]). The theme is fetched by the id in the intent. As on the wallpaper
+ * detail pages, a VIP sets it at once; anyone else is asked for VIP for a VIP theme, and sets
+ * another once its reward video has paid out (at once while ads are off).
  */
 class ThemeDetailAct : BaseActivity() {
     companion object navigator {
@@ -56,18 +65,32 @@ class ThemeDetailAct : BaseActivity() {
     override fun bindListeners() {
         findViewById<View>(R.id.tvThemeSet).setOnClickListener {
             val bean = theme ?: return@setOnClickListener
-            var dialog: ThemeSetDialog? = null
-            dialog = ThemeSetDialog(this, bean, object : ResultCallback<Int> {
-                override fun call(result: Int) {
-                    if (result == 100) setChosenWallpaper { dialog?.markWallpaperSet(true) }
+            val eventHelper = EventHelper().also { it.bean = bean }
+            WallPaperModuleHelper.checkPayPermission(this, eventHelper, object : PayCallback<Int, Int> {
+                override fun onSuccess(data: Int) = showSetDialog(bean)
+
+                override fun onFailure(data: Int) = WallPaperModuleHelper.showSupportAuthorDialog(this@ThemeDetailAct, eventHelper) {
+                    if (!AdManager.canShowAd()) showSetDialog(bean)
+                    else AdSlot2.AdSlotBuilder(AdTag.AD_44030).setAutoShowOnLoad().setListener(object : AdListener() {
+                        override fun onAdReward(adSlot: AdSlot2) = showSetDialog(bean)
+                    }).build().load(this@ThemeDetailAct)
                 }
             })
-            DialogBuilder.Builder(this).asCustom(dialog).show()
         }
         findViewById<View>(R.id.tvThemeDownload).setOnClickListener {
             val bean = theme ?: return@setOnClickListener
             DialogBuilder.Builder(this).asCustom(ThemeDownloadDialog(this, bean)).show()
         }
+    }
+
+    private fun showSetDialog(bean: ThemeBean) {
+        var dialog: ThemeSetDialog? = null
+        dialog = ThemeSetDialog(this, bean, object : ResultCallback<Int> {
+            override fun call(result: Int) {
+                if (result == 100) setChosenWallpaper { dialog?.markWallpaperSet(true) }
+            }
+        })
+        DialogBuilder.Builder(this).asCustom(dialog).show()
     }
 
     override fun loadData() {

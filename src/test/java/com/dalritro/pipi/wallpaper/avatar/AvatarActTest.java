@@ -1,7 +1,9 @@
 package com.dalritro.pipi.wallpaper.avatar;
 
 import static unnamed.MainLooperWait.awaitAdvancing;
+import static unnamed.Views.find;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +25,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import backend.BackendServer;
 import com.blankj.utilcode.util.SPUtils;
 import com.dalritro.pipi.wallpaper.R;
+import com.dalritro.pipi.wallpaper.base.ad.AdTag;
+import com.dalritro.pipi.wallpaper.detail.elment.SupportAuthor4VipDialog;
+import com.talratra.guang.adcore.global.AdSourceType;
 import com.pipi.wallpaper.networkv2.NetConfigHelper;
 
 import java.io.File;
@@ -41,9 +46,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import unnamed.AdConfigManager;
+import unnamed.AdSlot2Test;
+import unnamed.AdSourceRegistry;
+
 /**
- * The avatar page: its one category's avatars show, and one tapped and downloaded is saved, which its
- * success dialog says. (A second category's tab takes a hidden colour, Color.parseColor(decode(...)), so one is served.)
+ * The avatar page: its one category's avatars show; for a free user a VIP one asks for VIP, and another
+ * tapped and downloaded is saved once its reward video has paid out, which its success dialog says.
+ * (A second category's tab takes a hidden colour, Color.parseColor(decode(...)), so one is served.)
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -70,10 +80,17 @@ public class AvatarActTest {
             RecyclerView list = page.findViewById(R.id.rvAvatar);
             List<AvatarBean> shown = ((AvatarListAdapter) list.getAdapter()).getData();
             assertEquals(List.of("Smile", "Moon"), shown.stream().map(AvatarBean::getName).collect(Collectors.toList()));
+            list.getChildAt(1).performClick();
+            page.getWindow().getDecorView().findViewById(R.id.btnDownload).performClick();
+            assertNotNull(find(page.getWindow().getDecorView(), SupportAuthor4VipDialog.class));
+            assertFalse(album.file.exists());
+
+            AdSlot2Test.configureGdt(AdTag.AD_44030, AdSourceType.REWARD_VIDEO);
             list.getChildAt(0).performClick();
             View download = page.getWindow().getDecorView().findViewById(R.id.btnDownload);
             assertNotNull(download);
             download.performClick();
+            assertFalse(album.file.exists());
             awaitAdvancing(() -> page.getWindow().getDecorView().findViewById(R.id.tvConfirm) != null);
             byte[] png = Files.readAllBytes(album.file.toPath());
             Bitmap saved = BitmapFactory.decodeByteArray(png, 0, png.length);
@@ -81,6 +98,8 @@ public class AvatarActTest {
             assertEquals(160, saved.getHeight());
         } finally {
             backend.stop();
+            AdSourceRegistry.getInstance().unregister("gdt");
+            AdConfigManager.getInstance().clear();
         }
     }
 
