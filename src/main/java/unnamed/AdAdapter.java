@@ -33,8 +33,7 @@ public abstract class AdAdapter extends AdRequest2 {
         this.enabled = enabled;
     }
 
-    /** 平台是否提供这种广告形式（广告位配置的 adPositionType） */
-    public boolean supportsAdType(int adPositionType) {
+    public boolean supportsAdType(int type) {
         return true;
     }
 
@@ -44,7 +43,7 @@ public abstract class AdAdapter extends AdRequest2 {
 
     @Override
     public boolean isEnabled(int adPositionType) {
-        return isEnabled() && supportsAdType(adPositionType);
+        return isEnabled();
     }
 
     public String getAdapterVersion() {

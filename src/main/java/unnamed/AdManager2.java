@@ -195,6 +195,7 @@ public class AdManager2 {
     public static void registerConfig(AdConfig config) {
         if (config != null && !TextUtils.isEmpty(config.sourceName)) {
             sourceConfigs.put(config.sourceName, config);
+            AdSourceRegistry.getInstance().register(config);
         }
     }
 
@@ -359,32 +360,11 @@ public class AdManager2 {
         if (adapter != null) {
             Logger.info(StringDecoder.decode(""), StringDecoder.decode("") + name);
         } else {
-            AdConfig provider = getConfig(name);
-            if (provider != null && provider.adapterClass != null) {
-                Logger.info(StringDecoder.decode(""), StringDecoder.decode("") + name);
-                adapter = newAdapter(name, provider.adapterClass);
-            }
-            if (adapter == null) {
-                Logger.error(StringDecoder.decode(""), StringDecoder.decode("") + name + StringDecoder.decode("") + name + StringDecoder.decode("") + name + StringDecoder.decode(""));
-                adapter = new EmptyAdLoader(name);
-            }
+            Logger.error(StringDecoder.decode(""), StringDecoder.decode("") + name + StringDecoder.decode("") + name + StringDecoder.decode("") + name + StringDecoder.decode(""));
+            adapter = new EmptyAdLoader(name);
         }
 
         return adapter;
-    }
-
-    /**
-     * 由注册配置给出的适配器类创建适配器，名字取注册名
-     */
-    private static AdAdapter newAdapter(String name, Class<? extends AdAdapter> adapterClass) {
-        try {
-            AdAdapter adapter = adapterClass.newInstance();
-            adapter.setName(name);
-            return adapter;
-        } catch (Exception e) {
-            e.printStackTrace();
-            return null;
-        }
     }
 
     /**

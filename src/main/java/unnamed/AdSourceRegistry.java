@@ -17,14 +17,16 @@ public class AdSourceRegistry {
         return INSTANCE;
     }
 
-    public synchronized void register(AdRequest2 source, AdLoaderFactory2 factory) {
-        sources.put(source.getName(), source);
-        factories.put(source.getName(), factory);
-    }
-
-    public synchronized void unregister(String platform) {
-        sources.remove(platform);
-        factories.remove(platform);
+    /** 启动时初始化器登记的平台（AdManager2.registerConfig）：按登记名接入它的适配类与 loader 工厂类 */
+    public synchronized void register(AdConfig config) {
+        try {
+            AdAdapter adapter = config.adapterClass.newInstance();
+            adapter.setName(config.sourceName);
+            sources.put(config.sourceName, adapter);
+            factories.put(config.sourceName, config.loaderFactoryClass.newInstance());
+        } catch (ReflectiveOperationException e) {
+            e.printStackTrace();
+        }
     }
 
     public synchronized AdRequest2 getSource(String platform) {
