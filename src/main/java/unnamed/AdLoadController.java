@@ -100,7 +100,7 @@ public class AdLoadController {
 
     /** 开始加载 */
     public void logAndReset() {
-        load(placement != null ? placement : AdConfigManager.getInstance().getConfig(positionId));
+        load(placement != null ? placement : AdConfigCache.getPositionConfig(positionId));
     }
 
     /** 按给定的配置（高价广告池的一项）加载，不取广告位配置；两个时间是池子上次请求与本地加载的时刻 */
@@ -277,7 +277,7 @@ public class AdLoadController {
     }
 
     public boolean isBidding() {
-        PositionConfigBean config = AdConfigManager.getInstance().getConfig(positionId);
+        PositionConfigBean config = AdConfigCache.getPositionConfig(positionId);
         return config != null && config.getBidConfigs() != null && !config.getBidConfigs().isEmpty();
     }
 
@@ -381,7 +381,7 @@ public class AdLoadController {
     }
 
     public int getAdType() {
-        PositionConfigBean config = AdConfigManager.getInstance().getConfig(positionId);
+        PositionConfigBean config = AdConfigCache.getPositionConfig(positionId);
         return config != null && config.getAdConfig() != null && !config.getAdConfig().isEmpty()
                 ? config.getAdConfig().get(0).getAdPositionType() : 0;
     }

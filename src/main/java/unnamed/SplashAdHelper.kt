@@ -16,7 +16,7 @@ object SplashAdHelper {
     }
 
     fun isSplashEnabled(): Boolean =
-        AdManager.canShowAd() && AdConfigManager.getInstance().getConfig(AdTag.AD_11006.adCode) != null
+        AdManager.canShowAd() && AdConfigCache.getPositionConfig(AdTag.AD_11006.adCode) != null
 
     fun showSplash(activity: Activity) = AdShowHelper.showAd(activity, AdTag.AD_11006)
 
