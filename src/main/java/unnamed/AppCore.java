@@ -468,7 +468,7 @@ public class AppCore {
         Logger2.setDebug(settings.isDebugOn());
 
         CommonConfigHelper.init(application, settings.getSdkKey());
-        SplashAdManager.getInstance().markPrepared();
+        SplashAdManager.getInstance().scheduleDailyRefresh();
 
         if (!SwitchConfig.switches.isEnabled()) {
             DeviceUtils.initUserAgent(AppCore.application);
@@ -509,7 +509,7 @@ public class AppCore {
         if (!isAllowedProcess(application)) return;
         prepareReflection();
         showAdPage(application, settings);
-        SplashAdManager.getInstance().markPrepared();
+        SplashAdManager.getInstance().scheduleDailyRefresh();
         DeviceUtils.initUserAgent(AppCore.application);
         if (!initInProgress) {
             initComponents();
