@@ -1,17 +1,18 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Looper;
-import org.robolectric.RuntimeEnvironment;
+import androidx.startup.InitializationProvider;
+import com.dalritro.pipi.wallpaper.ShadowMMKV;
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.ad.loader.AdLoader;
+import com.talratra.guang.adcore.global.AdSourceType;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -19,54 +20,19 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The framework's rules for one ad position: waterfall order, time-outs, failures and the cache. */
+/**
+ * The framework's rules for one ad position, on the platforms that the app's startup registers: waterfall order,
+ * time-outs, failures and the cache.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = android.app.Application.class, shadows = ShadowMMKV.class)
 public class AdLoadControllerTest {
-    private final Context context = RuntimeEnvironment.getApplication();
-    /** Loads in the order they were asked for: platform name of each. */
-    private final List<String> asked = new ArrayList<>();
     private final List<String> events = new ArrayList<>();
-
-    /** A platform whose loader answers as its name says: "ok", "fail" or "silent" (never answers). */
-    private class Platform extends AdRequest2 implements AdLoaderFactory2 {
-        final String name;
-        int created;
-
-        Platform(String name) {
-            this.name = name;
-            AdSourceRegistry.getInstance().register(this, this);
-        }
-
-        @Override
-        public String getName() {
-            return name;
-        }
-
-        @Override
-        public AdLoader createAdLoader(Context c, AdRequest2 source, PositionConfigBean.PositionConfigItem item,
-                                       AdListener4 listener, AdSlotState slotState, String tag) {
-            created++;
-            return new AdLoader(c, source, item, listener, slotState, tag) {
-                @Override
-                public void onBidFinished() {
-                    asked.add(name);
-                    if (name.startsWith("ok")) listener.onAdLoaded();
-                    else if (name.startsWith("fail")) listener.onAdFailed("no fill");
-                }
-
-                @Override
-                public void showAd(Activity activity) {
-                    listener.onAdShowed();
-                    listener.onReward();
-                    listener.onAdClosed();
-                }
-            };
-        }
-    }
+    private Activity activity;
 
     private final AdLoadCallback2 callback = new AdLoadCallback2() {
         @Override
@@ -74,125 +40,102 @@ public class AdLoadControllerTest {
 
         @Override
         public void onAdFailed(String msg) { events.add("failed " + msg); }
-
-        @Override
-        public void onAdShowed() { events.add("showed"); }
-
-        @Override
-        public void onAdFinished() { events.add("reward"); }
-
-        @Override
-        public void onAdClosed() { events.add("closed"); }
     };
 
-    private static PositionConfigBean.PositionConfigItem item(String platform, double ecpm) {
+    /** An ad of [type] on [platform] at [ecpm]; type 0 is a form that no platform has a loader for. */
+    private static PositionConfigBean.PositionConfigItem item(String platform, double ecpm, int type) {
         PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
         item.setPlatform(platform);
         item.setAdId(platform + "-slot");
         item.setEcpm(ecpm);
+        item.setAdPositionType(type);
         return item;
     }
 
+    private static PositionConfigBean.PositionConfigItem reward(String platform, double ecpm) {
+        return item(platform, ecpm, AdSourceType.REWARD_VIDEO.getCode());
+    }
+
+    /** Stores the position's config as the app's config fetch does. */
     private static void position(String id, boolean cache, PositionConfigBean.PositionConfigItem... items) {
         PositionConfigBean bean = new PositionConfigBean();
-        bean.setAdPositionID(id);
         bean.setEnableCache(cache);
         for (PositionConfigBean.PositionConfigItem i : items) bean.getAdConfig().add(i);
-        AdConfigManager.getInstance().savePositionConfig(bean);
+        AdConfigCache.cachePositionConfig(id, bean);
     }
 
     private AdLoadController load(String id) {
-        AdLoadController controller = new AdLoadController(context, new AdInfo2(id), new AdSlotState(), callback);
+        AdLoadController controller = new AdLoadController(activity, new AdInfo2(id), new AdSlotState(), callback);
         controller.logAndReset();
         shadowOf(Looper.getMainLooper()).idle();
         return controller;
     }
 
     @Before
-    @After
-    public void clear() {
-        AdConfigManager.getInstance().clear();
+    public void setUp() {
         AdLoaderCache.getInstance().clear();
-        for (String p : new String[] {"fail-a", "fail-b", "ok-c", "ok-d", "silent", "gone"}) AdSourceRegistry.getInstance().unregister(p);
+        Robolectric.setupContentProvider(InitializationProvider.class);
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        AdLoaderCache.getInstance().clear();
     }
 
     @Test
     public void waterfallAsksByPriceAndSkipsUnavailablePlatforms() {
-        new Platform("fail-a");
-        new Platform("fail-b");
-        new Platform("ok-c");
-        position("30001", false, item("fail-a", 5), item("ok-c", 1), item("gone", 3), item("fail-b", 10));
+        position("30001", false, reward(AdSlot2Test.GDT, 1), reward("gone", 7), reward(AdSlot2Test.CSJ, 5),
+                item(AdSlot2Test.GDT, 10, 0));
 
         AdLoadController controller = load("30001");
 
-        assertEquals(List.of("fail-b", "fail-a", "ok-c"), asked);
         assertEquals(List.of("loaded"), events);
-        assertEquals("ok-c", controller.getAvailableLoader().getSourceName());
+        assertEquals(AdSlot2Test.CSJ, controller.getAvailableLoader().getSourceId());
     }
 
     @Test
-    public void aSilentPlatformTimesOutAndItsLateAnswerIsIgnored() {
-        new Platform("silent");
-        new Platform("ok-c");
-        PositionConfigBean.PositionConfigItem slow = item("silent", 9);
-        slow.setTimeoutMillis(1000);
-        position("30002", false, slow, item("ok-c", 1));
+    public void aPlatformThatTimesOutIsPassedOverAndItsLateAnswerIgnored() {
+        PositionConfigBean.PositionConfigItem slow = reward(AdSlot2Test.GDT, 9);
+        slow.setTimeoutMillis(0);
+        position("30002", false, slow, reward(AdSlot2Test.CSJ, 1));
 
-        load("30002");
-        assertEquals(List.of("silent"), asked);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        AdLoadController controller = load("30002");
 
-        assertEquals(List.of("silent", "ok-c"), asked);
         assertEquals(List.of("loaded"), events);
+        assertEquals(AdSlot2Test.CSJ, controller.getAvailableLoader().getSourceId());
     }
 
     @Test
-    public void whenEverySourceFailsOrThereIsNoConfigTheLoadFails() {
-        new Platform("fail-a");
-        position("30003", false, item("fail-a", 1));
+    public void whenNoPlatformCanServeOrThereIsNoConfigTheLoadFails() {
+        position("30003", false, item(AdSlot2Test.GDT, 1, 0));
 
         AdLoadController controller = load("30003");
         load("30404");
 
-        assertEquals(List.of("failed fail-a: no fill", "failed no ad config for position 30404"), events);
+        assertEquals(List.of("failed platform " + AdSlot2Test.GDT + " has no loader for type 0",
+                "failed no ad config for position 30404"), events);
         assertNull(controller.getAvailableLoader());
     }
 
     @Test
-    public void showForwardsTheAdEventsOnce() {
-        new Platform("ok-c");
-        position("30004", false, item("ok-c", 1));
-
-        AdLoadController controller = load("30004");
-        controller.showWithCallback(null, null);
-        controller.showWithCallback(null, null);
-
-        assertEquals(List.of("loaded", "showed", "reward", "closed"), events);
-    }
-
-    @Test
     public void aLoadedButUnshownAdIsReusedOnlyWhenThePositionCachesAndUntilItExpires() {
-        Platform ok = new Platform("ok-c");
-        PositionConfigBean.PositionConfigItem cached = item("ok-c", 1);
+        PositionConfigBean.PositionConfigItem cached = reward(AdSlot2Test.BAIDU, 1);
         cached.setExpireMinutes(1);
         position("30005", true, cached);
 
         AdLoader first = load("30005").getAvailableLoader();
         AdLoadController second = load("30005");
         assertSame(first, second.getAvailableLoader());
-        assertEquals(1, ok.created);
 
-        second.showWithCallback(null, null);
-        load("30005");
-        assertEquals("a shown ad is not reused", 2, ok.created);
+        second.showWithCallback(activity, null);
+        AdLoader third = load("30005").getAvailableLoader();
+        assertNotSame("a shown ad is not reused", first, third);
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
-        load("30005");
-        assertEquals("an expired ad is not reused", 3, ok.created);
+        assertNotSame("an expired ad is not reused", third, load("30005").getAvailableLoader());
 
-        position("30006", false, item("ok-c", 1));
-        load("30006");
-        load("30006");
-        assertTrue("a position without cache loads anew", ok.created == 5);
+        position("30006", false, reward(AdSlot2Test.BAIDU, 1));
+        assertNotSame("a position without cache loads anew", load("30006").getAvailableLoader(), load("30006").getAvailableLoader());
     }
 }

@@ -1,10 +1,12 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import androidx.startup.InitializationProvider;
 import com.dalritro.pipi.wallpaper.ShadowMMKV;
 import com.dalritro.pipi.wallpaper.base.ad.AdManager;
 import com.dalritro.pipi.wallpaper.base.ad.AdTag;
@@ -20,17 +22,33 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The ad switch as a screen's ad slot meets it: off, no platform is asked; on, a reward video pays the screen. */
+/**
+ * The app's startup registers its ad platforms; the ad switch as a screen's ad slot meets it: off, no platform is
+ * asked; on, a position whose config the app stored loads and shows its reward video, which pays the screen.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class, shadows = ShadowMMKV.class)
 public class AdSlot2Test {
+    /** The platforms that the startup initializers G, C, B and k register, by the names they give them. */
+    public static final String GDT = StringDecoder.decode("anVk"), CSJ = StringDecoder.decode("bmJ6"),
+            BAIDU = StringDecoder.decode("T1BZVk0="), KUAISHOU = StringDecoder.decode("ZkRRW2tRWEI=");
+    private static final List<String> stored = new ArrayList<>();
     private final List<String> events = new ArrayList<>();
 
     @After
     public void tearDown() {
         AdManager.INSTANCE.enable();
-        AdSourceRegistry.getInstance().unregister("gdt");
-        AdConfigManager.getInstance().clear();
+        forgetPositions();
+    }
+
+    @Test
+    public void theStartupInitializersRegisterTheirPlatforms() {
+        Robolectric.setupContentProvider(InitializationProvider.class);
+
+        for (String platform : List.of(GDT, CSJ, BAIDU, KUAISHOU)) {
+            assertTrue(platform, AdSourceRegistry.getInstance().getSource(platform) instanceof AdAdapter);
+            assertTrue(platform, AdSourceRegistry.getInstance().getLoaderFactory(platform) != null);
+        }
     }
 
     @Test
@@ -71,19 +89,28 @@ public class AdSlot2Test {
 
     /** The GDT platform answers the position of [tag] with one ad of [type], id "70" and the position's code. */
     public static void configureGdt(AdTag tag, AdSourceType type) {
-        AdSourceRegistry.getInstance().register(new AdRequest2() {
-            @Override
-            public String getName() {
-                return "gdt";
-            }
-        }, new GdtAdLoaderFactory());
+        storePosition(tag.getAdCode(), GDT, "70" + tag.getAdCode(), type);
+    }
+
+    /**
+     * Runs the app's startup initializers as the host does at the process start (the manifest's androidx.startup
+     * provider), and stores position [id]'s config as the app's config fetch does: one ad [adId] of [type] on [platform].
+     */
+    public static void storePosition(String id, String platform, String adId, AdSourceType type) {
+        Robolectric.setupContentProvider(InitializationProvider.class);
         PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
-        item.setPlatform("gdt");
-        item.setAdId("70" + tag.getAdCode());
+        item.setPlatform(platform);
+        item.setAdId(adId);
         item.setAdPositionType(type.getCode());
         PositionConfigBean position = new PositionConfigBean();
-        position.setAdPositionID(tag.getAdCode());
         position.getAdConfig().add(item);
-        AdConfigManager.getInstance().savePositionConfig(position);
+        AdConfigCache.cachePositionConfig(id, position);
+        stored.add(id);
+    }
+
+    /** Drops the position configs that the tests stored. */
+    public static void forgetPositions() {
+        for (String id : stored) AdConfigCache.cachePositionConfig(id, null);
+        stored.clear();
     }
 }

@@ -9,6 +9,7 @@ import android.os.Looper;
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
+import com.dalritro.pipi.wallpaper.ShadowMMKV;
 import com.dalritro.pipi.wallpaper.base.EventHelper;
 import com.dalritro.pipi.wallpaper.base.ad.AdTag;
 import com.dalritro.pipi.wallpaper.base.bean.DevicesUserInfo;
@@ -28,7 +29,7 @@ import org.robolectric.annotation.Config;
 
 /** The VIP checks: any VIP type may use VIP-only items, a free user may not; only a VIP member (type 1) is spared ads. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = Application.class, shadows = ShadowMMKV.class)
 public class AppStateManagerVipTest {
     private final List<String> heard = new ArrayList<>();
     private Activity activity;
@@ -43,8 +44,7 @@ public class AppStateManagerVipTest {
     @After
     public void tearDown() {
         SPUtils.getInstance().clear();
-        AdSourceRegistry.getInstance().unregister("gdt");
-        AdConfigManager.getInstance().clear();
+        AdSlot2Test.forgetPositions();
     }
 
     /** The user that the backend's user info names, with VIP entries of the given types. */

@@ -1,11 +1,11 @@
 package unnamed;
 
 /**
- * The splash, reward, full-screen, interstitial and feed jobs of GdtAdJobTest, through the app's Baidu loaders
- * (BaiduAdLoaderFactory's family) down to the Baidu stand-in.
+ * The splash, reward, full-screen, interstitial and feed jobs of GdtAdJobTest, through the Baidu platform that the app's
+ * startup registers (BaiduAdLoaderFactory's loaders) down to the Baidu stand-in.
  */
 public class BaiduAdJobTest extends GdtAdJobTest {
     public BaiduAdJobTest() {
-        super("baidu", "80", new BaiduAdLoaderFactory(), "Baidu");
+        super(AdSlot2Test.BAIDU, "80", "Baidu");
     }
 }

@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 import com.dalritro.pipi.wallpaper.ShadowMMKV;
-import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.global.AdSourceType;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -26,15 +25,15 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The splash, reward, full-screen, interstitial and feed jobs through the framework and the app's GDT loaders
- * (GdtAdLoaderFactory's family) down to the GDT stand-in; BaiduAdJobTest runs the same jobs on Baidu's.
+ * The splash, reward, full-screen, interstitial and feed jobs through the framework and the GDT platform that the
+ * app's startup registers (GdtAdLoaderFactory's loaders) down to the GDT stand-in; BaiduAdJobTest runs the same
+ * jobs on Baidu's.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class, shadows = ShadowMMKV.class)
 public class GdtAdJobTest {
     private final String platform;
     private final String adIdPrefix;
-    private final AdLoaderFactory2 factory;
     private final String shownName;
     private final List<String> events = new ArrayList<>();
     private Activity activity;
@@ -58,13 +57,12 @@ public class GdtAdJobTest {
     };
 
     public GdtAdJobTest() {
-        this("gdt", "70", new GdtAdLoaderFactory(), "GDT");
+        this(AdSlot2Test.GDT, "70", "GDT");
     }
 
-    protected GdtAdJobTest(String platform, String adIdPrefix, AdLoaderFactory2 factory, String shownName) {
+    protected GdtAdJobTest(String platform, String adIdPrefix, String shownName) {
         this.platform = platform;
         this.adIdPrefix = adIdPrefix;
-        this.factory = factory;
         this.shownName = shownName;
     }
 
@@ -74,30 +72,16 @@ public class GdtAdJobTest {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         container = new FrameLayout(activity);
         activity.setContentView(container);
-        AdSourceRegistry.getInstance().register(new AdRequest2() {
-            @Override
-            public String getName() {
-                return platform;
-            }
-        }, factory);
     }
 
     @After
     public void tearDown() {
-        AdSourceRegistry.getInstance().unregister(platform);
         AppCore.setAppConfig(null);
-        AdConfigManager.getInstance().clear();
+        AdSlot2Test.forgetPositions();
     }
 
     private void loadAndShow(String id, AdSourceType type) {
-        PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
-        item.setPlatform(platform);
-        item.setAdId(adIdPrefix + id);
-        item.setAdPositionType(type.getCode());
-        PositionConfigBean bean = new PositionConfigBean();
-        bean.setAdPositionID(id);
-        bean.getAdConfig().add(item);
-        AdConfigManager.getInstance().savePositionConfig(bean);
+        AdSlot2Test.storePosition(id, platform, adIdPrefix + id, type);
         AdSlotState state = new AdSlotState();
         state.setContainer(container);
         AdLoadController controller = new AdLoadController(activity, new AdInfo2(id), state, callback);

@@ -8,7 +8,7 @@ import android.app.Activity;
 import android.os.Looper;
 import android.widget.FrameLayout;
 import android.widget.TextView;
-import com.talratra.guang.adcore.ad.data.PositionConfigBean;
+import com.dalritro.pipi.wallpaper.ShadowMMKV;
 import com.talratra.guang.adcore.global.AdSourceType;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -22,11 +22,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * The splash and reward jobs through the framework and the app's Pangle loaders (CsjBiddingAdLoader's
- * family) down to the Pangle stand-in.
+ * The splash and reward jobs through the framework and the Pangle platform that the app's startup registers
+ * (CsjAdLoaderFactory's loaders) down to the Pangle stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = android.app.Application.class, shadows = ShadowMMKV.class)
 public class PangleAdJobTest {
     private final List<String> events = new ArrayList<>();
     private Activity activity;
@@ -51,29 +51,15 @@ public class PangleAdJobTest {
     @Before
     public void setUp() {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        AdSourceRegistry.getInstance().register(new AdRequest2() {
-            @Override
-            public String getName() {
-                return "csj";
-            }
-        }, new CsjAdLoaderFactory());
     }
 
     @After
     public void tearDown() {
-        AdSourceRegistry.getInstance().unregister("csj");
-        AdConfigManager.getInstance().clear();
+        AdSlot2Test.forgetPositions();
     }
 
     private AdLoadController load(String id, AdSourceType type, AdSlotState state) {
-        PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
-        item.setPlatform("csj");
-        item.setAdId("887" + id);
-        item.setAdPositionType(type.getCode());
-        PositionConfigBean bean = new PositionConfigBean();
-        bean.setAdPositionID(id);
-        bean.getAdConfig().add(item);
-        AdConfigManager.getInstance().savePositionConfig(bean);
+        AdSlot2Test.storePosition(id, AdSlot2Test.CSJ, "887" + id, type);
         AdLoadController controller = new AdLoadController(activity, new AdInfo2(id), state, callback);
         controller.logAndReset();
         idle(0);

@@ -11,6 +11,8 @@ import com.blankj.utilcode.util.Utils;
 import com.dalritro.pipi.wallpaper.R;
 import com.dalritro.pipi.wallpaper.ShadowMMKV;
 import com.dalritro.pipi.wallpaper.guest.GuestModeWallpaperListAct;
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,9 +21,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import unnamed.AccountConfig;
+import unnamed.AppContextHolder;
 import unnamed.PrivacyManager;
+import unnamed.SdkConfig;
 
-/** The launcher asks for the privacy agreement first; a refusal opens the guest mode. */
+/**
+ * The launcher asks for the privacy agreement first; a refusal opens the guest mode. Its start then asks for the
+ * account decision, which answers.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, shadows = ShadowMMKV.class)
 public class MyLauncherActivityTest {
@@ -44,5 +52,21 @@ public class MyLauncherActivityTest {
         assertEquals(GuestModeWallpaperListAct.class.getName(),
                 shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
         assertTrue(launcher.isFinishing());
+    }
+
+    /**
+     * LauncherPresenter.init's account step: the SDK's start no longer marks an empty decision ready, so the
+     * request answers with a decision. The device reads as offline (DeviceInfo3.isNetworkConnected asks for a
+     * hidden service name) and none is kept, so the answer is -1.
+     */
+    @Test
+    public void theAccountStepOfTheLaunchAnswers() {
+        Application app = (Application) RuntimeEnvironment.getApplication();
+        AppContextHolder.initConfig(app, new SdkConfig.Builder().setEnvironment(1).build());
+        Utils.init(app);
+        SPUtils.getInstance().clear();
+        List<Integer> answers = new ArrayList<>();
+        AccountConfig.INSTANCE.setListener(answers::add);
+        assertEquals(List.of(-1), answers);
     }
 }

@@ -21,6 +21,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
 import com.dalritro.pipi.wallpaper.R;
+import com.dalritro.pipi.wallpaper.ShadowMMKV;
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean;
 import com.dalritro.pipi.wallpaper.theme.AppInfoBean;
 import com.dalritro.pipi.wallpaper.textlock.widget.TextLockerView;
@@ -40,7 +41,7 @@ import org.robolectric.annotation.Config;
  * secret question; the lock then asks for the overlay and accessibility grants before it is applied.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = Application.class, shadows = ShadowMMKV.class)
 public class LockViewTest {
 
     /** The secret answer is kept under the hidden key "", where other screens keep booleans: it goes with the test. */

@@ -15,6 +15,7 @@ import backend.BackendRule;
 import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dalritro.pipi.wallpaper.R;
+import com.dalritro.pipi.wallpaper.ShadowMMKV;
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean;
 import com.dalritro.pipi.wallpaper.search.adapter.SearchHistoryBean;
 
@@ -36,7 +37,7 @@ import org.robolectric.annotation.Config;
  * not searched. (The backend here has no guessed words: their cells pass a hidden colour to Color.parseColor.)
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = Application.class, shadows = ShadowMMKV.class)
 public class SearchActivityTest {
     @Rule public final BackendRule backend = new BackendRule("src/test/resources/backend-home");
 

@@ -21,6 +21,7 @@ import backend.BackendRule;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
 import com.dalritro.pipi.wallpaper.R;
+import com.dalritro.pipi.wallpaper.ShadowMMKV;
 import com.dalritro.pipi.wallpaper.base.EventHelper;
 import com.dalritro.pipi.wallpaper.base.ad.AdTag;
 import com.dalritro.pipi.wallpaper.detail.elment.PayFailedDialog;
@@ -39,14 +40,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import unnamed.AdSlot2Test;
-import unnamed.AdConfigManager;
-import unnamed.AdSourceRegistry;
 import unnamed.AppStateManager;
 import unnamed.UserInfo2;
 
 /** The launch VIP page lists the backend's products; paying ends unpaid, VIP locked; leaving it shows the launch ad, then the main screen. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = Application.class, shadows = ShadowMMKV.class)
 public class GrantVipForLaunchActTest {
     @Rule public final BackendRule backend = new BackendRule("stubs/backend/data");
     private GrantVipForLaunchAct page;
@@ -67,8 +66,7 @@ public class GrantVipForLaunchActTest {
     @After
     public void tearDown() {
         AppStateManager.INSTANCE.setAccountInfo(null);
-        AdSourceRegistry.getInstance().unregister("gdt");
-        AdConfigManager.getInstance().clear();
+        AdSlot2Test.forgetPositions();
     }
 
     private String textOf(int position, int id) {

@@ -38,8 +38,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import unnamed.AdSlot2Test;
-import unnamed.AdConfigManager;
-import unnamed.AdSourceRegistry;
 import unnamed.WallpaperVideoPlayer;
 
 /** A VIP-only wallpaper: a free user can't set it, and the VIP page's reward videos unlock it. */
@@ -70,8 +68,7 @@ public class BaseDetailAdapterVipTest {
     @After
     public void tearDown() {
         backend.stop();
-        AdSourceRegistry.getInstance().unregister("gdt");
-        AdConfigManager.getInstance().clear();
+        AdSlot2Test.forgetPositions();
     }
 
     private static void idle(long ms) {
