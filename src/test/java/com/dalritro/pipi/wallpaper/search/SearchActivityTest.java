@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.Intent;
 
 import backend.BackendRule;
+import com.dalritro.pipi.wallpaper.ShadowMMKV;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -23,7 +24,7 @@ import org.robolectric.annotation.Config;
  * the page stops opening.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = Application.class, shadows = ShadowMMKV.class)
 public class SearchActivityTest {
     @Rule public final BackendRule backend = new BackendRule("stubs/backend/data");
 
