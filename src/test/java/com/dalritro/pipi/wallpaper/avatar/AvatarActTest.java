@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import backend.BackendServer;
 import com.blankj.utilcode.util.SPUtils;
 import com.dalritro.pipi.wallpaper.R;
+import com.dalritro.pipi.wallpaper.ShadowMMKV;
 import com.dalritro.pipi.wallpaper.base.ad.AdTag;
 import com.dalritro.pipi.wallpaper.detail.elment.SupportAuthor4VipDialog;
 import com.talratra.guang.adcore.global.AdSourceType;
@@ -46,9 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import unnamed.AdConfigManager;
 import unnamed.AdSlot2Test;
-import unnamed.AdSourceRegistry;
 
 /**
  * The avatar page: its one category's avatars show; for a free user a VIP one asks for VIP, and another
@@ -56,7 +55,7 @@ import unnamed.AdSourceRegistry;
  * (A second category's tab would take a hidden colour, AvatarFragment.kt:153, so one is served.)
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = Application.class, shadows = ShadowMMKV.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AvatarActTest {
 
@@ -98,8 +97,7 @@ public class AvatarActTest {
             assertEquals(160, saved.getHeight());
         } finally {
             backend.stop();
-            AdSourceRegistry.getInstance().unregister("gdt");
-            AdConfigManager.getInstance().clear();
+            AdSlot2Test.forgetPositions();
         }
     }
 

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import backend.BackendRule;
 import com.blankj.utilcode.util.SPUtils;
 import com.dalritro.pipi.wallpaper.R;
+import com.dalritro.pipi.wallpaper.ShadowMMKV;
 import com.dalritro.pipi.wallpaper.base.ad.AdTag;
 import com.dalritro.pipi.wallpaper.base.bean.PageTag;
 import com.dalritro.pipi.wallpaper.detail.elment.SupportAuthor4VipDialog;
@@ -31,20 +32,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import unnamed.AdConfigManager;
 import unnamed.AdSlot2Test;
-import unnamed.AdSourceRegistry;
 
 /** A free user sets a VIP theme only through the VIP page, and another theme after its reward video. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = Application.class, shadows = ShadowMMKV.class)
 public class ThemeDetailActTest {
     @Rule public final BackendRule backend = new BackendRule("stubs/backend/data");
 
     @After
     public void tearDown() {
-        AdSourceRegistry.getInstance().unregister("gdt");
-        AdConfigManager.getInstance().clear();
+        AdSlot2Test.forgetPositions();
         SPUtils.getInstance("ad_show_record").clear(); // the reward video counts among the day's shown ads (AdReporter2)
     }
 
