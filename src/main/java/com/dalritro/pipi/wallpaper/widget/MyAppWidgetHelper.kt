@@ -54,6 +54,7 @@ object MyAppWidgetHelper {
         val widgetIds = loadSavedIds()
         widgetIds.getIds().add(appWidgetId)
         SPUtils.getInstance().put(prefsKey, GsonUtils.toJson(widgetIds))
+        contextRef?.get()?.let { it.startService(Intent(it, WidgetDataService::class.java)) }
     }
 
 

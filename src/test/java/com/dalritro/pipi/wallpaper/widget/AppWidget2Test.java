@@ -29,6 +29,8 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowStatFs;
 
+import unnamed.ModuleInitializer;
+
 /**
  * The legacy clock widget's update: the host's update fills its RemoteViews with the clock, the date with
  * the lunar day, the battery level and the free storage. (Adding it goes through onEnabled, which keeps the
@@ -41,7 +43,8 @@ public class AppWidget2Test {
     @Test
     public void anUpdateShowsTheClockBatteryAndTheStorageGiven() {
         Application app = RuntimeEnvironment.getApplication();
-        MyAppWidgetHelper.INSTANCE.init(app);
+        // the app's start (MainApplication runs it) gives the widgets' helper the app
+        ModuleInitializer.INSTANCE.init(app);
         // 1000 blocks of 4096 bytes, 250 of them free: three quarters used
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 250, 250);
 
