@@ -1,6 +1,7 @@
 package com.dalritro.pipi.wallpaper.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,9 +29,12 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowStatFs;
 
+import unnamed.ModuleInitializer;
+
 /**
  * Two legacy widgets added on the launcher: the kinds on the desktop are kept (and dropped with the last
- * one removed), and each widget shows its clock, battery and the storage given.
+ * one removed), and each widget shows its clock, battery and the storage given. Each kind of the widget list
+ * (BaseAppWidget's providers) shows its own views.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, shadows = LegacyWidgetsTest.Host.class)
@@ -41,7 +45,8 @@ public class LegacyWidgetsTest {
         Application app = RuntimeEnvironment.getApplication();
         // a new install's preferences (SPUtils keeps its store from the tests before)
         SPUtils.getInstance().clear();
-        MyAppWidgetHelper.INSTANCE.init(app);
+        // the app's start (MainApplication runs it) gives the widgets' helper the app
+        ModuleInitializer.INSTANCE.init(app);
         // 1000 blocks of 4096 bytes, 100 of them free
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 100, 100);
         ShadowAppWidgetManager host = shadowOf(AppWidgetManager.getInstance(app));
@@ -50,8 +55,9 @@ public class LegacyWidgetsTest {
         int large = host.createWidget(AppWidget4.class, R.layout.app_widget4);
         // Robolectric's host enables only the first provider it meets; a launcher enables each one
         host.getAppWidgetProviderFor(large).onReceive(app, new Intent(AppWidgetManager.ACTION_APPWIDGET_ENABLED));
-        // the kinds are kept under the key as written (a hidden string)
+        // the kinds are kept under the key as written (a hidden string), and the minute's redraw starts
         assertEquals("{\"ids\":[1,4]}", SPUtils.getInstance().getString(""));
+        assertEquals(new ComponentName(app, WidgetDataService.class), shadowOf(app).getNextStartedService().getComponent());
 
         String storage = Formatter.formatFileSize(app, 100L * 4096);
         for (int id : new int[] {small, large}) {
@@ -68,6 +74,26 @@ public class LegacyWidgetsTest {
 
         host.getAppWidgetProviderFor(small).onReceive(app, new Intent(AppWidgetManager.ACTION_APPWIDGET_DISABLED));
         assertEquals("{\"ids\":[4]}", SPUtils.getInstance().getString(""));
+    }
+
+    @Test
+    public void eachKindOfTheWidgetListShowsItsOwnViews() {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowAppWidgetManager host = shadowOf(AppWidgetManager.getInstance(app));
+        int[] ids = {
+                host.createWidget(AppIconWidget.class, R.layout.app_widget1),
+                host.createWidget(AppWeekWidget.class, R.layout.app_widget1),
+                host.createWidget(AppQuickEntryWidget.class, R.layout.app_widget1)};
+        // the day's number, the week's day, the quick entry's first button
+        int[] own = {R.id.day, R.id.tvWeekDay, R.id.llSubject};
+        for (int i = 0; i < ids.length; i++) {
+            for (int j = 0; j < own.length; j++) {
+                assertEquals(i == j, host.getViewFor(ids[i]).findViewById(own[j]) != null);
+            }
+        }
+        // the week row's highlight names its setter with a hidden string, the calendar's its colours
+        assertThrows(RemoteViews.ActionException.class, () -> host.createWidget(AppHotListWidget.class, R.layout.app_widget1));
+        assertThrows(StringIndexOutOfBoundsException.class, () -> host.createWidget(AppMoodWidget.class, R.layout.app_widget1));
     }
 
     /** Robolectric's widget host, with the update of all the widgets of one provider that it lacks. */
