@@ -77,7 +77,7 @@ public class IslandWidgetManagerTest {
                 .map(WidgetCategoryDto::getCategoryCode).collect(Collectors.toList()));
         WidgetInfoDto time = list.getWidgetInfoList().get(1);
         assertEquals("time", time.getCategoryCode());
-        assertEquals(List.of("clock", "calendar"), time.getWidgetList().stream()
+        assertEquals(List.of("Clock_Kulomi_22", "Calendar_Worker_42"), time.getWidgetList().stream()
                 .map(WidgetInfoBean::getWidgetCode).collect(Collectors.toList()));
     }
 

@@ -68,10 +68,10 @@ public class WidgetPresenterTest {
 
     @Test
     public void theWidgetsOfOneSizePageOnUntilAnEmptyPage() throws Exception {
-        assertEquals(List.of("clock"), page("2", "2", 1));
-        assertEquals(List.of("battery"), page("2", "2", 2));
+        assertEquals(List.of("Clock_Kulomi_22"), page("2", "2", 1));
+        assertEquals(List.of("XPanel_Panda"), page("2", "2", 2));
         assertTrue(page("2", "2", 3).isEmpty());
-        assertEquals(List.of("calendar"), page("4", "2", 1));
+        assertEquals(List.of("Calendar_Worker_42"), page("4", "2", 1));
     }
 
     @Test

@@ -50,7 +50,7 @@ class IndexAdapter private constructor() : BaseQuickAdapter<Any?, BaseViewHolder
          */
         fun create(context: Context, recyclerView: RecyclerView, data: Int): IndexAdapter {
             val l = ArrayList<Any?>()
-            for (i in 0..<data) {
+            for (i in 0 until data) {
                 l.add(i)
             }
 
