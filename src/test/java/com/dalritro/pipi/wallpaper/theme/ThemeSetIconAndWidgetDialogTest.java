@@ -9,8 +9,11 @@ import android.app.Application;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import backend.BackendRule;
+import com.blankj.utilcode.util.SPUtils;
 import com.dalritro.pipi.wallpaper.R;
+import com.dalritro.pipi.wallpaper.base.ad.AdManager;
 import com.dalritro.pipi.wallpaper.base.bean.PageTag;
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,8 +27,15 @@ import org.robolectric.annotation.Config;
 public class ThemeSetIconAndWidgetDialogTest {
     @Rule public final BackendRule backend = new BackendRule("stubs/backend/data");
 
+    @After
+    public void adsBackOn() {
+        AdManager.INSTANCE.enable();
+    }
+
     @Test
     public void theIconAndWidgetButtonsShowTheirPages() throws Exception {
+        SPUtils.getInstance().clear(); // SPUtils keeps its store across tests; the app reads other types under the hidden key ""
+        AdManager.INSTANCE.disable(); // the backend's ad switch off: a free theme is set without its reward video
         Activity list = Robolectric.buildActivity(Activity.class).setup().get();
         ThemeDetailAct.navigator.startThemeDetail(list, "401", PageTag.UNKNOWN);
         ThemeDetailAct detail = Robolectric.buildActivity(ThemeDetailAct.class, shadowOf(list).getNextStartedActivity()).setup().get();
