@@ -38,7 +38,7 @@ public class ScreenHooksTest {
     @Test
     public void myWidgetsListTheBackendsWidgetsOfTheSize() throws Exception {
         MyWidgetAct page = Robolectric.buildActivity(MyWidgetAct.class).setup().get();
-        await(() -> codes(page.getAdapter().getData()).equals(List.of("clock", "battery")));
+        await(() -> codes(page.getAdapter().getData()).equals(List.of("Clock_Kulomi_22", "XPanel_Panda")));
     }
 
     @Test
