@@ -3,6 +3,7 @@ package backend;
 import com.pipi.wallpaper.networkv2.NetConfigHelper;
 import java.io.File;
 import org.junit.rules.ExternalResource;
+import unnamed.HostActivities;
 
 /** Runs a BackendServer on a data folder for each test, with the app's base URL pointed at it. */
 public final class BackendRule extends ExternalResource {
@@ -17,6 +18,7 @@ public final class BackendRule extends ExternalResource {
     protected void before() throws Throwable {
         server = BackendServer.start(new File(dataDir));
         NetConfigHelper.setBaseUrl(server.baseUrl());
+        HostActivities.check();
     }
 
     @Override

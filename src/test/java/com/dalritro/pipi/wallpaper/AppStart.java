@@ -28,6 +28,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import unnamed.HostActivities;
+
 /**
  * The app's start: Robolectric is the host. It starts the launcher, lets the app go on as it does on a
  * phone, writes a PNG of the screen that shows (target/start.png) and prints the texts that are visible.
@@ -82,6 +84,7 @@ public class AppStart {
         @Test
         public void run() throws Exception {
             BackendServer backend = startBackend();
+            HostActivities.check();
             @SuppressWarnings("unchecked")
             Class<? extends Activity> launcher = (Class<? extends Activity>) Class.forName(LAUNCHER);
             current = Robolectric.buildActivity(launcher).setup().get();

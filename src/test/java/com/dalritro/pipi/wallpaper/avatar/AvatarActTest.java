@@ -41,6 +41,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import unnamed.HostActivities;
+
 /**
  * The avatar page: its one category's avatars show, and one tapped and downloaded is saved, which its
  * success dialog says. (A second category's tab takes a hidden colour, Color.parseColor(decode(...)), so one is served.)
@@ -52,6 +54,7 @@ public class AvatarActTest {
 
     @Test
     public void theAvatarsOfACategoryShowAndOneDownloads() throws Exception {
+        HostActivities.check();
         SPUtils.getInstance().clear(); // SPUtils keeps its store across tests; the app reads other types under the hidden key ""
         BackendServer backend = BackendServer.start(new File("src/test/resources/backend-avatar"));
         NetConfigHelper.setBaseUrl(backend.baseUrl());

@@ -16,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import unnamed.HostActivities;
 import unnamed.StringDecoder;
 
 /** The skin's Mine page on its view binding: the VIP entry opens the VIP page with the page's event. */
@@ -25,6 +26,7 @@ public class BaseVBFragmentTest {
 
     @Test
     public void theVipEntryOfTheBoundViewOpensTheVipPage() {
+        HostActivities.check();
         Utils.init((Application) RuntimeEnvironment.getApplication());
         SPUtils.getInstance().clear();
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();

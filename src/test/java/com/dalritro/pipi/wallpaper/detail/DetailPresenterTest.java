@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import unnamed.HostActivities;
 import unnamed.IntentExtras;
 import unnamed.WallPaperDataProvider;
 
@@ -34,6 +35,7 @@ public class DetailPresenterTest {
 
     @Test
     public void theOpenedWallpaperTellsItsKindUnlessTheCallerDoes() {
+        HostActivities.check();
         Activity list = Robolectric.buildActivity(Activity.class).setup().get();
         List<WallPaperBean> wallpapers = List.of(wallpaper(1, ""), wallpaper(4, "http://host/media/desert-road.mp4"));
         DetailPresenter.INSTANCE.launchDetail(list, new WallPaperDataProvider(wallpapers, 7), null, PageTag.SEARCH, null,

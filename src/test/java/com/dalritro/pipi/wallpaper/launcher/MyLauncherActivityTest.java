@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import unnamed.HostActivities;
 import unnamed.PrivacyManager;
 
 /** The launcher asks for the privacy agreement first; a refusal opens the guest mode. */
@@ -33,6 +34,7 @@ public class MyLauncherActivityTest {
 
     @Test
     public void refusingTheAgreementOpensTheGuestMode() {
+        HostActivities.check();
         Utils.init((Application) RuntimeEnvironment.getApplication());
         SPUtils.getInstance().clear();
         PrivacyManager.getInstance().setFlags(true, true);

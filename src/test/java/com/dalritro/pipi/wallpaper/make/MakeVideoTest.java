@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import unnamed.HostActivities;
 import unnamed.MKV;
 
 /** Making a video wallpaper: a picked video is copied and the live wallpaper chooser opens on the app's video wallpaper; a day's fifty are the limit. */
@@ -35,6 +36,7 @@ public class MakeVideoTest {
 
     private MakeVideoActivity open() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        HostActivities.check();
         Utils.init(app);
         File video = new File(app.getCacheDir(), "picked.mp4");
         Files.copy(new File("stubs/backend/data/media/panda.mp4").toPath(), video.toPath(), StandardCopyOption.REPLACE_EXISTING);

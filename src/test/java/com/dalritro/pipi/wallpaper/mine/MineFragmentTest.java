@@ -28,6 +28,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AppStateManager;
+import unnamed.HostActivities;
 import unnamed.ServiceManager;
 
 /** The Mine tab shows and opens the settings; its login ends not signed in. */
@@ -38,6 +39,7 @@ public class MineFragmentTest {
     /** The app's preferences outlive a test (SPUtils keeps them): each test starts on a fresh store. */
     @Before
     public void freshStore() {
+        HostActivities.check();
         Utils.init(RuntimeEnvironment.getApplication());
         SPUtils.getInstance().clear();
     }

@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import unnamed.AppStateManager;
+import unnamed.HostActivities;
 import unnamed.LoginEvent;
 import unnamed.UserInfo2;
 
@@ -48,6 +49,7 @@ public class SettingsActivityTest {
     }
 
     private static SettingsActivity open() {
+        HostActivities.check();
         return Robolectric.buildActivity(SettingsActivity.class).setup().get();
     }
 

@@ -15,6 +15,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import unnamed.HostActivities;
+
 /** The transparent wallpaper is for VIPs: anyone else who taps set is sent to the VIP page, named as coming from it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -22,6 +24,7 @@ public class TransparentActivityTest {
 
     @Test
     public void aNonVipWhoTapsSetIsSentToTheVipPage() {
+        HostActivities.check();
         TransparentActivity screen = Robolectric.buildActivity(TransparentActivity.class).setup().get();
         screen.findViewById(R.id.transparent_screen_setup).performClick();
         Intent next = shadowOf(screen).getNextStartedActivity();

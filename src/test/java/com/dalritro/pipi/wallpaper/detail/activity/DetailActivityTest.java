@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import unnamed.AppStateManager;
+import unnamed.HostActivities;
 import unnamed.WallPaperDataProvider;
 
 /** The detail page shows the wallpaper that was tapped, and the next one on the next page; the Nature skin has its own pages. */
@@ -38,6 +39,7 @@ public class DetailActivityTest {
 
     @Test
     public void theTappedWallpaperShowsAndTheNextOneFollows() {
+        HostActivities.check();
         Activity list = Robolectric.buildActivity(Activity.class).setup().get();
         List<WallPaperBean> wallpapers = List.of(wallpaper(51, "Sunset"), wallpaper(52, "Harbor"), wallpaper(53, "Forest"));
         DetailPresenter.INSTANCE.launchDetail(list, new WallPaperDataProvider(wallpapers, 1), 1, PageTag.MAIN, null, null);

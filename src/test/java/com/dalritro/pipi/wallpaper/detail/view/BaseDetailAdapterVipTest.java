@@ -40,6 +40,7 @@ import org.robolectric.annotation.Config;
 import unnamed.AdSlot2Test;
 import unnamed.AdConfigManager;
 import unnamed.AdSourceRegistry;
+import unnamed.HostActivities;
 import unnamed.WallpaperVideoPlayer;
 
 /** A VIP-only wallpaper: a free user can't set it, and the VIP page's reward videos unlock it. */
@@ -52,6 +53,7 @@ public class BaseDetailAdapterVipTest {
 
     @Before
     public void setUp() throws Exception {
+        HostActivities.check();
         Utils.init((Application) RuntimeEnvironment.getApplication());
         SPUtils.getInstance().clear();
         // a backend with no data: GrantVipAct lists no product cards (they stop on a hidden colour, VipProductAdapter.kt:53)

@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import unnamed.HostActivities;
 import unnamed.StringDecoder;
 
 /**
@@ -39,6 +40,7 @@ public class HotSubjectWallpaperListActTest {
 
     @Test
     public void aSubjectOpensTheListOfItsTag() throws Exception {
+        HostActivities.check();
         SPUtils.getInstance().clear(); // SPUtils keeps its store across tests; the app reads other types under the hidden key ""
         BackendServer backend = BackendServer.start(new File("src/test/resources/backend-home"));
         NetConfigHelper.setBaseUrl(backend.baseUrl());

@@ -26,6 +26,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import unnamed.HostActivities;
+
 /** The widget tab: a tab for each category that the backend stand-in lists, then My widgets; a category's page shows its widgets. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -35,6 +37,7 @@ public class WidgetFragmentTest {
     public void theTabListsTheCategoriesAndEachPageItsWidgets() throws Exception {
         // a new install's preferences (SPUtils keeps its store from the tests before)
         SPUtils.getInstance().clear();
+        HostActivities.check();
         BackendServer backend = BackendServer.start(new File("stubs/backend/data"));
         NetConfigHelper.setBaseUrl(backend.baseUrl());
         try {
