@@ -1,10 +1,12 @@
 package com.dalritro.pipi.wallpaper.make;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.app.WallpaperManager;
 import android.content.Intent;
@@ -13,11 +15,14 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.UtilsTransActivity;
 import com.dalritro.pipi.wallpaper.R;
 import com.dalritro.pipi.wallpaper.ShadowMMKV;
 import com.dalritro.pipi.wallpaper.make.picture.MakePictureActivity;
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,8 +30,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
+import unnamed.HostActivities;
 
-/** Making a picture wallpaper: a picked picture is saved and set; one over the picture maker's size limit is refused. */
+/** Making a picture wallpaper: its entry asks for the media and opens the gallery; a picked picture is saved and set; one over the picture maker's size limit is refused. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, shadows = ShadowMMKV.class)
 public class MakePictureTest {
@@ -54,6 +60,21 @@ public class MakePictureTest {
         parameters.setSize(size < 0 ? file.length() : size);
         parameters.setMimeType("image/png");
         return parameters;
+    }
+
+    @Test
+    public void thePictureEntryAsksForTheMediaThenOpensTheGallery() {
+        HostActivities.check();
+        Application app = RuntimeEnvironment.getApplication();
+        Utils.init(app);
+        Robolectric.buildActivity(MakeSelectorActivity.class).setup().get().findViewById(R.id.makePicture).performClick();
+        UtilsTransActivity ask = Robolectric.buildActivity(UtilsTransActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        String[] media = shadowOf(app).getNextStartedActivity().getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+        assertArrayEquals(new String[] {Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO}, media);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        shadowOf(app).grantPermissions(media); // the user allows them, after a moment
+        ask.onRequestPermissionsResult(1, media, new int[] {0, 0});
+        assertEquals(PictureSelectorSupporterActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -31,7 +31,7 @@ import unnamed.AppStateManager;
 import unnamed.HostActivities;
 import unnamed.ServiceManager;
 
-/** The Mine tab shows and opens the settings; its login ends not signed in. */
+/** The Mine tab shows and opens the settings, and they the about page; its login ends not signed in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class MineFragmentTest {
@@ -59,6 +59,13 @@ public class MineFragmentTest {
         activity.findViewById(R.id.imgMineSet).performClick();
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(SettingsActivity.class.getName(), opened.getComponent().getClassName());
+
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, opened).setup().get();
+        settings.findViewById(R.id.rlSettingAbout).performClick();
+        Intent about = shadowOf(settings).getNextStartedActivity();
+        assertEquals(AboutAct.class.getName(), about.getComponent().getClassName());
+        assertEquals("Wallpaper", ((TextView) Robolectric.buildActivity(AboutAct.class, about).setup().get()
+                .findViewById(R.id.tvAboutName)).getText().toString());
     }
 
     @Test

@@ -1,10 +1,13 @@
 package com.dalritro.pipi.wallpaper.pet;
 
+import static unnamed.MainLooperWait.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,8 +25,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import unnamed.PetManager;
 
-/** The pet list pages (my pets, and the adoption page from its first load) show the pets that the backend serves. */
+/** The pet list pages (my pets, and the adoption page from its first load) show the pets that the backend serves; a pet opens its detail page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class MyPetActTest {
@@ -37,10 +41,17 @@ public class MyPetActTest {
     }
 
     @Test
-    public void theAdoptionPageLoadsItsFirstPage() throws Exception {
+    public void theAdoptionPageLoadsItsFirstPageAndOpensAPet() throws Exception {
         Utils.init(RuntimeEnvironment.getApplication());
+        PetManager.INSTANCE.init(RuntimeEnvironment.getApplication()); // as the app's start does
         PetAct page = Robolectric.buildActivity(PetAct.class).setup().get();
-        assertServedPets((PetListAdapter) ((RecyclerView) page.findViewById(R.id.petList)).getAdapter());
+        RecyclerView list = page.findViewById(R.id.petList);
+        assertServedPets((PetListAdapter) list.getAdapter());
+
+        list.getChildAt(0).performClick();
+        Intent opened = shadowOf(page).getNextStartedActivity();
+        PetDetailAct detail = Robolectric.buildActivity(PetDetailAct.class, opened).setup().get();
+        await(() -> detail.findViewById(R.id.petView).getVisibility() == View.VISIBLE);
     }
 
     private static void assertServedPets(com.chad.library.adapter.base.BaseQuickAdapter<PetBean, ?> adapter)

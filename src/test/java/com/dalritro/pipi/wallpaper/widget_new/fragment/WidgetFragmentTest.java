@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import backend.BackendServer;
 import com.blankj.utilcode.util.SPUtils;
 import com.dalritro.pipi.wallpaper.R;
+import com.dalritro.pipi.wallpaper.desktop.DesktopIslandMainActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.pipi.wallpaper.networkv2.NetConfigHelper;
 
@@ -28,7 +29,7 @@ import org.robolectric.annotation.Config;
 
 import unnamed.HostActivities;
 
-/** The widget tab: a tab for each category that the backend stand-in lists, then My widgets; a category's page shows its widgets. */
+/** The widget tab: a tab for each category that the backend stand-in lists, then My widgets; a category's page shows its widgets, and an island widget opens the island page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class WidgetFragmentTest {
@@ -63,6 +64,13 @@ public class WidgetFragmentTest {
                 names.add(((TextView) page.getChildAt(i).findViewById(R.id.tvName)).getText().toString());
             }
             assertEquals(List.of("Clock", "Calendar"), names);
+
+            tabs.getTabAt(0).select();
+            shadowOf(Looper.getMainLooper()).idle();
+            host.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().findFragmentByTag("f0")
+                    .requireView().<RecyclerView>findViewById(R.id.rvWidget).getChildAt(0).performClick();
+            // the island page then stops on a hidden colour (DragProgressBar.kt:32)
+            assertEquals(DesktopIslandMainActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
         } finally {
             backend.stop();
         }
