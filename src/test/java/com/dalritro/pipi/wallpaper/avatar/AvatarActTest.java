@@ -48,6 +48,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import unnamed.AdSlot2Test;
+import unnamed.HostActivities;
 
 /**
  * The avatar page: its one category's avatars show; for a free user a VIP one asks for VIP, and another
@@ -61,6 +62,7 @@ public class AvatarActTest {
 
     @Test
     public void theAvatarsOfACategoryShowAndOneDownloads() throws Exception {
+        HostActivities.check();
         SPUtils.getInstance().clear(); // SPUtils keeps its store across tests; the app reads other types under the hidden key ""
         BackendServer backend = BackendServer.start(new File("stubs/backend/data"));
         NetConfigHelper.setBaseUrl(backend.baseUrl());

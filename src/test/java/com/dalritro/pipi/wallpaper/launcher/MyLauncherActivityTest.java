@@ -23,6 +23,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import unnamed.AccountConfig;
 import unnamed.AppContextHolder;
+import unnamed.HostActivities;
 import unnamed.PrivacyManager;
 import unnamed.SdkConfig;
 
@@ -41,6 +42,7 @@ public class MyLauncherActivityTest {
 
     @Test
     public void refusingTheAgreementOpensTheGuestMode() {
+        HostActivities.check();
         Utils.init((Application) RuntimeEnvironment.getApplication());
         SPUtils.getInstance().clear();
         PrivacyManager.getInstance().setFlags(true, true);

@@ -1,5 +1,6 @@
 package com.dalritro.pipi.wallpaper.make;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -7,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static unnamed.MainLooperWait.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.app.WallpaperManager;
 import android.content.Intent;
@@ -18,6 +20,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import backend.BackendRule;
 import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.UtilsTransActivity;
 import com.dalritro.pipi.wallpaper.R;
 import com.dalritro.pipi.wallpaper.ShadowMMKV;
 import com.dalritro.pipi.wallpaper.detail.WallPaperModuleHelper;
@@ -26,10 +29,12 @@ import com.dalritro.pipi.wallpaper.make.history.MakeHistoryAdapter;
 import com.dalritro.pipi.wallpaper.make.history.MakeHistoryPictureFragment;
 import com.dalritro.pipi.wallpaper.make.history.MakeHistoryVideoFragment;
 import com.dalritro.pipi.wallpaper.make.picture.MakePictureActivity;
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 import org.junit.Rule;
+import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,10 +42,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
+import unnamed.HostActivities;
 
 /**
- * Making a picture wallpaper: a picked picture is saved and set, and it is in the make history of
- * pictures (not of videos); one over the picture maker's size limit is refused.
+ * Making a picture wallpaper: its entry asks for the media and opens the gallery; a picked picture is
+ * saved and set, and it is in the make history of pictures (not of videos); one over the picture
+ * maker's size limit is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, shadows = ShadowMMKV.class)
@@ -70,6 +77,21 @@ public class MakePictureTest {
         parameters.setSize(size < 0 ? file.length() : size);
         parameters.setMimeType("image/png");
         return parameters;
+    }
+
+    @Test
+    public void thePictureEntryAsksForTheMediaThenOpensTheGallery() {
+        HostActivities.check();
+        Application app = RuntimeEnvironment.getApplication();
+        Utils.init(app);
+        Robolectric.buildActivity(MakeSelectorActivity.class).setup().get().findViewById(R.id.makePicture).performClick();
+        UtilsTransActivity ask = Robolectric.buildActivity(UtilsTransActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        String[] media = shadowOf(app).getNextStartedActivity().getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+        assertArrayEquals(new String[] {Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO}, media);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        shadowOf(app).grantPermissions(media); // the user allows them, after a moment
+        ask.onRequestPermissionsResult(1, media, new int[] {0, 0});
+        assertEquals(PictureSelectorSupporterActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -44,13 +44,14 @@ import org.robolectric.shadows.ShadowToast;
 import unnamed.AppStateManager;
 import unnamed.ConfigListener;
 import unnamed.EventSource;
+import unnamed.HostActivities;
 import unnamed.ReportEvent;
 import unnamed.ReportSender;
 import unnamed.ServiceManager;
 
 /**
- * The Mine tab shows and opens the settings; its login ends not signed in; it lists the subjects the
- * user follows and the wallpapers the user collected or downloaded.
+ * The Mine tab shows and opens the settings, and they the about page; its login ends not signed in; it
+ * lists the subjects the user follows and the wallpapers the user collected or downloaded.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -60,6 +61,7 @@ public class MineFragmentTest {
     /** The app's preferences outlive a test (SPUtils keeps them): each test starts on a fresh store. */
     @Before
     public void freshStore() {
+        HostActivities.check();
         Utils.init(RuntimeEnvironment.getApplication());
         SPUtils.getInstance().clear();
     }
@@ -79,6 +81,13 @@ public class MineFragmentTest {
         activity.findViewById(R.id.imgMineSet).performClick();
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(SettingsActivity.class.getName(), opened.getComponent().getClassName());
+
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, opened).setup().get();
+        settings.findViewById(R.id.rlSettingAbout).performClick();
+        Intent about = shadowOf(settings).getNextStartedActivity();
+        assertEquals(AboutAct.class.getName(), about.getComponent().getClassName());
+        assertEquals("Wallpaper", ((TextView) Robolectric.buildActivity(AboutAct.class, about).setup().get()
+                .findViewById(R.id.tvAboutName)).getText().toString());
     }
 
     @Test

@@ -38,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import unnamed.AdSlot2Test;
+import unnamed.HostActivities;
 import unnamed.WallpaperVideoPlayer;
 
 /** A VIP-only wallpaper: a free user can't set it, and the VIP page's reward videos unlock it. */
@@ -50,6 +51,7 @@ public class BaseDetailAdapterVipTest {
 
     @Before
     public void setUp() throws Exception {
+        HostActivities.check();
         Utils.init((Application) RuntimeEnvironment.getApplication());
         SPUtils.getInstance().clear();
         // a backend with no data: GrantVipAct lists no product cards (they stop on a hidden colour, VipProductAdapter.kt:53)
