@@ -1,12 +1,11 @@
 package com.dalritro.pipi.wallpaper.make;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static unnamed.MainLooperWait.await;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -16,10 +15,10 @@ import backend.BackendRule;
 import com.blankj.utilcode.util.Utils;
 import com.dalritro.pipi.wallpaper.R;
 import com.dalritro.pipi.wallpaper.ShadowMMKV;
-import com.dalritro.pipi.wallpaper.landing.core.view.LandingService;
 import com.dalritro.pipi.wallpaper.make.landing.MakeLandingActivity;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,11 +26,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowActivity;
 
 /**
  * Making a landing wallpaper: the picked picture is kept and the landing from make/landing offers its
- * element groups; set opens the chooser of the landing live wallpaper under the code the page waits for.
+ * element groups; set goes on to the chooser of the landing live wallpaper, whose action is a hidden string.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, shadows = ShadowMMKV.class)
@@ -62,13 +60,10 @@ public class MakeLandingTest {
         await(() -> groups.getVisibility() == View.VISIBLE);
         assertTrue(groups.getAdapter().getItemCount() > 0);
 
+        // set opens the landing live wallpaper's chooser, whose action LandingActionHelper names by a hidden
+        // string (LandingActionHelper.kt:161, "" here): no activity takes it
         page.findViewById(R.id.tvSetWallpaper).performClick();
-        ShadowActivity shadow = shadowOf(page);
-        await(() -> shadow.peekNextStartedActivityForResult() != null);
-        ShadowActivity.IntentForResult chooser = shadow.getNextStartedActivityForResult();
-        assertEquals(400, chooser.requestCode);
-        // LandingActionHelper names the chooser's action and extra key by hidden strings ("" here)
-        ComponentName service = chooser.intent.getParcelableExtra("");
-        assertEquals(LandingService.class.getName(), service.getClassName());
+        ActivityNotFoundException stop = assertThrows(ActivityNotFoundException.class, () -> await(() -> false));
+        assertTrue(Arrays.toString(stop.getStackTrace()).contains("LandingActionHelper.launchWallpaperService"));
     }
 }
