@@ -1,8 +1,7 @@
+// Stand-in for the request to the Kuaishou server-bidding service (the ad platforms' bidding server),
+// which can't be had here: each request fails, and the Kuaishou ad source loads without a bid.
 package unnamed;
 
-/**
- * 快手服务端竞价的请求。竞价服务不在这个应用里，这里的请求总是失败：快手广告源照常不带竞价加载。
- */
 public final class AdRequestManager {
     private static final AdRequestManager INSTANCE = new AdRequestManager();
 

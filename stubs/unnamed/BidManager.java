@@ -1,9 +1,8 @@
+// Stand-in for the server bidding of the Pangle (CSJ) ad source: the platform's bid token goes to a
+// bidding service, which can't be had here. Each bid fails, and the ad source loads at its configured
+// price (see CsjBiddingAdLoader).
 package unnamed;
 
-/**
- * 服务端竞价：把平台的竞价 token 交给竞价服务，回包交给 BidCallback。
- * 竞价服务不在本应用里；竞价失败时广告源按配置报价加载（见 CsjBiddingAdLoader）。
- */
 public class BidManager {
     private static final BidManager INSTANCE = new BidManager();
 

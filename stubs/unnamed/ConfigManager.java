@@ -1,14 +1,13 @@
+// Stand-in for the SDK's account manager on this device (sign-in page, account and token), whose
+// account server can't be had: sign-in is not rebuilt, so no account is ever signed in and the sign-in
+// page does not open. The server's answers about the device (kicked out, whether to show the tip, the
+// auto logout time) are kept, and a kicked device must log out.
 package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-/**
- * The SDK's account state on this device. Sign-in is not rebuilt: no account is ever signed in.
- * The server's answers about the device (kicked out, whether to show the tip, the auto logout time)
- * are kept, and a kicked device must log out.
- */
 public final class ConfigManager {
     private static ConfigManager instance;
     private final SharedPreferences prefs;

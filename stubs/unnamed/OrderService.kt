@@ -1,12 +1,10 @@
+// Stand-in for the SDK's order service (orders and paid time on the SDK's server, which can't be had
+// here). Billing is not rebuilt: nothing is bought, so there is no token, no paid time and no VIP, and
+// every order or authorization answers failed.
 package unnamed
 
 import org.json.JSONObject
 
-/**
- * Stand-in for the SDK's order service (orders and paid time on the SDK's server). Billing is not
- * rebuilt: nothing is bought, so there is no token, no paid time and no VIP, and every order or
- * authorization answers failed.
- */
 class OrderService {
     interface OrderCallback {
         fun onResult(success: Boolean, code: String, message: String, data: JSONObject)

@@ -1,6 +1,7 @@
+// Stand-in for the loader of the SDK's plug-ins, which are delivered apart from the app and can't be
+// had here: there are none, so preload and load find nothing to load.
 package unnamed;
 
-/** The SDK's plug-ins: this build ships none, so there is nothing to load. */
 public final class PluginLoader {
     private PluginLoader() {
     }

@@ -1,11 +1,9 @@
+// Stand-in for the SDK's sign-in service, whose account server can't be had here. Sign-in is not
+// rebuilt: a sign-in request fails, and the caller hears a result with a non-zero code and the reason.
 package unnamed
 
 import android.content.Context
 
-/**
- * Stand-in for the SDK's sign-in service. Sign-in is not rebuilt: a sign-in request fails, and the
- * caller hears a result with a non-zero code and the reason.
- */
 class UserCallbackService {
     private var callback: UserInfoCallback? = null
 

@@ -1,13 +1,11 @@
+// Stand-in for the SDK's user service, which keeps the device's account on the SDK's server.
+// Sign-in is not rebuilt and that server can't be had here: no account is signed in, so there is no
+// user info, requests to the server fail, and access is never granted by an account.
 package unnamed
 
 import com.android.volley.VolleyError
 import com.talratra.guang.base.beans.UserInfo
 
-/**
- * Stand-in for the SDK's user service, which keeps the device's account on the SDK's server.
- * Sign-in is not rebuilt and that server can't be had: no account is signed in, so there is no user
- * info, requests to the server fail, and access is never granted by an account.
- */
 class UserService {
     private var userData: String? = null
 
