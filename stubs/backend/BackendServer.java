@@ -62,8 +62,6 @@ import javax.imageio.ImageIO;
  * filtered widgets as one list;</li>
  * <li>{@code tagGroup/list}: a group for each category of {@code category.json} that holds wallpapers,
  * with its first six wallpapers;</li>
- * <li>{@code pay/...}: the purchase backend of a free user: no orders, no valid redeem code, no purchase
- * token, and no order can be made (402);</li>
  * <li>{@code topic/...}, {@code suggest/submit}, {@code dayRecommend/...}, {@code popularRecommend/list}:
  * the home part's answers ({@link HomeRoutes});</li>
  * <li>{@code event}: records a posted event and answers how many it holds;</li>
@@ -136,9 +134,6 @@ public final class BackendServer {
             } else {
                 answer = payload(answer);
             }
-        } catch (PaymentUnavailable e) {
-            status = 402;
-            answer = message("payment is not available");
         } catch (RuntimeException e) {
             status = 400;
             answer = message(String.valueOf(e.getMessage()));
@@ -201,8 +196,6 @@ public final class BackendServer {
                 return action.equals("query") ? query(text(params, "")) : null;
             case "vip":
                 return action.equals("banner") ? vipBanner(params) : null;
-            case "pay":
-                return pay(action);
             case "topic":
             case "suggest":
             case "dayRecommend":
@@ -392,29 +385,6 @@ public final class BackendServer {
         return count;
     }
 
-    /**
-     * The purchase backend of a free user: no orders, no valid redeem code (result 0), no purchase
-     * token; an order can't be made (402).
-     */
-    private static final class PaymentUnavailable extends RuntimeException {
-    }
-
-    private static JsonElement pay(String action) {
-        switch (action) {
-            case "orders":
-                return new JsonArray();
-            case "redeem":
-                return new JsonPrimitive(0);
-            case "user":
-                return new JsonPrimitive("");
-            case "create":
-                throw new PaymentUnavailable();
-            default:
-                return null;
-        }
-    }
-
-    /** One group for each category, holding the category's first six wallpapers. */
     /** The records grouped by widgetCategory, in the order each category first comes. */
     private static JsonObject groups(List<JsonObject> records) {
         Map<String, JsonArray> byCategory = new java.util.LinkedHashMap<>();
@@ -439,6 +409,7 @@ public final class BackendServer {
         return answer;
     }
 
+    /** One group for each category, holding the category's first six wallpapers. */
     private JsonArray tagGroups() throws IOException {
         JsonElement categories = read("category");
         JsonElement wallpapers = read("wallpaper");

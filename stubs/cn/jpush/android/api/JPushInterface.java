@@ -1,6 +1,7 @@
 // Stand-in for JPush's client API (cn.jpush.android.api.JPushInterface), which no registry serves.
 // There is no push server here: init() gives this install a registration id of its own, kept in the
-// app's preferences, and tags and the badge number are kept on the device. No network is used.
+// app's preferences, and tags and the badge number are kept on the device. No network is used, so the
+// debug log and the location reports, which the app turns off, have nothing to switch.
 package cn.jpush.android.api;
 
 import android.content.Context;
@@ -12,19 +13,15 @@ import java.util.UUID;
 
 public class JPushInterface {
     private static final String PREFS = "jpush_stand_in";
-    private static boolean debugMode;
-    private static boolean lbsEnabled = true;
 
     private static SharedPreferences prefs(Context context) {
         return context.getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 
     public static void setDebugMode(boolean debug) {
-        debugMode = debug;
     }
 
     public static void setLbsEnable(Context context, boolean enable) {
-        lbsEnabled = enable;
     }
 
     public static void init(Context context) {

@@ -1,7 +1,7 @@
 // Stand-in for paying an order through the WeChat OpenSDK (IWXAPI.sendReq with a PayReq, answered
 // in a pay-result entry activity). The served SDK's classes fail bytecode verification on this JVM,
 // and there is no WeChat app here, so payment is not rebuilt: every order is answered as cancelled
-// by the user, unless a test's own call sets another answer.
+// by the user.
 package com.tencent.mm.opensdk;
 
 import android.content.Context;
@@ -13,8 +13,6 @@ public final class WXPayStandIn {
     public static final int ERR_OK = 0;
     public static final int ERR_USER_CANCEL = -2;
 
-    private static int answer = ERR_USER_CANCEL;
-
     private WXPayStandIn() {
     }
 
@@ -23,14 +21,8 @@ public final class WXPayStandIn {
         void onResp(int errCode);
     }
 
-    /** The answer the next payments get; for tests only. */
-    public static void setAnswer(int errCode) {
-        answer = errCode;
-    }
-
     /** Pays orderInfo; the answer arrives later on the main thread, as WeChat's would. */
     public static void pay(Context context, String orderInfo, Callback callback) {
-        int errCode = answer;
-        new Handler(Looper.getMainLooper()).post(() -> callback.onResp(errCode));
+        new Handler(Looper.getMainLooper()).post(() -> callback.onResp(ERR_USER_CANCEL));
     }
 }
