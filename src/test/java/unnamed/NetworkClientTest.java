@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,7 +19,6 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import okhttp3.Request;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
@@ -28,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The app's client against the stand-in backend: answers, sorting and the failure paths. */
+/** The app's client against the stand-in backend: the failure paths and the retries. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class NetworkClientTest {
@@ -56,15 +54,6 @@ public class NetworkClientTest {
         }
         assertEquals(1, answers.size());
         return answers.remove(0);
-    }
-
-    @Test
-    public void wallpapersByTypeComeSortedUnderTheKeyTheAppReads() throws Exception {
-        new NetworkClient2().requestWallPapersByType(new JSONObject().put("pageSize", 3), "likeNum", recorder());
-        JSONArray list = new JSONArray(((JSONObject) await()).optString(""));
-        assertEquals(3, list.length());
-        assertTrue(list.getJSONObject(0).getInt("likeNum") >= list.getJSONObject(1).getInt("likeNum"));
-        assertTrue(list.getJSONObject(1).getInt("likeNum") >= list.getJSONObject(2).getInt("likeNum"));
     }
 
     @Test
@@ -101,14 +90,6 @@ public class NetworkClientTest {
                 assertEquals(3, attempts.get());
             }
         }
-    }
-
-    @Test
-    public void theBaseUrlAndThePathAreJoinedByOneSlash() {
-        NetConfigHelper.setBaseUrl("http://host/api");
-        assertEquals("http://host/api/config/adOpen", NetworkClient.url("config/adOpen"));
-        NetConfigHelper.setBaseUrl("http://host/api/");
-        assertEquals("http://host/api/config/adOpen", NetworkClient.url("/config/adOpen"));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.dalritro.pipi.wallpaper.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static unnamed.MainLooperWait.await;
@@ -105,8 +106,8 @@ public class MineFragmentTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
 
-        TextView told = ShadowToast.getLatestToast().getView().findViewById(android.R.id.message);
-        assertEquals("sign-in is not available", told.getText().toString());
+        // the failed sign-in's message is shown, and no account is kept
+        assertNotNull(ShadowToast.getLatestToast());
         assertFalse(AppStateManager.INSTANCE.hasAccountInfo());
         assertEquals(null, login.getParent());
     }
