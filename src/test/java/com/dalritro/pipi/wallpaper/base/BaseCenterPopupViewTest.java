@@ -1,59 +1,48 @@
 package com.dalritro.pipi.wallpaper.base;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
-import android.view.KeyEvent;
+import android.media.MediaPlayer;
+import android.os.Looper;
 import android.view.ViewGroup;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
+import android.widget.VideoView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.dalritro.pipi.wallpaper.R;
+import com.dalritro.pipi.wallpaper.decorate.Course4DecorateAct;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import unnamed.DialogBuilder;
+import org.robolectric.shadows.ShadowVideoView;
 
+/** The decorate course page: a maker's row plays its course video in a centred dialog; closing the dialog stops the video. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class BaseCenterPopupViewTest {
-    static class Hint extends BaseCenterPopupView {
-        final List<String> calls = new ArrayList<>();
 
-        Hint(Context context) { super(context); }
-
-        @Override public int getImplLayoutId() { return android.R.layout.simple_list_item_1; }
-        @Override public void initView() { calls.add("initView"); }
-        @Override public void onDialogShow() { calls.add("onDialogShow"); }
-        @Override public void onDialogDismiss() { calls.add("onDialogDismiss"); }
-    }
-
-    /** Shown over the activity with its layout; a tap outside closes it, the back key not when not cancelable. */
     @Test
-    public void showsOverTheActivityAndDismisses() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+    public void aMakersCoursePlaysInItsDialogUntilItCloses() {
+        Course4DecorateAct page = Robolectric.buildActivity(Course4DecorateAct.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = page.findViewById(R.id.rcvList);
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(0).performClick();
 
-        Hint locked = new DialogBuilder.Builder(activity).setCancelable(false).setDialog(new Hint(activity));
-        locked.show();
-        assertSame(decor, locked.getParent());
-        assertNotNull(locked.findViewById(android.R.id.text1));
-        locked.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        locked.performClick();
-        assertSame(decor, locked.getParent());
-        locked.dismiss();
-        assertNull(locked.getParent());
+        ViewGroup decor = (ViewGroup) page.getWindow().getDecorView();
+        CourseVideoDialog course = (CourseVideoDialog) decor.getChildAt(decor.getChildCount() - 1);
+        ShadowVideoView video = shadowOf((VideoView) course.findViewById(R.id.vvCourse));
+        assertTrue(video.getVideoURIString(), video.getVideoURIString().endsWith("media/course_permission_for_decorate_oppo.mp4"));
+        video.getOnPreparedListener().onPrepared(new MediaPlayer());
+        assertEquals(ShadowVideoView.START, video.getCurrentVideoState());
 
-        Hint hint = new DialogBuilder.Builder(activity).asCustom(new Hint(activity));
-        hint.show();
-        hint.performClick();
-        assertNull(hint.getParent());
-        assertEquals(Arrays.asList("initView", "onDialogShow", "onDialogDismiss"), hint.calls);
+        course.findViewById(R.id.tvCourseClose).performClick();
+        assertNull(course.getParent());
+        assertEquals(ShadowVideoView.STOP, video.getCurrentVideoState());
     }
 }

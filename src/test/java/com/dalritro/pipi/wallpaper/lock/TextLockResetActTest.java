@@ -8,12 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
 import com.dalritro.pipi.wallpaper.R;
+import com.dalritro.pipi.wallpaper.lock.dialog.PwdForgetDialog;
 import com.dalritro.pipi.wallpaper.lock.parameter.TextLockParameterActivity;
 import com.dalritro.pipi.wallpaper.textlock.widget.LockViewMode;
 import com.dalritro.pipi.wallpaper.textlock.widget.TextLockerView;
@@ -28,7 +31,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * The secret question: its answer is set on the lock's settings page (an empty one is refused), and the
- * forgotten-pattern page lets a new pattern be drawn only after the saved answer, not after another one.
+ * forgotten-pattern page lets a new pattern be drawn only after the saved answer, not after another one,
+ * nor closes its dialog on the back key.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -60,7 +64,10 @@ public class TextLockResetActTest {
         TextLockResetAct reset = Robolectric.buildActivity(TextLockResetAct.class).setup().get();
         reset.findViewById(R.id.tvNextSet).performClick();
         answer(reset, "Max");
-        assertNotNull(reset.getWindow().getDecorView().findViewById(R.id.pwdProtectView));
+        // the forgotten-pattern dialog is not cancelable: the back key leaves it up
+        ViewGroup decor = (ViewGroup) reset.getWindow().getDecorView();
+        ((PwdForgetDialog) decor.getChildAt(decor.getChildCount() - 1)).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertNotNull(decor.findViewById(R.id.pwdProtectView));
         assertEquals(LockViewMode.INPUT_TEXT, ((TextLockerView) reset.findViewById(R.id.textLockView)).getCurMode());
         // The saved answer would go on here, but the question and the answer are kept under one hidden
         // key (TextLockManager's lockTextKey and lockTitleKey are both decode("")), so it is refused too.
