@@ -55,7 +55,8 @@ public class AppWidget2Test {
         String time = ((TextView) widget.findViewById(R.id.tvTime)).getText().toString();
         assertTrue(time, time.matches("\\d\\d:\\d\\d"));
         String date = ((TextView) widget.findViewById(R.id.tvDate)).getText().toString();
-        assertTrue(date, date.matches("\\d\\d月\\d\\d日 \\S+ .*月.+"));
+        // the lunar day closes the date: its month and day by name (LunarCalendarUtils on ICU's Chinese calendar)
+        assertTrue(date, date.matches("\\d\\d月\\d\\d日 \\S+ [正二三四五六七八九十冬腊]月(初[一二三四五六七八九十]|十[一二三四五六七八九]|二十|廿[一二三四五六七八九]|三十)"));
         // the battery comes from a sticky intent whose action and extras are hidden strings: none here
         assertEquals("0%", ((TextView) widget.findViewById(R.id.tvChargeNum)).getText().toString());
         assertEquals(Formatter.formatFileSize(app, 250L * 4096),
