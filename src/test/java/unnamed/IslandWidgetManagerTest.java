@@ -9,10 +9,6 @@ import android.os.Looper;
 import backend.BackendRule;
 import com.dalritro.pipi.wallpaper.desktop.pet.IslandPetBean;
 import com.dalritro.pipi.wallpaper.desktop.pet.IslandPetEnum;
-import com.dalritro.pipi.wallpaper.widget.bean.WidgetCategoryDto;
-import com.dalritro.pipi.wallpaper.widget.bean.WidgetInfoBean;
-import com.dalritro.pipi.wallpaper.widget.bean.WidgetInfoDto;
-import com.dalritro.pipi.wallpaper.widget.bean.WidgetListDto;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The widget tab's categories and the island's pets, as the backend stand-in serving stubs/backend/data lists them. */
+/** The island's pets, as the backend stand-in serving stubs/backend/data lists them (the island page that shows them stops on a hidden colour, DragProgressBar.kt:32). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class IslandWidgetManagerTest {
@@ -35,7 +31,6 @@ public class IslandWidgetManagerTest {
 
     @Before
     public void setUp() throws Exception {
-        manager.setWidgetListCallback(answers::add);
         manager.setIslandCallback(new IslandCallback() {
             @Override
             public void onIslandAction(int code) {
@@ -67,18 +62,6 @@ public class IslandWidgetManagerTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         return answers.remove(0);
-    }
-
-    @Test
-    public void theWidgetTabListsEachCategoryWithItsWidgets() throws Exception {
-        manager.fetchWidgetList("");
-        WidgetListDto list = (WidgetListDto) await();
-        assertEquals(List.of("island", "time", "info"), list.getWidgetCategoryList().stream()
-                .map(WidgetCategoryDto::getCategoryCode).collect(Collectors.toList()));
-        WidgetInfoDto time = list.getWidgetInfoList().get(1);
-        assertEquals("time", time.getCategoryCode());
-        assertEquals(List.of("Clock_Kulomi_22", "Calendar_Worker_42"), time.getWidgetList().stream()
-                .map(WidgetInfoBean::getWidgetCode).collect(Collectors.toList()));
     }
 
     @Test

@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -12,7 +11,6 @@ import com.dalritro.pipi.wallpaper.widget.bean.WidgetBean;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.stream.Collectors;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -21,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** My Widgets: the widgets of one size, page by page, from the backend stand-in serving stubs/backend/data. */
+/** My Widgets' presenter: a request that fails is an empty page (the served pages: ScreenHooksTest). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class WidgetPresenterTest {
@@ -51,32 +49,14 @@ public class WidgetPresenterTest {
         });
     }
 
-    private List<String> page(String col, String row, int page) throws InterruptedException {
-        presenter.reportPage(col, row, String.valueOf(page), "1");
+    @Test
+    public void aFailedRequestIsAnEmptyPage() throws Exception {
+        backend.stop();
+        presenter.reportPage("2", "2", "1", "1");
         for (int i = 0; i < 200 && pages.isEmpty(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals(1, pages.size());
-        ArrayList<WidgetBean> list = pages.remove(0);
-        for (WidgetBean w : list) {
-            assertEquals(Integer.parseInt(col), w.getColNum());
-            assertEquals(Integer.parseInt(row), w.getRowNum());
-        }
-        return list.stream().map(WidgetBean::getCode).collect(Collectors.toList());
-    }
-
-    @Test
-    public void theWidgetsOfOneSizePageOnUntilAnEmptyPage() throws Exception {
-        assertEquals(List.of("Clock_Kulomi_22"), page("2", "2", 1));
-        assertEquals(List.of("XPanel_Panda"), page("2", "2", 2));
-        assertTrue(page("2", "2", 3).isEmpty());
-        assertEquals(List.of("Calendar_Worker_42"), page("4", "2", 1));
-    }
-
-    @Test
-    public void aFailedRequestIsAnEmptyPage() throws Exception {
-        backend.stop();
-        assertTrue(page("2", "2", 1).isEmpty());
+        assertEquals(List.of(List.of()), pages);
     }
 }

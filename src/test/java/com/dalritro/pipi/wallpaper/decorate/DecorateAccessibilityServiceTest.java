@@ -25,7 +25,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-/** The accessibility service hands each new app in front on, here to the island, which shows over the home screen only. */
+/** The accessibility service hands each new app in front on, here to the island, which shows over the home screen only, given the overlay permission. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class DecorateAccessibilityServiceTest {
@@ -52,16 +52,19 @@ public class DecorateAccessibilityServiceTest {
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME), home);
         ShadowWindowManagerImpl windows = (ShadowWindowManagerImpl) Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE));
         int before = windows.getViews().size();
-        ShadowSettings.setCanDrawOverlays(true);
+        ShadowSettings.setCanDrawOverlays(false);
         DesktopIslandManager.INSTANCE.startIslandFromActivity(activity);
         DecorateAccessibilityService service = Robolectric.setupService(DecorateAccessibilityService.class);
 
+        // without the overlay permission the island stays off the home screen
+        inFront(service, "com.example.home");
+        assertEquals(before, windows.getViews().size());
+        inFront(service, "com.tencent.mm");
+        ShadowSettings.setCanDrawOverlays(true);
         inFront(service, "com.example.home");
         assertEquals(before + 1, windows.getViews().size());
         inFront(service, "com.tencent.mm");
         assertEquals(before, windows.getViews().size());
-        inFront(service, "com.example.home");
-        assertEquals(before + 1, windows.getViews().size());
         DesktopIslandManager.INSTANCE.disableIsland();
     }
 }
