@@ -1,6 +1,5 @@
 package com.dalritro.pipi.wallpaper.touch_wallpaper;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -9,7 +8,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.service.wallpaper.WallpaperService;
-import android.view.MotionEvent;
 
 import java.util.HashSet;
 import java.util.List;
@@ -17,22 +15,21 @@ import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
  * The live-wallpaper chooser finds the interactive wallpapers (touch, magic, landing, transparent),
- * each bound only by the system; the touch engine runs through surface, touches and visibility as far
- * as the host has no GL.
+ * each bound only by the system. (The touch engine draws and takes touches on a GL thread; this host
+ * has no GL.)
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class TouchWallpaperServiceTest {
 
     @Test
-    public void theChooserFindsTheInteractiveWallpapersAndTheTouchEngineRuns() {
+    public void theChooserFindsTheInteractiveWallpapers() {
         Intent chooser = new Intent(WallpaperService.SERVICE_INTERFACE).setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager()
                 .queryIntentServices(chooser, PackageManager.GET_META_DATA);
@@ -44,15 +41,5 @@ public class TouchWallpaperServiceTest {
         assertTrue(names.contains("com.dalritro.pipi.wallpaper.magic.core.view.MagicService"));
         assertTrue(names.contains("com.dalritro.pipi.wallpaper.landing.core.view.LandingService"));
         assertTrue(names.contains("com.dalritro.pipi.wallpaper.transparent.TransparentWallpaperService2"));
-
-        TouchWallpaperService service = Robolectric.setupService(TouchWallpaperService.class);
-        WallpaperService.Engine engine = service.onCreateEngine();
-        engine.onSurfaceCreated(engine.getSurfaceHolder());
-        engine.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10f, 20f, 0));
-        engine.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 10f, 20f, 0));
-        engine.onVisibilityChanged(true);
-        engine.onVisibilityChanged(false);
-        engine.onSurfaceDestroyed(engine.getSurfaceHolder());
-        assertEquals(TouchWallpaperService.TouchEngine.class, engine.getClass());
     }
 }
