@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static unnamed.MainLooperWait.await;
 
 import android.app.Application;
-import android.content.Intent;
 import android.net.Uri;
 import com.blankj.utilcode.util.Utils;
 import com.dalritro.pipi.wallpaper.R;
@@ -21,7 +20,6 @@ import java.nio.file.StandardCopyOption;
 import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -43,15 +41,7 @@ public class MakeChargeoTest {
         ChargeManager.INSTANCE.saveSettings(allowed); // as confirmed once on the charge permission page
         File video = new File(app.getCacheDir(), "picked-charge.mp4");
         Files.copy(new File("stubs/backend/data/media/red-fox.mp4").toPath(), video.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        MakeWallpaperParameters parameters = new MakeWallpaperParameters();
-        parameters.setId("13");
-        parameters.setPath(video.getPath());
-        parameters.setName("13_made.mp4");
-        parameters.setSize(video.length());
-        parameters.setMimeType("video/mp4");
-        // the make pages read their parameters under the key the code names (a hidden string, "" here)
-        Intent start = new Intent(app, MakeChargeoActivity.class).putExtra("", parameters);
-        MakeChargeoActivity page = Robolectric.buildActivity(MakeChargeoActivity.class, start).setup().get();
+        MakeChargeoActivity page = MakePictureTest.open(MakeChargeoActivity.class, MakePictureTest.picked(video, "13", "video/mp4"));
 
         page.findViewById(R.id.tvSetWallpaper).performClick();
         // the set-up dialog that tells of it colours its text by a hidden string (MakeWallpaperSetUpDialog.kt:42)

@@ -6,25 +6,19 @@ import static unnamed.MainLooperWait.await;
 
 import android.app.Application;
 import android.content.ActivityNotFoundException;
-import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import backend.BackendRule;
-import com.blankj.utilcode.util.Utils;
 import com.dalritro.pipi.wallpaper.R;
 import com.dalritro.pipi.wallpaper.ShadowMMKV;
 import com.dalritro.pipi.wallpaper.make.landing.MakeLandingActivity;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.Arrays;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
@@ -38,23 +32,8 @@ public class MakeLandingTest {
 
     @Test
     public void aPickedPictureBecomesALandingWallpaper() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Utils.init(app);
-        File picked = new File(app.getCacheDir(), "picked-landing.jpg");
-        Bitmap bitmap = Bitmap.createBitmap(60, 90, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.rgb(200, 90, 40));
-        try (FileOutputStream out = new FileOutputStream(picked)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        MakeWallpaperParameters parameters = new MakeWallpaperParameters();
-        parameters.setId("11");
-        parameters.setPath(picked.getPath());
-        parameters.setName("11_made.jpg");
-        parameters.setSize(picked.length());
-        parameters.setMimeType("image/jpeg");
-        // the make pages read their parameters under the key the code names (a hidden string, "" here)
-        Intent start = new Intent(app, MakeLandingActivity.class).putExtra("", parameters);
-        MakeLandingActivity page = Robolectric.buildActivity(MakeLandingActivity.class, start).setup().get();
+        File picked = MakePictureTest.picture("picked-landing.jpg", Color.rgb(200, 90, 40));
+        MakeLandingActivity page = MakePictureTest.open(MakeLandingActivity.class, MakePictureTest.picked(picked, "11", "image/jpeg"));
 
         RecyclerView groups = page.findViewById(R.id.makeLandingInclude).findViewById(R.id.recyclerViewElements);
         await(() -> groups.getVisibility() == View.VISIBLE);

@@ -41,7 +41,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.android.controller.ActivityController;
 import unnamed.HostActivities;
 
 /**
@@ -54,28 +53,39 @@ import unnamed.HostActivities;
 public class MakePictureTest {
     @Rule public final BackendRule backend = new BackendRule("stubs/backend/data");
 
-    private MakePictureActivity open(MakeWallpaperParameters parameters) {
+    /** Opens the make page [maker] on the [picked] media, as the selector does. */
+    static <T extends android.app.Activity> T open(Class<T> maker, MakeWallpaperParameters picked) {
         Application app = RuntimeEnvironment.getApplication();
         Utils.init(app);
         // the make pages read their parameters under the key the code names (a hidden string, "" here)
-        Intent intent = new Intent(app, MakePictureActivity.class).putExtra("", parameters);
-        ActivityController<MakePictureActivity> controller = Robolectric.buildActivity(MakePictureActivity.class, intent);
-        return controller.setup().get();
+        return Robolectric.buildActivity(maker, new Intent(app, maker).putExtra("", picked)).setup().get();
     }
 
-    private MakeWallpaperParameters picture(long size) throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
-        Bitmap bitmap = Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.rgb(30, 140, 200));
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+    /** The parameters of a picked [file] of [mimeType], made as id [id]. */
+    static MakeWallpaperParameters picked(File file, String id, String mimeType) {
         MakeWallpaperParameters parameters = new MakeWallpaperParameters();
-        parameters.setId("7");
+        parameters.setId(id);
         parameters.setPath(file.getPath());
-        parameters.setName("7_made.png");
-        parameters.setSize(size < 0 ? file.length() : size);
-        parameters.setMimeType("image/png");
+        parameters.setName(id + "_made" + file.getName().substring(file.getName().lastIndexOf('.')));
+        parameters.setSize(file.length());
+        parameters.setMimeType(mimeType);
+        return parameters;
+    }
+
+    /** A picture of one [color], 40 x 60, saved as [name] (JPEG for a .jpg name, else PNG). */
+    static File picture(String name, int color) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        Bitmap bitmap = Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(name.endsWith(".jpg") ? Bitmap.CompressFormat.JPEG : Bitmap.CompressFormat.PNG, 90, out);
+        }
+        return file;
+    }
+
+    private static MakeWallpaperParameters picture(long size) throws Exception {
+        MakeWallpaperParameters parameters = picked(picture("picked.png", Color.rgb(30, 140, 200)), "7", "image/png");
+        if (size >= 0) parameters.setSize(size);
         return parameters;
     }
 
@@ -96,7 +106,7 @@ public class MakePictureTest {
 
     @Test
     public void aPickedPictureBecomesTheWallpaper() throws Exception {
-        MakePictureActivity page = open(picture(-1));
+        MakePictureActivity page = open(MakePictureActivity.class, picture(-1));
         page.findViewById(R.id.tvSetWallpaper).performClick();
         WallpaperManager wallpapers = WallpaperManager.getInstance(page);
         for (int i = 0; i < 50 && shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_SYSTEM) == null; i++) {
@@ -122,7 +132,7 @@ public class MakePictureTest {
     @Test
     public void aMadePictureIsInThePictureHistory() throws Exception {
         MakeWallpaperParameters picked = picture(-1);
-        open(picked).findViewById(R.id.tvSetWallpaper).performClick();
+        open(MakePictureActivity.class, picked).findViewById(R.id.tvSetWallpaper).performClick();
         WallpaperManager wallpapers = WallpaperManager.getInstance(RuntimeEnvironment.getApplication());
         waitFor(() -> shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_SYSTEM) != null);
         Thread.sleep(200);
@@ -138,7 +148,7 @@ public class MakePictureTest {
 
     @Test
     public void aPictureOverTenMegabytesIsRefused() throws Exception {
-        MakePictureActivity page = open(picture(10L * 1024 * 1024 + 1));
+        MakePictureActivity page = open(MakePictureActivity.class, picture(10L * 1024 * 1024 + 1));
         page.findViewById(R.id.tvSetWallpaper).performClick();
         Thread.sleep(100);
         shadowOf(Looper.getMainLooper()).idle();

@@ -22,7 +22,6 @@ import java.nio.file.StandardCopyOption;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -40,15 +39,7 @@ public class MakeVideoTest {
         Utils.init(app);
         File video = new File(app.getCacheDir(), "picked.mp4");
         Files.copy(new File("stubs/backend/data/media/panda.mp4").toPath(), video.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        MakeWallpaperParameters parameters = new MakeWallpaperParameters();
-        parameters.setId("9");
-        parameters.setPath(video.getPath());
-        parameters.setName("9_made.mp4");
-        parameters.setSize(video.length());
-        parameters.setMimeType("video/mp4");
-        // the make pages read their parameters under the key the code names (a hidden string, "" here)
-        Intent intent = new Intent(app, MakeVideoActivity.class).putExtra("", parameters);
-        return Robolectric.buildActivity(MakeVideoActivity.class, intent).setup().get();
+        return MakePictureTest.open(MakeVideoActivity.class, MakePictureTest.picked(video, "9", "video/mp4"));
     }
 
     @After
