@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import androidx.startup.InitializationProvider;
+import com.blankj.utilcode.util.Utils;
 import com.dalritro.pipi.wallpaper.ShadowMMKV;
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.ad.loader.AdLoader;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
@@ -73,6 +75,10 @@ public class AdLoadControllerTest {
 
     @Before
     public void setUp() {
+        // as the host (utilcode's provider) and MainApplication.onCreate do: initNetworkConfig, then AccountConfig.init sets AppCore up
+        Utils.init(RuntimeEnvironment.getApplication());
+        AppContextHolder.initConfig(RuntimeEnvironment.getApplication(), new SdkConfig.Builder().setEnvironment(1).build());
+        AccountConfig.INSTANCE.init();
         AdLoaderCache.getInstance().clear();
         Robolectric.setupContentProvider(InitializationProvider.class);
         activity = Robolectric.buildActivity(Activity.class).setup().get();

@@ -1,5 +1,6 @@
 package com.dalritro.pipi.wallpaper.base
 
+import android.os.CountDownTimer
 import android.view.View
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.StringUtils
@@ -39,6 +40,7 @@ object PayManager {
     private var pendingArg: PayArg? = null
     private var pendingFailure: ((Int) -> Unit)? = null
     private var pendingSign = false
+    private var countdown: CountDownTimer? = null
 
     /** Hears the time left of a limited-time offer, as hours and seconds. */
     interface PayResultListener {
@@ -59,7 +61,8 @@ object PayManager {
     /**
      * The open-VIP offer lasts the day that its pop counts are kept for (OpenVipDialog): the listener
      * hears the time left until midnight, as the hours and the rest ("05", "42:13"), which it shows
-     * joined by a colon.
+     * joined by a colon; it hears it again once a second, on the looper of the calling (main) thread,
+     * until midnight ("00", "00:00"). A later listener takes the countdown over from the one before.
      */
     fun setPayCallback(listener: PayResultListener) {
         val midnight = Calendar.getInstance()
@@ -68,9 +71,16 @@ object PayManager {
         midnight.set(Calendar.MINUTE, 0)
         midnight.set(Calendar.SECOND, 0)
         midnight.set(Calendar.MILLISECOND, 0)
-        val left = (midnight.timeInMillis - System.currentTimeMillis()) / 1000
-        listener.onComplete(String.format(Locale.ROOT, "%02d", left / 3600),
-            String.format(Locale.ROOT, "%02d:%02d", left / 60 % 60, left % 60))
+        countdown?.cancel()
+        countdown = object : CountDownTimer(midnight.timeInMillis - System.currentTimeMillis(), 1000) {
+            override fun onTick(millisUntilFinished: Long) {
+                val left = millisUntilFinished / 1000
+                listener.onComplete(String.format(Locale.ROOT, "%02d", left / 3600),
+                    String.format(Locale.ROOT, "%02d:%02d", left / 60 % 60, left % 60))
+            }
+
+            override fun onFinish() = onTick(0)
+        }.start()
     }
 
     fun loadProducts(onLoaded: (ArrayList<VipProductBean>) -> Unit) {

@@ -33,6 +33,7 @@ import com.dalritro.pipi.wallpaper.vip.dialog.RetainVipDialog;
 import com.google.android.material.tabs.TabLayout;
 import com.pipi.wallpaper.networkv2.NetConfigHelper;
 import java.nio.file.Files;
+import java.time.Duration;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -51,7 +52,8 @@ import unnamed.TabBean;
 /**
  * The main screen: its four tabs (the Nature skin's when the main-tab config says so), a tap on one turns
  * to its page, and back asks whether to leave; its desk button opens the skin's VIP page; a free user whom
- * the backend has the VIP window pop for gets the open-VIP dialog, and closing it offers its product once more.
+ * the backend has the VIP window pop for gets the open-VIP dialog, whose offer counts down, and closing it offers
+ * its product once more.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, shadows = ShadowMMKV.class)
@@ -167,6 +169,9 @@ public class MainActivityTest {
             assertEquals(View.VISIBLE, pop.findViewById(R.id.llTimer).getVisibility());
             String left = ((TextView) pop.findViewById(R.id.tvHour)).getText() + ":" + ((TextView) pop.findViewById(R.id.tvSecond)).getText();
             assertTrue(left, left.matches("([01][0-9]|2[0-3]):[0-5][0-9]:[0-5][0-9]"));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            String later = ((TextView) pop.findViewById(R.id.tvHour)).getText() + ":" + ((TextView) pop.findViewById(R.id.tvSecond)).getText();
+            assertTrue("the offer's time counts down: " + left + " then " + later, later.compareTo(left) < 0);
 
             pop.findViewById(R.id.imgClose).performClick();
             RetainVipDialog retain = find(again.getWindow().getDecorView(), RetainVipDialog.class);
