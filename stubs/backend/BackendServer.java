@@ -240,11 +240,11 @@ public final class BackendServer {
     /**
      * The records that match every filter field of params (a record whose parentId names another record
      * is filtered as that one) and hold the keyword in a searched field, sorted by orderBy. A keyword
-     * search takes by listType the dynamic wallpapers (0, with a video) or the static ones (1).
+     * search or a designer's list takes by listType the dynamic wallpapers (0, with a video) or the static ones (1).
      */
     static List<JsonObject> search(JsonArray records, JsonObject params) {
         String keyword = params.has("keyword") ? text(params, "keyword").toLowerCase(Locale.ROOT) : "";
-        String listType = keyword.isEmpty() ? "" : text(params, "listType");
+        String listType = keyword.isEmpty() && !params.has("designer") ? "" : text(params, "listType");
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement e : records) {
             JsonObject record = e.getAsJsonObject();

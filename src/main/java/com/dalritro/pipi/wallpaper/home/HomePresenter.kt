@@ -231,11 +231,9 @@ class HomePresenter(private var view: Any? = null) {
 
     /** One page of an author's wallpapers (by designer): the videos for type 0, the pictures for type 1. */
     fun requestAuthorWallPapers(page: Int, authorName: String, type: Int) {
-        val body = JSONObject().put("designer", authorName).put("page", page).put("pageSize", 20)
+        val body = JSONObject().put("designer", authorName).put("page", page).put("pageSize", 20).put("listType", type)
         request("wallpaper/list", body, {
-            val list = parseList(it, WallPaperBean::class.java)
-                .filterTo(ArrayList()) { bean -> bean.videoUrl.isNullOrEmpty() == (type == 1) }
-            (view as? WallPaperListView)?.showWallPaperList(list)
+            (view as? WallPaperListView)?.showWallPaperList(parseList(it, WallPaperBean::class.java))
         }, { (view as? WallPaperListView)?.onLoadFinished(it) })
     }
 

@@ -13,10 +13,13 @@ import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean;
 import com.pipi.wallpaper.networkv2.NetConfigHelper;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -30,13 +33,15 @@ import org.robolectric.annotation.Config;
 @Config(application = Application.class)
 public class AuthorPictureFragmentTest {
 
+    @Rule public final TemporaryFolder data = new TemporaryFolder();
+
     @Test
     public void theAuthorListsHoldOnlyThatAuthorsPicturesAndVideos() throws Exception {
         BackendServer backend = BackendServer.start(new File("stubs/backend/data"));
         NetConfigHelper.setBaseUrl(backend.baseUrl());
         try {
-            List<WallPaperBean> pictures = request(1);
-            List<WallPaperBean> videos = request(0);
+            List<WallPaperBean> pictures = request("Okan", 1);
+            List<WallPaperBean> videos = request("Okan", 0);
             assertEquals(6, pictures.size());
             assertEquals(2, videos.size());
             for (WallPaperBean bean : pictures) {
@@ -52,15 +57,35 @@ public class AuthorPictureFragmentTest {
         }
     }
 
-    private static List<WallPaperBean> request(int type) throws InterruptedException {
+    @Test
+    public void anAuthorsPicturesComeOnTheFirstPageBehindMoreThanAPageOfVideos() throws Exception {
+        StringBuilder records = new StringBuilder("[");
+        for (int i = 1; i <= 24; i++) {
+            records.append(i > 1 ? "," : "").append("{\"id\": ").append(i).append(", \"designer\": \"Vera\", \"videoUrl\": \"")
+                    .append(i <= 22 ? "v" + i + ".mp4" : "").append("\"}");
+        }
+        Files.writeString(data.getRoot().toPath().resolve("wallpaper.json"), records.append("]"));
+        BackendServer backend = BackendServer.start(data.getRoot());
+        NetConfigHelper.setBaseUrl(backend.baseUrl());
+        try {
+            List<WallPaperBean> pictures = request("Vera", 1);
+            assertEquals(2, pictures.size());
+            assertEquals(23, pictures.get(0).getId());
+            assertEquals(24, pictures.get(1).getId());
+        } finally {
+            backend.stop();
+        }
+    }
+
+    private static List<WallPaperBean> request(String author, int type) throws InterruptedException {
         List<WallPaperBean> answer = new ArrayList<>();
-        AuthorPictureFragment page = new AuthorPictureFragment("Okan") {
+        AuthorPictureFragment page = new AuthorPictureFragment(author) {
             @Override
             public void showWallPaperList(ArrayList<WallPaperBean> list) {
                 answer.addAll(list);
             }
         };
-        new HomePresenter(page).requestAuthorWallPapers(1, "Okan", type);
+        new HomePresenter(page).requestAuthorWallPapers(1, author, type);
         for (int i = 0; i < 300 && answer.isEmpty(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
