@@ -7,8 +7,8 @@ import android.content.Intent
 import java.io.Serializable
 
 /**
- * Puts a gravity wallpaper on the desktop. The 4D wallpaper engine is not in this build, so this
- * hands the theme to the system's live wallpaper chooser.
+ * Stand-in for the 4D wallpaper engine's set, which the tree does not hold: it puts a gravity wallpaper
+ * on the desktop by handing the theme to the system's live wallpaper chooser.
  */
 object AdChecker {
     private const val EXTRA_PAYLOAD = "gravity_theme"

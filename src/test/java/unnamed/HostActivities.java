@@ -13,7 +13,8 @@ import org.robolectric.shadows.ShadowPackageManager;
 /**
  * Turns Robolectric's activity check on, so that starting an activity that the manifest does not
  * declare fails as on a phone. The host gets the system screens that a phone has and the app opens:
- * the live-wallpaper chooser, the permission dialog and the overlay-permission setting.
+ * the live-wallpaper chooser (its list and its screen for one wallpaper), the permission dialog and the
+ * overlay-permission setting.
  */
 public final class HostActivities {
     private HostActivities() {
@@ -23,6 +24,8 @@ public final class HostActivities {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         system(new ComponentName("com.android.wallpaper.livepicker", "com.android.wallpaper.livepicker.LiveWallpaperChange"),
                 WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, null);
+        system(new ComponentName("com.android.wallpaper.livepicker", "com.android.wallpaper.livepicker.LiveWallpaperActivity"),
+                WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER, null);
         String permissions = RuntimeEnvironment.getApplication().getPackageManager().getPermissionControllerPackageName();
         system(new ComponentName(permissions, permissions + ".permission.ui.GrantPermissionsActivity"),
                 "android.content.pm.action.REQUEST_PERMISSIONS", null);
