@@ -7,12 +7,16 @@ import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.base.bean.BaseBean
+import com.dalritro.pipi.wallpaper.gravity.core3.GravityBeanList
+import com.dalritro.pipi.wallpaper.gravity.core3.GravityPreviewActivity
 import com.dalritro.pipi.wallpaper.home.bean.GravityBean
 import com.dalritro.pipi.wallpaper.home.bean.LandingBean
 import com.dalritro.pipi.wallpaper.home.bean.MagicBean
 import com.dalritro.pipi.wallpaper.landing.data.LandingBeanList
 import com.dalritro.pipi.wallpaper.landing.preview.LandingPreviewActivity
 import com.dalritro.pipi.wallpaper.magic.MagicPreviewActicity
+import com.dalritro.pipi.wallpaper.touch_wallpaper.TouchWallpaperBean
+import com.dalritro.pipi.wallpaper.touch_wallpaper.TouchWallpaperDetailAct
 import unnamed.ImageLoader
 
 /** The two-column grid of the interactive selection tab: each cell shows the wallpaper's preview image. */
@@ -21,13 +25,15 @@ class InteractSelectionListAdapter(val activity: Activity) :
 
     override fun convert(holder: BaseViewHolder, item: BaseBean) {
         val image = (item as? GravityBean)?.previewImage ?: (item as? LandingBean)?.previewImage
-            ?: (item as? MagicBean)?.previewImage
+            ?: (item as? MagicBean)?.previewImage ?: (item as? TouchWallpaperBean)?.previewImage
         ImageLoader.with(activity).load(image).into(holder.getView<ImageView>(R.id.interactPreviewImage))
     }
 
-    /** Opens the preview of the clicked landing wallpaper or magic effect. */
+    /** Opens the page of the clicked wallpaper: a touch one's detail, a gravity, landing or magic one's preview. */
     fun onItemClicked(position: Int) {
         when (val item = data.getOrNull(position)) {
+            is TouchWallpaperBean -> TouchWallpaperDetailAct.start(activity, item)
+            is GravityBean -> GravityPreviewActivity.start(activity, GravityBeanList().apply { setListData(arrayListOf(item)) })
             is LandingBean -> LandingPreviewActivity.start(activity, LandingBeanList().apply { setListData(arrayListOf(item)) }, null)
             is MagicBean -> MagicPreviewActicity.start(activity, item, null)
         }

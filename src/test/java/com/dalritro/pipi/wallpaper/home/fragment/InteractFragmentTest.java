@@ -1,9 +1,11 @@
 package com.dalritro.pipi.wallpaper.home.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 import static unnamed.MainLooperWait.awaitAdvancing;
 
 import android.app.Application;
+import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -12,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import backend.BackendRule;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dalritro.pipi.wallpaper.R;
+import com.dalritro.pipi.wallpaper.gravity.core3.GravityPreviewActivity;
+import com.dalritro.pipi.wallpaper.touch_wallpaper.TouchWallpaperDetailAct;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
@@ -26,8 +30,9 @@ import org.robolectric.annotation.Config;
 
 /**
  * The interactive page: a tab for each of the server's interactive kinds (selection, gravity, touch,
- * magic, landing), and the selection lists the interactive wallpapers of every kind. (Turning away from
- * a tab takes a hidden colour, InteractFragment.kt:139, so the first tab stays.)
+ * magic, landing), and the selection lists the interactive wallpapers of every kind with their pictures,
+ * each opening its own page. (Turning away from a tab takes a hidden colour, InteractFragment.kt:139, so
+ * the first tab stays.)
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -35,7 +40,7 @@ public class InteractFragmentTest {
     @Rule public final BackendRule backend = new BackendRule("stubs/backend/data");
 
     @Test
-    public void eachInteractiveKindHasItsTabAndTheSelectionListsThemAll() throws Exception {
+    public void eachInteractiveKindHasItsTabAndTheSelectionListsAndOpensThemAll() throws Exception {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.setTheme(androidx.appcompat.R.style.Theme_AppCompat);
         InteractFragment page = new InteractFragment();
@@ -52,6 +57,15 @@ public class InteractFragmentTest {
         List<String> kinds = new ArrayList<>();
         for (Object bean : selection(page).getData()) kinds.add(bean.getClass().getSimpleName());
         assertEquals(List.of("TouchWallpaperBean", "GravityBean", "TouchWallpaperBean", "LandingBean", "MagicBean"), kinds);
+
+        // A touch cell shows its picture and opens its detail page; a gravity cell opens its preview.
+        RecyclerView grid = page.getChildFragmentManager().findFragmentByTag("f0").requireView().findViewById(R.id.rcvList);
+        awaitAdvancing(() -> grid.findViewHolderForAdapterPosition(1) != null
+                && ((ImageView) grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.interactPreviewImage)).getDrawable() != null);
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(TouchWallpaperDetailAct.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals(GravityPreviewActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** The list of the first tab's page, the selection. */
