@@ -1,7 +1,8 @@
 // Stand-in for XPopup (com.lxj.xpopup), which no registry serves. A popup is a view laid over the
-// activity's window: show() inflates getImplLayoutId() once (then onCreate), adds the popup on top of
-// the decor view and calls onShow; dismiss() takes it away again and calls onDismiss. A tap on the
-// shade around the content or the back key dismisses it, as the PopupInfo options allow. No animation.
+// activity's window: show() adds the popup on top of the decor view, then, as XPopup does, inflates
+// getImplLayoutId() once (then onCreate) and calls onShow; dismiss() takes it away again and calls
+// onDismiss. A tap on the shade around the content or the back key dismisses it, as the PopupInfo
+// options allow. No animation.
 package com.lxj.xpopup.core;
 
 import android.app.Activity;
@@ -65,6 +66,9 @@ public class BasePopupView extends FrameLayout {
             return this;
         }
         Activity activity = activityOf(getContext());
+        setBackgroundColor(popupInfo.hasShadowBg ? 0x80000000 : Color.TRANSPARENT);
+        ((ViewGroup) activity.getWindow().getDecorView()).addView(this,
+                new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         if (!created) {
             created = true;
             if (getImplLayoutId() != 0) {
@@ -82,9 +86,6 @@ public class BasePopupView extends FrameLayout {
             }
             onCreate();
         }
-        setBackgroundColor(popupInfo.hasShadowBg ? 0x80000000 : Color.TRANSPARENT);
-        ((ViewGroup) activity.getWindow().getDecorView()).addView(this,
-                new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         requestFocus();
         onShow();
         return this;

@@ -1,16 +1,24 @@
 package com.dalritro.pipi.wallpaper.launcher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
 import com.dalritro.pipi.wallpaper.R;
 import com.dalritro.pipi.wallpaper.ShadowMMKV;
+import com.dalritro.pipi.wallpaper.base.ad.AdContainerDialog;
+import com.dalritro.pipi.wallpaper.base.ad.AdManager;
+import com.dalritro.pipi.wallpaper.base.ad.AdTag;
 import com.dalritro.pipi.wallpaper.guest.GuestModeWallpaperListAct;
+import com.talratra.guang.adcore.global.AdSourceType;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.After;
@@ -22,10 +30,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import unnamed.AccountConfig;
+import unnamed.AdSlot2Test;
 import unnamed.AppContextHolder;
 import unnamed.HostActivities;
 import unnamed.PrivacyManager;
 import unnamed.SdkConfig;
+import unnamed.SplashAdHelper;
+import unnamed.Views;
 
 /**
  * The launcher asks for the privacy agreement first; a refusal opens the guest mode. Its start then asks for the
@@ -38,6 +49,7 @@ public class MyLauncherActivityTest {
     @After
     public void tearDown() {
         PrivacyManager.getInstance().setFlags(false, true);
+        AdSlot2Test.forgetPositions();
     }
 
     @Test
@@ -70,5 +82,31 @@ public class MyLauncherActivityTest {
         List<Integer> answers = new ArrayList<>();
         AccountConfig.INSTANCE.setListener(answers::add);
         assertEquals(List.of(-1), answers);
+    }
+
+    /**
+     * LauncherPresenter.navigateToHome's splash step (the launcher kept open at its agreement): with the ad switch on
+     * and the splash position's config stored, the test creative shows in the full-screen ad popup, which goes away
+     * when the ad closes.
+     */
+    @Test
+    public void theSplashAdShowsInItsPopupUntilItCloses() {
+        HostActivities.check();
+        Utils.init((Application) RuntimeEnvironment.getApplication());
+        SPUtils.getInstance().clear();
+        PrivacyManager.getInstance().setFlags(true, true);
+        AdManager.INSTANCE.enable();
+        AdSlot2Test.storePosition(AdTag.AD_11006.getAdCode(), AdSlot2Test.GDT, "7011006", AdSourceType.SPLASH);
+        MyLauncherActivity launcher = Robolectric.buildActivity(MyLauncherActivity.class).setup().get();
+        assertTrue(SplashAdHelper.INSTANCE.isSplashEnabled());
+
+        SplashAdHelper.INSTANCE.showSplash(launcher);
+        shadowOf(Looper.getMainLooper()).idle();
+        AdContainerDialog popup = Views.find(launcher.getWindow().getDecorView(), AdContainerDialog.class);
+        ViewGroup ad = popup.findViewById(R.id.flAdRoot);
+        assertEquals(1, ad.getChildCount());
+        assertTrue(((TextView) ad.getChildAt(0)).getText().toString().endsWith("7011006"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertNull(popup.getParent());
     }
 }
