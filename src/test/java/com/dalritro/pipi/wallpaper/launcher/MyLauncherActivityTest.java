@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,6 +18,8 @@ import com.dalritro.pipi.wallpaper.base.ad.AdContainerDialog;
 import com.dalritro.pipi.wallpaper.base.ad.AdManager;
 import com.dalritro.pipi.wallpaper.base.ad.AdTag;
 import com.dalritro.pipi.wallpaper.guest.GuestModeWallpaperListAct;
+import com.dalritro.pipi.wallpaper.main.MainActivity;
+import com.dalritro.pipi.wallpaper.main.MainActivityTest;
 import com.talratra.guang.adcore.global.AdSourceType;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -32,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import unnamed.AccountConfig;
 import unnamed.AdSlot2Test;
 import unnamed.AppContextHolder;
+import unnamed.AppStateManager;
 import unnamed.HostActivities;
 import unnamed.PrivacyManager;
 import unnamed.SdkConfig;
@@ -40,7 +44,7 @@ import unnamed.Views;
 
 /**
  * The launcher asks for the privacy agreement first; a refusal opens the guest mode. Its start then asks for the
- * account decision, which answers.
+ * account decision, which answers; on a first launch with the splash ad on, it hands on to the main screen with the ad.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, shadows = ShadowMMKV.class)
@@ -85,14 +89,16 @@ public class MyLauncherActivityTest {
     }
 
     /**
-     * LauncherPresenter.navigateToHome's splash step (the launcher kept open at its agreement): with the ad switch on
-     * and the splash position's config stored, the test creative shows in the full-screen ad popup, which goes away
-     * when the ad closes.
+     * LauncherPresenter.navigateToHome's splash step: with the ad switch on and the splash position's config stored,
+     * the launcher closes and the main screen opens (here in the Nature skin, whose home shows), with the test
+     * creative in the full-screen ad popup over it, which goes away when the ad closes.
      */
     @Test
-    public void theSplashAdShowsInItsPopupUntilItCloses() {
+    public void theSplashAdShowsOverTheMainScreenUntilItCloses() {
         HostActivities.check();
-        Utils.init((Application) RuntimeEnvironment.getApplication());
+        Application app = (Application) RuntimeEnvironment.getApplication();
+        Utils.init(app);
+        AppContextHolder.initConfig(app, new SdkConfig.Builder().setEnvironment(1).build());
         SPUtils.getInstance().clear();
         PrivacyManager.getInstance().setFlags(true, true);
         AdManager.INSTANCE.enable();
@@ -101,12 +107,21 @@ public class MyLauncherActivityTest {
         assertTrue(SplashAdHelper.INSTANCE.isSplashEnabled());
 
         SplashAdHelper.INSTANCE.showSplash(launcher);
-        shadowOf(Looper.getMainLooper()).idle();
-        AdContainerDialog popup = Views.find(launcher.getWindow().getDecorView(), AdContainerDialog.class);
-        ViewGroup ad = popup.findViewById(R.id.flAdRoot);
-        assertEquals(1, ad.getChildCount());
-        assertTrue(((TextView) ad.getChildAt(0)).getText().toString().endsWith("7011006"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-        assertNull(popup.getParent());
+        launcher.finish();
+        Intent next = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        MainActivityTest.natureSkinOn();
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            AdContainerDialog popup = Views.find(main.getWindow().getDecorView(), AdContainerDialog.class);
+            ViewGroup ad = popup.findViewById(R.id.flAdRoot);
+            assertEquals(1, ad.getChildCount());
+            assertTrue(((TextView) ad.getChildAt(0)).getText().toString().endsWith("7011006"));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+            assertNull(popup.getParent());
+        } finally {
+            AppStateManager.INSTANCE.setMainTab(null);
+        }
     }
 }
