@@ -1,16 +1,27 @@
 package com.dalritro.pipi.wallpaper.launcher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
 import com.dalritro.pipi.wallpaper.R;
 import com.dalritro.pipi.wallpaper.ShadowMMKV;
+import com.dalritro.pipi.wallpaper.base.ad.AdContainerDialog;
+import com.dalritro.pipi.wallpaper.base.ad.AdManager;
+import com.dalritro.pipi.wallpaper.base.ad.AdTag;
 import com.dalritro.pipi.wallpaper.guest.GuestModeWallpaperListAct;
+import com.dalritro.pipi.wallpaper.main.MainActivity;
+import com.dalritro.pipi.wallpaper.main.MainActivityTest;
+import com.talratra.guang.adcore.global.AdSourceType;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.After;
@@ -22,14 +33,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import unnamed.AccountConfig;
+import unnamed.AdSlot2Test;
 import unnamed.AppContextHolder;
+import unnamed.AppStateManager;
 import unnamed.HostActivities;
 import unnamed.PrivacyManager;
 import unnamed.SdkConfig;
+import unnamed.SplashAdHelper;
+import unnamed.Views;
 
 /**
  * The launcher asks for the privacy agreement first; a refusal opens the guest mode. Its start then asks for the
- * account decision, which answers.
+ * account decision, which answers; on a first launch with the splash ad on, it hands on to the main screen with the ad.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, shadows = ShadowMMKV.class)
@@ -38,6 +53,7 @@ public class MyLauncherActivityTest {
     @After
     public void tearDown() {
         PrivacyManager.getInstance().setFlags(false, true);
+        AdSlot2Test.forgetPositions();
     }
 
     @Test
@@ -70,5 +86,42 @@ public class MyLauncherActivityTest {
         List<Integer> answers = new ArrayList<>();
         AccountConfig.INSTANCE.setListener(answers::add);
         assertEquals(List.of(-1), answers);
+    }
+
+    /**
+     * LauncherPresenter.navigateToHome's splash step: with the ad switch on and the splash position's config stored,
+     * the launcher closes and the main screen opens (here in the Nature skin, whose home shows), with the test
+     * creative in the full-screen ad popup over it, which goes away when the ad closes.
+     */
+    @Test
+    public void theSplashAdShowsOverTheMainScreenUntilItCloses() {
+        HostActivities.check();
+        Application app = (Application) RuntimeEnvironment.getApplication();
+        Utils.init(app);
+        AppContextHolder.initConfig(app, new SdkConfig.Builder().setEnvironment(1).build());
+        SPUtils.getInstance().clear();
+        PrivacyManager.getInstance().setFlags(true, true);
+        AdManager.INSTANCE.enable();
+        AdSlot2Test.storePosition(AdTag.AD_11006.getAdCode(), AdSlot2Test.GDT, "7011006", AdSourceType.SPLASH);
+        MyLauncherActivity launcher = Robolectric.buildActivity(MyLauncherActivity.class).setup().get();
+        assertTrue(SplashAdHelper.INSTANCE.isSplashEnabled());
+
+        SplashAdHelper.INSTANCE.showSplash(launcher);
+        launcher.finish();
+        Intent next = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        MainActivityTest.natureSkinOn();
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            AdContainerDialog popup = Views.find(main.getWindow().getDecorView(), AdContainerDialog.class);
+            ViewGroup ad = popup.findViewById(R.id.flAdRoot);
+            assertEquals(1, ad.getChildCount());
+            assertTrue(((TextView) ad.getChildAt(0)).getText().toString().endsWith("7011006"));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+            assertNull(popup.getParent());
+        } finally {
+            AppStateManager.INSTANCE.setMainTab(null);
+        }
     }
 }
