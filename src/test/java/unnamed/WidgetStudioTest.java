@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dalritro.pipi.wallpaper.R;
+import com.dalritro.pipi.wallpaper.widget_new.WidgetType;
 import com.dalritro.pipi.wallpaper.widget_new.custom_view.BackgroundColorChoose;
 import com.dalritro.pipi.wallpaper.widget_new.custom_view.ColorBean;
 import com.dalritro.pipi.wallpaper.widget_new.widget_view.EditConfig;
@@ -30,8 +31,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
 /**
- * The widget studio: widgets of two families edited as the detail page edits them (a clock's text colour; a
- * memorial day's text and background) and saved, then drawn into their desktop widgets with those settings.
+ * The widget studio: widgets edited as the detail page edits them (a clock's text colour; a memorial day's text
+ * and background; an air conditioner's background) and saved, then drawn into their desktop widgets with those settings.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -90,5 +91,16 @@ public class WidgetStudioTest {
         assertTrue(count(drawn, p -> p == 0xFF00FF00) > drawn.getWidth() * drawn.getHeight() / 4);
         // the saved widget, opened again, shows its text
         assertEquals("Our day", ((TextView) open(saved).requireRootView().findViewById(R.id.tvTitle)).getText().toString());
+    }
+
+    /** The air-conditioner widget's control view fills its preview, so its saved background covers the widget. */
+    @Test
+    public void theAirConditionersSavedBackgroundShowsOnTheDesktop() {
+        BaseWidgetConfigPage page = open(WidgetType.Creativity_AirConditioner_22.getCode());
+        page.onBackgroundChosen(BackgroundColorChoose.Companion.fromColor("#FF00AA55"));
+        page.setIconSize(50);
+        Bitmap drawn = drawOnDesktop(page.saveWidgetCode());
+        IntPredicate green = p -> Color.alpha(p) > 0 && Color.red(p) < 30 && Color.green(p) > 150 && Color.blue(p) < 110;
+        assertTrue(count(drawn, green) > drawn.getWidth() * drawn.getHeight() / 2);
     }
 }

@@ -12,7 +12,6 @@ import com.dalritro.pipi.wallpaper.home.HomePresenter;
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean;
 import com.pipi.wallpaper.networkv2.NetConfigHelper;
 
-import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -25,37 +24,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * The author page's two lists, as its fragments request them (pictures: type 1, videos: type 0):
- * that author's wallpapers of that kind, from the backend stand-in. (The lists' cells pass a hidden
- * colour to Color.parseColor, so they are not drawn here.)
+ * The author page's two lists, as its fragments request them (pictures: type 1, videos: type 0): each page
+ * holds that author's wallpapers of that kind, even behind more than a page of the other kind. (The lists'
+ * cells pass a hidden colour to Color.parseColor, so they are not drawn here.)
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AuthorPictureFragmentTest {
 
     @Rule public final TemporaryFolder data = new TemporaryFolder();
-
-    @Test
-    public void theAuthorListsHoldOnlyThatAuthorsPicturesAndVideos() throws Exception {
-        BackendServer backend = BackendServer.start(new File("stubs/backend/data"));
-        NetConfigHelper.setBaseUrl(backend.baseUrl());
-        try {
-            List<WallPaperBean> pictures = request("Okan", 1);
-            List<WallPaperBean> videos = request("Okan", 0);
-            assertEquals(6, pictures.size());
-            assertEquals(2, videos.size());
-            for (WallPaperBean bean : pictures) {
-                assertEquals("Okan", bean.getDesigner());
-                assertTrue(bean.getVideoUrl().isEmpty());
-            }
-            for (WallPaperBean bean : videos) {
-                assertEquals("Okan", bean.getDesigner());
-                assertTrue(!bean.getVideoUrl().isEmpty());
-            }
-        } finally {
-            backend.stop();
-        }
-    }
 
     @Test
     public void anAuthorsPicturesComeOnTheFirstPageBehindMoreThanAPageOfVideos() throws Exception {
@@ -72,6 +49,11 @@ public class AuthorPictureFragmentTest {
             assertEquals(2, pictures.size());
             assertEquals(23, pictures.get(0).getId());
             assertEquals(24, pictures.get(1).getId());
+            List<WallPaperBean> videos = request("Vera", 0);
+            assertEquals(20, videos.size());
+            for (WallPaperBean bean : videos) {
+                assertTrue(!bean.getVideoUrl().isEmpty());
+            }
         } finally {
             backend.stop();
         }
