@@ -39,7 +39,7 @@ class AssortedWallpaperActivity : BaseActivity() {
             // The cast runs before the null check, so a non-null ExecInfo that is not a
             // WallPaperBean throws here; a null argument passes the cast and simply starts
             // nothing.
-            currentBean = execInfo as WallPaperBean
+            currentBean = execInfo as WallPaperBean?
 
             if (currentBean != null) {
                 context.startActivity(Intent(context, AssortedWallpaperActivity::class.java))
