@@ -101,8 +101,8 @@ class AssortedThemeSetIconItemFragment : BaseFragment() {
         // An empty selection would never trigger the loadIcons callback, so it is rejected here
         // with a toast instead.
         if (data.size > 0) {
-            // ShortcutsManager receives the apps only after every icon is attached, so each
-            // pending app carries its drawable.
+            // ShortcutsManager receives the apps only after every icon has loaded or failed, so
+            // a pending app whose icon failed carries none.
             loadIcons(data) {
                 ShortcutsManager.setPendingApps(data)
             }
@@ -130,9 +130,9 @@ class AssortedThemeSetIconItemFragment : BaseFragment() {
      * 加载所有应用的图标，全部加载完成后回调
      */
     private fun loadIcons(data : List<AppInfoBean> , callback : ResultCallback<Int>) {
-        // Counts only images that reached onResourceReady, so the callback runs once, with 200,
-        // when every icon in data has loaded. A load that never becomes ready is not counted, and
-        // then the callback does not run.
+        // Counts images that reached onResourceReady or onLoadFailed, so the callback runs once,
+        // with 200, when every icon in data has finished loading. A failed load leaves that
+        // item's icon unset.
         var imgCompleteCount = 0
         // The list size is read once here, so data is not expected to change while loads are in
         // flight.
@@ -141,6 +141,12 @@ class AssortedThemeSetIconItemFragment : BaseFragment() {
             ImageLoader.with(requireContext()).asDrawable().load(it.url)
                 .into(object : BitmapTarget<Drawable>() {
                     override fun onLoadCleared(placeholder: Drawable?) { }
+                    override fun onLoadFailed(errorDrawable: Drawable?) {
+                        imgCompleteCount += 1
+                        if (imgCompleteCount >= needDealCount) {
+                            callback.call(200)
+                        }
+                    }
                     override fun onResourceReady(
                         resource: Drawable,
                         transition: ImageTransition<in Drawable>?
