@@ -23,7 +23,7 @@ class IconListAdapter : BaseQuickAdapter<AppInfoBean, BaseViewHolder>(R.layout.i
             ImageLoader.with(context).load(it).into(helper.itemView.findViewById<ImageView>(R.id.imgIcon))
         }
         helper.itemView.findViewById<TextView>(R.id.tvLabel).text = item.label
-        val rootView = helper.itemView.rootView
+        val rootView = helper.itemView
         // Only installable apps show a check mark and respond to taps. The others are dimmed to
         // 0.4 alpha and cannot be clicked.
         if (item.enable2Set) {
