@@ -25,9 +25,11 @@ class AvatarAct : BaseActivity() {
         super.initView()
         // commitAllowingStateLoss does not throw if the activity state is already saved, but then
         // this add can be lost when the activity is restored.
-        supportFragmentManager.beginTransaction()
-            .add(R.id.container, AvatarFragment())
-            .commitAllowingStateLoss()
+        if (supportFragmentManager.findFragmentById(R.id.container) == null) {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.container, AvatarFragment())
+                .commitAllowingStateLoss()
+        }
     }
 
 }
