@@ -44,7 +44,10 @@ class AvatarListFragment : BaseFragment(), AvatarListContract {
      */
     private fun fetchData() {
         category?.let { cate ->
-            BidReporter.fetchCategoryList(page, pageSize, StringDecoder.decode("Gg=="), cate.code ?: "", {}) {
+            BidReporter.fetchCategoryList(page, pageSize, StringDecoder.decode("Gg=="), cate.code ?: "", {
+                view?.findViewById<SmartRefreshLayout>(R.id.srlAvatar)?.finishRefresh()
+                adapter.loadMoreModule.loadMoreFail()
+            }) {
                 val avatarList = mutableListOf<AvatarBean>().apply {
                     // Items that are not AvatarBean are dropped, so the size checked below counts
                     // only avatars.
@@ -56,7 +59,7 @@ class AvatarListFragment : BaseFragment(), AvatarListContract {
                 // appended.
                 if (page == 1) {
 
-                    requireView().findViewById<SmartRefreshLayout>(R.id.srlAvatar).finishRefresh()
+                    view?.findViewById<SmartRefreshLayout>(R.id.srlAvatar)?.finishRefresh()
                     adapter.setList(avatarList)
                 } else {
                     adapter.addData(avatarList)
