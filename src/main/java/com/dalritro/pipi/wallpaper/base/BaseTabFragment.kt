@@ -57,6 +57,7 @@ abstract class BaseTabFragment : BaseFragment() {
         // The mediator is detached while the adapter changes and reattached afterwards, so tabs
         // are rebuilt from the new page list.
         mediator.detach()
+        fragments.clear()
         for (i in categories.indices) {
             if (i == targetIndex) {
                 fragments.add(createActiveFragment(categories[i]))
