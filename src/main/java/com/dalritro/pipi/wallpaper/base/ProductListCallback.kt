@@ -24,11 +24,11 @@ internal class ProductListCallback(
      */
     override fun onSuccess(obj: JSONObject?) {
         obj?.let {
-            val list: ArrayList<VipProductBean> = GsonUtils.fromJson(
+            val list: ArrayList<VipProductBean>? = GsonUtils.fromJson(
                 obj.optString(StringDecoder.decode("SVBEUw==")),
                 GsonUtils.getListType(VipProductBean::class.java)
             )
-            success(list)
+            success(list ?: ArrayList())
         } ?: failure()
     }
 }
