@@ -24,11 +24,11 @@ internal class ProductListCallback2(
      */
     override fun onSuccess(obj: JSONObject?) {
         obj?.let {
-            val list: ArrayList<VipProductBean> = GsonUtils.fromJson(
+            val list: ArrayList<VipProductBean>? = GsonUtils.fromJson(
                 obj.optString(StringDecoder.decode("SVBEUw==")),
                 GsonUtils.getListType(VipProductBean::class.java)
             )
-            success(list)
+            if (list != null) success(list) else failure()
         } ?: failure()
     }
 }
