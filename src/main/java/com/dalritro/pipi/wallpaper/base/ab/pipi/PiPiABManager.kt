@@ -26,9 +26,7 @@ object PiPiABManager {
         } else {
             fetchAbList(enum) {
                 if (it) {
-                    verificationAB(enum, abValue) {
-                        listeners(it)
-                    }
+                    listeners(abValue == beanMap[enum.code]?.getAbValue())
                 } else {
                     listeners(false)
                 }
