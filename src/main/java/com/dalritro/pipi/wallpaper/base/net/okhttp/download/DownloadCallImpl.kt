@@ -55,6 +55,8 @@ class DownloadCallImpl(url: String) : DownloadCall<DownloadResult> {
 
                 override fun progress(task: BaseDownloadTask, soFar: Long, total: Long) {
                     progress.setStatus(2)
+                    progress.setSoFarBytes(soFar)
+                    progress.setTotalBytes(total)
                     onProgress.postValue(progress)
                 }
 
@@ -63,8 +65,8 @@ class DownloadCallImpl(url: String) : DownloadCall<DownloadResult> {
                     onProgress.postValue(progress)
                 }
 
-                // Byte counts are recorded only on connect; later progress callbacks change the
-                // status alone.
+                // Byte counts are recorded on connect and updated again by each progress
+                // callback.
                 override fun connected(task: BaseDownloadTask, etag: String?, isContinue: Boolean, soFar: Long, total: Long) {
                     progress.setStatus(3)
                     progress.setSoFarBytes(soFar)
