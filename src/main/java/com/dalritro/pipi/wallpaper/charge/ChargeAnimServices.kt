@@ -145,13 +145,17 @@ class ChargeAnimServices : Service() {
                 // swallowed, so a failed show gives the caller no signal.
                 state = 1
                 //创建View
-                chargeView = ChargeManager.createFloatView(applicationContext)
+                val view = ChargeManager.createFloatView(applicationContext)
                 //添加显示
 
-                winManager.addView(chargeView, wmParams)
+                winManager.addView(view, wmParams)
+                chargeView = view
 
                 ChargeManager.playCurrentWallPaper(application)
             } catch (e: Exception) {
+                if (chargeView == null) {
+                    state = 0
+                }
             }
         }
     }
