@@ -27,8 +27,10 @@ import unnamed.StringDecoder
 
 class ImgWallpaperService : WallpaperService() {
     private var engine: WallpaperEngine? = null
+    private val engines = mutableListOf<WallpaperEngine>()
     override fun onCreateEngine(): WallpaperService.Engine {
         engine = WallpaperEngine()
+        engines.add(engine!!)
         return engine!!
     }
 
@@ -102,6 +104,12 @@ class ImgWallpaperService : WallpaperService() {
 
         override fun onSurfaceDestroyed(holder: SurfaceHolder?) {
             super.onSurfaceDestroyed(holder)
+        }
+
+        override fun onDestroy() {
+            super.onDestroy()
+            engines.remove(this)
+            if (engine === this) engine = engines.lastOrNull()
         }
 
         fun refreshWallpaper() {
