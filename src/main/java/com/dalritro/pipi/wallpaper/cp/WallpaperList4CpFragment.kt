@@ -141,7 +141,7 @@ class WallpaperList4CpFragment : BaseFragment(), WallpaperListCallback {
 
     override fun onFragmentVisible() {
         super.onFragmentVisible()
-        loadPage()
+        if (adapter.data.isEmpty()) loadPage()
     }
 
     override fun initView() {
