@@ -144,6 +144,7 @@ class DecorateService : Service() {
 
         fun release() {
             hide()
+            getPlayer().release()
         }
 
         fun hide() {
@@ -177,15 +178,16 @@ class DecorateService : Service() {
 
         fun show() {
             try {
-                // State is set before addView, so if inflation or addView throws, the swallowed
-                // exception leaves state at 1 and later show() calls return early while nothing is
-                // on screen.
+                // State is set before addView; if inflation or addView throws, the exception is
+                // swallowed and state goes back to 0 so a later show() can try again.
                 if (isShowing()) return
                 state = 1
-                viewGroup = createPlayerView(this@DecorateService)
-                getWindowManager().addView(viewGroup, getLayoutParams())
+                val view = createPlayerView(this@DecorateService)
+                getWindowManager().addView(view, getLayoutParams())
+                viewGroup = view
                 playVideo(this@DecorateService)
             } catch (e: Exception) {
+                if (viewGroup == null) state = 0
             }
         }
 
