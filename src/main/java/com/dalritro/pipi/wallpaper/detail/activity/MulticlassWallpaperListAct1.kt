@@ -15,7 +15,7 @@ class MulticlassWallpaperListAct1(val callback: (ArrayList<WallPaperBean>) -> Un
             val list = GsonUtils.fromJson<ArrayList<WallPaperBean>>(
                 json.optString(decode("SVBEUw==")),
                 GsonUtils.getListType(WallPaperBean::class.java)
-            )
+            ) ?: ArrayList()
             callback(list)
         }
 
