@@ -16,7 +16,7 @@ class MulticlassWallpaperListAct2(val callback: (ArrayList<WallPaperBean>) -> Un
                 json.optString(decode("SVBEUw==")),
                 GsonUtils.getListType(WallPaperBean::class.java)
             )
-            callback(list)
+            callback(list ?: ArrayList())
         }
 
     }
