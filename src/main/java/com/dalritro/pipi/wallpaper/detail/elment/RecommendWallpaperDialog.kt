@@ -94,11 +94,13 @@ class RecommendWallpaperDialog(context: Context) : BaseBottomPopupView(context) 
                         it.optString(StringDecoder.decode("")),
                         GsonUtils.getListType(WallPaperBean::class.java)
                     )
-                    showList(list)
+                    showList(list ?: ArrayList())
                 }
             }
 
             override fun onFailure(obj: JSONObject?) {
+                if (pageNo == 1) showList(ArrayList())
+                else adapter.loadMoreModule.loadMoreFail()
             }
         })
     }
