@@ -70,6 +70,7 @@ class RedPackageDialog(
                 )
             )
             closeCallbackOnHide = false
+            callback?.onUse()
             dismissDialog()
         }
         findViewById<ImageView>(R.id.imgClose).setOnClickListener {
