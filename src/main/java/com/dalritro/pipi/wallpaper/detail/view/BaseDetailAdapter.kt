@@ -882,8 +882,12 @@ abstract class BaseDetailAdapter(
                 //              取消进度提示
                 hideDownloadProgress()
 
-                val firstPosition = (recyclerView.layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition()
-                val currentBean = this@BaseDetailAdapter.data.get(firstPosition)
+                val firstPosition = try {
+                    (recyclerView.layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition()
+                } catch (e: Exception) {
+                    return
+                }
+                val currentBean = this@BaseDetailAdapter.data.getOrNull(firstPosition) ?: return
                 if (data.id != currentBean.id || activity.isDestroyed)
                     return
                 val filePath = WallPaperModuleHelper.getWallpaperFilePath(activity, data)
