@@ -126,13 +126,21 @@ class GravityPreviewAdapter() : BaseQuickAdapter<GravityBean, BaseViewHolder>(R.
                 )
                     .setAutoShowOnLoad()
                     .setListener(object : AdListener() {
+                        private var wallpaperApplied = false
+
+                        private fun applyWallpaperOnce() {
+                            if (wallpaperApplied) return
+                            wallpaperApplied = true
+                            applyWallpaper()
+                        }
+
                         override fun onAdShown(slot: AdSlot2) {
                             AppStateManager.hideProgressBar()
                         }
 
                         override fun onAdRewarded(slot: AdSlot2) {
                             AppStateManager.hideProgressBar()
-                            applyWallpaper()
+                            applyWallpaperOnce()
                         }
 
                         override fun onAdClosed(slot: AdSlot2) {
@@ -145,7 +153,7 @@ class GravityPreviewAdapter() : BaseQuickAdapter<GravityBean, BaseViewHolder>(R.
                                 null, 0, null, null, null, null, 0L, null
                             )
                             AnalyticsEventTracker.trackEvent(StringDecoder.decode(""), newProps)
-                            applyWallpaper()
+                            applyWallpaperOnce()
                         }
 
                         override fun onAdFailed(slot: AdSlot2) {
@@ -158,6 +166,8 @@ class GravityPreviewAdapter() : BaseQuickAdapter<GravityBean, BaseViewHolder>(R.
                                 null, 0, null, null, null, null, 0L, null
                             )
                             AnalyticsEventTracker.trackEvent(StringDecoder.decode(""), newProps)
+                            AppStateManager.hideProgressBar()
+                            applyWallpaperOnce()
                         }
                     })
                     .build()
