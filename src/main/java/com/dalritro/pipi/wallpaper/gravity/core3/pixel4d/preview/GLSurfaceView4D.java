@@ -93,9 +93,28 @@ public class GLSurfaceView4D extends GLSurfaceView implements SceneRenderer.Rend
         }
     }
 
+    private void releaseSensors() {
+        if (this.sensorListener != null) {
+            try {
+                this.sensorListener.unregister();
+            } catch (Exception e) {
+            }
+            this.sensorListener = null;
+        }
+    }
+
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (this.sensorListener == null) {
+            setupSensors();
+        }
+    }
+
     @Override
     public void onDetachedFromWindow() {
         controlRenderTimer(1);
+        releaseSensors();
         super.onDetachedFromWindow();
     }
 
@@ -108,12 +127,14 @@ public class GLSurfaceView4D extends GLSurfaceView implements SceneRenderer.Rend
     @Override
     public void onPause() {
         controlRenderTimer(1);
+        releaseSensors();
         super.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
+        setupSensors();
     }
 
     @Override
