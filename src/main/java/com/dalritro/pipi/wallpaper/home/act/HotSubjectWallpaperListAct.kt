@@ -109,7 +109,7 @@ class HotSubjectWallpaperListAct : BaseActivity(), HotListView {
         // appended.
         if (pageIndex == 1) {
             srl?.finishRefresh()
-            subjectAdapter.setList(addPalceHolderGroup(tagGroupList))
+            subjectAdapter.setList(addPalceHolderGroup(ArrayList(tagGroupList)))
         } else {
             subjectAdapter.addData(tagGroupList)
         }
