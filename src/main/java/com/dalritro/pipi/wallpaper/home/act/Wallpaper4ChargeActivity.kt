@@ -84,7 +84,7 @@ class Wallpaper4ChargeActivity : BaseActivity(), WallPaperListView {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: WallPaperStatusEvent) {
         val wallPapers = adapter.data
-        for (wallPaper in wallPapers) {
+        for ((index, wallPaper) in wallPapers.withIndex()) {
             if (wallPaper.id != event.wallpaperId) continue
             if (event.isCollect()) {
                 wallPaper.collectNum++
@@ -104,6 +104,7 @@ class Wallpaper4ChargeActivity : BaseActivity(), WallPaperListView {
                     ""
                 ) + wallPaper
             )
+            adapter.notifyItemChanged(index + adapter.headerLayoutCount)
             break
         }
     }
@@ -169,8 +170,9 @@ class Wallpaper4ChargeActivity : BaseActivity(), WallPaperListView {
                         val linaralayoutManager =
                             findViewById<RecyclerView>(R.id.listWallPaperListAct).layoutManager as GridLayoutManager
                         if (linaralayoutManager.findLastCompletelyVisibleItemPosition() == linaralayoutManager.itemCount - 1) {
-                            this@Wallpaper4ChargeActivity.adapter.loadMoreModule.loadMoreEnd()
-                            LoadMoreStatus.End
+                            if (this@Wallpaper4ChargeActivity.adapter.loadMoreModule.loadMoreStatus != LoadMoreStatus.End) {
+                                this@Wallpaper4ChargeActivity.adapter.loadMoreModule.loadMoreToLoading()
+                            }
                         }
                     }
                 }
