@@ -186,6 +186,7 @@ class HomeFragment : BaseFragment(), HomeView {
             selectedCategory = list[0]
         }
         view?.findViewById<CategoryPopLayout>(R.id.categoryPopLayout)?.setTabs(list)
+        fragments.clear()
         for (i in categories.indices) {
             fragments.add(
                 WallpaperListFragment().withCategory(categories[i])
@@ -193,9 +194,9 @@ class HomeFragment : BaseFragment(), HomeView {
             )
         }
         pagerAdapter.setFragments(fragments).notifyDataSetChanged()
-        // attach() is called on every showCategories, and fragments is appended to rather than
-        // cleared, so a second successful load (for example via the no-network retry) adds
-        // duplicate pages while categories is replaced.
+        // The mediator is detached before each attach, and fragments is rebuilt from categories,
+        // so a second successful load (for example via the no-network retry) replaces the pages.
+        tabMediator.detach()
         tabMediator.attach()
         // Selection is posted so it runs after the adapter change and mediator attach have been
         // laid out; setCurrentItem called earlier could be applied before the pages exist.
