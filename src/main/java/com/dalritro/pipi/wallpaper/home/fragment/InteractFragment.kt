@@ -210,10 +210,9 @@ class InteractFragment : BaseFragment(), HomeView {
      */
     override fun showCategories(categories: ArrayList<CategoryBean>) {
         clNoNetRoot?.visibility = View.GONE
-        // Only categoryBeans is cleared; pageFragments keeps growing on each call, so a second
-        // load appends new fragments after the old ones and tab positions no longer index the same
-        // entries in both lists.
+        // Both lists are cleared so that tab positions index the same entries in both lists.
         categoryBeans.clear()
+        pageFragments.clear()
         categories.forEach {
             // Each kept category adds one entry to categoryBeans and one to pageFragments, so
             // equal indices pair a tab title with its page; types other than 2, 6, 3, 4 and 10 are
@@ -247,8 +246,9 @@ class InteractFragment : BaseFragment(), HomeView {
         }
         pagerAdapter.setFragments(pageFragments).notifyDataSetChanged()
         // attach() builds the tabs from the adapter's item count, so it must come after
-        // setFragments and notifyDataSetChanged; calling updateCategories a second time attaches a
-        // mediator that is already attached.
+        // setFragments and notifyDataSetChanged; a mediator attached by an earlier call is detached
+        // first.
+        tabLayoutMediator.detach()
         tabLayoutMediator.attach()
     }
 
