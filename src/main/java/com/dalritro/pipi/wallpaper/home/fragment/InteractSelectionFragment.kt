@@ -162,7 +162,7 @@ class InteractSelectionFragment : BaseFragment {
 
         // Any successful response, even an empty one, hides the no-network view that a failed
         // first-page load may have shown.
-        requireView().findViewById<View>(R.id.clNoNetRoot).visibility = View.GONE
+        view?.findViewById<View>(R.id.clNoNetRoot)?.visibility = View.GONE
     }
 
     /**
