@@ -12,6 +12,8 @@ class LandingActivity : BaseActivity() {
 
   override fun initView() {
     tvTitle.text = StringDecoder.decode("")
-    supportFragmentManager.beginTransaction().add(R.id.landingContainer, LandingWallpaperFragment()).commit()
+    if (supportFragmentManager.findFragmentById(R.id.landingContainer) == null) {
+      supportFragmentManager.beginTransaction().add(R.id.landingContainer, LandingWallpaperFragment()).commit()
+    }
   }
 }
