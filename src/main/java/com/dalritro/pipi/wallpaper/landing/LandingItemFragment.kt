@@ -167,7 +167,7 @@ open class LandingItemFragment : BaseFragment, LandingItemCallback {
         }
         // Any successful response hides the no-network layer, including one triggered by its own
         // retry click.
-        requireView().findViewById<View>(R.id.clNoNetRoot).visibility = View.GONE
+        getView()?.findViewById<View>(R.id.clNoNetRoot)?.visibility = View.GONE
     }
 
     override fun loadData() {
