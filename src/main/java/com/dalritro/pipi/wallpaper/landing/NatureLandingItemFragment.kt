@@ -121,7 +121,7 @@ class NatureLandingItemFragment : BaseFragment, LandingItemCallback {
             adapter.loadMoreModule.loadMoreComplete()
         }
         // Any successful load hides the no-network view, including the retry from tapping it.
-        requireView().findViewById<View>(R.id.clNoNetRoot).visibility = View.GONE
+        view?.findViewById<View>(R.id.clNoNetRoot)?.visibility = View.GONE
     }
 
     override fun onLoadError(errorCode: Int) {
@@ -129,7 +129,7 @@ class NatureLandingItemFragment : BaseFragment, LandingItemCallback {
         // Only a first-page failure shows the no-network view. A later-page failure just finishes
         // load-more. Page is unchanged, so the next attempt asks for the same page again.
         if (page == 1) {
-            requireView().findViewById<View>(R.id.clNoNetRoot).visibility = View.VISIBLE
+            view?.findViewById<View>(R.id.clNoNetRoot)?.visibility = View.VISIBLE
         } else {
             adapter.loadMoreModule.loadMoreComplete()
         }
