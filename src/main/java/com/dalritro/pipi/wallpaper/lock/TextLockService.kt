@@ -131,7 +131,7 @@ class TextLockService : Service() {
                         }
                     }
 
-                }, 10000, 10000)
+                }, 0, 10000)
             }
         }
 
@@ -231,11 +231,11 @@ class TextLockService : Service() {
         fun showLock() {
             try {
                 if (isShowing()) return
-                state = 1
                 rootLayout = createLockView(this@TextLockService)
+                windowManager.addView(rootLayout, wmParams)
+                state = 1
                 // 开启定时器，每十秒钟刷新一次时间
                 startTimer()
-                windowManager.addView(rootLayout, wmParams)
                 AnalyticsEventTracker.trackEvent(
                     StringDecoder.decode(""),
                     AnalyticsEventTracker.buildJson(
