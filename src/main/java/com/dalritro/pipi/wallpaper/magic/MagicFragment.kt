@@ -148,9 +148,9 @@ class MagicFragment : BaseFragment(), HomeView {
         // 更新TabLayout
         tabLayoutMediator.detach()
 
-        // Fragments are appended, never cleared, so a second successful load adds a full duplicate
-        // set of pages while categories holds only the new list; tabs past categories.size then
-        // get no custom view.
+        // Fragments are rebuilt from the new list on each load, so pages stay matched with
+        // categories.
+        fragments.clear()
         newCategories.forEach { category ->
             fragments.add(MagicItemFragment(category))
         }
