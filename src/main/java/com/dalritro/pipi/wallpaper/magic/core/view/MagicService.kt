@@ -30,6 +30,10 @@ class MagicService : WallpaperService() {
 
         override fun onSurfaceCreated(holder: SurfaceHolder) {
             super.onSurfaceCreated(holder)
+            surfaceView?.let {
+                holder.removeCallback(it)
+                it.onDetachedFromWindow()
+            }
             renderer = MagicRenderer(applicationContext)
             surfaceView = MagicSurfaceView(applicationContext)
             // The context client version must be set before setRenderer, because GLSurfaceView
@@ -38,15 +42,22 @@ class MagicService : WallpaperService() {
             surfaceView!!.setRenderer(renderer)
         }
 
+        override fun onDestroy() {
+            super.onDestroy()
+            surfaceView?.onDetachedFromWindow()
+        }
+
         /**
          * This throws if a touch arrives before onSurfaceCreated has built the surface view.
          */
         override fun onTouchEvent(event: MotionEvent) {
             super.onTouchEvent(event)
             if (event.action == MotionEvent.ACTION_DOWN || event.action == MotionEvent.ACTION_MOVE) {
-                // The lambda runs later on the GL thread, so it reads the event's coordinates
-                // there rather than on the touch thread.
-                surfaceView!!.queueEvent { renderer?.onTouchMove(event.x, event.y) }
+                // The lambda runs later on the GL thread, so the event's coordinates are read
+                // here on the touch thread before it is queued.
+                val x = event.x
+                val y = event.y
+                surfaceView!!.queueEvent { renderer?.onTouchMove(x, y) }
             } else if (event.action == MotionEvent.ACTION_UP) {
                 surfaceView!!.queueEvent { renderer?.onTouchRelease() }
             }
@@ -77,6 +88,11 @@ class MagicService : WallpaperService() {
              * wallpaper engine's surface instead of its own window surface.
              */
             override fun getHolder(): SurfaceHolder = this@MagicEngine.surfaceHolder
+
+            /** 停止GL线程并释放EGL上下文 */
+            public override fun onDetachedFromWindow() {
+                super.onDetachedFromWindow()
+            }
 
             /** 清除[findViewById]的缓存数据 */
             fun clearViewCache() = viewCache.clear()
