@@ -291,7 +291,6 @@ class MainActivity : BaseActivity(), MainView {
         val tabLayout = findViewById<TabLayout>(R.id.tabLayout)
         val targetTab = tabLayout.getTabAt(mainTabIndex)
         targetTab?.select()
-        (tabBeanList[mainTabIndex].fragment as? MainFragment)?.onFragmentHidden()
     }
 
     private fun reportVipStatus() {
