@@ -126,7 +126,7 @@ class MainActivityAdManage(var mActivity: MainActivity) : LifecycleObserver {
             else
                 it.userActiveDuration
         } ?: 30) * 1000
-        if (System.currentTimeMillis() - todayTime < userActiveDuration) return
+        if (todayTime < userActiveDuration) return
         //判断是否满足展示间隔
         val adStartTime = getTime(TimeType.adStartTime)
         val mainActivtyAdInterval = (adConfig?.let {
