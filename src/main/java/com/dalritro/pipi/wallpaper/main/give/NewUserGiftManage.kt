@@ -329,7 +329,7 @@ object NewUserGiftManage : RecyclerView.OnScrollListener() {
 
                     pb?.visibility = View.GONE
 
-                    isCompleted = true
+                    isCompleted = false
 
                     CustomToast(
                         activity,
