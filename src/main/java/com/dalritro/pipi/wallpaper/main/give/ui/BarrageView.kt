@@ -23,6 +23,26 @@ class BarrageView : FrameLayout {
 
     private val dataList = ArrayList<UserInfo>()
 
+    private val animators = ArrayList<ValueAnimator>()
+
+    private fun cancelAnimators() {
+        val running = ArrayList(animators)
+        animators.clear()
+        running.forEach { it.cancel() }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (childCount == 0) {
+            showItemAt(0)
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        cancelAnimators()
+        super.onDetachedFromWindow()
+    }
+
     constructor(context: Context) : super(context) {
     }
 
@@ -70,6 +90,7 @@ class BarrageView : FrameLayout {
             }
 
             override fun onAnimationEnd(animation: Animator?) {
+                animators.remove(valueAnimator)
                 removeView(view)
             }
 
@@ -84,6 +105,7 @@ class BarrageView : FrameLayout {
         })
         valueAnimator.interpolator = LinearInterpolator()
         valueAnimator.duration = 10000
+        animators.add(valueAnimator)
         valueAnimator.start()
     }
 
@@ -115,6 +137,7 @@ class BarrageView : FrameLayout {
     fun clearAll() {
         dataList.clear()
         clearAnimation()
+        cancelAnimators()
         removeAllViews()
     }
 }
