@@ -54,7 +54,9 @@ class MineFragment : BaseFragment(), PageSelectedListener {
     fun onMessageEvent(event: LoginEvent) {
         if (event.isLogin) {
             val userInfo = event.userInfo
-            applyUser(userInfo)
+            if (view != null) {
+                applyUser(userInfo)
+            }
             val loginInfo = GsonUtils.toJson(userInfo)
             Tag.printLog(StringDecoder.decode("") + loginInfo)
             SPUtils.getInstance().put(
@@ -64,7 +66,9 @@ class MineFragment : BaseFragment(), PageSelectedListener {
         } else {
             AppStateManager.accountInfo = null
             SPUtils.getInstance().remove(StringDecoder.decode(""))
-            showDefaultUser()
+            if (view != null) {
+                showDefaultUser()
+            }
             ToastUtils.showShort(StringDecoder.decode(""))
         }
     }
@@ -170,7 +174,7 @@ class MineFragment : BaseFragment(), PageSelectedListener {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: UserInfoEvent) {
         event.devicesUserInfo.let {
-            if (it != null) {
+            if (it != null && view != null) {
                 if (it.vip == 0) {
                     requireView().findViewById<TextView>(R.id.tvVipInfo).text = StringDecoder.decode("")
                     requireView().findViewById<TextView>(R.id.tvVipGuide).text = StringDecoder.decode("")
