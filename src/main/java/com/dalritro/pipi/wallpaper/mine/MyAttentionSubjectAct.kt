@@ -103,7 +103,11 @@ class MyAttentionSubjectAct : BaseActivity(), SubjectView {
 
     override fun onLoadFailed(method: Int) {
         finishRefreshLayout()
-        // A failure at any page clears the adapter with null, dropping rows already shown.
-        hotSubjectAdapter.setList(null)
+        // A failure on the first page clears the adapter; a later page keeps the rows and marks load-more failed.
+        if (page == 1) {
+            hotSubjectAdapter.setList(null)
+        } else {
+            hotSubjectAdapter.loadMoreModule.loadMoreFail()
+        }
     }
 }
