@@ -8,8 +8,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dalritro.pipi.wallpaper.R
 
 /**
- * Highlighting is applied by selectPosition only; convert sets the text and never resets the check
- * mark or background, so a recycled view keeps whatever look selectPosition last gave it.
+ * Highlighting is applied by selectPosition to bound views, and convert sets the text, check mark
+ * and background from selectedPosition each time a view is bound.
  */
 class AgeAdapter: BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_gender_list) {
 
@@ -33,8 +33,11 @@ class AgeAdapter: BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_gender_
         selectedPosition = position
     }
 
+    @SuppressLint("UseCompatLoadingForDrawables")
     override fun convert(holder: BaseViewHolder, item: String) {
         holder.itemView.findViewById<TextView>(R.id.age).text = item
-
+        val selected = holder.layoutPosition == selectedPosition
+        holder.itemView.findViewById<View>(R.id.item_gender_checked_imag).visibility = if (selected) View.VISIBLE else View.GONE
+        holder.itemView.findViewById<TextView>(R.id.age).background = context.getDrawable(if (selected) R.drawable.bg_1afae14d_c16 else R.drawable.bg_f8f9fa_c16)
     }
 }
