@@ -52,6 +52,7 @@ class FingerTipDetail4StaticAdapter(
         holder.itemView.findViewById<StyledPlayerView>(R.id.surfaceView)
             .useController = false
         holder.itemView.findViewById<ImageView>(R.id.ivDetail).visibility = VISIBLE
+        holder.itemView.findViewById<ImageView>(R.id.ivDetail).setTag(R.id.ivDetail, position)
 
         ImageLoader.with(context).asBitmap().load(position.wallpaperImg)
             .into(object : BitmapTarget<Bitmap>() {
@@ -60,7 +61,12 @@ class FingerTipDetail4StaticAdapter(
                     transition: ImageTransition<in Bitmap>?
                 ) {
                     // The lookup runs when the load finishes; if the holder has since been
-                    // rebound, the bitmap lands on whatever item it now shows.
+                    // rebound to another item, the result is dropped.
+                    if (holder.itemView.findViewById<ImageView>(R.id.ivDetail)
+                            .getTag(R.id.ivDetail) !== position
+                    ) {
+                        return
+                    }
                     holder.itemView.findViewById<ImageView>(R.id.ivDetail)
                         .setImageBitmap(resource)
                     loadFirstImageGroup(
