@@ -110,6 +110,7 @@ class NatureHomeFragment: BaseFragment(), HomeView {
         tabMediator.detach()
 
         // 更新Fragment列表
+        fragments.clear()
         for (i in categorys.indices) {
             fragments.add(NatureHomeItemFragment().withCategory(categorys[i]).withListType(currentIndex))
         }
