@@ -102,7 +102,7 @@ class NatureMagicItemFragment : BaseFragment(), MagicView {
             page++
             adapter.loadMoreModule.loadMoreComplete()
         }
-        requireView().findViewById<ConstraintLayout>(R.id.clNoNetRoot).visibility = View.GONE
+        view?.findViewById<ConstraintLayout>(R.id.clNoNetRoot)?.visibility = View.GONE
     }
 
     override fun onLoadError(errorCode: Int) {
@@ -110,7 +110,7 @@ class NatureMagicItemFragment : BaseFragment(), MagicView {
         // A failure on page 1 shows the no-network cover, whose click retries with the same page;
         // later pages only finish the load-more state so the existing items stay visible.
         if (page == 1) {
-            requireView().findViewById<ConstraintLayout>(R.id.clNoNetRoot).visibility = View.VISIBLE
+            view?.findViewById<ConstraintLayout>(R.id.clNoNetRoot)?.visibility = View.VISIBLE
         } else {
             adapter.loadMoreModule.loadMoreComplete()
         }
