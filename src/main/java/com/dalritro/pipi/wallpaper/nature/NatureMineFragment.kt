@@ -212,12 +212,13 @@ class NatureMineFragment : BaseFragment(), FragmentHost {
     }
 
     private fun updateUserView(q: UserInfo2?) {
+        val root = view ?: return
         val userProfile = q?.userProfile
         val s1 = userProfile?.avatarUrl
         val s = userProfile?.nickname
-        requireView().findViewById<TextView>(R.id.tvMineName).text = s ?: ""
+        root.findViewById<TextView>(R.id.tvMineName).text = s ?: ""
         if (s1 != null) ImageLoader.with(requireContext()).load(s1).into(
-            requireView().findViewById<CircleImageView>(
+            root.findViewById<CircleImageView>(
                 R.id.imgMineHead
             )
         )
@@ -252,6 +253,7 @@ class NatureMineFragment : BaseFragment(), FragmentHost {
     }
 
     private fun showDefaultUser() {
+        if (view == null) return
         ImageLoader.with(this)
             .load(R.mipmap.ic_mine_default_head_pic)
             .into(requireView().findViewById<CircleImageView>(R.id.imgMineHead))
