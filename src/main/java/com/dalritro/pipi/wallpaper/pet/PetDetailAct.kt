@@ -182,9 +182,9 @@ class PetDetailAct : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Clears the shared pet so a later screen does not reuse it; an older instance destroyed
-        // after a newer one has started also clears the newer one's pet.
-        currentPet = null
+        // Clears the shared pet so a later screen does not reuse it, except across a configuration
+        // change, where the recreated instance still needs it.
+        if (!isChangingConfigurations) currentPet = null
     }
 
     private fun disableOpenButton() {
@@ -221,8 +221,8 @@ class PetDetailAct : BaseActivity() {
                     .setAutoShowOnLoad()
                     .setAdContainer(AdSlotState())
                     .setListener(object : AdListener() {
-                        // onAdShown, onAdClosed and onAdRewarded all call postUnlockUpdate, so one
-                        // ad can show the pet more than once; a failed ad never unlocks it.
+                        // Only onAdRewarded calls postUnlockUpdate, so one ad shows the pet at
+                        // most once; a failed ad never unlocks it.
                         override fun onAdShown(slot: AdSlot2) {
                             AnalyticsEventTracker.trackEvent(
                                 StringDecoder.decode("WlBcXkhYR1JC"),
@@ -234,11 +234,9 @@ class PetDetailAct : BaseActivity() {
                                     screen = StringDecoder.decode("yJ+Q1bGQ")
                                 )
                             )
-                            postUnlockUpdate()
                         }
 
                         override fun onAdClosed(slot: AdSlot2) {
-                            postUnlockUpdate()
                         }
 
                         // A failed load leaves the pet locked and the button enabled, so the user
