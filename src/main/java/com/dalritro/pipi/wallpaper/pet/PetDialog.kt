@@ -49,6 +49,11 @@ class PetDialog(context: Context) {
     private var originalProgress = 50
 
     /**
+     * 是否正在刷新视图，刷新时忽略复选框的状态变化回调
+     */
+    private var isRefreshing = false
+
+    /**
      * 初始化方法，设置所有监听器
      */
     init {
@@ -103,6 +108,7 @@ class PetDialog(context: Context) {
         }
 
         this.rootView.findViewById<CheckBox>(R.id.cbWallpaperVoice).setOnCheckedChangeListener { buttonView, isChecked ->
+            if (isRefreshing) return@setOnCheckedChangeListener
             AnalyticsEventTracker.trackEvent(
                 EncodedStrings.decode("XVREQQ=="),
                 AnalyticsEventTracker.buildJson(
@@ -219,10 +225,14 @@ class PetDialog(context: Context) {
      * 刷新视图，加载最新配置
      */
     private fun refreshViews() {
-        // Setting the box here fires the checked-change listener whenever its state changes, which
-        // logs the voice event and may restart the wallpaper service even though the user did
-        // nothing.
-        rootView.findViewById<CheckBox>(R.id.cbWallpaperVoice).isChecked = !WallPaperModuleHelper.isGuideShown()
+        // Setting the box here fires the checked-change listener, so isRefreshing makes the
+        // listener skip the voice event and the wallpaper service while the stored state loads.
+        isRefreshing = true
+        try {
+            rootView.findViewById<CheckBox>(R.id.cbWallpaperVoice).isChecked = !WallPaperModuleHelper.isGuideShown()
+        } finally {
+            isRefreshing = false
+        }
         // Reset the baseline on every show so dismiss compares the drag against the value stored
         // now, not the one from an earlier showing.
         originalProgress = SwitchSettings.getPetProgress()
