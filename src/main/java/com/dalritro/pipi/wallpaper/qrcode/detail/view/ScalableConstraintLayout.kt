@@ -71,28 +71,29 @@ class ScalableConstraintLayout @JvmOverloads constructor(
         if (lastScaleFactor == scaleFactor) return
 
         val params = child.layoutParams as ConstraintLayout.LayoutParams
+        val ratio = scaleFactor / lastScaleFactor
 
         // 缩放宽度
         if (params.width > 0) {
-            params.width = (params.width * scaleFactor).toInt()
+            params.width = (params.width * ratio).toInt()
         }
 
         // 缩放高度
         if (params.height > 0) {
-            params.height = (params.height * scaleFactor).toInt()
+            params.height = (params.height * ratio).toInt()
         }
 
         // 缩放边距
-        params.leftMargin = (params.leftMargin * scaleFactor).toInt()
-        params.topMargin = (params.topMargin * scaleFactor).toInt()
-        params.rightMargin = (params.rightMargin * scaleFactor).toInt()
-        params.bottomMargin = (params.bottomMargin * scaleFactor).toInt()
+        params.leftMargin = (params.leftMargin * ratio).toInt()
+        params.topMargin = (params.topMargin * ratio).toInt()
+        params.rightMargin = (params.rightMargin * ratio).toInt()
+        params.bottomMargin = (params.bottomMargin * ratio).toInt()
 
         // 缩放约束
-        params.matchConstraintMaxWidth = (params.matchConstraintMaxWidth * scaleFactor).toInt()
-        params.matchConstraintMaxHeight = (params.matchConstraintMaxHeight * scaleFactor).toInt()
-        params.matchConstraintMinWidth = (params.matchConstraintMinWidth * scaleFactor).toInt()
-        params.matchConstraintMinHeight = (params.matchConstraintMinHeight * scaleFactor).toInt()
+        params.matchConstraintMaxWidth = (params.matchConstraintMaxWidth * ratio).toInt()
+        params.matchConstraintMaxHeight = (params.matchConstraintMaxHeight * ratio).toInt()
+        params.matchConstraintMinWidth = (params.matchConstraintMinWidth * ratio).toInt()
+        params.matchConstraintMinHeight = (params.matchConstraintMinHeight * ratio).toInt()
 
         // Reassigning layoutParams makes the child pick up the edited values.
         child.layoutParams = params
@@ -108,7 +109,7 @@ class ScalableConstraintLayout @JvmOverloads constructor(
             // textSize is in pixels, so the new size is set in px to avoid a second density
             // conversion.
             val originalTextSize = child.textSize
-            child.setTextSize(TypedValue.COMPLEX_UNIT_PX, originalTextSize * scaleFactor)
+            child.setTextSize(TypedValue.COMPLEX_UNIT_PX, originalTextSize * ratio)
         }
     }
 
