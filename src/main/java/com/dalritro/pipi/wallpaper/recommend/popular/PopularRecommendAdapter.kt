@@ -23,6 +23,7 @@ class PopularRecommendAdapter :
     BaseQuickAdapter<WallPaperBean, BaseViewHolder>(R.layout.item_popular_recommend) {
 
     private var player: VideoPlayer? = null
+    private val holderPlayers = mutableMapOf<BaseViewHolder, VideoPlayer>()
     private val logTag = StringDecoder.decode("")
 
     override fun convert(holder: BaseViewHolder, bean: WallPaperBean) {
@@ -38,7 +39,9 @@ class PopularRecommendAdapter :
 
     private fun bindVideo(holder: BaseViewHolder, bean: WallPaperBean) {
         // 创建播放器
-        player = VideoPlayer.Builder(context).build()
+        val videoPlayer = VideoPlayer.Builder(context).build()
+        holderPlayers.put(holder, videoPlayer)?.release()
+        player = videoPlayer
         player?.repeatMode = Player.REPEAT_MODE_ONE
         player?.addListener(object : Player.Listener {
 
@@ -67,8 +70,8 @@ class PopularRecommendAdapter :
                         holder.itemView.findViewById<StyledPlayerView>(R.id.popularRecommendSurfaceView)
                             .visibility = View.VISIBLE
                         holder.itemView.findViewById<StyledPlayerView>(R.id.popularRecommendSurfaceView)
-                            .player = player
-                        player?.play()
+                            .player = videoPlayer
+                        videoPlayer.play()
                         holder.itemView.findViewById<ImageView>(R.id.popularRecommendImage).visibility =
                             View.GONE
                     }
@@ -102,6 +105,8 @@ class PopularRecommendAdapter :
     fun releasePlayer() {
         player?.pause()
         player?.release()
+        holderPlayers.values.filter { it !== player }.forEach { it.release() }
+        holderPlayers.clear()
         player = null
     }
 }
