@@ -25,10 +25,13 @@ class ThemeDownloadWidgetAdapter :
     override fun convert(holder: BaseViewHolder, item: ImageUrlItem) {
         // The image loads asynchronously, so the cell's height is only known after the bitmap
         // arrives.
+        holder.itemView.findViewById<ImageView>(R.id.widgetImageView).setTag(R.id.widgetImageView, item.imageUrl)
         ImageLoader.with(context).asBitmap()
             .load(item.imageUrl).into(object : BitmapTarget<Bitmap>() {
                 override fun onResourceReady(bitmap: Bitmap, transition: ImageTransition<in Bitmap>?) {
                     val widgetImageView = holder.itemView.findViewById<ImageView>(R.id.widgetImageView)
+                    // The row may have been rebound to another item while this load was running.
+                    if (widgetImageView.getTag(R.id.widgetImageView) != item.imageUrl) return
                     val imageWidth = bitmap.width
                     val imageHeight = bitmap.height
                     // Keeps the bitmap's aspect ratio at the fixed width: a 600×300 bitmap with a
