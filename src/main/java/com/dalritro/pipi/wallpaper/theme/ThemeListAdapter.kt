@@ -85,15 +85,17 @@ class ThemeListAdapter: BaseMultiItemQuickAdapter<ThemeBean, BaseViewHolder>(), 
             ImageLoader.with(this@ThemeListAdapter.context)
                 .load(item.coverImg)
                 .into(findViewById<ImageView>(R.id.imgCover))
-            // The avatar loads only when both author and head URL exist; otherwise the image is
-            // left unchanged from any earlier binding.
-            item.author?.let { author ->
-                author.headUrl?.let { url ->
-                    ImageLoader.with(this@ThemeListAdapter.context)
-                        .load(url)
-                        .placeholder(R.drawable.place_holder_c12)
-                        .into(findViewById<CircleImageView>(R.id.imgAuthor))
-                }
+            // The avatar loads only when both author and head URL exist; otherwise the placeholder
+            // is shown.
+            val url = item.author?.headUrl
+            if (url != null) {
+                ImageLoader.with(this@ThemeListAdapter.context)
+                    .load(url)
+                    .placeholder(R.drawable.place_holder_c12)
+                    .into(findViewById<CircleImageView>(R.id.imgAuthor))
+            } else {
+                ImageLoader.with(this@ThemeListAdapter.context).clear(findViewById<CircleImageView>(R.id.imgAuthor))
+                findViewById<CircleImageView>(R.id.imgAuthor).setImageResource(R.drawable.place_holder_c12)
             }
             findViewById<TextView>(R.id.tvName).text = item.themeTitle ?: ""
             findViewById<TextView>(R.id.tvAuthor).text = item.author?.name ?: ""
