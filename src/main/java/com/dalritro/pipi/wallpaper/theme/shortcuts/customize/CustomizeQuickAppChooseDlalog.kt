@@ -44,6 +44,7 @@ class CustomizeQuickAppChooseDlalog(
         // 异步加载应用列表以避免阻塞主线程
         Thread {
             val installedApps = ShortcutsManager.getInstalledApps(activity)
+            val loadedApps = ArrayList<CustomizeQuickBean>()
             for (appInfo in installedApps) {
                 var bean = CustomizeQuickBean()
                 bean.appIcon = appInfo.icon
@@ -55,12 +56,11 @@ class CustomizeQuickAppChooseDlalog(
                 if (beenSelectedApp.contains(appInfo.packageName)){
                     bean.beenSelected = true
                 }
-                // This takes the first character of the label, so an empty label makes substring
-                // throw and stops the loading thread.
-                val firstChar = appInfo.label.substring(0, 1)
+                // This takes the first character of the label; an empty label gives an empty string.
+                val firstChar = appInfo.label.toString().take(1)
                 var pinyinTemp = PinyinConverter.toPinyin(firstChar, "", PinyinFormat.WITHOUT_TONE)
                 // Only the first character of the pinyin is kept, uppercased, as the index letter.
-                var firstLetter = pinyinTemp.substring(0, 1).toUpperCase()
+                var firstLetter = pinyinTemp.take(1).toUpperCase()
                 val isAlphabetic = isAlphabetic(firstLetter)
                 // When the pattern matches, the letter is replaced by a fixed decoded value, so
                 // all such apps share one group.
@@ -68,11 +68,14 @@ class CustomizeQuickAppChooseDlalog(
                     firstLetter = StringDecoder.decode("Dg==")
                 }
                 bean.pingYin = firstLetter
-                appList.add(bean)
+                loadedApps.add(bean)
             }
-            markFirstPingYin()
             // Post the update to the main thread
-            postAdapterUpdate()
+            activity.runOnUiThread {
+                appList.addAll(loadedApps)
+                markFirstPingYin()
+                postAdapterUpdate()
+            }
 
         }.start()
     }
