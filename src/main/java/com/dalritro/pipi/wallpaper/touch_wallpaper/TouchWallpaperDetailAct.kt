@@ -202,7 +202,7 @@ class TouchWallpaperDetailAct : BaseActivity() {
                 findViewById<View>(R.id.lottieView)?.visibility = View.GONE
                 guideVisible = false
             }, 3500)
-        } else {
+        } else if (!guideVisible) {
             findViewById<View>(R.id.lottieView)?.visibility = View.GONE
         }
     }
@@ -239,8 +239,10 @@ class TouchWallpaperDetailAct : BaseActivity() {
                     // Touch coordinates are handed to the GL thread through queueEvent so the
                     // renderer is only touched on its own thread. The first touch also hides the
                     // guide animation on the UI thread before queueing.
+                    val touchX = event.x
+                    val touchY = event.y
                     glView!!.queueEvent {
-                        renderer?.onTouch(event.x, event.y)
+                        renderer?.onTouch(touchX, touchY)
                     }
                     true
                 }
@@ -277,7 +279,7 @@ class TouchWallpaperDetailAct : BaseActivity() {
         renderer?.unlockEffect()
         findViewById<TextView>(R.id.tvSetWallpaper)?.text = StringDecoder.decode("xZ+O1YWX0pSx1Y+V")
         // resetSetButton calls showGuideAnimation, and the branches in setupPage call both, so the
-        // guide check runs twice there; the stored flag makes the second call only hide the view.
+        // guide check runs twice there; the second call leaves a guide that is still showing in place.
         showGuideAnimation()
     }
 
