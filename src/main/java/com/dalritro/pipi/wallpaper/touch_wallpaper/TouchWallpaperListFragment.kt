@@ -167,7 +167,7 @@ class TouchWallpaperListFragment : BaseFragment() {
             page++
             adapter.loadMoreModule.loadMoreComplete()
         }
-        requireView().findViewById<ConstraintLayout>(R.id.clNoNetRoot).visibility = View.GONE
+        view?.findViewById<ConstraintLayout>(R.id.clNoNetRoot)?.visibility = View.GONE
     }
 
     fun showNoNet() {
