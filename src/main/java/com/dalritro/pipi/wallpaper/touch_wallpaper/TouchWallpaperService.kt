@@ -43,12 +43,19 @@ class TouchWallpaperService : WallpaperService() {
 
         override fun onSurfaceDestroyed(holder: SurfaceHolder) {
             super.onSurfaceDestroyed(holder)
-            surfaceView?.onPause()
+            surfaceView?.let {
+                holder.removeCallback(it)
+                it.onDestroy()
+            }
+            surfaceView = null
         }
 
         /** Draws onto the wallpaper engine's surface instead of a window of its own. */
         inner class TouchSurfaceView(context: Context) : GLSurfaceView(context) {
             override fun getHolder(): SurfaceHolder = this@TouchEngine.surfaceHolder
+
+            /** Stops the GL thread for good; the view is not used again. */
+            fun onDestroy() = super.onDetachedFromWindow()
         }
     }
 }
