@@ -41,6 +41,15 @@ class TransparentWallpaperService2 : WallpaperService() {
             glView!!.setRenderer(renderer)
         }
 
+        override fun onSurfaceDestroyed(holder: SurfaceHolder?) {
+            renderer?.release()
+            glView?.let { holder?.removeCallback(it) }
+            glView?.onDestroy()
+            glView = null
+            renderer = null
+            super.onSurfaceDestroyed(holder)
+        }
+
 
         override fun onVisibilityChanged(visible: Boolean) {
             if (glView != null && !isPreview) {
@@ -59,6 +68,10 @@ class TransparentWallpaperService2 : WallpaperService() {
 
             override fun getHolder(): SurfaceHolder {
                 return getSurfaceHolder()
+            }
+
+            fun onDestroy() {
+                super.onDetachedFromWindow()
             }
         }
     }
