@@ -187,6 +187,7 @@ class GrantVipForLaunchAct : BaseVipActivity(), PresenterView {
                 // once an ad has actually loaded.
                 state.setContainer(findViewById<FrameLayout>(R.id.flLaunch4Ad))
                 findViewById<LinearLayout>(R.id.llLaunchAd)?.visibility = View.VISIBLE
+                jumpToMain()
                 ad.show(this@GrantVipForLaunchAct, state)
             }
 
