@@ -52,9 +52,6 @@ class ChargeProgressView : FrameLayout {
 		// third of a unit: 10 + 9/3 = 13.
 		val width = width / 13f
 		val line = width / 3
-		// This overwrites progress to 3 on every draw, so whatever value callers set never reaches
-		// the loop below.
-		progress = 3
 		//绘制背景
 		barPaint!!.color = backgroundColor
 		//抗锯齿
