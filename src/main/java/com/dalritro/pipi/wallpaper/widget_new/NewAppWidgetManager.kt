@@ -348,7 +348,7 @@ object NewAppWidgetManager {
 
     fun removeWidgets(context: Context, appWidgetIds: IntArray) {
         appWidgetIds.forEach {
-            val host = AppWidgetDatabase.getInstance().widgetDao.findById(it) ?: return
+            val host = AppWidgetDatabase.getInstance().widgetDao.findById(it) ?: return@forEach
             AppWidgetDatabase.getInstance().widgetDao.delete(host)
 
             widgetObservers.remove(it)?.unregisterObserver()
