@@ -50,9 +50,9 @@ class SpecialEffectsSelectView @JvmOverloads constructor(
          */
         fun setSelectedPosition(position: Int) {
             val oldPosition = selectedPosition
-            selectedPosition = if (position > 0) position else -1
+            selectedPosition = if (position >= 0) position else -1
             notifyItemChanged(oldPosition)
-            if (position > 0) {
+            if (position >= 0) {
                 notifyItemChanged(position)
             }
         }
