@@ -330,9 +330,7 @@ class DeviceStatusMonitor {
 
                     val mobileDataState = getMobileDataState()
                     storageStatus.updateVisible(mobileDataState)
-                    if(mobileDataState){
-                        postDelayedUpdateEvent(KEY_DATA_SWITCH_STATUS_EVENT_UPDATE)
-                    }
+                    postDelayedUpdateEvent(KEY_DATA_SWITCH_STATUS_EVENT_UPDATE)
                 }
             }
         }, PhoneStateListener.LISTEN_DATA_CONNECTION_STATE)
