@@ -99,13 +99,13 @@ class QuickStartGridAdapter(
 
         // 构建第一层（背景层）
         val appView = when (widgetInfo.code) {
-            // The Astronaut 44 type inflates the 22 layer-one layout, while every type not listed
-            // falls back to the 44 layout.
-            WidgetType.XPanel_Astronaut_44.code -> {
+            // Each grid size inflates its own layer-one layout; the 44 type falls to the else
+            // branch.
+            WidgetType.Quick_Start_Grid_22.code -> {
                 View.inflate(context, R.layout.view_widget_quick_start_grid_22_layer1, null)
             }
 
-            WidgetType.XPanel_Astronaut_42.code -> {
+            WidgetType.Quick_Start_Grid_42.code -> {
                 View.inflate(context, R.layout.view_widget_quick_start_grid_42_layer1, null)
             }
 
