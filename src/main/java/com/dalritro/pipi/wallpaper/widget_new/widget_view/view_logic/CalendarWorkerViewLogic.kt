@@ -53,7 +53,7 @@ class CalendarWorkerViewLogic {
             clWeekends.visibility = View.GONE
         }
 
-        // Always holds seven entries, so weekDates[i - 1] for i in 1..5 stays in range.
+        // Always holds seven entries, so weekDates[i] for i in 1..5 stays in range.
         val weekDates = getWeekDates()
 
         // 安全地更新日期显示
@@ -68,7 +68,7 @@ class CalendarWorkerViewLogic {
             // date view are skipped rather than failing.
             if (resId != 0) {
                 view.findViewById<TextView?>(resId)?.let { textView ->
-                    textView.text = weekDates[i - 1]
+                    textView.text = weekDates[i]
                 }
             }
         }
