@@ -93,8 +93,7 @@ class XPanelClassicWhiteLogic(private var dataProvider: WidgetInfo) {
         if (dataProvider.code == WidgetType.XPanel_Classic_22.code) return
         rootView?.let {
             val ivBluetooth = it.findViewById<ImageView>(com.dalritro.pipi.wallpaper.R.id.ivBluetooth)
-            // The icon follows isLocked while the label follows isVisible, so the two can
-            // disagree.
+            // The icon and the label both follow isLocked.
             if (info.isLocked) {
                 ivBluetooth.setImageResource(com.dalritro.pipi.wallpaper.R.mipmap.ic_blueteeth_28d4cf_open)
             } else {
@@ -103,7 +102,7 @@ class XPanelClassicWhiteLogic(private var dataProvider: WidgetInfo) {
             val tvBluetooth = it.findViewById<TextView>(com.dalritro.pipi.wallpaper.R.id.tvBluetooth)
             // The label is optional in some layouts; the icon lookup above is not null-checked.
             if (tvBluetooth != null) {
-                tvBluetooth.text = if (info.isVisible) StringDecoder.decode("Yn8=") else StringDecoder.decode("Ynd2")
+                tvBluetooth.text = if (info.isLocked) StringDecoder.decode("Yn8=") else StringDecoder.decode("Ynd2")
             }
         }
     }
