@@ -191,6 +191,7 @@ class OriginalityMineFragment : BaseVBFragment<OriginalityFragmentMineBinding, V
     }
 
     override fun onDestroyView() {
+        EventBus.getDefault().unregister(this)
         super.onDestroyView()
     }
 }
