@@ -100,7 +100,7 @@ public abstract class AdLoader {
     }
 
     public boolean isExpired() {
-        return expiredMark || isLoaded() && SystemClock.elapsedRealtime() - loadedAt > getExpireMinutes() * 60_000L;
+        return expiredMark || isLoaded() && getExpireMinutes() > 0 && SystemClock.elapsedRealtime() - loadedAt > getExpireMinutes() * 60_000L;
     }
 
     public int getExpireMinutes() {
@@ -466,7 +466,7 @@ public abstract class AdLoader {
     }
 
     public boolean isBidding() {
-        return positionConfig != null && positionConfig.getBidConfigs().contains(item);
+        return positionConfig != null && positionConfig.getBidConfigs() != null && positionConfig.getBidConfigs().contains(item);
     }
 
     public boolean isBiddingAd() {
