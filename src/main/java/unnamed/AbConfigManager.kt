@@ -60,7 +60,7 @@ object AbConfigManager {
                             val dataArrayString = response.optString(
                                 StringDecoder.encodedString01("SVBEUw==")
                             )
-                            val parsed: ArrayList<ListGroupingConfigInfo> = GsonUtils.fromJson(
+                            val parsed: ArrayList<ListGroupingConfigInfo>? = GsonUtils.fromJson(
                                 dataArrayString,
                                 GsonUtils.getListType(ListGroupingConfigInfo::class.java)
                             )
