@@ -221,7 +221,7 @@ public abstract class AbstractAdWaterfall extends AdChainNode {
                             Logger2.debug(logTag, logPrefix + StringCodec.decode("") + loader2.getKey(), logLevel);
                             enqueueLoader(loader2);
                             loading = true;
-                            pendingLoaders.clear();
+                            current.pendingLoaders.remove(loader2);
                             startLoading(loader2);
                             break;
                         }
@@ -387,7 +387,7 @@ public abstract class AbstractAdWaterfall extends AdChainNode {
                 retryPending = true;
                 limiter.setLimit(maxCount);
             } else {
-                if (currentLoader == null || isHigherPriority(currentLoader, loader)) {
+                if (currentLoader == null || isHigherPriority(loader, currentLoader)) {
                     currentLoader = loader;
                 }
                 Logger2.debug(logTag, logPrefix + StringCodec.decode("")
