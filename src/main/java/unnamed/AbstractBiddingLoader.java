@@ -572,7 +572,7 @@ public abstract class AbstractBiddingLoader extends BaseAdSource {
 
   @Override
   public double getPrice() {
-      return price > 0 ? price : getEcpm();
+      return price > 0 && price != PRICE_UNSET ? price : getEcpm();
   }
 
   @Override
