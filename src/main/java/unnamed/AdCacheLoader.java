@@ -426,7 +426,7 @@ public class AdCacheLoader {
             long startTime = System.currentTimeMillis();
             boolean out = next == null || next.accept(slot);
             if (out) {
-                out = !slot.loader.isReady();
+                out = slot.loader.isReady();
                 Logger2.log(StringDecoder.decode(""), StringDecoder.decode("") + slot.loader.getPositionId() + StringDecoder.decode("") + slot.loader.getSourceName() + StringDecoder.decode("") + slot.loader.isReady() + StringDecoder.decode("") + (out ? StringDecoder.decode("") : StringDecoder.decode("")));
             }
             long totalTime = System.currentTimeMillis() - startTime;
