@@ -1427,7 +1427,8 @@ public abstract class AdChainNode {
     }
 
     public boolean containsLoader(AdLoader loader) {
-        return indexOf(loader) >= 0;
+        int index = indexOf(loader);
+        return index >= 0 && index < countChain();
     }
 
     public void addLoader(AdLoader loader) {
