@@ -109,6 +109,10 @@ public class AdLoadController {
     }
 
     private void load(PositionConfigBean config) {
+        if (current != null) {
+            current.done = true;
+            MAIN.removeCallbacks(current);
+        }
         winner = null;
         loading = true;
         failed = false;
