@@ -380,8 +380,8 @@ public class AdLoadHelper{
                                 return;
                             }
                             if (state == 2) {
-                                findInSlot = AdLoadHelper.loadPending(pendingLoads, loadAd, findInSlot, updateAdInfo);
-                                if (findInSlot) {
+                                if (AdLoadHelper.loadPending(pendingLoads, loadAd, findInSlot, updateAdInfo)) {
+                                    findInSlot = true;
                                     AdLoadHelper.reportStep(STEP_START, StringDecoder.decode(""), updateAdInfo, callback, true, statsJson, statJsonObject, startSecond, start, finalLastStepTime, SystemClock.uptimeMillis() - responseStart, statsBuilder);
                                     loadAd.handleResponse(statsJson2);
                                     if (currentLoader != null && currentLoader.getSession() != null
