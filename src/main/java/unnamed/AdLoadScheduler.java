@@ -238,7 +238,7 @@ public class AdLoadScheduler {
                     break;
                 }
 
-                newLoader = (bothLoadersValid(StringDecoder.decode(""), loader, loaders[0])) ? bidLoaders[1] : bidLoaders[0];
+                newLoader = (bothLoadersValid(StringDecoder.decode(""), loader, bidLoaders[0])) ? bidLoaders[1] : bidLoaders[0];
             }
 
         } while (false);
