@@ -441,6 +441,8 @@ public class AdLoadScheduler2 implements AdScheduler {
                 + StringDecoder.decode("")
                 + adUnitId + StringDecoder.decode("") + reason);
             this.pendingReload.set(true);
+        } else {
+            this.pendingReload.set(true);
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1737450220134L) {
