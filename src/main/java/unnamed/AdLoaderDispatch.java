@@ -122,6 +122,9 @@ public class AdLoaderDispatch {
         final int priority = strategyItem.priority;
 
         ArrayList<PositionConfigBean.PositionConfigItem> bidConfigs = positionConfig.getBidConfigs();
+        if (bidConfigs == null) {
+            bidConfigs = new ArrayList<>();
+        }
         ArrayList<PositionConfigBean.PositionConfigItem> adConfigs = positionConfig.getAdConfig();
         if (autoBidding) {
             // a single placeholder item so that exactly one chain node is built
