@@ -120,13 +120,13 @@ public class AdManager2 {
     }
 
     /**
-     * 应用配置存在且未处于 PrivacyManager 的已同意状态时才可初始化
+     * 应用配置存在且处于 PrivacyManager 的已同意状态时才可初始化
      */
     private boolean canInitialize() {
         if (AppCore.getAppConfig() == null) {
             return false;
         }
-        if (PrivacyManager.getInstance().isAccepted()) {
+        if (!PrivacyManager.getInstance().isAccepted()) {
             return false;
         }
         return true;
@@ -283,7 +283,7 @@ public class AdManager2 {
 
         for (String name : ssMap.keySet()) {
             AdSourceIDConfig config = ssMap.get(name);
-            if (!enabledNames.contains(name) && config != null) {
+            if (!enabledNames.contains(name.toUpperCase()) && config != null) {
                 List<String> vs = new ArrayList<>();
                 if (!TextUtils.isEmpty(config.appId)) {
                     vs.add(config.appId);
