@@ -346,8 +346,10 @@ public class AdPositionController {
             positionState.setBidFloor(loader.getLoaderInfo().getBidFloor());
         }
         positionState.setLoaded(false);
-        positionState.setErrorCode(error.getCode());
-        positionState.setErrorMessage(error.getMessage());
+        if (error != null) {
+            positionState.setErrorCode(error.getCode());
+            positionState.setErrorMessage(error.getMessage());
+        }
         Logger2.info(TAG, StringDecoder.decode(""));
         processLoadResult(loadController);
         long endTime = System.currentTimeMillis();
