@@ -239,6 +239,7 @@ public class AdPreloader {
 
                 @Override
                 public void onSuccess(Object result) {
+                    getLoadingFlag(AdPreloader.this).set(false);
                     applyBean((PreLoadBean) result);
                 }
 
@@ -377,7 +378,7 @@ public class AdPreloader {
                 requestConfig.setRetryCount(loader.getRetryCount());
                 Logger2.info(TAG, StringDecoder.decode("")
                         + loader.getSlotName());
-                clone.setRequestConfig(requestConfig);
+                controller.setRequestConfig(requestConfig);
             } else {
                 Logger2.info(TAG, StringDecoder.decode(""));
             }
