@@ -997,8 +997,8 @@ public abstract class AdServiceLocator {
                 // 广告位匹配优先，其次广告ID匹配，再按开始时间
                 Collections.sort(samePriorityList, (a, b) -> {
                     long startTimea = System.currentTimeMillis();
-                    boolean microAd = a.loader.getPositionId().equals(adSlotId);
-                    boolean vulgarAd = b.loader.getPositionId().equals(adSlotId);
+                    boolean microAd = a.loader.getPositionId() != null && a.loader.getPositionId().equals(adSlotId);
+                    boolean vulgarAd = b.loader.getPositionId() != null && b.loader.getPositionId().equals(adSlotId);
                     boolean sequelAd = a.loader.getAdCodeId() != null && a.loader.getAdCodeId().equals(adId);
                     boolean prequelAd = b.loader.getAdCodeId() != null && b.loader.getAdCodeId().equals(adId);
 
@@ -1342,7 +1342,7 @@ public abstract class AdServiceLocator {
                     continue;
                 }
 
-                if (entry.loader.isLoading()) {
+                if (loadingLoaders != null && entry.loader.isLoading()) {
                     loadingLoaders.add(entry);
                 }
             }
@@ -1504,6 +1504,7 @@ public abstract class AdServiceLocator {
             boolean canbb = adLoader.getCacheCount() == 0;
             level = adLoader.getLevel();
             boolean removed = false;
+            boolean entryTriggered = true;
 
             if (loadEntry.checkExpiry()) {
                 reportLoaderState(adLoader, 1, 0);
@@ -1560,14 +1561,16 @@ public abstract class AdServiceLocator {
 
                 expireTriggered = true;
                 canbb = false;
+            } else {
+                entryTriggered = false;
             }
 
-            if (expireTriggered && canbb) {
+            if (entryTriggered && canbb) {
                 AdLoader found = findFallbackLoader(adLoader);
                 handleLoaderWin(loadEntry.loader, found);
             }
 
-            if (expireTriggered && !removed) {
+            if (entryTriggered && !removed) {
                 adLoaders.add(adLoader);
             }
 
