@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.upstream.TransferListener;
 
 import java.io.IOException;
 import java.security.InvalidAlgorithmParameterException;
@@ -79,7 +80,7 @@ public class AesDecryptingDataSource implements DataSource {
 
 
     @Override
-    public final void addTransferListener(AdCallback transferListener) {
+    public final void addTransferListener(TransferListener transferListener) {
         Checks.checkNotNull(transferListener);
         upstream.addTransferListener(transferListener);
     }
