@@ -246,7 +246,7 @@ public class AppCore {
     }
 
     private static void checkUserAndInit() {
-        if (PrivacyManager.getInstance().isAccepted()) return;
+        if (!PrivacyManager.getInstance().isAccepted()) return;
 
         ServiceLocator.get(UserService.class)
                 .fetchUserInfo(new ActionHolder.ResponseListener() {
