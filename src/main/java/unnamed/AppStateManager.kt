@@ -427,6 +427,8 @@ object AppStateManager {
                     evt.vipDoc = d3?.vipDoc ?: ""
                     EventBus.getDefault().post(evt)
                     callback?.onResult(1)
+                } else {
+                    callback?.onResult(0)
                 }
             }
 
@@ -500,7 +502,10 @@ object AppStateManager {
                 if (json != null) {
                     tag = GsonUtils.fromJson(json.optString(StringDecoder.decode("")), HomeInsertTagBean::class.java)
                 }
-                val tagNonNull = tag!!
+                val tagNonNull = tag ?: run {
+                    callback.onResult(0)
+                    return
+                }
                 homeInsertTag = tagNonNull
                 callback.onResult(1)
             }
