@@ -164,9 +164,12 @@ public class BannerImageRender extends BaseBannerRender {
          @Override
          public void onGlobalLayout() {
             long layoutStart = System.currentTimeMillis();
-            view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             int width = view.getWidth();
             int height = view.getHeight();
+            if (width == 0 || height == 0) {
+               return;
+            }
+            view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             double ratio = (double) width / height;
             boolean defaultStyle;
             if (BannerImageRender.getImageStyle(BannerImageRender.this) == 1) {
