@@ -18,7 +18,12 @@ class BatteryWidgetConfigurator(widgetInfo: WidgetInfo) : BaseWidgetConfigPage(w
     private val viewLogic = BatteryViewLogic(widgetInfo)
 
     override fun isSupportedCode(code: String): Boolean {
-        return code == WidgetType.XPanel_Pill.code
+        return code == WidgetType.XPanel_Pill.code ||
+                code == WidgetType.XPanel_Strange_Face.code ||
+                code == WidgetType.XPanel_Panda.code ||
+                code == WidgetType.XPanel_Expression_12.code ||
+                code == WidgetType.XPanel_Expression_21.code ||
+                code == WidgetType.XPanel_Mlik_TEA_BEAR_22.code
     }
 
     override fun getWidgetCode(): String {
