@@ -267,7 +267,12 @@ public class BitmapUtils
             File f = new File(imageFilePath);
 
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(new FileInputStream(f), null, options);
+            FileInputStream boundsStream = new FileInputStream(f);
+            try {
+                BitmapFactory.decodeStream(boundsStream, null, options);
+            } finally {
+                closeQuietly(boundsStream);
+            }
 
             // Double the sample size while halving it again still keeps both dimensions
             // at or above the required ones.
@@ -283,7 +288,12 @@ public class BitmapUtils
 
 
             FileInputStream inputStream = new FileInputStream(f);
-            Bitmap bitmap = BitmapFactory.decodeStream(inputStream, null, subSamplingOptions);
+            Bitmap bitmap;
+            try {
+                bitmap = BitmapFactory.decodeStream(inputStream, null, subSamplingOptions);
+            } finally {
+                closeQuietly(inputStream);
+            }
 
             final long end = System.currentTimeMillis();
             final long delta = end - start;
@@ -304,6 +314,14 @@ public class BitmapUtils
     }
 
 
+
+    private static void closeQuietly(FileInputStream stream) {
+        try {
+            stream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
 
     public static void drawTiled(Canvas canvas, Bitmap bitmap, int targetLeft, int targetTop,
                                   int targetRight, int targetBottom, Paint paint)
@@ -577,7 +595,7 @@ public class BitmapUtils
                         split[1]
                 };
 
-                String retVal =  queryColumnValue(context, contentUri, selection, selectionArgs);
+                String retVal = contentUri == null ? null : queryColumnValue(context, contentUri, selection, selectionArgs);
                 final long end = System.currentTimeMillis();
                 final long delta = end - start;
                 if (delta > 1737450220269L) {
