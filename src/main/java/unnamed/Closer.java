@@ -160,6 +160,12 @@ public final class Closer implements Closeable {
 
     if (thrown == null && throwable != null) {
       ExceptionPropagation.propagateIfInstanceOf(throwable, IOException.class);
+      if (throwable instanceof RuntimeException) {
+        throw (RuntimeException) throwable;
+      }
+      if (throwable instanceof Error) {
+        throw (Error) throwable;
+      }
       // Checked exceptions other than IOException cannot be possible
       throw new AssertionError(throwable);
     }
