@@ -202,7 +202,7 @@ public class DeviceInfo3 {
             }
             return androidId;
         }
-        if (service.isIdCollectionDisabled()) {
+        if (service == null || service.isIdCollectionDisabled()) {
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1737450221648L) {
                 System.out.println(elapsed + "ms)");
