@@ -33,7 +33,12 @@ object DialogManager {
 
     /** Asks the app's widget providers to redraw their widgets. */
     fun refresh(context: Context) {
-        context.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setPackage(context.packageName))
+        val manager = AppWidgetManager.getInstance(context)
+        for (info in manager.installedProviders) {
+            if (info.provider.packageName != context.packageName) continue
+            context.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(info.provider)
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, manager.getAppWidgetIds(info.provider)))
+        }
     }
 
     private fun tutorial(context: Context, message: Int) {
