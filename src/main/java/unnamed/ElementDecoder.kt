@@ -56,7 +56,7 @@ interface ElementDecoder {
     ): T?
 
     companion object {
-        const val DECODE_DONE = -3
-        const val UNKNOWN_NAME = -1
+        const val DECODE_DONE = -1
+        const val UNKNOWN_NAME = -3
     }
 }
