@@ -1565,6 +1565,7 @@ public class FileUtils2 {
         String appPath = APP_FOLDER;
         String filePath = Environment.getExternalStorageDirectory().getPath() + appPath + StringDecoder.decode("") + appPath + fileName;
         FileWriter writer = null;
+        boolean ok = false;
         try {
             File file = new File(filePath);
             File dir = file.getParentFile();
@@ -1576,6 +1577,7 @@ public class FileUtils2 {
                 text += separator;
             }
             writer.write(text);
+            ok = true;
             Logger2.log(StringDecoder.decode(""), StringDecoder.decode("") + filePath + StringDecoder.decode("") + text);
         } catch (IOException e) {
             e.printStackTrace();
@@ -1604,7 +1606,7 @@ public class FileUtils2 {
         if (elapsedMs > 1737450221638L) {
             System.out.println(""+elapsedMs+"ms)");
         }
-        return false;
+        return ok;
     }
 
     public static void appendTextFile(String filePath, String text) {
