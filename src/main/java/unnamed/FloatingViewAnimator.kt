@@ -53,7 +53,9 @@ class FloatingViewAnimator {
                 x = computeX(current)
                 y = computeY(current)
             } else {
-                this.postDelayed({ animateTo(this, this@FloatingViewAnimator, next) }, delay)
+                val r = Runnable { animateTo(this, this@FloatingViewAnimator, next) }
+                animRunnable = r
+                this.postDelayed(r, delay)
             }
         }
         val msg = handler.obtainMessage(4096, current)
@@ -62,16 +64,22 @@ class FloatingViewAnimator {
 
 
     private var floatView: ViewGroup? = null
+    private var showRunnable: Runnable? = null
+    private var animRunnable: Runnable? = null
     fun hide() {
         handler.removeCallbacksAndMessages(null)
+        floatView?.removeCallbacks(showRunnable)
+        floatView?.removeCallbacks(animRunnable)
         floatView?.visibility = View.GONE
     }
 
     fun attach(root: ViewGroup, listener: OnMoveListener) {
         floatView = root
         this.listener = listener
+        val r = Runnable { showAndMove(root, this) }
+        showRunnable = r
         root.postDelayed(
-            { showAndMove(root, this) }, 500
+            r, 500
         )
     }
 
