@@ -24,6 +24,8 @@ public class GdtAdapter extends AdAdapter {
 
     private final AtomicBoolean initializing = new AtomicBoolean(false);
 
+    private final AtomicBoolean permissionsRequested = new AtomicBoolean(false);
+
     private String appId;
 
     private final Set<AdSourceListener> listeners = new HashSet<>();
@@ -328,7 +330,7 @@ public class GdtAdapter extends AdAdapter {
     public void onActivityResumed(Activity context) {
         long startTime = System.currentTimeMillis();
         super.onActivityResumed(context);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && permissionsRequested.compareAndSet(false, true)) {
             requestRequiredPermissions(context);
         }
         long useTime = System.currentTimeMillis() - startTime;
