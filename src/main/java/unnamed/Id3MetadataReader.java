@@ -22,10 +22,10 @@ public final class Id3MetadataReader {
             }
             this.buffer.setPosition(0);
             // 4801587 == 0x494433, the "ID3" tag header
-            if (this.buffer.readInt() != 4801587) {
+            if ((this.buffer.readInt() >>> 8) != 4801587) {
                 break;
             }
-            this.buffer.skipBytes(3);
+            this.buffer.skipBytes(2);
             int bodyLength = this.buffer.readSynchsafeInt();
             int tagLength = bodyLength + 10;
             if (metadata == null) {
