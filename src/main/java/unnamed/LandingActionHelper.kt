@@ -80,6 +80,14 @@ object LandingActionHelper {
                 ).setAutoShowOnLoad().setAdContainer(
                     AdSlotState().also { it.container = container }
                 ).setListener(object : AdListener() {
+                    private var applied = false
+
+                    private fun applyOnce() {
+                        if (applied) return
+                        applied = true
+                        applyWallpaperOrRequest(activity, landingBean, elementGroup)
+                    }
+
                     override fun onAdOpened(slot: AdSlot2) {
                         AnalyticsEventTracker.trackEvent(
                             StringDecoder.decode(""),
@@ -103,12 +111,12 @@ object LandingActionHelper {
                                 StringDecoder.decode("")
                             )
                         )
-                        applyWallpaperOrRequest(activity, landingBean, elementGroup)
+                        applyOnce()
                     }
 
                     override fun onAdClosed(slot: AdSlot2) {
                         AppStateManager.hideProgressBar()
-                        applyWallpaperOrRequest(activity, landingBean, elementGroup)
+                        applyOnce()
                     }
 
                     override fun onAdFailed(slot: AdSlot2) {
