@@ -115,7 +115,7 @@ public class LoadStatsCache {
         }
         typeShowCountMap.put(type, count);
         // 排除某一来源后的计数：
-        if (!StringDecoder.decode("").equals(adLoader.getAdRequest().getSourceName())) {
+        if (adLoader.getAdRequest() == null || !StringDecoder.decode("").equals(adLoader.getAdRequest().getSourceName())) {
             int value = 1;
             if (!todayTypeShowCountMapExcludingSource.isEmpty() && todayTypeShowCountMapExcludingSource.containsKey(type)) {
                 Integer integer = todayTypeShowCountMapExcludingSource.get(type);
