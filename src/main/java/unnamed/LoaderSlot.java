@@ -312,7 +312,9 @@ public class LoaderSlot implements Comparable {
                 return 1;
             } else {
                 // ECPM相等时，按添加时间排序
-                return startTime <= other.getStartTime() ? -1 : 1;
+                if (startTime != other.getStartTime())
+                    return startTime < other.getStartTime() ? -1 : 1;
+                return Integer.compare(thisLoader.hashCode(), otherLoader.hashCode());
             }
         } else {
             // 2. 检查是否为空广告（无请求记录的广告加载器）
@@ -339,7 +341,9 @@ public class LoaderSlot implements Comparable {
                 }
             } else {
                 // 4. 当任一为未请求过的广告时，按ECPM排序
-                return thisLoader.getEcpm() >= otherLoader.getEcpm() ? -1 : 1;
+                if (thisLoader.getEcpm() != otherLoader.getEcpm())
+                    return thisLoader.getEcpm() > otherLoader.getEcpm() ? -1 : 1;
+                return Integer.compare(thisLoader.hashCode(), otherLoader.hashCode());
             }
         }
 
