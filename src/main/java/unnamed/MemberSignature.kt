@@ -20,7 +20,7 @@ class MemberSignature private constructor(val signature: String) {
  fun fromSignature(signature: JvmMemberSignature): MemberSignature {
      return when (signature) {
          is JvmMemberSignature.Field -> fromNameDesc(signature.name, signature.desc)
-         is JvmMemberSignature.Method->fromMethodDesc(signature.name, signature.desc)
+         is JvmMemberSignature.Method->fromNameDesc(signature.name, signature.desc)
      }
  }
  @JvmStatic
