@@ -92,14 +92,14 @@ public final class MetadataRetriever {
                         return true;
 
                     case MSG_CONTINUE:
-                        Checks.checkNotNull(mediaPeriod).reevaluateBuffer(0);
+                        Checks.checkNotNull(mediaPeriod).continueLoading(0);
                         return true;
 
                     case MSG_RELEASE:
                         if (mediaPeriod != null) {
                             Checks.checkNotNull(mediaSource).releasePeriod(mediaPeriod);
                         }
-                        Checks.checkNotNull(mediaSource).enableSource(sourceListener);
+                        Checks.checkNotNull(mediaSource).releaseSource(sourceListener);
                         handler.removeCallbacksAndMessages(null);
                         thread.quit();
                         return true;
