@@ -203,6 +203,7 @@ public class MmkvCacheStore {
             try {
                 for (int i = 0; i < allItems.size(); i++) {
                     AdConfigData.AdShowRecord item = allItems.get(i);
+                    saveItem(mmkv, item);
                     keysBuilder.append(item.getKey());
                     if (i != allItems.size() - 1) keysBuilder.append(StringDecoder.decode(""));
                 }
