@@ -323,7 +323,11 @@ public class NetworkRequest<T> extends BaseRequest<NetworkRequest<T>, T> {
                                 return;
                             }
                             try {
-                                parseResponse(body, bodyJson, successListener, failureListener);
+                                if (!response.isSuccessful()) {
+                                    NetworkClient.logResult(failureListener, response.code(), body.string());
+                                } else {
+                                    parseResponse(body, bodyJson, successListener, failureListener);
+                                }
                             } catch (Throwable throwable) {
                                 NetworkClient.logThrowable(getErrorListener(NetworkRequest.this), throwable);
                             }
