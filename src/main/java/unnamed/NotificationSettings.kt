@@ -79,6 +79,6 @@ object NotificationSettings {
         val intent = Intent(context, OperateNotificationBroadcast::class.java)
             .putExtra(StringDecoder.decode("fVReVlFXUHJeR1g="), which.id)
         extras(intent)
-        return PendingIntent.getBroadcast(context, which.id, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+        return PendingIntent.getBroadcast(context, which.id, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
     }
 }
