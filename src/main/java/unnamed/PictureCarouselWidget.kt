@@ -118,4 +118,8 @@ internal class PictureCarouselWidget(widgetId: Int, widgetInfo: WidgetInfo) :
         refreshWidget()
         pollingTimer.start()
     }
+
+    override fun onStop() {
+        pollingTimer.stop()
+    }
 }
