@@ -43,8 +43,8 @@ public class ProtobufRequest<T extends Message>
         super(builder);
         requestMessage = builder.getRequestMessage(builder);
         defaultInstance = (T) builder.getPrototype(builder);
-        cacheEnabled = builder.isTokenRequired(builder);
-        tokenRequired = builder.isCacheEnabled(builder);
+        cacheEnabled = builder.isCacheEnabled(builder);
+        tokenRequired = builder.isTokenRequired(builder);
     }
 
     public static void deliverBytes(ProtobufRequest request, ActionHolder.ResponseListener listener, ByteString string) throws InvalidProtocolBufferException {
