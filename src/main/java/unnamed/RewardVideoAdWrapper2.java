@@ -735,7 +735,7 @@ public class RewardVideoAdWrapper2 extends CsjBiddingAdLoader {
                         Logger2.info(getPositionName(RewardVideoAdWrapper2.this), StringDecoder.decode("") + verified + StringDecoder.decode("") + rewardType + StringDecoder.decode("") + data.getRewardAmount() + StringDecoder.decode("") + data.getRewardName() + StringDecoder.decode("") + data.getRewardExtra());
                         if (!verified) {
                             Logger2.warn(getRewardRef(RewardVideoAdWrapper2.this), StringDecoder.decode("") + data.getErrorCode() + StringDecoder.decode("") + data.getErrorMessage());
-                            if (getTimeoutCallback(RewardVideoAdWrapper2.this) != null) {
+                            if (getTimeoutCallback(RewardVideoAdWrapper2.this) instanceof ErrorAdListener) {
                                 ((ErrorAdListener) getMainCallback(RewardVideoAdWrapper2.this)).onRewardFailed(new AdError2(data.getErrorCode(), data.getErrorMessage()));
                             }
                         } else if (rewardType == 0) {
