@@ -27,7 +27,7 @@ public final class SingleValueSet<E> extends AbstractSet<E> {
     @Override
     public UnremovableIterator<E> iterator() {
         E value = getValue();
-        return value == null ? ImmutableSet.of().iterator() : Iterators.singletonIterator(value);
+        return value == null ? ImmutableSet.<E>of().iterator() : Iterators.singletonIterator(value);
     }
 
     @Override
