@@ -99,7 +99,7 @@ public class StrategyManager {
         }
     }
 
-    // Adds every pending record to the result and downloads the strategies of those without tables
+    // Adds each pending record the result lacks and downloads the strategies of those without tables
     private void downloadStrategies(final List<AdConfigData.AdShowRecord> result, final List<AdConfigData.AdShowRecord> todo) {
         long time = System.currentTimeMillis();
         if (todo.size() == 0) {
@@ -117,7 +117,9 @@ public class StrategyManager {
                 final AdConfigData.AdShowRecord record = (AdConfigData.AdShowRecord) iterator.next();
                 final String url = record.getUrl();
                 final String name = record.getName();
-                result.add(record);
+                if (!result.contains(record)) {
+                    result.add(record);
+                }
                 if (record.getTables() != null && record.getTables().size() > 0) {
                     latch.countDown();
                 } else {
