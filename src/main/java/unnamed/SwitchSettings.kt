@@ -70,7 +70,7 @@ object SwitchSettings {
         }
     }
 
-    fun getProgress(): Int = progress
+    fun getProgress(): Int = if (SPUtils.getInstance().contains(progressKey)) Math.round((getOpacity() - 0.1f) / 0.6f * 100) else progress
 
     fun getOpacity(): Float = SPUtils.getInstance().getFloat(progressKey, 0.5f)
 
