@@ -368,7 +368,7 @@ public class UserInfoManager {
                 callback.onSuccess(JSON.parseObject(response.toString(), UserInfo.class));
             }
         }, error -> {
-            if (null != callback) {
+            if (null != errorListener) {
                 String msg = StringDecoder.decode("") + error.getMessage();
                 Logger2.w(StringDecoder.decode(""), msg);
                 errorListener.onError(error);
