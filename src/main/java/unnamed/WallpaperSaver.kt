@@ -271,11 +271,13 @@ object WallpaperSaver {
             val cursor = context.contentResolver.query(
                 MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, null, null, null
             )
-            val columnIndex = cursor!!.getColumnIndex(StringDecoder.decode(""))
-            while (cursor.moveToNext()) {
-                val name = cursor.getString(columnIndex)
-                if (fileName.contains(name)) {
-                    return true
+            cursor!!.use {
+                val columnIndex = cursor.getColumnIndex(StringDecoder.decode(""))
+                while (cursor.moveToNext()) {
+                    val name = cursor.getString(columnIndex)
+                    if (fileName.contains(name)) {
+                        return true
+                    }
                 }
             }
         } catch (exception: Exception) {
@@ -289,11 +291,13 @@ object WallpaperSaver {
             val cursor = context.contentResolver.query(
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null
             )
-            val columnIndex = cursor!!.getColumnIndex(StringDecoder.decode(""))
-            while (cursor.moveToNext()) {
-                val name = cursor.getString(columnIndex)
-                if (fileName.contains(name)) {
-                    return true
+            cursor!!.use {
+                val columnIndex = cursor.getColumnIndex(StringDecoder.decode(""))
+                while (cursor.moveToNext()) {
+                    val name = cursor.getString(columnIndex)
+                    if (fileName.contains(name)) {
+                        return true
+                    }
                 }
             }
         } catch (exception: Exception) {
