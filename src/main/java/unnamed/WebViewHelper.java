@@ -167,6 +167,7 @@ public class WebViewHelper {
         long start = System.currentTimeMillis();
         if (TextUtils.isEmpty(jsFunction) && null != callback) {
             callback.onReceiveValue(false);
+            return;
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             try {
