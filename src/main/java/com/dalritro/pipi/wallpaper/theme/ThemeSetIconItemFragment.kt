@@ -39,8 +39,8 @@ class ThemeSetIconItemFragment : BaseFragment() {
 
     private fun createSelectedShortcuts() {
         val list = getSelectedApps()
-        // The pending apps are stored only after their icons have loaded, so every entry passed on
-        // carries its icon.
+        // The pending apps are stored only after every icon has loaded or failed, so an entry
+        // whose icon failed is passed on without one.
         if (list.size > 0) {
             loadAppIcons(list) {
                 ShortcutsManager.setPendingApps(list)
@@ -116,9 +116,9 @@ class ThemeSetIconItemFragment : BaseFragment() {
                 .asDrawable()
                 .load(app.url)
                 .into(object : BitmapTarget<Drawable>() {
-                    // Fires once per app. The callback runs only after every icon has arrived, so
-                    // with 3 apps, it runs on the third arrival. If any load never completes, the
-                    // pending apps are never handed over.
+                    // Fires once per app, as onLoadFailed does for an icon that fails. The callback
+                    // runs only after every icon has arrived or failed, so with 3 apps, it runs on
+                    // the third.
                     override fun onResourceReady(
                         resource: Drawable,
                         transition: ImageTransition<in Drawable>?
@@ -128,6 +128,13 @@ class ThemeSetIconItemFragment : BaseFragment() {
                         // Uses >= rather than == to match requestCount. When the list is empty, no
                         // target is created, so the callback never runs, and
                         // createSelectedShortcuts avoids that by checking the size first.
+                        if (resultCount >= requestCount) {
+                            callback.call(200)
+                        }
+                    }
+
+                    override fun onLoadFailed(errorDrawable: Drawable?) {
+                        resultCount++
                         if (resultCount >= requestCount) {
                             callback.call(200)
                         }
