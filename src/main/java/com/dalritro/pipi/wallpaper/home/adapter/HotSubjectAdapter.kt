@@ -61,9 +61,8 @@ class HotSubjectAdapter(var activity: Activity) : BaseMultiItemQuickAdapter<TagG
     }
 
     private fun bindTagGroup(holder: BaseViewHolder, bean: TagGroupBean) {
-        // The background goes on rootView, which for an attached item can be above the item
-        // itself.
-        val itemView = holder.itemView.rootView
+        // The background goes on the item itself.
+        val itemView = holder.itemView
         // Backgrounds cycle through three drawables by position, e.g. position 4 gives 4 % 3 = 1,
         // the "_1" drawable.
         setItemBackground(itemView, holder.layoutPosition)
