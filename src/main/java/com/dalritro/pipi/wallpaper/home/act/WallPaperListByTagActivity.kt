@@ -350,6 +350,7 @@ class WallPaperListByTagActivity : BaseActivity(), TagView, ConfigListener {
                     bean.likeStatus = false
                 }
                 Tag.logDefaultTag(StringDecoder.decode("") + bean)
+                adapter.notifyItemChanged(i + adapter.headerLayoutCount)
                 break
             }
         }
