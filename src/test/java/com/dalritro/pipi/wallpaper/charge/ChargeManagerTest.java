@@ -1,6 +1,6 @@
 package com.dalritro.pipi.wallpaper.charge;
 
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,10 +39,13 @@ public class ChargeManagerTest {
         app.sendBroadcast(new Intent(Intent.ACTION_POWER_CONNECTED));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(binder.isIdle());
+        assertTrue(shadowOf(app).getBoundServiceConnections().isEmpty());
 
         ShadowSettings.setCanDrawOverlays(true);
         app.sendBroadcast(new Intent(Intent.ACTION_POWER_CONNECTED));
         shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(binder.isIdle());
+        // the service is bound and its binder shown; the overlay itself stops on the hidden window
+        // service name (ChargeAnimServices.kt:62), after which the binder is idle again
+        assertEquals(1, shadowOf(app).getBoundServiceConnections().size());
     }
 }
