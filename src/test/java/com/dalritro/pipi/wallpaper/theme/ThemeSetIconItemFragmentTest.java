@@ -35,7 +35,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Setting a theme's icons: the theme's apps that are installed come first and are chosen, the others
  * are kept last and can't be chosen; the chosen ones are pinned on the launcher through
- * ShortcutsManager, one after another, each with the theme's icon and name; with none chosen, none is pinned.
+ * ShortcutsManager, one after another, each with the theme's icon and name (one whose icon fails to load,
+ * with its name); with none chosen, none is pinned.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -95,6 +96,29 @@ public class ThemeSetIconItemFragmentTest {
         fragment.requireView().findViewById(R.id.tvInstallIcon).performClick();
         await(() -> ShadowToast.shownToastCount() == 1);
         assertTrue(RuntimeEnvironment.getApplication().getSystemService(ShortcutManager.class).getPinnedShortcuts().isEmpty());
+        ShortcutsManager.INSTANCE.unregister(activity);
+    }
+
+    @Test
+    public void anAppWhoseIconFailsToLoadIsPinnedStill() throws Exception {
+        install("com.example.phone");
+        AppInfoBean phone = new AppInfoBean();
+        phone.setLabel("Phone");
+        phone.setPackageName("com.example.phone");
+        phone.setUrl(new File(RuntimeEnvironment.getApplication().getCacheDir(), "missing.png").getPath());
+        ThemeBean theme = new ThemeBean();
+        theme.setApps(new ArrayList<>(List.of(phone)));
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ShortcutsManager.INSTANCE.register(activity);
+        ThemeSetIconItemFragment fragment = new ThemeSetIconItemFragment();
+        fragment.setTheme(theme);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        await(() -> fragment.getAdapter().getData().size() == 1 && fragment.getAdapter().getData().get(0).getSelect());
+
+        fragment.requireView().findViewById(R.id.tvInstallIcon).performClick();
+        ShortcutManager shortcuts = RuntimeEnvironment.getApplication().getSystemService(ShortcutManager.class);
+        await(() -> shortcuts.getPinnedShortcuts().size() == 1);
+        assertEquals("Phone", shortcuts.getPinnedShortcuts().get(0).getShortLabel().toString());
         ShortcutsManager.INSTANCE.unregister(activity);
     }
 
