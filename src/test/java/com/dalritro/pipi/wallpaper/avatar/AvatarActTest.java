@@ -21,6 +21,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.material.tabs.TabLayout;
 
 import backend.BackendServer;
 import com.blankj.utilcode.util.SPUtils;
@@ -44,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -100,6 +102,25 @@ public class AvatarActTest {
         } finally {
             backend.stop();
             AdSlot2Test.forgetPositions();
+        }
+    }
+
+    @Test
+    public void aRecreatedPageHoldsOneAvatarPage() throws Exception {
+        HostActivities.check();
+        SPUtils.getInstance().clear();
+        BackendServer backend = BackendServer.start(new File("stubs/backend/data"));
+        NetConfigHelper.setBaseUrl(backend.baseUrl());
+        try {
+            Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+            AvatarAct.Companion.start(from);
+            ActivityController<AvatarAct> page = Robolectric.buildActivity(AvatarAct.class, shadowOf(from).getNextStartedActivity()).setup();
+            awaitAdvancing(() -> ((TabLayout) page.get().findViewById(R.id.tbCategory)).getTabCount() > 0);
+            page.recreate();
+            awaitAdvancing(() -> ((TabLayout) page.get().findViewById(R.id.tbCategory)).getTabCount() > 0);
+            assertEquals(1, page.get().getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof AvatarFragment).count());
+        } finally {
+            backend.stop();
         }
     }
 
