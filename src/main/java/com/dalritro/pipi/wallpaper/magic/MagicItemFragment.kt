@@ -87,7 +87,7 @@ open class MagicItemFragment : BaseFragment, MagicView {
             page++
             adapter.loadMoreModule.loadMoreComplete()
         }
-        requireView().findViewById<ConstraintLayout>(R.id.clNoNetRoot)?.visibility = View.GONE
+        view?.findViewById<ConstraintLayout>(R.id.clNoNetRoot)?.visibility = View.GONE
     }
 
     override fun onLoadError(errorCode: Int) {
@@ -95,7 +95,7 @@ open class MagicItemFragment : BaseFragment, MagicView {
         // Only a failed first page shows the no-network view; a failed later page just ends the
         // loading state so the user can scroll to retry.
         if (page == 1) {
-            requireView().findViewById<ConstraintLayout>(R.id.clNoNetRoot)?.visibility = View.VISIBLE
+            view?.findViewById<ConstraintLayout>(R.id.clNoNetRoot)?.visibility = View.VISIBLE
         } else {
             adapter.loadMoreModule.loadMoreComplete()
         }
