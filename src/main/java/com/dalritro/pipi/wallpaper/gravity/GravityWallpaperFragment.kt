@@ -140,7 +140,7 @@ class GravityWallpaperFragment : BaseFragment(), GravityView {
             adapter.loadMoreModule.loadMoreComplete()
         }
 
-        clNoNetRoot.visibility = View.GONE
+        clNoNetRoot?.visibility = View.GONE
     }
 
     private fun finishRefreshing() {
@@ -157,7 +157,7 @@ class GravityWallpaperFragment : BaseFragment(), GravityView {
         // A failure on the first page shows the no-network view, whose click retries the same
         // page; later failures just end the load-more spinner.
         if (page == 1) {
-            clNoNetRoot.visibility = View.VISIBLE
+            clNoNetRoot?.visibility = View.VISIBLE
         } else {
             adapter.loadMoreModule.loadMoreComplete()
         }
