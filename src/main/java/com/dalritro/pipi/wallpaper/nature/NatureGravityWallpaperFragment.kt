@@ -147,7 +147,7 @@ class NatureGravityWallpaperFragment : BaseFragment(), GravityListView {
             adapter.loadMoreModule.loadMoreComplete()
         }
         // Any successful response, even empty, hides the no-network panel.
-        clNoNetRoot.visibility = View.GONE
+        clNoNetRoot?.visibility = View.GONE
     }
 
     override fun onLoadError(errorType: Int) {
@@ -156,7 +156,7 @@ class NatureGravityWallpaperFragment : BaseFragment(), GravityListView {
         // later pages the load-more state is released so scrolling can request the same page
         // again.
         if (pageIndex == 1) {
-            clNoNetRoot.visibility = View.VISIBLE
+            clNoNetRoot?.visibility = View.VISIBLE
         } else {
             adapter.loadMoreModule.loadMoreComplete()
         }
