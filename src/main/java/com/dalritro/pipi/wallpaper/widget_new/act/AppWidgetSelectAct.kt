@@ -101,7 +101,7 @@ class AppWidgetSelectAct : BaseActivity() {
         val title = intent.getStringExtra(EXTRA_TITLE) ?: StringDecoder.decode("")
         findViewById<TextView>(R.id.tvTitle).text = WidgetSizes.getDescription(title)
         val transaction = supportFragmentManager.beginTransaction()
-        currentFragment?.let { transaction.remove(it) }
+        (currentFragment ?: supportFragmentManager.findFragmentById(R.id.flContainer))?.let { transaction.remove(it) }
         currentFragment = when (title) {
             StringDecoder.decode("") -> {
                 WidgetCategoryFragment().also {
