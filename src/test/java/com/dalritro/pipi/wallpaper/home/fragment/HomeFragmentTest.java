@@ -8,12 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import backend.BackendRule;
+import backend.BackendServer;
 import com.blankj.utilcode.util.SPUtils;
 import com.dalritro.pipi.wallpaper.R;
 import com.dalritro.pipi.wallpaper.home.adapter.WallPaperListAdapter;
@@ -21,7 +23,10 @@ import com.dalritro.pipi.wallpaper.home.bean.CategoryBean;
 import com.dalritro.pipi.wallpaper.home.bean.KeyWordsBean;
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean;
 import com.dalritro.pipi.wallpaper.keywords.KeywordsActivity;
+import com.google.android.material.tabs.TabLayout;
+import com.pipi.wallpaper.networkv2.NetConfigHelper;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -106,6 +111,33 @@ public class HomeFragmentTest {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertNotNull(opened);
         assertEquals("com.dalritro.pipi.wallpaper.detail.activity.DetailActivity", opened.getComponent().getClassName());
+    }
+
+    @Test
+    public void tappingTheNoNetworkPanelTwiceKeepsOnePagePerCategory() throws Exception {
+        backend.stop(); // the first load finds no server, so the no-network panel shows
+        HomeFragment home = new HomeFragment().withTabIndex(0);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        View noNet = home.requireView().findViewById(R.id.clNoNetRoot);
+        await(() -> noNet.getVisibility() == View.VISIBLE);
+        BackendServer back = BackendServer.start(new File("stubs/backend/data"));
+        NetConfigHelper.setBaseUrl(back.baseUrl());
+        int[] loads = {0};
+        home.pagerAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                loads[0]++;
+            }
+        });
+        try {
+            noNet.performClick();
+            noNet.performClick();
+            await(() -> loads[0] == 2);
+            assertEquals(3, home.pagerAdapter.getItemCount());
+            assertEquals(3, ((TabLayout) home.requireView().findViewById(R.id.tbHome)).getTabCount());
+        } finally {
+            back.stop();
+        }
     }
 
     /** A category's page, four wallpapers a page. */
