@@ -95,8 +95,9 @@ class Detail4StaticAdapter(activity: AppCompatActivity, authorWallpapers: String
             AspectRatioFrameLayout.RESIZE_MODE_ZOOM
         holder.itemView.findViewById<StyledPlayerView>(R.id.surfaceView).useController = false
         holder.itemView.findViewById<ImageView>(R.id.ivDetail).visibility = View.VISIBLE
-        // The image arrives asynchronously. If the holder is rebound before the callback runs, the
-        // bitmap may land on the view after it has been reused for another item.
+        holder.itemView.findViewById<ImageView>(R.id.ivDetail).setTag(R.id.ivDetail, wallpaper)
+        // The image arrives asynchronously. If the holder is rebound to another item before the
+        // callback runs, the result is dropped.
         ImageLoader.with(context)
             .asBitmap()
             .load(wallpaper.wallpaperImg)
@@ -105,6 +106,7 @@ class Detail4StaticAdapter(activity: AppCompatActivity, authorWallpapers: String
                     bitmap: Bitmap,
                     transition: ImageTransition<in Bitmap>?
                 ) {
+                    if (holder.itemView.findViewById<ImageView>(R.id.ivDetail).getTag(R.id.ivDetail) !== wallpaper) return
                     holder.itemView.findViewById<ImageView>(R.id.ivDetail).setImageBitmap((bitmap))
                     // Runs only after the bitmap is on ivDetail, so the group load starts from a
                     // view that already shows the first image.
