@@ -33,11 +33,14 @@ class Detail4StaticMakeAdapter(
         // 默认显示设置按钮
         showSetButton(helper, item)
         helper.itemView.findViewById<ImageView>(R.id.ivDetail).visibility = View.VISIBLE
+        helper.itemView.findViewById<ImageView>(R.id.ivDetail).setTag(R.id.ivDetail, item)
         // The image view is shown before the bitmap arrives, so a recycled view may briefly keep
         // its previous bitmap.
         ImageLoader.with(context).asBitmap().load(item.wallpaperImg).into(object :
             BitmapTarget<Bitmap>() {
             override fun onResourceReady(resource: Bitmap, transition: ImageTransition<in Bitmap>?) {
+                // The holder may have been rebound to another item while this load was running.
+                if (helper.itemView.findViewById<ImageView>(R.id.ivDetail).getTag(R.id.ivDetail) !== item) return
                 helper.itemView.findViewById<ImageView>(R.id.ivDetail).setImageBitmap(resource)
                 // The first image group loads only after the bitmap is ready, so it never runs if
                 // the load fails.
