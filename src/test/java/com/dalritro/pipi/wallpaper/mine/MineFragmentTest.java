@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import backend.BackendRule;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
 import com.dalritro.pipi.wallpaper.R;
 import com.dalritro.pipi.wallpaper.detail.WallPaperModuleHelper;
 import com.dalritro.pipi.wallpaper.home.HomePresenter;
@@ -138,6 +139,30 @@ public class MineFragmentTest {
         presenter.concern(4, 2);
         await(() -> changed[0] == 3);
         assertEquals(List.of("Animals"), subjects(opened));
+    }
+
+    @Test
+    public void aFailedNextPageKeepsTheFollowedSubjectsShown() throws Exception {
+        Intent opened = clicked(R.id.tvMineAttention);
+        int[] changed = {0};
+        HomePresenter presenter = new HomePresenter(new ConfigListener() {
+            @Override public void onConfigChanged() { changed[0]++; }
+            @Override public void showError() { }
+        });
+        for (int id = 1; id <= 4; id++) {
+            presenter.concern(id, 1);
+            int done = id;
+            await(() -> changed[0] == done);
+        }
+        MyAttentionSubjectAct page = Robolectric.buildActivity(MyAttentionSubjectAct.class, opened).setup().get();
+        HotSubjectAdapter adapter = (HotSubjectAdapter) ((RecyclerView) page.findViewById(R.id.rcvList)).getAdapter();
+        await(() -> adapter.getData().size() == 4);
+
+        // a full first page: the next page is asked for while the server is down
+        backend.stop();
+        adapter.getLoadMoreModule().loadMoreToLoading();
+        waitFor(() -> adapter.getLoadMoreModule().getLoadMoreStatus() == LoadMoreStatus.Fail || adapter.getData().isEmpty());
+        assertEquals(4, adapter.getData().size());
     }
 
     private static List<String> subjects(Intent opened) throws InterruptedException {

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import unnamed.PetManager;
 
@@ -52,6 +53,21 @@ public class MyPetActTest {
         Intent opened = shadowOf(page).getNextStartedActivity();
         PetDetailAct detail = Robolectric.buildActivity(PetDetailAct.class, opened).setup().get();
         await(() -> detail.findViewById(R.id.petView).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void theDetailPageKeepsItsPetWhenRecreated() throws Exception {
+        Utils.init(RuntimeEnvironment.getApplication());
+        PetManager.INSTANCE.init(RuntimeEnvironment.getApplication());
+        PetAct page = Robolectric.buildActivity(PetAct.class).setup().get();
+        RecyclerView list = page.findViewById(R.id.petList);
+        assertServedPets((PetListAdapter) list.getAdapter());
+
+        list.getChildAt(0).performClick();
+        ActivityController<PetDetailAct> detail = Robolectric.buildActivity(PetDetailAct.class, shadowOf(page).getNextStartedActivity()).setup();
+        await(() -> detail.get().findViewById(R.id.petView).getVisibility() == View.VISIBLE);
+        detail.recreate(); // a configuration change, e.g. dark mode or font size
+        await(() -> detail.get().findViewById(R.id.petView).getVisibility() == View.VISIBLE);
     }
 
     private static void assertServedPets(com.chad.library.adapter.base.BaseQuickAdapter<PetBean, ?> adapter)
