@@ -40,11 +40,14 @@ class AppSelect4QuickStartDialog(mContext: Activity) : BaseBottomPopupView(mCont
         super.onCreate()
         //获取所有App信息，排序后刷新列表
         Thread {
-            // The app list is built and sorted off the main thread; showAllApps then hops back to
-            // the UI thread before touching the adapter.
-            allApps.addAll(appList)
-            sortApps()
-            showAllApps()
+            // The app list is built off the main thread; it is added, sorted and shown on the UI
+            // thread, where the search filter also reads allApps.
+            val apps = appList
+            activity.runOnUiThread {
+                allApps.addAll(apps)
+                sortApps()
+                showAllApps()
+            }
         }.start()
         //初始化控件
         initWidget()
@@ -236,10 +239,10 @@ class AppSelect4QuickStartDialog(mContext: Activity) : BaseBottomPopupView(mCont
 
     private fun getPinyinInitial(name: String): String {
         // Only the first character of the name is converted, so the result is a single initial; an
-        // empty name makes substring throw here.
-        var pingYin: String = PinyinHelper.convertToPinyinString(name.substring(0, 1), "",
+        // empty name gives an empty initial.
+        var pingYin: String = PinyinHelper.convertToPinyinString(name.take(1), "",
             PinyinFormat.WITHOUT_TONE)
-        pingYin = pingYin.substring(0, 1).uppercase(Locale.getDefault())
+        pingYin = pingYin.take(1).uppercase(Locale.getDefault())
         // Initials that match the pattern are replaced by one fixed bucket value.
         if (matchesPattern(pingYin)) {
             pingYin = StringDecoder.decode("Dg==")
