@@ -7,10 +7,12 @@ import android.app.Activity;
 import android.app.Application;
 import android.opengl.GLSurfaceView;
 import android.os.Looper;
+import android.view.View;
 import android.widget.FrameLayout;
 import backend.BackendRule;
 import com.blankj.utilcode.util.SPUtils;
 import com.dalritro.pipi.wallpaper.R;
+import com.dalritro.pipi.wallpaper.base.ad.AdManager;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -54,5 +56,16 @@ public class TouchWallpaperDetailActTest {
         assertEquals(GLSurfaceView.class, open("602").getChildAt(0).getClass());
         assertEquals(0, open("699").getChildCount());
         assertEquals(1, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void theGuideShowsOnTheFirstOpenWhenAdsAreOff() throws Exception {
+        AdManager.INSTANCE.disable();
+        try {
+            FrameLayout preview = open("601");
+            assertEquals(View.VISIBLE, preview.getRootView().findViewById(R.id.lottieView).getVisibility());
+        } finally {
+            AdManager.INSTANCE.enable();
+        }
     }
 }
