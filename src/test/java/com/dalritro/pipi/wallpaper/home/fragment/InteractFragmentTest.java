@@ -16,6 +16,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dalritro.pipi.wallpaper.R;
 import com.dalritro.pipi.wallpaper.gravity.core3.GravityPreviewActivity;
 import com.dalritro.pipi.wallpaper.touch_wallpaper.TouchWallpaperDetailAct;
+import com.dalritro.pipi.wallpaper.touch_wallpaper.TouchWallpaperListFragment;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
@@ -66,6 +67,18 @@ public class InteractFragmentTest {
         assertEquals(TouchWallpaperDetailAct.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
         grid.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals(GravityPreviewActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theTouchTabsPageAnsweredAfterItsViewIsGoneLeavesTheAppRunning() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.setTheme(androidx.appcompat.R.style.Theme_AppCompat);
+        TouchWallpaperListFragment touch = new TouchWallpaperListFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, touch).commitNow();
+        BaseQuickAdapter<?, ?> list = (BaseQuickAdapter<?, ?>) ((RecyclerView) touch.requireView().findViewById(R.id.rcvList)).getAdapter();
+        // the user leaves before the first page arrives
+        host.getSupportFragmentManager().beginTransaction().remove(touch).commitNow();
+        awaitAdvancing(() -> !list.getData().isEmpty());
     }
 
     /** The list of the first tab's page, the selection. */
