@@ -37,6 +37,15 @@ class LandingService : WallpaperService() {
             }
         }
 
+        override fun onSurfaceDestroyed(holder: SurfaceHolder) {
+            super.onSurfaceDestroyed(holder)
+            surfaceView?.let {
+                holder.removeCallback(it)
+                it.onDestroy()
+            }
+            surfaceView = null
+        }
+
         inner class LandingSurfaceView : GLSurfaceView {
             constructor(context: Context?) : super(context)
 
@@ -46,6 +55,9 @@ class LandingService : WallpaperService() {
             override fun getHolder(): SurfaceHolder {
                 return this@LandingEngine.surfaceHolder
             }
+
+            // Stops the GL thread for good; the view is not used again.
+            fun onDestroy() = super.onDetachedFromWindow()
         }
     }
 
