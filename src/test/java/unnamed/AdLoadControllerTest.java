@@ -113,6 +113,18 @@ public class AdLoadControllerTest {
     }
 
     @Test
+    public void aLoadStartedAgainWhileThePreviousIsPendingAnswersOnce() {
+        position("30004", false, reward(AdSlot2Test.GDT, 1));
+        AdLoadController controller = new AdLoadController(activity, new AdInfo2("30004"), new AdSlotState(), callback);
+
+        controller.logAndReset();
+        controller.resetAndLoad();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(List.of("loaded"), events);
+    }
+
+    @Test
     public void whenNoPlatformCanServeOrThereIsNoConfigTheLoadFails() {
         position("30003", false, item(AdSlot2Test.GDT, 1, 0));
 
