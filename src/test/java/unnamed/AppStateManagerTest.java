@@ -8,8 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 import backend.BackendRule;
+import backend.BackendServer;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
+import com.pipi.wallpaper.networkv2.NetConfigHelper;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import org.greenrobot.eventbus.EventBus;
@@ -18,6 +21,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -28,6 +32,7 @@ import org.robolectric.annotation.Config;
 @Config(application = Application.class)
 public class AppStateManagerTest {
     @Rule public final BackendRule backend = new BackendRule("src/test/resources/backend-start");
+    @Rule public final TemporaryFolder data = new TemporaryFolder();
     private final List<Object> answers = new ArrayList<>();
 
     @Before
@@ -74,6 +79,19 @@ public class AppStateManagerTest {
         fetch();
         assertEquals(List.of(0), answers);
         assertTrue(AppStateManager.INSTANCE.isVipMember());
+    }
+
+    @Test
+    public void aReplyWithoutUserInfoIsAnsweredAsNotFetched() throws Exception {
+        Files.writeString(data.getRoot().toPath().resolve("user.json"), "{\"vipDoc\": \"Welcome\"}");
+        BackendServer other = BackendServer.start(data.getRoot());
+        NetConfigHelper.setBaseUrl(other.baseUrl());
+        try {
+            fetch();
+            assertEquals(List.of(0), answers);
+        } finally {
+            other.stop();
+        }
     }
 
     @Test
