@@ -510,7 +510,7 @@ public class RewardVideoSource extends AbstractBiddingLoader {
                     if (verify) {
                         Logger2.info(getPosId3(RewardVideoSource.this), StringDecoder.decode(""));
                         getListener2(RewardVideoSource.this).onReward();
-                    } else {
+                    } else if (getListener15(RewardVideoSource.this) instanceof ErrorAdListener) {
                         ((ErrorAdListener) getListener15(RewardVideoSource.this)).onRewardFailed(new AdError2(-500, StringDecoder.decode("")));
                     }
                 }
