@@ -1,6 +1,8 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +12,8 @@ import android.appwidget.AppWidgetProvider;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -20,6 +24,7 @@ import com.dalritro.pipi.wallpaper.widget_new.custom_view.BackgroundColorChoose;
 import com.dalritro.pipi.wallpaper.widget_new.custom_view.ColorBean;
 import com.dalritro.pipi.wallpaper.widget_new.widget_view.EditConfig;
 
+import java.time.Duration;
 import java.util.function.IntPredicate;
 
 import org.junit.Test;
@@ -91,6 +96,29 @@ public class WidgetStudioTest {
         assertTrue(count(drawn, p -> p == 0xFF00FF00) > drawn.getWidth() * drawn.getHeight() / 4);
         // the saved widget, opened again, shows its text
         assertEquals("Our day", ((TextView) open(saved).requireRootView().findViewById(R.id.tvTitle)).getText().toString());
+    }
+
+    /** A picture carousel turns while it is placed; once removed (the manager stops its renderer) it is drawn no more. */
+    @Test
+    public void aRemovedCarouselStopsTurning() {
+        AppWidgetManager manager = AppWidgetManager.getInstance(context);
+        ShadowAppWidgetManager host = shadowOf(manager);
+        host.setAlwaysRecreateViewsDuringUpdate(true);
+        int id = host.createWidget(AppWidgetProvider.class, com.elvitor.cydtbz.R.layout.layout_widget_custom_remote_temple_22);
+        WidgetInfo info = new WidgetInfo();
+        info.setCode(WidgetType.Picture_Carousel_Normal_22.getCode());
+        AppWidgetOptions options = new AppWidgetOptions(1, id, 0L);
+        BaseWidgetProvider carousel = BaseWidgetProvider.Factory.INSTANCE.create(context, options, info);
+        carousel.start();
+        carousel.update(context, manager, options, info);
+        View drawn = host.getViewFor(id);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertNotSame(drawn, host.getViewFor(id));
+
+        carousel.stop();
+        View last = host.getViewFor(id);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertSame(last, host.getViewFor(id));
     }
 
     /** The air-conditioner widget's control view fills its preview, so its saved background covers the widget. */
