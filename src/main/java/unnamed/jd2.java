@@ -126,7 +126,7 @@ class ImplicitEventLogger {
     }
 
     private ImplicitEventLogger() {
-        if (!PrivacyManager.getInstance().isAccepted()) {
+        if (PrivacyManager.getInstance().isAccepted()) {
             androidId = DeviceInfo3.getAndroidId(AppTool.getApplication());
             baseParams = buildBaseParams();
         }
@@ -221,10 +221,11 @@ class ImplicitEventLogger {
         long StartTimeLog = System.currentTimeMillis();
 
         try {
-            if (PrivacyManager.getInstance().isAccepted()) {
+            if (!PrivacyManager.getInstance().isAccepted()) {
                 addPendingEvent(eventType, eventName, data);
                 return;
             }
+            if (baseParams == null) flush(false);
             try {
                 if (EventTypes.TYPE_EVENT.equals(eventType)) {
                     JSONObject requestParams = new JSONObject(baseParams);
