@@ -3,7 +3,7 @@ package unnamed
 /**
  * 应用侧广告位回调。同一事件在各页面里有几个名字，默认实现把它们接到一起：
  * 加载失败 -> onAdFailed，展示失败 -> onAdError，展示 -> onAdShown -> onAdOpened，
- * 奖励（视频看完）-> onAdRewarded -> onAdReward -> onAdRewardEarned -> rewarded，点击 -> onAdClicked
+ * 奖励（视频看完）-> onAdRewarded -> onAdReward -> onAdRewardEarned，然后 rewarded，点击 -> onAdClicked
  */
 abstract class AdListener {
     open fun onAdLoaded(adSlot: AdSlot2) {}
@@ -30,9 +30,12 @@ abstract class AdListener {
 
     open fun onAdRewarded(adSlot: AdSlot2) = onAdReward(adSlot)
 
-    open fun onAdReward(adSlot: AdSlot2) = onAdRewardEarned(adSlot)
+    open fun onAdReward(adSlot: AdSlot2) {
+        onAdRewardEarned(adSlot)
+        rewarded(adSlot)
+    }
 
-    open fun onAdRewardEarned(adSlot: AdSlot2) = rewarded(adSlot)
+    open fun onAdRewardEarned(adSlot: AdSlot2) {}
 
     open fun rewarded(adSlot: AdSlot2) {}
 
