@@ -102,10 +102,10 @@ class TimePickerBuilder(private val context: Context, private val listener: (Dat
         fun show() = dialog.show()
 
         /** Hands the picked date to the listener. */
-        fun 转玩畅转玩玩玩玩() = onPicked()
+        fun returnData() = onPicked()
 
         /** Closes the picker. */
-        fun 想玩畅玩想想玩玩畅玩() = dialog.dismiss()
+        fun dismiss() = dialog.dismiss()
     }
 
     private companion object {

@@ -105,8 +105,8 @@ class MemorialDaySettingView @JvmOverloads constructor(context: Context, attrs: 
             .build()
             .also { picker ->
                 picker.findViewById(com.elvitor.cydtbz.R.id.tvConfirm).setOnClickListener {
-                    picker.转玩畅转玩玩玩玩()
-                    picker.想玩畅玩想想玩玩畅玩()
+                    picker.returnData()
+                    picker.dismiss()
                 }
                 picker.findViewById(com.elvitor.cydtbz.R.id.bg).setOnClickListener {
 
