@@ -7,6 +7,7 @@ import android.net.Uri
 import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import com.blankj.utilcode.util.ConvertUtils
+import com.bumptech.glide.Glide
 import com.luck.picture.lib.basic.PictureSelector as MediaSelector
 import com.luck.picture.lib.engine.CropFileEngine as CropLauncher
 import com.luck.picture.lib.entity.LocalMedia
@@ -45,7 +46,7 @@ object GalleryPicker {
                 imageUrl: String?,
                 imageView: ImageView?
             ) {
-                ImageLoader.with(fragment!!.requireContext())
+                Glide.with(fragment!!.requireContext())
                     .load(imageUrl)
                     .into(imageView!!)
             }

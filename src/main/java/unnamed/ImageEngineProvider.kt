@@ -2,33 +2,34 @@ package unnamed
 
 import android.content.Context
 import android.widget.ImageView
+import com.bumptech.glide.Glide
 import com.luck.picture.lib.engine.ImageEngine
 
 /** The picture loading that PictureSelector's screens use, on Glide. */
 object ImageEngineProvider {
     private val engine = object : ImageEngine {
         override fun loadImage(context: Context, url: String, imageView: ImageView) {
-            ImageLoader.with(context).load(url).into(imageView)
+            Glide.with(context).load(url).into(imageView)
         }
 
         override fun loadImage(context: Context, imageView: ImageView, url: String, maxWidth: Int, maxHeight: Int) {
-            ImageLoader.with(context).load(url).override(maxWidth, maxHeight).into(imageView)
+            Glide.with(context).load(url).override(maxWidth, maxHeight).into(imageView)
         }
 
         override fun loadAlbumCover(context: Context, url: String, imageView: ImageView) {
-            ImageLoader.with(context).asBitmap().load(url).centerCrop().into(imageView)
+            Glide.with(context).asBitmap().load(url).centerCrop().into(imageView)
         }
 
         override fun loadGridImage(context: Context, url: String, imageView: ImageView) {
-            ImageLoader.with(context).load(url).centerCrop().into(imageView)
+            Glide.with(context).load(url).centerCrop().into(imageView)
         }
 
         override fun pauseRequests(context: Context) {
-            ImageLoader.with(context).pauseRequests()
+            Glide.with(context).pauseRequests()
         }
 
         override fun resumeRequests(context: Context) {
-            ImageLoader.with(context).resumeRequests()
+            Glide.with(context).resumeRequests()
         }
     }
 

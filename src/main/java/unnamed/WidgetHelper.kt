@@ -31,6 +31,7 @@ import androidx.fragment.app.Fragment
 import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.RomUtils
 import com.blankj.utilcode.util.UriUtils
+import com.bumptech.glide.Glide
 import com.elvitor.cydtbz.R
 import com.luck.picture.lib.basic.PictureSelector as PictureSelectorHelper
 import com.luck.picture.lib.entity.LocalMedia
@@ -109,7 +110,7 @@ object WidgetHelper {
         builder.setImageLoader(object : CropImageEngine {
             override fun loadImage(context: Context?, url: String?, imageView: ImageView?) {
                 if (context == null || url == null || imageView == null) return
-                ImageLoader.with(context).load(url).into(imageView)
+                Glide.with(context).load(url).into(imageView)
             }
 
             override fun loadBitmap(context: Context?, uri: Uri?, maxWidth: Int, maxHeight: Int, callback: CropImageEngine.LoadCallback<Bitmap>?) {

@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.AnalyticsEventTracker
 import unnamed.BoundItem
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide
 import unnamed.ImageLoader3
 import unnamed.RefreshEvent
 import unnamed.StringDecoder
@@ -64,7 +64,7 @@ class OriginalityDetail4DynamicAdapter(activity: AppCompatActivity, fromPageName
 
         val ivDetail = holder.itemView.findViewById<View>(R.id.ivDetail) as ImageView
         ivDetail.visibility = View.VISIBLE
-        ImageLoader.with(context)
+        Glide.with(context)
             .load(bean.wallpaperImg)
             .into(ivDetail)
         val avatarImg = holder.itemView.findViewById<View>(R.id.iv_avatar) as ImageView

@@ -19,7 +19,7 @@ import com.dalritro.pipi.wallpaper.base.BaseActivity
 import com.dalritro.pipi.wallpaper.home.bean.AuthorBean
 import com.dalritro.pipi.wallpaper.main.adapter.ViewPagerFragmentAdapter
 import org.json.JSONObject
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide
 import unnamed.ImageOptions
 import unnamed.NetworkClient
 import unnamed.NetworkClient2
@@ -69,7 +69,7 @@ class AuthorUserInfoActivity : BaseActivity() {
         findViewById<ViewPager2>(R.id.vpMine).offscreenPageLimit = 2
 
         findViewById<TextView>(R.id.authorName).text = author?.name
-        ImageLoader.with(this)
+        Glide.with(this)
             .load(author?.headUrl ?: "")
             .apply(unnamed.ImageOptions()
                 .circleCrop())

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.base.expand.getPixelDimension
 import unnamed.AdapterModule
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide
 
 /**
  * 头像列表适配器
@@ -40,7 +40,7 @@ class AvatarListAdapter : BaseQuickAdapter<AvatarBean, BaseViewHolder>(
                 R.dimen.pipi_dp_178
             ).toFloat()
         // A null preview loads an empty string, so only the gray placeholder is shown.
-        ImageLoader.with(context).asBitmap().load(item.previewImage ?: "")
+        Glide.with(context).asBitmap().load(item.previewImage ?: "")
             .placeholder(R.color.textGray).into(holder.itemView.findViewById<ImageView>(R.id.ivAvatar))
     }
 

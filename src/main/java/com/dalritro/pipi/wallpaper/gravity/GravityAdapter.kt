@@ -12,7 +12,7 @@ import com.dalritro.pipi.wallpaper.home.bean.GravityBean
 import unnamed.AdReporter2
 import unnamed.AdSlot2
 import unnamed.DebugInfoHelper
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide
 
 class GravityAdapter : BaseMultiItemQuickAdapter<GravityBean, BaseViewHolder>(), LoadMoreModule {
 
@@ -31,11 +31,11 @@ class GravityAdapter : BaseMultiItemQuickAdapter<GravityBean, BaseViewHolder>(),
 
     // 封装普通项绑定逻辑
     private fun bindNormalItem(holder: BaseViewHolder, item: GravityBean) {
-        ImageLoader.with(context)
+        Glide.with(context)
             .load(item.previewImage)
             .into(holder.itemView.findViewById(R.id.gravityPreviewImage))
 
-        ImageLoader.with(context)
+        Glide.with(context)
             .load(when(item.vipFeatures) {
                 1 -> R.mipmap.ic_list_item_vip_tag
                 else -> R.mipmap.bg_3d

@@ -21,7 +21,7 @@ import unnamed.AdSlot2
 import unnamed.AdSlotState
 import unnamed.AnalyticsEventTracker
 import unnamed.AppEvent
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide
 import unnamed.StringDecoder
 
 class GravityHeadView : FrameLayout {
@@ -78,7 +78,7 @@ class GravityHeadView : FrameLayout {
         target: ImageView,
         vipFeatures: Int
     ) {
-        ImageLoader.with(context)
+        Glide.with(context)
             .load(if (vipFeatures == 1) R.mipmap.ic_list_item_vip_tag else R.mipmap.bg_3d).into(target)
     }
 
@@ -86,7 +86,7 @@ class GravityHeadView : FrameLayout {
         bean: GravityBean,
         target: ImageView
     ) {
-        ImageLoader.with(context)
+        Glide.with(context)
             .load(bean.previewImage)
             .into(target)
         target.isEnabled = true

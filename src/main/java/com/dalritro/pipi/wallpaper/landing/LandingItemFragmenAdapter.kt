@@ -18,7 +18,7 @@ import unnamed.AdReporter2
 import unnamed.AdSlot2
 import unnamed.AdapterModule
 import unnamed.DebugInfoHelper
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide
 import unnamed.StringDecoder
 
 class LandingItemFragmenAdapter  :
@@ -47,16 +47,16 @@ class LandingItemFragmenAdapter  :
 
     var fileCover = File(coverPath.toString())
     if (fileCover.exists()) {
-      ImageLoader.with(context).load(fileCover).into(helper.itemView.findViewById(R.id.landingPreviewImage))
+      Glide.with(context).load(fileCover).into(helper.itemView.findViewById(R.id.landingPreviewImage))
     } else {
-      ImageLoader.with(context).load(item.previewImage)
+      Glide.with(context).load(item.previewImage)
         .into(helper.itemView.findViewById(R.id.landingPreviewImage))
     }
     if (item.vipFeatures == 1) {
-      ImageLoader.with(context).load(R.mipmap.ic_list_item_vip_tag2)
+      Glide.with(context).load(R.mipmap.ic_list_item_vip_tag2)
         .into(helper.itemView.findViewById(R.id.landingTypeLabel))
     } else {
-      ImageLoader.with(context).load(R.mipmap.bg_landing)
+      Glide.with(context).load(R.mipmap.bg_landing)
         .into(helper.itemView.findViewById(R.id.landingTypeLabel))
     }
 

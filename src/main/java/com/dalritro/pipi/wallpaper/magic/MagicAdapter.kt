@@ -16,7 +16,7 @@ import java.io.File
 import unnamed.AdReporter2
 import unnamed.AdSlot2
 import unnamed.AdapterModule
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide
 import unnamed.StringDecoder
 
 class MagicAdapter : BaseMultiItemQuickAdapter<MagicBean, BaseViewHolder>(), AdapterModule {
@@ -39,15 +39,15 @@ class MagicAdapter : BaseMultiItemQuickAdapter<MagicBean, BaseViewHolder>(), Ada
         val cachePath = StringBuffer(cacheDirPath).append(item.id).append(StringDecoder.decode(""))
         val file = File(cachePath.toString())
         if (file.exists()){
-            ImageLoader.with(context).load(file).into(holder.itemView.findViewById<ImageView>(R.id.magicPreviewImage))
+            Glide.with(context).load(file).into(holder.itemView.findViewById<ImageView>(R.id.magicPreviewImage))
         }else{
-            ImageLoader.with(context).load(item.previewImage).into(holder.itemView.findViewById<ImageView>(R.id.magicPreviewImage))
+            Glide.with(context).load(item.previewImage).into(holder.itemView.findViewById<ImageView>(R.id.magicPreviewImage))
         }
         if (item.vipFeatures == 1) {
-            ImageLoader.with(context).load(R.mipmap.ic_list_item_vip_tag2)
+            Glide.with(context).load(R.mipmap.ic_list_item_vip_tag2)
                 .into(holder.itemView.findViewById<ImageView>(R.id.magictypeLabel))
         } else {
-            ImageLoader.with(context).load(R.mipmap.bg_magic)
+            Glide.with(context).load(R.mipmap.bg_magic)
                 .into(holder.itemView.findViewById<ImageView>(R.id.magictypeLabel))
         }
 

@@ -13,7 +13,7 @@ import com.dalritro.pipi.wallpaper.home.bean.CategoryBean
 import com.dalritro.pipi.wallpaper.home.bean.MagicBean
 import com.dalritro.pipi.wallpaper.magic.core.view.MagicService
 import unnamed.ActionLogger
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide
 import unnamed.IntentExtras
 import unnamed.StringDecoder
 
@@ -46,7 +46,7 @@ class MagicPreviewActicity : BaseActivity() {
 
     override fun initView() {
         val bean = intent.getSerializableExtra(EXTRA_BEAN) as? MagicBean ?: return
-        ImageLoader.with(this).load(bean.previewImage).into(findViewById<ImageView>(R.id.interactPreviewImage))
+        Glide.with(this).load(bean.previewImage).into(findViewById<ImageView>(R.id.interactPreviewImage))
         findViewById<TextView>(R.id.interactPreviewSet).setOnClickListener {
             val intent = Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER)
             intent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, ComponentName(application, MagicService::class.java))

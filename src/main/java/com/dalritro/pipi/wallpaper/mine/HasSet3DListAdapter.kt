@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.home.bean.GravityBean
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide
 
 class HasSet3DListAdapter : BaseMultiItemQuickAdapter<GravityBean, BaseViewHolder>() {
     // 0: wallpaper item, 4: "more" item
@@ -16,7 +16,7 @@ class HasSet3DListAdapter : BaseMultiItemQuickAdapter<GravityBean, BaseViewHolde
     override fun convert(holder: BaseViewHolder, item: GravityBean) {
         if (holder.itemViewType == 0) {
             with(holder.itemView) {
-                ImageLoader.with(this@HasSet3DListAdapter.context).load(item.previewImage).into(findViewById<ImageView>(R.id.imgCover))
+                Glide.with(this@HasSet3DListAdapter.context).load(item.previewImage).into(findViewById<ImageView>(R.id.imgCover))
             }
         }
     }

@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide
 
 class HasSetListAdapter : BaseMultiItemQuickAdapter<WallPaperBean, BaseViewHolder>() {
 
@@ -21,7 +21,7 @@ class HasSetListAdapter : BaseMultiItemQuickAdapter<WallPaperBean, BaseViewHolde
     override fun convert(helper: BaseViewHolder, item: WallPaperBean) {
         when (helper.itemViewType) {
             0 -> {
-                ImageLoader.with(context).load(item.wallpaperImg)
+                Glide.with(context).load(item.wallpaperImg)
                     .into(helper.itemView.findViewById<ImageView>(R.id.imgCover))
             }
         }

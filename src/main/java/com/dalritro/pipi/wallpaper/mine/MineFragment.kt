@@ -33,7 +33,7 @@ import unnamed.AnalyticsEventTracker
 import unnamed.AppStateManager
 import unnamed.DialogBuilder
 import unnamed.EventNavigator
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide
 import unnamed.LoginEvent
 import unnamed.PageSelectedListener
 import unnamed.RefreshEvent3
@@ -333,7 +333,7 @@ class MineFragment : BaseFragment(), PageSelectedListener {
         val userName = userInfo?.userProfile?.nickname
         requireView().findViewById<TextView>(R.id.tvMineName).text = userName ?: ""
         if (headPic != null) {
-            ImageLoader.with(requireContext())
+            Glide.with(requireContext())
                 .load(headPic)
                 .into(requireView().findViewById<CircleImageView>(R.id.imgMineHead))
         }
@@ -345,7 +345,7 @@ class MineFragment : BaseFragment(), PageSelectedListener {
     }
 
     private fun showDefaultUser() {
-        ImageLoader.with(this)
+        Glide.with(this)
             .load(R.mipmap.ic_mine_default_head_pic)
             .into(requireView().findViewById<CircleImageView>(R.id.imgMineHead))
         requireView().findViewById<TextView>(R.id.tvMineName).text =

@@ -19,7 +19,7 @@ import com.dalritro.pipi.wallpaper.detail.view.BaseDetailAdapter
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
 import unnamed.BitmapTarget
 import unnamed.BoundItem
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide
 import unnamed.ImageTransition
 import unnamed.WallpaperVideoPlayer
 
@@ -54,7 +54,7 @@ class FingerTipDetail4StaticAdapter(
         holder.itemView.findViewById<ImageView>(R.id.ivDetail).visibility = VISIBLE
         holder.itemView.findViewById<ImageView>(R.id.ivDetail).setTag(R.id.ivDetail, position)
 
-        ImageLoader.with(context).asBitmap().load(position.wallpaperImg)
+        Glide.with(context).asBitmap().load(position.wallpaperImg)
             .into(object : BitmapTarget<Bitmap>() {
                 override fun onResourceReady(
                     resource: Bitmap,

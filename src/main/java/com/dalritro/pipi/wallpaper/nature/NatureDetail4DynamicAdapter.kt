@@ -12,7 +12,7 @@ import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
 import kotlinx.android.synthetic.main.layout_wallpaper_detail_4_dynamic_nature.view.*
 import unnamed.AppStateManager
 import unnamed.BoundItem
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide
 import unnamed.StringDecoder
 import unnamed.WallpaperVideoPlayer
 
@@ -87,7 +87,7 @@ class NatureDetail4DynamicAdapter( activity: AppCompatActivity, params: String?,
         holder.itemView.surfaceView.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_ZOOM
         holder.itemView.surfaceView.useController = false
         holder.itemView.ivDetail.visibility = View.VISIBLE
-        ImageLoader.with(context)
+        Glide.with(context)
             .load(item.wallpaperImg).into(holder.itemView.ivDetail)
     }
 

@@ -31,7 +31,7 @@ import unnamed.AppStateManager
 import unnamed.DialogBuilder
 import unnamed.EventNavigator
 import unnamed.FragmentHost
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide
 import unnamed.LoginEvent
 import unnamed.LoginLabels
 import unnamed.ServiceLauncher
@@ -217,7 +217,7 @@ class NatureMineFragment : BaseFragment(), FragmentHost {
         val s1 = userProfile?.avatarUrl
         val s = userProfile?.nickname
         root.findViewById<TextView>(R.id.tvMineName).text = s ?: ""
-        if (s1 != null) ImageLoader.with(requireContext()).load(s1).into(
+        if (s1 != null) Glide.with(requireContext()).load(s1).into(
             root.findViewById<CircleImageView>(
                 R.id.imgMineHead
             )
@@ -254,7 +254,7 @@ class NatureMineFragment : BaseFragment(), FragmentHost {
 
     private fun showDefaultUser() {
         if (view == null) return
-        ImageLoader.with(this)
+        Glide.with(this)
             .load(R.mipmap.ic_mine_default_head_pic)
             .into(requireView().findViewById<CircleImageView>(R.id.imgMineHead))
         requireView().findViewById<TextView>(R.id.tvMineName).text =

@@ -14,7 +14,7 @@ import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
 
 import unnamed.AdapterModule
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide
 import unnamed.LoadMoreHelper
 import unnamed.StringDecoder
 
@@ -51,7 +51,7 @@ class NatureWallPaperListC2Adapter(var activity: Activity, data: ArrayList<WallP
         } else {
             bean.reSizeImg
         }
-        ImageLoader
+        Glide
             .with(context)
             .load(imageUrl)
             .into(holder.itemView.findViewById<ImageView>(R.id.imgHomeTabListItem))

@@ -14,7 +14,7 @@ import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
 
 import unnamed.AdapterModule
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide
 import unnamed.LoadMoreHelper
 import unnamed.StringDecoder
 
@@ -46,7 +46,7 @@ class NatureWallPaperListC3Adapter(var activity: Activity, data: ArrayList<WallP
         holder.itemView.findViewById<ImageView>(R.id.imgHomeTabListItem)
             .setBackgroundColor(getPositionColor(holder.layoutPosition))
 
-        ImageLoader
+        Glide
             .with(context)
             .load(bean.reSizeImg)
             .into(holder.itemView.findViewById<ImageView>(R.id.imgHomeTabListItem))

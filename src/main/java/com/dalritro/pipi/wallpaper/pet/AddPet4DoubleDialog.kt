@@ -9,7 +9,7 @@ import com.blankj.utilcode.util.ScreenUtils
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.base.BaseCenterPopupView
 import unnamed.AnalyticsEventTracker
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide
 import unnamed.PetManager
 import unnamed.ResultCallback
 import unnamed.StringDecoder
@@ -52,11 +52,11 @@ class AddPet4DoubleDialog(
         // With fewer than two pets, pet1 and pet2 stay null and neither image loads.
         if (pets.size >= 2) {
             pet1 = pets[0].petBean
-            ImageLoader.with(mContext)
+            Glide.with(mContext)
                 .load(pet1?.previewImage)
                 .into(findViewById<ImageView>(R.id.imgPet1))
             pet2 = pets[1].petBean
-            ImageLoader.with(mContext)
+            Glide.with(mContext)
                 .load(pet2?.previewImage)
                 .into(findViewById<ImageView>(R.id.imgPet2))
         }

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dalritro.pipi.wallpaper.R
 import unnamed.AnalyticsEventTracker
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide
 import unnamed.PetManager
 import unnamed.StringDecoder.decode
 
@@ -20,7 +20,7 @@ class MyPetAdapter :
     override fun convert(petBaseViewHolder: BaseViewHolder, petBean: PetBean) {
         petBaseViewHolder.itemView.findViewById<TextView>(R.id.tvName).text =
             petBean.wallpaperName ?: ""
-        ImageLoader.with(context).load(petBean.previewImage)
+        Glide.with(context).load(petBean.previewImage)
             .into(petBaseViewHolder.itemView.findViewById<ImageView>(R.id.imgPreView))
 
         petBaseViewHolder.itemView.findViewById<TextView>(R.id.tvCancelOpenPet).visibility =

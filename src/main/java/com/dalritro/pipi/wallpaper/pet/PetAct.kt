@@ -14,7 +14,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.AnalyticsEventTracker
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide
 import unnamed.PetManager
 import unnamed.PetPresenter
 import unnamed.PetListView
@@ -50,7 +50,7 @@ class PetAct : BaseActivity(), PetListView {
             view.setAnimation(inputStream, animFile.absolutePath)
             view.playAnimation()
         } else {
-            ImageLoader.with(this@PetAct)
+            Glide.with(this@PetAct)
                 .load(bean.previewImage)
                 .into(view)
         }

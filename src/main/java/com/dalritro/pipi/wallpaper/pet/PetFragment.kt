@@ -15,7 +15,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.AnalyticsEventTracker
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide
 import unnamed.PetListView
 import unnamed.PetManager
 import unnamed.PetPresenter
@@ -117,7 +117,7 @@ class PetFragment : BaseFragment(),PetListView {
         } else {
             // Without a downloaded left animation file, a static preview image is shown instead
             // and nothing plays.
-            ImageLoader.with(this).load(petBean.previewImage).into(imageView)
+            Glide.with(this).load(petBean.previewImage).into(imageView)
         }
     }
 

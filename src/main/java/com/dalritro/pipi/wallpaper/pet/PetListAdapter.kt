@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dalritro.pipi.wallpaper.R
 import unnamed.AdapterModule
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide
 
 /**
  * A three-column grid of pets; AdapterModule is implemented so loadMoreModule, used for paging in
@@ -18,9 +18,9 @@ class PetListAdapter: BaseQuickAdapter<PetBean,BaseViewHolder>(R.layout.item_pet
     override fun convert(holder: BaseViewHolder, item: PetBean) {
         holder.itemView.apply {
             val imgPreview = findViewById<ImageView>(R.id.imgPreView)
-            // The adapter's context is passed to ImageLoader, so image requests follow that
+            // The adapter's context is passed to Glide, so image requests follow that
             // context rather than the item view.
-            ImageLoader.with(this@PetListAdapter.context).load(item.previewImage).into(imgPreview)
+            Glide.with(this@PetListAdapter.context).load(item.previewImage).into(imgPreview)
             findViewById<TextView>(R.id.tvName).text = item.wallpaperName
         }
     }

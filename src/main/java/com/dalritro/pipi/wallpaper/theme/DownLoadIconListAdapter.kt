@@ -5,7 +5,7 @@ import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dalritro.pipi.wallpaper.R
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide
 
 /** The icons of a theme to save: each icon with its app name and a check mark that a tap flips. */
 class DownLoadIconListAdapter : BaseQuickAdapter<AppInfoBean, BaseViewHolder>(R.layout.item_set_icon_list_item) {
@@ -18,7 +18,7 @@ class DownLoadIconListAdapter : BaseQuickAdapter<AppInfoBean, BaseViewHolder>(R.
     }
 
     override fun convert(holder: BaseViewHolder, item: AppInfoBean) {
-        item.url?.let { ImageLoader.with(context).load(it).into(holder.getView<ImageView>(R.id.imgIcon)) }
+        item.url?.let { Glide.with(context).load(it).into(holder.getView<ImageView>(R.id.imgIcon)) }
         holder.getView<TextView>(R.id.tvLabel).text = item.label
         holder.getView<ImageView>(R.id.imgSelect)
             .setBackgroundResource(if (item.select) R.mipmap.ic_decorate_choose_yes else R.mipmap.ic_decorate_choose_no)

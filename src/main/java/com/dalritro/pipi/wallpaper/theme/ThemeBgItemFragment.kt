@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.base.BaseFragment
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide
 import unnamed.ResultCallback
 
 /**
@@ -22,7 +22,7 @@ class ThemeBgItemFragment : BaseFragment() {
 
     private val adapter = object : BaseQuickAdapter<ThemeWallpaperBean, BaseViewHolder>(R.layout.item_theme_bg) {
         override fun convert(holder: BaseViewHolder, item: ThemeWallpaperBean) {
-            ImageLoader.with(context).load(item.coverUrl ?: item.wpUrl).into(holder.getView<ImageView>(R.id.imgCover))
+            Glide.with(context).load(item.coverUrl ?: item.wpUrl).into(holder.getView<ImageView>(R.id.imgCover))
             holder.itemView.isSelected = holder.layoutPosition == checked
         }
     }

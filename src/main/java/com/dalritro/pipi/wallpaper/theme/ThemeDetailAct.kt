@@ -24,7 +24,7 @@ import unnamed.AdListener
 import unnamed.AdSlot2
 import unnamed.BitmapTarget
 import unnamed.DialogBuilder
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide
 import unnamed.ImageTransition
 import unnamed.IntentExtras
 import unnamed.NetworkClient
@@ -127,7 +127,7 @@ class ThemeDetailAct : BaseActivity() {
     private fun setChosenWallpaper(onSet: () -> Unit) {
         val wallpaper = chosen ?: return
         if (wallpaper.wpType != 1) return
-        ImageLoader.with(this).asBitmap().load(wallpaper.wpUrl).into(object : BitmapTarget<Bitmap>() {
+        Glide.with(this).asBitmap().load(wallpaper.wpUrl).into(object : BitmapTarget<Bitmap>() {
             override fun onResourceReady(resource: Bitmap, transition: ImageTransition<in Bitmap>?) {
                 WallpaperManager.getInstance(this@ThemeDetailAct).setBitmap(resource)
                 onSet()

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dalritro.pipi.wallpaper.R
 import unnamed.BitmapTarget
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide
 import unnamed.ImageTransition
 import unnamed.ImageUrlItem
 
@@ -26,7 +26,7 @@ class ThemeDownloadWidgetAdapter :
         // The image loads asynchronously, so the cell's height is only known after the bitmap
         // arrives.
         holder.itemView.findViewById<ImageView>(R.id.widgetImageView).setTag(R.id.widgetImageView, item.imageUrl)
-        ImageLoader.with(context).asBitmap()
+        Glide.with(context).asBitmap()
             .load(item.imageUrl).into(object : BitmapTarget<Bitmap>() {
                 override fun onResourceReady(bitmap: Bitmap, transition: ImageTransition<in Bitmap>?) {
                     val widgetImageView = holder.itemView.findViewById<ImageView>(R.id.widgetImageView)

@@ -19,7 +19,7 @@ import unnamed.AdSlot2
 import unnamed.AdSlotState
 import unnamed.AdWrapper
 import unnamed.AdapterModule
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide
 import unnamed.ViewGroupAdListener
 
 class ThemeListAdapter: BaseMultiItemQuickAdapter<ThemeBean, BaseViewHolder>(), AdapterModule {
@@ -82,19 +82,19 @@ class ThemeListAdapter: BaseMultiItemQuickAdapter<ThemeBean, BaseViewHolder>(), 
     }
     private fun bindThemeItem(helper: BaseViewHolder, item: ThemeBean) {
         helper.itemView.run {
-            ImageLoader.with(this@ThemeListAdapter.context)
+            Glide.with(this@ThemeListAdapter.context)
                 .load(item.coverImg)
                 .into(findViewById<ImageView>(R.id.imgCover))
             // The avatar loads only when both author and head URL exist; otherwise the placeholder
             // is shown.
             val url = item.author?.headUrl
             if (url != null) {
-                ImageLoader.with(this@ThemeListAdapter.context)
+                Glide.with(this@ThemeListAdapter.context)
                     .load(url)
                     .placeholder(R.drawable.place_holder_c12)
                     .into(findViewById<CircleImageView>(R.id.imgAuthor))
             } else {
-                ImageLoader.with(this@ThemeListAdapter.context).clear(findViewById<CircleImageView>(R.id.imgAuthor))
+                Glide.with(this@ThemeListAdapter.context).clear(findViewById<CircleImageView>(R.id.imgAuthor))
                 findViewById<CircleImageView>(R.id.imgAuthor).setImageResource(R.drawable.place_holder_c12)
             }
             findViewById<TextView>(R.id.tvName).text = item.themeTitle ?: ""

@@ -20,7 +20,7 @@ import com.dalritro.pipi.wallpaper.theme.shortcuts.ShortcutsManager
 import unnamed.AnalyticsEventTracker
 import unnamed.BitmapTarget
 import unnamed.DialogBuilder
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide
 import unnamed.ImageTransition
 import unnamed.ResultCallback
 import unnamed.StringDecoder
@@ -112,7 +112,7 @@ class ThemeSetIconItemFragment : BaseFragment() {
         var resultCount = 0
 
         list.forEach { app ->
-            ImageLoader.with(requireContext())
+            Glide.with(requireContext())
                 .asDrawable()
                 .load(app.url)
                 .into(object : BitmapTarget<Drawable>() {

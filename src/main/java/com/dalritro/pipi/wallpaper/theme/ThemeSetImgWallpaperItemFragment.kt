@@ -12,7 +12,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.AnalyticsEventTracker
 import unnamed.EventMessage2
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide
 import unnamed.StringDecoder
 
 /**
@@ -44,7 +44,7 @@ class ThemeSetImgWallpaperItemFragment : BaseFragment() {
         if (wp != null) {
             // A null URL skips the preview, and the image view keeps its layout default.
             val wpUrl = wp.wpUrl ?: return
-            ImageLoader.with(requireContext())
+            Glide.with(requireContext())
                 .load(wpUrl)
                 .into(findViewCached(R.id.imgPre) as ImageView)
         }

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dalritro.pipi.wallpaper.R
 import unnamed.AdapterModule
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide
 
 /*
  * 描述:触摸壁纸列表适配器
@@ -21,7 +21,7 @@ class TouchWallpaperListAdapter :
         // item's preview while the new image is fetched.
         img.setImageResource(R.drawable.bg_99f5da3e_c15)
         
-        ImageLoader.with(context)
+        Glide.with(context)
             .load(bean.previewImage)
             .into(img)
     }

@@ -15,7 +15,7 @@ import com.dalritro.pipi.wallpaper.base.constants.Tag
 import com.dalritro.pipi.wallpaper.base.play_list.BasePlayListAdapter
 import com.dalritro.pipi.wallpaper.detail.WallPaperModuleHelper
 import unnamed.AnalyticsEventTracker
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide
 import unnamed.PlayItem
 import unnamed.StringDecoder
 
@@ -99,7 +99,7 @@ class VideoCommunityDetailListAdapter(mContext: Context) :
 
     fun bindVideoView(holder: BaseViewHolder, bean: VideoCommunityBean) {
         holder.itemView.findViewById<ImageView>(R.id.imgCover).setImageResource(R.color.color_888888)
-        ImageLoader.with(mContext).load(bean.thumbUrl).into(holder.itemView.findViewById<ImageView>(R.id.imgCover))
+        Glide.with(mContext).load(bean.thumbUrl).into(holder.itemView.findViewById<ImageView>(R.id.imgCover))
         holder.itemView.findViewById<StyledPlayerView>(R.id.surfaceView).resizeMode = AspectRatioFrameLayout.RESIZE_MODE_ZOOM
         holder.itemView.findViewById<StyledPlayerView>(R.id.surfaceView).useController = false
         bindCoverStyles(holder, bean)
@@ -117,7 +117,7 @@ class VideoCommunityDetailListAdapter(mContext: Context) :
             1 -> {
                 holder.itemView.findViewById<View>(R.id.includeStyle1).visibility = View.VISIBLE
                 val config = configs[0]
-                ImageLoader.with(context).load(config.thumbUrl).into(holder.itemView.findViewById(R.id.imgCoverStyle11))
+                Glide.with(context).load(config.thumbUrl).into(holder.itemView.findViewById(R.id.imgCoverStyle11))
                 holder.itemView.findViewById<TextView>(R.id.tvTitle).text = config.title
                 holder.itemView.findViewById<TextView>(R.id.tvSetNum).text = config.setNumStr ?: ""
                 val tagDrawable = getSourceTypeIcon(config.sourceType)
@@ -129,7 +129,7 @@ class VideoCommunityDetailListAdapter(mContext: Context) :
             2 -> {
                 holder.itemView.findViewById<View>(R.id.includeStyle2).visibility = View.VISIBLE
                 val config1 = configs[0]
-                ImageLoader.with(context).load(config1.thumbUrl).into(holder.itemView.findViewById(R.id.imgCoverStyle21))
+                Glide.with(context).load(config1.thumbUrl).into(holder.itemView.findViewById(R.id.imgCoverStyle21))
                 holder.itemView.findViewById<TextView>(R.id.tvTitleStyle21).text = config1.title
                 val tagDrawable1 = getSourceTypeIcon(config1.sourceType)
                 holder.itemView.findViewById<TextView>(R.id.tvSetNumStyle21).text = config1.setNumStr ?: ""
@@ -138,7 +138,7 @@ class VideoCommunityDetailListAdapter(mContext: Context) :
                 }
 
                 val config2 = configs[1]
-                ImageLoader.with(context).load(config2.thumbUrl).into(holder.itemView.findViewById(R.id.imgCoverStyle22))
+                Glide.with(context).load(config2.thumbUrl).into(holder.itemView.findViewById(R.id.imgCoverStyle22))
                 holder.itemView.findViewById<TextView>(R.id.tvTitleStyle22).text = config2.title
                 val tagDrawable2 = getSourceTypeIcon(config2.sourceType)
                 holder.itemView.findViewById<TextView>(R.id.tvSetNumStyle22).text = config2.setNumStr ?: ""
@@ -150,7 +150,7 @@ class VideoCommunityDetailListAdapter(mContext: Context) :
             else -> {
                 holder.itemView.findViewById<View>(R.id.includeStyle3).visibility = View.VISIBLE
                 val config1 = configs[0]
-                ImageLoader.with(context).load(config1.thumbUrl).into(holder.itemView.findViewById(R.id.imgCoverStyle31))
+                Glide.with(context).load(config1.thumbUrl).into(holder.itemView.findViewById(R.id.imgCoverStyle31))
                 holder.itemView.findViewById<TextView>(R.id.tvSetNumStyle31).text = config1.setNumStr ?: ""
                 val tagDrawable1 = getSourceTypeIcon(config1.sourceType)
                 if (tagDrawable1 != -1) {
@@ -158,7 +158,7 @@ class VideoCommunityDetailListAdapter(mContext: Context) :
                 }
 
                 val config2 = configs[1]
-                ImageLoader.with(context).load(config2.thumbUrl).into(holder.itemView.findViewById(R.id.imgCoverStyle32))
+                Glide.with(context).load(config2.thumbUrl).into(holder.itemView.findViewById(R.id.imgCoverStyle32))
                 holder.itemView.findViewById<TextView>(R.id.tvSetNumStyle32).text = config2.setNumStr ?: ""
                 val tagDrawable2 = getSourceTypeIcon(config2.sourceType)
                 if (tagDrawable2 != -1) {
@@ -166,7 +166,7 @@ class VideoCommunityDetailListAdapter(mContext: Context) :
                 }
 
                 val config3 = configs[2]
-                ImageLoader.with(context).load(config3.thumbUrl).into(holder.itemView.findViewById(R.id.imgCoverStyle33))
+                Glide.with(context).load(config3.thumbUrl).into(holder.itemView.findViewById(R.id.imgCoverStyle33))
                 holder.itemView.findViewById<TextView>(R.id.tvSetNumStyle33).text = config3.setNumStr ?: ""
                 val tagDrawable3 = getSourceTypeIcon(config3.sourceType)
                 if (tagDrawable3 != -1) {

@@ -38,7 +38,7 @@ import unnamed.AppStateManager
 import unnamed.DetainHelper
 import unnamed.DialogBuilder
 import unnamed.EventReporter2
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide
 import unnamed.IntentChecker
 import unnamed.IntentLauncher
 import unnamed.LoginEvent2
@@ -302,7 +302,7 @@ class GrantVipAct : BaseVipActivity() {
             val nickname = user.nickname
             findViewById<TextView>(R.id.tvName).text = nickname ?: ""
             if (avatar != null) {
-                target = ImageLoader.with(this)
+                target = Glide.with(this)
                     .load(avatar)
                     .into(findViewById<CircleImageView>(R.id.imgPhoto))
             }

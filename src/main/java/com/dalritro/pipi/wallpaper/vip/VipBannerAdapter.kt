@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.youth.banner.adapter.BannerAdapter
 import com.dalritro.pipi.wallpaper.R
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide
 
 /**
  * Banner adapter for the open-VIP page; each item shows an author name and avatar.
@@ -36,7 +36,7 @@ class VipBannerAdapter : BannerAdapter<OpenVipBannerItemBean, VipBannerHolder> {
         holder?.apply {
             authorName.text = bean?.userName
             authorPhoto?.let {
-                ImageLoader.with(context)
+                Glide.with(context)
                     .load(bean?.userHeadUrl)
                     .placeholder(R.mipmap.icon)
                     .into(it)

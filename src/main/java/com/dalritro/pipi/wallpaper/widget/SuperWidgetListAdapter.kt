@@ -13,7 +13,7 @@ import com.dalritro.pipi.wallpaper.widget.bean.WidgetInfoBean
 
 import unnamed.AdReporter2
 import unnamed.AdSlot2
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide
 
 class SuperWidgetListAdapter : BaseMultiItemQuickAdapter<WidgetInfoBean, BaseViewHolder>() {
     init {
@@ -46,7 +46,7 @@ class SuperWidgetListAdapter : BaseMultiItemQuickAdapter<WidgetInfoBean, BaseVie
             }
             else -> {//默认为 普通的item
                 val imgCover = holder.getView<ImageView>(com.elvitor.cydtbz.R.id.imgCover);
-                ImageLoader.with(context).load(item.widgetThumbUrl ?: "").into(imgCover)
+                Glide.with(context).load(item.widgetThumbUrl ?: "").into(imgCover)
                 val tvName = holder.getView<TextView>(com.elvitor.cydtbz.R.id.tvName);
                 tvName.text = item.widgetName ?: ""
             }

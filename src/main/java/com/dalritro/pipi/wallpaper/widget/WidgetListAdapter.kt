@@ -14,7 +14,7 @@ import com.dalritro.pipi.wallpaper.widget.bean.WidgetInfoBean
 import unnamed.AdapterModule
 import unnamed.AnalyticsEventTracker
 import unnamed.DialogBuilder
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide
 import unnamed.ResultCallback
 import unnamed.StringDecoder
 import unnamed.WidgetManager
@@ -34,7 +34,7 @@ class WidgetListAdapter(var position: Int = -1, // 桌面上的widget位置
         .text = item.name ?: StringDecoder.解码字符串("")
 
     item.previewUrl?.run {
-      ImageLoader.with(context)
+      Glide.with(context)
           .load(this)
           .into(helper.itemView.findViewById<ImageView>(R.id.imgWidgetPre))
     }

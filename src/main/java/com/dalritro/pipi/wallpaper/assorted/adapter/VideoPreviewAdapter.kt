@@ -10,7 +10,7 @@ import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.assorted.bean.AssortedWallpaperBean
 import unnamed.AdapterModule
 import unnamed.BitmapLoader
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.video.VideoSize as VideoDimensions
 import com.google.android.exoplayer2.ExoPlayer as VideoPlayer
@@ -92,7 +92,7 @@ class VideoPreviewAdapter(val activity: Activity) :
 
     override fun convert(holder: BaseViewHolder, item: AssortedWallpaperBean) {
 
-        ImageLoader.with(context)
+        Glide.with(context)
             .load(item.imgUrl)
             .into(
                 holder.itemView.findViewById<ImageView>(R.id.surfaceImageView)

@@ -25,7 +25,7 @@ import com.dalritro.pipi.wallpaper.theme.shortcuts.ShortcutsManager
 import unnamed.AnalyticsEventTracker
 import unnamed.BitmapTarget
 import unnamed.DialogBuilder
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide
 import unnamed.ImageTransition
 import unnamed.ResultCallback
 import unnamed.StringDecoder
@@ -138,7 +138,7 @@ class AssortedThemeSetIconItemFragment : BaseFragment() {
         // flight.
         var needDealCount = data.size
         data.forEach {
-            ImageLoader.with(requireContext()).asDrawable().load(it.url)
+            Glide.with(requireContext()).asDrawable().load(it.url)
                 .into(object : BitmapTarget<Drawable>() {
                     override fun onLoadCleared(placeholder: Drawable?) { }
                     override fun onLoadFailed(errorDrawable: Drawable?) {

@@ -10,7 +10,7 @@ import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.base.constants.Tag
 import com.dalritro.pipi.wallpaper.theme.AppInfoBean
 
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide
 import unnamed.StringDecoder
 
 class IconListAdapter : BaseQuickAdapter<AppInfoBean, BaseViewHolder>(R.layout.item_set_icon_list_item) {
@@ -20,7 +20,7 @@ class IconListAdapter : BaseQuickAdapter<AppInfoBean, BaseViewHolder>(R.layout.i
         Tag.logDefaultTag(StringDecoder.decode("RFJfXNGqidG+l9qRqxAS") + item.url)
         // A null url loads no image, so a recycled row may still show an earlier icon.
         item.url?.let {
-            ImageLoader.with(context).load(it).into(helper.itemView.findViewById<ImageView>(R.id.imgIcon))
+            Glide.with(context).load(it).into(helper.itemView.findViewById<ImageView>(R.id.imgIcon))
         }
         helper.itemView.findViewById<TextView>(R.id.tvLabel).text = item.label
         val rootView = helper.itemView

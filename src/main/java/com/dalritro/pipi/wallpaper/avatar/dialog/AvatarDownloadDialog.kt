@@ -17,7 +17,7 @@ import unnamed.AnalyticsEventTracker
 import unnamed.AppContextHolder
 import unnamed.AppStateManager
 import unnamed.DialogBuilder
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide
 import unnamed.ResultCallback
 import unnamed.StringDecoder
 
@@ -92,7 +92,7 @@ class AvatarDownloadDialog(
         }
 
         // A missing preview image is passed on as an empty string rather than null.
-        ImageLoader.with(context)
+        Glide.with(context)
             .load(avatarBean.previewImage ?: "")
             .into(findViewById(R.id.ivAvatar))
 

@@ -11,7 +11,7 @@ import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.base.constants.Tag
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
 import kotlinx.android.synthetic.main.layout_lock_view.view.imgBg
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide
 import unnamed.ResultCallback
 import unnamed.StringDecoder
 
@@ -141,7 +141,7 @@ class LockView @JvmOverloads constructor(
     fun setWallPaperBean(wallPaperBean: WallPaperBean) {
         val videoUrl = wallPaperBean.videoImg
         imgBg.post {
-            ImageLoader.with(context).load(videoUrl).into(imgBg)
+            Glide.with(context).load(videoUrl).into(imgBg)
         }
     }
 }

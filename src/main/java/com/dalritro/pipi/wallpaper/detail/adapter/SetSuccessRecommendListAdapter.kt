@@ -12,7 +12,7 @@ import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
 import com.dalritro.pipi.wallpaper.theme.ThemeBean
 
 import unnamed.AppStateManager
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide
 import unnamed.StringDecoder
 
 /**
@@ -55,11 +55,11 @@ class SetSuccessRecommendListAdapter(mode: String) : BaseQuickAdapter<BaseBean, 
         if (item is WallPaperBean) {
             // Wallpapers load their resized image and themes load their cover. Any other BaseBean
             // skips image loading here.
-            ImageLoader.with(context)
+            Glide.with(context)
                     .load(item.reSizeImg)
                     .into(helper.itemView.findViewById<ImageView>(R.id.imgPreView))
         } else if (item is ThemeBean) {
-            ImageLoader.with(context)
+            Glide.with(context)
                     .load(item.coverImg)
                     .into(helper.itemView.findViewById<ImageView>(R.id.imgPreView))
         }

@@ -22,7 +22,7 @@ import org.json.JSONObject
 import com.chad.library.adapter.base.module.LoadMoreModule
 import unnamed.AnalyticsEventTracker
 import unnamed.AppStateManager
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide
 import unnamed.NetworkClient
 import unnamed.StringDecoder
 import unnamed.WallPaperListEvent
@@ -133,7 +133,7 @@ class RecommendWallpaperDialog(context: Context) : BaseBottomPopupView(context) 
         LoadMoreModule {
         override fun convert(holder: BaseViewHolder, item: WallPaperBean) {
             holder.itemView.findViewById<ImageView>(R.id.imgCover).also { imgCover ->
-                ImageLoader.with(context)
+                Glide.with(context)
                     .load(item.reSizeImg).into(imgCover)
             }
             holder.itemView.findViewById<TextView>(R.id.tvAdd).setOnClickListener {

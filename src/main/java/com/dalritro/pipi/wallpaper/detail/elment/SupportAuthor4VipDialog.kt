@@ -11,7 +11,7 @@ import de.hdodenhof.circleimageview.CircleImageView
 import java.lang.ref.WeakReference
 import unnamed.AnalyticsEventTracker
 import unnamed.EventNavigator
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide
 import unnamed.StringDecoder
 
 /**
@@ -47,7 +47,7 @@ class SupportAuthor4VipDialog(
         }
 
         eventHelper.bean?.execAuthorPhoto?.headUrl?.let {
-            ImageLoader.with(context)
+            Glide.with(context)
                 .load(it)
                 .placeholder(R.mipmap.img_dialog_author).into(
                     findViewById<CircleImageView>(R.id.imgAuthorPhoto)

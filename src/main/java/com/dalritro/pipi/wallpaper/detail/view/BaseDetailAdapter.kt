@@ -55,7 +55,7 @@ import unnamed.DialogBuilder
 import unnamed.DownloadCallback
 import unnamed.EventSource
 import unnamed.FloatPermissionTracker
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide
 import unnamed.IntentExtras
 import unnamed.ModeTag
 import unnamed.PayCallback
@@ -105,7 +105,7 @@ abstract class BaseDetailAdapter(
         if (TextUtils.isEmpty(imageUrl)) {
             return
         }
-        ImageLoader.with(context).load(imageUrl).into(view)
+        Glide.with(context).load(imageUrl).into(view)
     }
 
     fun setAdapterMode(mode: AdapterMode) {

@@ -18,7 +18,7 @@ import com.dalritro.pipi.wallpaper.base.constants.Tag
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
 import de.hdodenhof.circleimageview.CircleImageView
 import unnamed.BoundItem
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide
 import unnamed.PlaybackListener
 import unnamed.StringDecoder
 import unnamed.WallpaperVideoPlayer
@@ -53,7 +53,7 @@ class Detail4ChargeAdapter(activity: AppCompatActivity, player: WallpaperVideoPl
         helper.itemView.findViewById<StyledPlayerView>(R.id.surfaceView).resizeMode = AspectRatioFrameLayout.RESIZE_MODE_ZOOM
         helper.itemView.findViewById<StyledPlayerView>(R.id.surfaceView).useController = false
         helper.itemView.findViewById<ImageView>(R.id.ivDetail).visibility = View.VISIBLE
-        ImageLoader.with(context).load(item.wallpaperImg).into(helper.itemView.findViewById(R.id.ivDetail))
+        Glide.with(context).load(item.wallpaperImg).into(helper.itemView.findViewById(R.id.ivDetail))
     }
 
     private var playing = false
@@ -67,7 +67,7 @@ class Detail4ChargeAdapter(activity: AppCompatActivity, player: WallpaperVideoPl
             RecyclerView.SCROLL_STATE_IDLE -> {
                 try {
                     if (playing) {
-                        ImageLoader.with(activity).resumeRequests()
+                        Glide.with(activity).resumeRequests()
                     }
                     playing = false
                 } catch (e: Exception) {
@@ -79,7 +79,7 @@ class Detail4ChargeAdapter(activity: AppCompatActivity, player: WallpaperVideoPl
             RecyclerView.SCROLL_STATE_DRAGGING, RecyclerView.SCROLL_STATE_SETTLING -> {
                 try {
                     playing = true
-                    ImageLoader.with(activity).pauseRequests()
+                    Glide.with(activity).pauseRequests()
                 } catch (e: Exception) {
                 }
             }

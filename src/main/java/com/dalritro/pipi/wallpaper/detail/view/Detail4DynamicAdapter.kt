@@ -27,7 +27,7 @@ import unnamed.AnalyticsEventTracker
 import unnamed.AppStateManager
 import unnamed.BoundItem
 import unnamed.IntegralAnimator
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide
 import unnamed.RefreshEvent
 import unnamed.StringDecoder
 import unnamed.WallpaperVideoPlayer
@@ -74,7 +74,7 @@ class Detail4DynamicAdapter(activity: AppCompatActivity, fromPage: String?, var 
             // The preview image is shown on every bind because the holder may be recycled from an
             // item where it had been hidden.
             visibility = View.VISIBLE
-            ImageLoader.with(this@Detail4DynamicAdapter.context).load(item.wallpaperImg).into(this)
+            Glide.with(this@Detail4DynamicAdapter.context).load(item.wallpaperImg).into(this)
         }
     }
 

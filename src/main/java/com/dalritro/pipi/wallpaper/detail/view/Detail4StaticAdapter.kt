@@ -23,7 +23,7 @@ import de.hdodenhof.circleimageview.CircleImageView
 import unnamed.AppStateManager
 import unnamed.BitmapTarget
 import unnamed.BoundItem
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide
 import unnamed.ImageTransition
 import unnamed.IntegralAnimator
 import unnamed.StringDecoder
@@ -98,7 +98,7 @@ class Detail4StaticAdapter(activity: AppCompatActivity, authorWallpapers: String
         holder.itemView.findViewById<ImageView>(R.id.ivDetail).setTag(R.id.ivDetail, wallpaper)
         // The image arrives asynchronously. If the holder is rebound to another item before the
         // callback runs, the result is dropped.
-        ImageLoader.with(context)
+        Glide.with(context)
             .asBitmap()
             .load(wallpaper.wallpaperImg)
             .into(object : BitmapTarget<Bitmap>() {

@@ -13,7 +13,7 @@ import com.dalritro.pipi.wallpaper.detail.elment.BoomTextView
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
 import unnamed.BitmapTarget
 import unnamed.BoundItem
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide
 import unnamed.ImageTransition
 import unnamed.WallpaperVideoPlayer
 
@@ -36,7 +36,7 @@ class Detail4StaticMakeAdapter(
         helper.itemView.findViewById<ImageView>(R.id.ivDetail).setTag(R.id.ivDetail, item)
         // The image view is shown before the bitmap arrives, so a recycled view may briefly keep
         // its previous bitmap.
-        ImageLoader.with(context).asBitmap().load(item.wallpaperImg).into(object :
+        Glide.with(context).asBitmap().load(item.wallpaperImg).into(object :
             BitmapTarget<Bitmap>() {
             override fun onResourceReady(resource: Bitmap, transition: ImageTransition<in Bitmap>?) {
                 // The holder may have been rebound to another item while this load was running.

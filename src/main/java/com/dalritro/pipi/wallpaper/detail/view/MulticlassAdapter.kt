@@ -9,7 +9,7 @@ import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.base.constants.Tag
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
 import unnamed.BoundItem
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide
 import unnamed.ResultCallback
 import unnamed.StringDecoder
 
@@ -30,7 +30,7 @@ class MulticlassAdapter : BaseQuickAdapter<WallPaperBean, BaseViewHolder>(R.layo
             group.visibility = View.VISIBLE
         } else {
             group.visibility = View.GONE
-            ImageLoader.with(context).load(item.reSizeImg).into(helper.itemView.findViewById<ImageView>(R.id.imgCover))
+            Glide.with(context).load(item.reSizeImg).into(helper.itemView.findViewById<ImageView>(R.id.imgCover))
         }
 
         viewHolders[helper.layoutPosition] = BoundItem(helper, item)

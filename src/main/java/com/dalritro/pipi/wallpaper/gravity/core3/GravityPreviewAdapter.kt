@@ -32,7 +32,7 @@ import unnamed.AnalyticsEventTracker
 import unnamed.AppStateManager
 import unnamed.PermissionCallback
 import unnamed.GravityInfo
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide
 import unnamed.PayCallback
 import unnamed.ReportChannel
 import unnamed.ReportEvent
@@ -216,7 +216,7 @@ class GravityPreviewAdapter() : BaseQuickAdapter<GravityBean, BaseViewHolder>(R.
     private fun bindItem(holder: BaseViewHolder, bean: GravityBean) {
         if (bean.vipFeatures == 1) holder.itemView.findViewById<ImageView>(R.id.imgVipTag4Wallpaper).visibility = View.VISIBLE
         else holder.itemView.findViewById<ImageView>(R.id.imgVipTag4Wallpaper).visibility = View.GONE
-        ImageLoader.with(context).load(bean.previewImage).into(holder.itemView.findViewById<ImageView>(R.id.previewBackground))
+        Glide.with(context).load(bean.previewImage).into(holder.itemView.findViewById<ImageView>(R.id.previewBackground))
         holder.itemView.findViewById<BoomTextView>(R.id.tvSetWallpaper).setBackgroundResource(
             if (AppStateManager.isLoggedIn()) {
                 R.drawable.bg_theme_c35_nature

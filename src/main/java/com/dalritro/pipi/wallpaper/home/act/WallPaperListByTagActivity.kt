@@ -45,7 +45,7 @@ import unnamed.AnalyticsEventTracker
 import jp.wasabeef.glide.transformations.BlurTransformation
 import unnamed.ContentScrollBehavior
 import unnamed.ConfigListener
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide
 import unnamed.ImageOptions
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import unnamed.StringDecoder
@@ -223,7 +223,7 @@ class WallPaperListByTagActivity : BaseActivity(), TagView, ConfigListener {
         setFollowState(bean.alreadyConcern)
         runOnUiThread {
             try {
-                ImageLoader.with(this).load(bean.bgImgUrl)
+                Glide.with(this).load(bean.bgImgUrl)
                         .apply(ImageOptions.bitmapTransform(BlurTransformation(25, 3)))
                         .into(findViewById<ImageView>(R.id.paper_tag_background))
             } catch (e: Exception) {

@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.home.bean.GravityBean
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide
 import unnamed.LoadMoreHelper
 
 /**
@@ -15,7 +15,7 @@ import unnamed.LoadMoreHelper
 class GravityWallpaperListAdapter : BaseQuickAdapter<GravityBean, BaseViewHolder>(R.layout.item_gravity_wallpaper_list),
     LoadMoreHelper {
     override fun convert(holder: BaseViewHolder, bean: GravityBean) {
-        ImageLoader.with(context)
+        Glide.with(context)
             .load(bean.previewImage)
             .into(holder.itemView.findViewById<ImageView>(R.id.gravityPreviewImage))
     }

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide
 
 class HotItemListAdapter : BaseMultiItemQuickAdapter<WallPaperBean, BaseViewHolder>() {
 
@@ -24,7 +24,7 @@ class HotItemListAdapter : BaseMultiItemQuickAdapter<WallPaperBean, BaseViewHold
         if (itemType == 0) {
             holder.itemView.apply {
                 findViewById<TextView>(R.id.tvName).text = bean.wallpaperName
-                ImageLoader.with(this@HotItemListAdapter.context)
+                Glide.with(this@HotItemListAdapter.context)
                     .load(bean.wallpaperImg)
                     .into(findViewById<ImageView>(R.id.imgCover))
             }

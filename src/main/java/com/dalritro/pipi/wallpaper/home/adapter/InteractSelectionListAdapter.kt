@@ -17,7 +17,7 @@ import com.dalritro.pipi.wallpaper.landing.preview.LandingPreviewActivity
 import com.dalritro.pipi.wallpaper.magic.MagicPreviewActicity
 import com.dalritro.pipi.wallpaper.touch_wallpaper.TouchWallpaperBean
 import com.dalritro.pipi.wallpaper.touch_wallpaper.TouchWallpaperDetailAct
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide
 
 /** The two-column grid of the interactive selection tab: each cell shows the wallpaper's preview image. */
 class InteractSelectionListAdapter(val activity: Activity) :
@@ -26,7 +26,7 @@ class InteractSelectionListAdapter(val activity: Activity) :
     override fun convert(holder: BaseViewHolder, item: BaseBean) {
         val image = (item as? GravityBean)?.previewImage ?: (item as? LandingBean)?.previewImage
             ?: (item as? MagicBean)?.previewImage ?: (item as? TouchWallpaperBean)?.previewImage
-        ImageLoader.with(activity).load(image).into(holder.getView<ImageView>(R.id.interactPreviewImage))
+        Glide.with(activity).load(image).into(holder.getView<ImageView>(R.id.interactPreviewImage))
     }
 
     /** Opens the page of the clicked wallpaper: a touch one's detail, a gravity, landing or magic one's preview. */

@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.base.ad.AdTag
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide
 import unnamed.LoadMoreHelper
 
 /**
@@ -74,7 +74,7 @@ class WallPaperListAdapter(
         }
         val image = holder.getView<ImageView>(R.id.imgHomeTabListItem)
         image.setBackgroundResource(PLACEHOLDERS[holder.layoutPosition % PLACEHOLDERS.size])
-        ImageLoader.with(context).load(item.reSizeImg.ifEmpty { item.wallpaperImg }).into(image)
+        Glide.with(context).load(item.reSizeImg.ifEmpty { item.wallpaperImg }).into(image)
         holder.getView<ImageView>(R.id.imgWallpaperType).apply {
             when {
                 item.vipFeatures == 1 -> setImageResource(R.drawable.home_shape_vip_tag)

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.home.bean.LandingElementGroupBean
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide
 
 /** The element groups of a landing wallpaper, one icon each; the selected group is marked. */
 class ElementGroupAdapter : BaseQuickAdapter<LandingElementGroupBean, BaseViewHolder>(R.layout.item_element_list) {
@@ -18,7 +18,7 @@ class ElementGroupAdapter : BaseQuickAdapter<LandingElementGroupBean, BaseViewHo
         }
 
     override fun convert(holder: BaseViewHolder, item: LandingElementGroupBean) {
-        ImageLoader.with(context).load(item.imgUrl).into(holder.itemView.findViewById(R.id.elementIcon))
+        Glide.with(context).load(item.imgUrl).into(holder.itemView.findViewById(R.id.elementIcon))
         val selected = selectedPosition == holder.layoutPosition
         holder.itemView.findViewById<ImageView>(R.id.elementConfirm)?.visibility = if (selected) View.VISIBLE else View.GONE
         holder.itemView.findViewById<ImageView>(R.id.elementBackground)?.background =

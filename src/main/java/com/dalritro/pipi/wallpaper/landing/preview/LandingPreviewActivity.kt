@@ -10,7 +10,7 @@ import com.dalritro.pipi.wallpaper.base.BaseActivity
 import com.dalritro.pipi.wallpaper.base.bean.PageTag
 import com.dalritro.pipi.wallpaper.home.bean.CategoryBean
 import com.dalritro.pipi.wallpaper.landing.data.LandingBeanList
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide
 import unnamed.IntentExtras
 import unnamed.LandingActionHelper
 
@@ -42,7 +42,7 @@ class LandingPreviewActivity : BaseActivity() {
     override fun initView() {
         val list = intent.getSerializableExtra(EXTRA_LIST) as? LandingBeanList ?: return
         val bean = list.getListData()?.getOrNull(list.position) ?: return
-        ImageLoader.with(this).load(bean.previewImage).into(findViewById<ImageView>(R.id.interactPreviewImage))
+        Glide.with(this).load(bean.previewImage).into(findViewById<ImageView>(R.id.interactPreviewImage))
         findViewById<TextView>(R.id.interactPreviewSet).setOnClickListener {
             val group = bean.elementGroup.firstOrNull() ?: return@setOnClickListener
             LandingActionHelper.onLandingClick(this, bean, group, findViewById<FrameLayout>(R.id.interactPreviewAd))

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.detail.WallPaperModuleHelper
 import java.io.File
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide
 import unnamed.StringDecoder
 
 class ElementAdapter : BaseQuickAdapter<ElementBean, BaseViewHolder>(R.layout.item_element_list) {
@@ -38,9 +38,9 @@ class ElementAdapter : BaseQuickAdapter<ElementBean, BaseViewHolder>(R.layout.it
     val file = File(fileName)
     // A cached local file wins, and the network image is used only when no cached file exists.
     if (file.exists()) {
-      ImageLoader.with(context).load(file).into(holder.itemView.findViewById(R.id.elementIcon))
+      Glide.with(context).load(file).into(holder.itemView.findViewById(R.id.elementIcon))
     } else {
-      ImageLoader.with(context).load(bean.imgUrl).into(holder.itemView.findViewById(R.id.elementIcon))
+      Glide.with(context).load(bean.imgUrl).into(holder.itemView.findViewById(R.id.elementIcon))
     }
     val layoutPosition = holder.layoutPosition
     // Each branch sets both views, so a recycled holder never keeps the previous row's selected

@@ -7,7 +7,7 @@ import com.dalritro.pipi.wallpaper.detail.WallPaperModuleHelper
 import com.dalritro.pipi.wallpaper.home.bean.MagicBean
 import java.io.File
 import unnamed.AdapterModule
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide
 import unnamed.StringDecoder
 
 /** 列表适配器 */
@@ -23,20 +23,20 @@ class MagicHeadAdapter : BaseQuickAdapter<MagicBean, BaseViewHolder>(R.layout.it
         // The locally cached preview is used first, and previewImage is loaded only when that file
         // is missing.
         if (file.exists()) {
-            ImageLoader.with(context)
+            Glide.with(context)
                 .load(file)
                 .into(helper.itemView.findViewById(R.id.magicHeadPreviewImage))
         } else {
-            ImageLoader.with(context)
+            Glide.with(context)
                 .load(item.previewImage)
                 .into(helper.itemView.findViewById(R.id.magicHeadPreviewImage))
         }
         // vipFeatures equal to 1 shows the VIP tag; any other value shows the default label.
         if (item.vipFeatures == 1) {
-            ImageLoader.with(context).load(R.mipmap.ic_list_item_vip_tag2)
+            Glide.with(context).load(R.mipmap.ic_list_item_vip_tag2)
                 .into(helper.itemView.findViewById(R.id.magictypeLabel))
         } else {
-            ImageLoader.with(context).load(R.mipmap.bg_magic)
+            Glide.with(context).load(R.mipmap.bg_magic)
                 .into(helper.itemView.findViewById(R.id.magictypeLabel))
         }
     }

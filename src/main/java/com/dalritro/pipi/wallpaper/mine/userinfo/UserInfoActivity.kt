@@ -16,7 +16,7 @@ import unnamed.AnalyticsEventTracker
 import unnamed.AppStateManager
 import unnamed.DialogBuilder
 import unnamed.GenderSelectionListener
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide
 import unnamed.LoginEvent
 import unnamed.SelectionListener
 import unnamed.StringDecoder
@@ -188,7 +188,7 @@ class UserInfoActivity : BaseActivity(), UserInfoView {
                 findViewById<View>(R.id.userInfoNameInclude).findViewById<TextView>(
                     R.id.info
                 ).text = vs.accountInfo?.userProfile?.nickname
-                ImageLoader.with(this).load(
+                Glide.with(this).load(
                     vs.accountInfo?.userProfile?.avatarUrl
                 ).into(
                     findViewById<View>(R.id.userInfoAvatarInclude).findViewById<ImageView>(
@@ -201,7 +201,7 @@ class UserInfoActivity : BaseActivity(), UserInfoView {
                 // Only a logged-out user can tap the name row to open LoginDialog.
                 findViewById<View>(R.id.userInfoNameInclude).isClickable = true
                 // With no account a placeholder avatar is shown instead of loading a URL.
-                ImageLoader.with(this)
+                Glide.with(this)
                     .load(R.mipmap.ic_head_w44)
                     .into(
                         findViewById<View>(
@@ -224,7 +224,7 @@ class UserInfoActivity : BaseActivity(), UserInfoView {
             // 例如：更新UI、显示用户信息等
             findViewById<View>(R.id.userInfoNameInclude).findViewById<TextView>(R.id.info).text =
                 AppStateManager.accountInfo?.userProfile?.nickname
-            ImageLoader.with(this).load(
+            Glide.with(this).load(
                 AppStateManager.accountInfo?.userProfile?.avatarUrl
             ).into(
                 findViewById<View>(R.id.userInfoAvatarInclude).findViewById<ImageView>(

@@ -15,7 +15,7 @@ import com.dalritro.pipi.wallpaper.base.constants.Tag
 import com.dalritro.pipi.wallpaper.detail.WallPaperModuleHelper
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
 import com.google.android.exoplayer2.MediaItem as AdRequest
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide
 import unnamed.StringDecoder
 import com.google.android.exoplayer2.ExoPlayer as VideoPlayer
 
@@ -30,7 +30,7 @@ class PopularRecommendAdapter :
         holder.itemView.findViewById<TextView>(R.id.setUpSum).text =
             "${bean.likeNumStr}" + StringDecoder.decode("")
         //加载图片
-        ImageLoader.with(context)
+        Glide.with(context)
             .load(bean.wallpaperImg)
             .into(holder.itemView.findViewById<ImageView>(R.id.popularRecommendImage))
         bindVideo(holder, bean)

@@ -12,7 +12,7 @@ import com.dalritro.pipi.wallpaper.theme.ThemeBean
 import com.dalritro.pipi.wallpaper.theme.ThemeDetailAct
 import de.hdodenhof.circleimageview.CircleImageView
 import unnamed.AnalyticsEventTracker
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide
 import unnamed.StringDecoder
 import unnamed.ThemeHintHelper
 
@@ -67,13 +67,13 @@ class ThemeListHintDialog(mContext: Context, val item: ThemeBean) : BaseFullScre
     }
 
     private fun bindData() {
-        ImageLoader.with(context)
+        Glide.with(context)
             .load(item.coverImg)
             .into(findViewById<ImageView>(R.id.imgCover))
         // The author avatar loads only when both author and headUrl are non-null, otherwise the
         // view keeps its layout image.
         item.author?.headUrl?.let {
-            ImageLoader.with(context)
+            Glide.with(context)
                 .load(it)
                 .placeholder(R.drawable.place_holder_c12)
                 .into(findViewById<CircleImageView>(R.id.imgAuthor))

@@ -21,7 +21,7 @@ import com.dalritro.pipi.wallpaper.theme.ThemeBean
 import com.dalritro.pipi.wallpaper.theme.ThemeWallpaperBean
 
 import com.google.android.exoplayer2.ExoPlayer as VideoPlayer
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide
 import unnamed.AdapterModule
 import unnamed.BaseView
 import com.google.android.exoplayer2.MediaItem
@@ -61,7 +61,7 @@ class ThemeDetailHeaderView(var activity: AppCompatActivity, var rootView: View,
         R.layout.item_theme_detail_pre_header_list
     ), AdapterModule {
         override fun convert(holder: BaseViewHolder, bean: PreImgBean) {
-            ImageLoader.with(context).load(bean.url)
+            Glide.with(context).load(bean.url)
                 .into(holder.itemView.findViewById(R.id.imgPreView))
         }
     }
@@ -210,9 +210,9 @@ class ThemeDetailHeaderView(var activity: AppCompatActivity, var rootView: View,
             // Custom wallpapers store a URI string in wpUrl, so it is parsed and loaded as a Uri
             // instead of as a plain URL.
             if (item.isCustom) {
-                ImageLoader.with(activity).load(Uri.parse(item.wpUrl)).into(rootView.findViewById(R.id.imgStatic))
+                Glide.with(activity).load(Uri.parse(item.wpUrl)).into(rootView.findViewById(R.id.imgStatic))
             } else {
-                ImageLoader.with(activity).load(item.wpUrl).into(rootView.findViewById(R.id.imgStatic))
+                Glide.with(activity).load(item.wpUrl).into(rootView.findViewById(R.id.imgStatic))
             }
         }
     }

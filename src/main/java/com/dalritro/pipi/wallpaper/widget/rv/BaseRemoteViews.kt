@@ -17,7 +17,7 @@ import com.dalritro.pipi.wallpaper.base.constants.Tag
 import com.dalritro.pipi.wallpaper.widget.MyWidgetAct
 import com.dalritro.pipi.wallpaper.widget.bean.WidgetBean
 import unnamed.BitmapTarget
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide
 import unnamed.ImageTransition
 import unnamed.StringDecoder
 
@@ -188,7 +188,7 @@ abstract class BaseRemoteViews(
         if (imageUrl != null) {
             // 尝试加载图片并捕获可能的异常
             try {
-                val glide = ImageLoader.with(MainApplication.getCurrentApplication()!!)
+                val glide = Glide.with(MainApplication.getCurrentApplication()!!)
                     .asBitmap()
                     .load(imageUrl)
                     .into(
@@ -218,7 +218,7 @@ abstract class BaseRemoteViews(
     ) {
         try {
             val glideFuture = if (imageUrl != null) {
-                ImageLoader.with(MainApplication.getCurrentApplication()!!)
+                Glide.with(MainApplication.getCurrentApplication()!!)
                     .asBitmap()
                     .load(imageUrl)
                     .into(

@@ -12,7 +12,7 @@ import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.widget.AppQuickEntryWidget
 import com.dalritro.pipi.wallpaper.widget.bean.WidgetBean
 import unnamed.BitmapTarget
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide
 import unnamed.ImageTransition
 import unnamed.StringDecoder
 import unnamed.WallpaperItem
@@ -175,7 +175,7 @@ class QuickEntryRemoteViews(
         if (!TextUtils.isEmpty(imgUrl)) {
             // The load is asynchronous, so each callback pushes its own update. The update at the
             // end of onUpdate may go out before the bitmap arrives.
-            ImageLoader.with(MainApplication.getCurrentApplication()!!)
+            Glide.with(MainApplication.getCurrentApplication()!!)
                 .asBitmap()
                 .load(imgUrl)
                 .into(object : BitmapTarget<Bitmap>() {

@@ -12,7 +12,7 @@ import com.dalritro.pipi.wallpaper.base.bean.PageTag
 import com.dalritro.pipi.wallpaper.timing.operation.bean.TimeWidgetsInfo
 import com.dalritro.pipi.wallpaper.widget.bean.WidgetBean
 import unnamed.BitmapTarget
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide
 import unnamed.ImageTransition
 import unnamed.PageNavigator
 import unnamed.StringDecoder
@@ -104,7 +104,7 @@ class WeekRemoteViews(
         if (!TextUtils.isEmpty(copywritingImage)) {
             // The image loads asynchronously. Success and failure each push their own update after
             // the earlier synchronous push.
-            ImageLoader.with(MainApplication.getCurrentApplication()!!)
+            Glide.with(MainApplication.getCurrentApplication()!!)
                 .asBitmap()
                 .load(copywritingImage)
                 .into(object : BitmapTarget<Bitmap>() {

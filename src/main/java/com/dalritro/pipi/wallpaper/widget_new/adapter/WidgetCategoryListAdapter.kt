@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.widget.bean.WidgetInfoBean
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide
 
 /** The widgets of one category on the widget tab: each with its preview picture and name. */
 class WidgetCategoryListAdapter private constructor() :
@@ -18,6 +18,6 @@ class WidgetCategoryListAdapter private constructor() :
 
     override fun convert(holder: BaseViewHolder, item: WidgetInfoBean) {
         holder.getView<TextView>(R.id.tvName).text = item.widgetName
-        ImageLoader.with(context).load(item.previewUrl).into(holder.getView<ImageView>(R.id.ivPreview))
+        Glide.with(context).load(item.previewUrl).into(holder.getView<ImageView>(R.id.ivPreview))
     }
 }

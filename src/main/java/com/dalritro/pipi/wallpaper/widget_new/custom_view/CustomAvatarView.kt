@@ -15,7 +15,7 @@ import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.widget_new.bean.CustomAvatarBean
 import com.dalritro.pipi.wallpaper.widget_new.widget_view.EditConfig
 import kotlinx.android.synthetic.main.widget_detail_custom_avatar.view.*
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide
 import unnamed.WidgetHelper
 
 /**
@@ -189,11 +189,11 @@ class CustomAvatarView @JvmOverloads constructor(
                 // filePath takes priority over resName; when both are empty the image is cleared
                 // so a recycled holder does not keep the previous row's picture.
                 if (item.filePath.isNotEmpty()) {
-                    ImageLoader.with(context)
+                    Glide.with(context)
                         .load(item.filePath)
                         .into(ivAvatar)
                 } else if (item.resName.isNotEmpty()) {
-                    ImageLoader.with(context)
+                    Glide.with(context)
                         .load(item.resId)
                         .into(ivAvatar)
                 } else {

@@ -17,7 +17,7 @@ import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.widget_new.bean.MultiPhotoBean
 import com.dalritro.pipi.wallpaper.widget_new.bean.MultiPhotoListBean
 import com.dalritro.pipi.wallpaper.widget_new.widget_view.EditConfig
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide
 import unnamed.StringDecoder
 import unnamed.WidgetHelper
 
@@ -89,7 +89,7 @@ class MultiPhotoSelectView @JvmOverloads constructor(context: Context, attrs: At
             // The add tile (type 1) has no photo or delete button to bind.
             if (item.itemType != 0) return
             helper.getView<ImageView>(R.id.ivPhoto).let {
-                ImageLoader.with(context).load(item.fileUrl).into(it)
+                Glide.with(context).load(item.fileUrl).into(it)
             }
 
             helper.getView<ImageView>(R.id.ivDelete).setOnClickListener {

@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 import unnamed.AnalyticsEventTracker
 import unnamed.AudioItem
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide
 import unnamed.StringDecoder
 import unnamed.VoiceProgressEvent
 import unnamed.VoiceStateEvent
@@ -89,7 +89,7 @@ class DesktopHotAudioDialog : BaseBottomPopupView {
         override fun convert(holder: BaseViewHolder, item: AudioItem) {
             holder.itemView.tvTitle.text = item.bean.voiceName ?: ""
             holder.itemView.tvSubTitle.text = item.bean.voiceDesc ?: ""
-            ImageLoader.with(context).load(item.bean.iconUrl ?: "").into(holder.itemView.ivCover)
+            Glide.with(context).load(item.bean.iconUrl ?: "").into(holder.itemView.ivCover)
             holder.itemView.desktopAudioPlayView.callback = callback
             holder.itemView.tvApply.setOnClickListener {
                 if (busy){

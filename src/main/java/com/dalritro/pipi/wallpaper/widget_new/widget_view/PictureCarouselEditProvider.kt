@@ -11,7 +11,7 @@ import com.dalritro.pipi.wallpaper.widget_new.bean.PictureConfig
 import com.dalritro.pipi.wallpaper.widget_new.custom_view.BackgroundColorChoose
 import unnamed.AnalyticsEventTracker
 import unnamed.BaseWidgetConfigPage
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide
 import unnamed.StringDecoder
 import unnamed.WidgetInfo
 import unnamed.WidgetResourceHelper
@@ -71,7 +71,7 @@ class PictureCarouselEditProvider(info: WidgetInfo) : BaseWidgetConfigPage(info)
                             }
                             else -> setImageResource(R.mipmap.img_picture_carousel_normal_default_22)
                         }
-                    } else ImageLoader.with(rootView.context).load(config.photos.photos[index].photos[0].fileUrl).into(this)
+                    } else Glide.with(rootView.context).load(config.photos.photos[index].photos[0].fileUrl).into(this)
                 }
             }
         }
@@ -92,7 +92,7 @@ class PictureCarouselEditProvider(info: WidgetInfo) : BaseWidgetConfigPage(info)
                 // Unlike in setPageIndex, the lookup result is not null-checked here, so the
                 // layout must contain R.id.image.
                 rootView.findViewById<ImageView>(R.id.image).apply {
-                    ImageLoader.with(rootView.context).load(config.photos.photos[pageIndex].photos[itemIndex].fileUrl).into(this)
+                    Glide.with(rootView.context).load(config.photos.photos[pageIndex].photos[itemIndex].fileUrl).into(this)
                 }
             }
         }

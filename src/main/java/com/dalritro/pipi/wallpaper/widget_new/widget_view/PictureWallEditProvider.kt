@@ -10,7 +10,7 @@ import com.dalritro.pipi.wallpaper.widget_new.bean.PictureConfig
 import com.dalritro.pipi.wallpaper.widget_new.custom_view.BackgroundColorChoose
 import unnamed.AnalyticsEventTracker
 import unnamed.BaseWidgetConfigPage
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide
 import unnamed.StringDecoder
 import unnamed.WidgetInfo
 import unnamed.WidgetResourceHelper
@@ -61,7 +61,7 @@ class PictureWallEditProvider(widgetInfo: WidgetInfo) :
                 } else {
                     // Only the first photo of a filled slot is shown here; other photos are shown
                     // through setPosition.
-                    ImageLoader.with(rootView.context).load(
+                    Glide.with(rootView.context).load(
                         config.photos.photos[index].photos[0].fileUrl
                     ).into(ivDoubleX)
                 }
@@ -112,7 +112,7 @@ class PictureWallEditProvider(widgetInfo: WidgetInfo) :
                 )
             val ivDoubleX: ImageView? = rootView.findViewById(doubleXId)
             if (ivDoubleX != null) {
-                ImageLoader.with(rootView.context).load(
+                Glide.with(rootView.context).load(
                     config.photos.photos[doubleXPosition].photos[position].fileUrl
                 ).into(ivDoubleX)
             }

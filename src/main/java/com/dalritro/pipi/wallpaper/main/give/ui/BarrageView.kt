@@ -15,7 +15,7 @@ import androidx.annotation.AttrRes
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.main.give.bean.UserInfo
 import kotlin.jvm.internal.Ref
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide
 import unnamed.ImageOptions
 import unnamed.StringDecoder
 
@@ -117,7 +117,7 @@ class BarrageView : FrameLayout {
     fun createItemView(index: Int): View {
         val view = LayoutInflater.from(context).inflate(R.layout.layout_barrage_item, null)
         val imageUrl = dataList[index].iconUrl
-        ImageLoader.with(context)
+        Glide.with(context)
             .load(imageUrl)
             .apply(
                 ImageOptions()

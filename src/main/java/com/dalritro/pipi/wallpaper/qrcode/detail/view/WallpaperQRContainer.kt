@@ -18,7 +18,7 @@ import com.dalritro.pipi.wallpaper.qrcode.detail.vm.WallpaperQRContainerState
 import java.io.File
 import unnamed.AnalyticsEventTracker
 import unnamed.BitmapTarget
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide
 import unnamed.ImageOptions
 import unnamed.ImageTransition
 import unnamed.Logger2
@@ -70,7 +70,7 @@ class WallpaperQRContainer @JvmOverloads constructor(
 
     fun setWallpaperUrl(url: String) {
         wallpaperUrl = url
-        ImageLoader.with(context).asBitmap().load(url)
+        Glide.with(context).asBitmap().load(url)
             .into(object : BitmapTarget<Bitmap?>() {
                 override fun onLoadFailed(errorDrawable: Drawable?) = clearWallpaper()
                 override fun onResourceReady(
@@ -244,7 +244,7 @@ class WallpaperQRContainer @JvmOverloads constructor(
     private fun loadQrImage(url: String) {
         qrRect?.let { origin ->
             val crop = toDisplayRect(origin)
-            ImageLoader.with(context).load(url).apply(
+            Glide.with(context).load(url).apply(
                 ImageOptions().override(crop.width().toInt(), crop.height().toInt())
             ).into(qrImageView)
         }

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
 import unnamed.AdapterModule
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide
 
 /**
  * 每日推荐
@@ -21,7 +21,7 @@ class DayRecommendHeadAdapter : BaseQuickAdapter<WallPaperBean,BaseViewHolder>(R
     override fun convert(holder: BaseViewHolder, item: WallPaperBean) {
         holder.itemView.findViewById<ImageView>(R.id.magictypeLabel).visibility = View.GONE
         // Loads the resized image rather than the full-size one for this preview cell.
-        ImageLoader.with(context).load(item.reSizeImg).into(holder.itemView.findViewById<ImageView>(R.id.magicHeadPreviewImage))
+        Glide.with(context).load(item.reSizeImg).into(holder.itemView.findViewById<ImageView>(R.id.magicHeadPreviewImage))
     }
 
 }
