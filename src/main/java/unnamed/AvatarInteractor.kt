@@ -4,6 +4,7 @@ import android.app.Activity
 import android.graphics.Bitmap
 import com.blankj.utilcode.util.ImageUtils
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.SimpleTarget
 import com.dalritro.pipi.wallpaper.avatar.AvatarBean
 import com.dalritro.pipi.wallpaper.avatar.dialog.AvatarDownloadSuccessDialog
 import com.dalritro.pipi.wallpaper.base.EventHelper
@@ -49,7 +50,7 @@ class AvatarInteractor(private val switchState: SwitchState) {
     }
 
     private fun save(activity: Activity, bean: AvatarBean, eventHelper: EventHelper) {
-        Glide.with(activity).asBitmap().load(bean.previewImage ?: "").into(object : BitmapTarget<Bitmap>() {
+        Glide.with(activity).asBitmap().load(bean.previewImage ?: "").into(object : SimpleTarget<Bitmap>() {
             override fun onResourceReady(resource: Bitmap, transition: ImageTransition<in Bitmap>?) {
                 if (activity.isFinishing || ImageUtils.save2Album(resource, Bitmap.CompressFormat.PNG) == null) return
                 DialogBuilder.Builder(activity).asCustom(AvatarDownloadSuccessDialog(activity, eventHelper)).show()

@@ -17,7 +17,7 @@ import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.detail.elment.BoomTextView
 import com.dalritro.pipi.wallpaper.detail.view.BaseDetailAdapter
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
-import unnamed.BitmapTarget
+import com.bumptech.glide.request.target.SimpleTarget
 import unnamed.BoundItem
 import com.bumptech.glide.Glide
 import unnamed.ImageTransition
@@ -55,7 +55,7 @@ class FingerTipDetail4StaticAdapter(
         holder.itemView.findViewById<ImageView>(R.id.ivDetail).setTag(R.id.ivDetail, position)
 
         Glide.with(context).asBitmap().load(position.wallpaperImg)
-            .into(object : BitmapTarget<Bitmap>() {
+            .into(object : SimpleTarget<Bitmap>() {
                 override fun onResourceReady(
                     resource: Bitmap,
                     transition: ImageTransition<in Bitmap>?

@@ -22,7 +22,7 @@ import com.dalritro.pipi.wallpaper.theme.v.ThemeDetailHeaderView
 import org.json.JSONObject
 import unnamed.AdListener
 import unnamed.AdSlot2
-import unnamed.BitmapTarget
+import com.bumptech.glide.request.target.SimpleTarget
 import unnamed.DialogBuilder
 import com.bumptech.glide.Glide
 import unnamed.ImageTransition
@@ -127,7 +127,7 @@ class ThemeDetailAct : BaseActivity() {
     private fun setChosenWallpaper(onSet: () -> Unit) {
         val wallpaper = chosen ?: return
         if (wallpaper.wpType != 1) return
-        Glide.with(this).asBitmap().load(wallpaper.wpUrl).into(object : BitmapTarget<Bitmap>() {
+        Glide.with(this).asBitmap().load(wallpaper.wpUrl).into(object : SimpleTarget<Bitmap>() {
             override fun onResourceReady(resource: Bitmap, transition: ImageTransition<in Bitmap>?) {
                 WallpaperManager.getInstance(this@ThemeDetailAct).setBitmap(resource)
                 onSet()

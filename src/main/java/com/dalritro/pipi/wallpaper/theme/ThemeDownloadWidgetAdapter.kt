@@ -7,7 +7,7 @@ import com.blankj.utilcode.util.ScreenUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dalritro.pipi.wallpaper.R
-import unnamed.BitmapTarget
+import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.Glide
 import unnamed.ImageTransition
 import unnamed.ImageUrlItem
@@ -27,7 +27,7 @@ class ThemeDownloadWidgetAdapter :
         // arrives.
         holder.itemView.findViewById<ImageView>(R.id.widgetImageView).setTag(R.id.widgetImageView, item.imageUrl)
         Glide.with(context).asBitmap()
-            .load(item.imageUrl).into(object : BitmapTarget<Bitmap>() {
+            .load(item.imageUrl).into(object : SimpleTarget<Bitmap>() {
                 override fun onResourceReady(bitmap: Bitmap, transition: ImageTransition<in Bitmap>?) {
                     val widgetImageView = holder.itemView.findViewById<ImageView>(R.id.widgetImageView)
                     // The row may have been rebound to another item while this load was running.

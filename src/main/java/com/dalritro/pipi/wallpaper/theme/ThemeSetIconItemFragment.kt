@@ -18,7 +18,7 @@ import com.dalritro.pipi.wallpaper.base.expand.postToMain
 import com.dalritro.pipi.wallpaper.base.expand.setGroupClickListener
 import com.dalritro.pipi.wallpaper.theme.shortcuts.ShortcutsManager
 import unnamed.AnalyticsEventTracker
-import unnamed.BitmapTarget
+import com.bumptech.glide.request.target.SimpleTarget
 import unnamed.DialogBuilder
 import com.bumptech.glide.Glide
 import unnamed.ImageTransition
@@ -115,7 +115,7 @@ class ThemeSetIconItemFragment : BaseFragment() {
             Glide.with(requireContext())
                 .asDrawable()
                 .load(app.url)
-                .into(object : BitmapTarget<Drawable>() {
+                .into(object : SimpleTarget<Drawable>() {
                     // Fires once per app, as onLoadFailed does for an icon that fails. The callback
                     // runs only after every icon has arrived or failed, so with 3 apps, it runs on
                     // the third.

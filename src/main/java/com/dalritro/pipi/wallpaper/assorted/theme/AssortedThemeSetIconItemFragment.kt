@@ -23,7 +23,7 @@ import com.dalritro.pipi.wallpaper.theme.ThemeBean
 import com.dalritro.pipi.wallpaper.theme.shortcuts.ShortcutsManager
 
 import unnamed.AnalyticsEventTracker
-import unnamed.BitmapTarget
+import com.bumptech.glide.request.target.SimpleTarget
 import unnamed.DialogBuilder
 import com.bumptech.glide.Glide
 import unnamed.ImageTransition
@@ -139,7 +139,7 @@ class AssortedThemeSetIconItemFragment : BaseFragment() {
         var needDealCount = data.size
         data.forEach {
             Glide.with(requireContext()).asDrawable().load(it.url)
-                .into(object : BitmapTarget<Drawable>() {
+                .into(object : SimpleTarget<Drawable>() {
                     override fun onLoadCleared(placeholder: Drawable?) { }
                     override fun onLoadFailed(errorDrawable: Drawable?) {
                         imgCompleteCount += 1

@@ -21,7 +21,7 @@ import com.dalritro.pipi.wallpaper.detail.elment.BoomTextView
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
 import de.hdodenhof.circleimageview.CircleImageView
 import unnamed.AppStateManager
-import unnamed.BitmapTarget
+import com.bumptech.glide.request.target.SimpleTarget
 import unnamed.BoundItem
 import com.bumptech.glide.Glide
 import unnamed.ImageTransition
@@ -101,7 +101,7 @@ class Detail4StaticAdapter(activity: AppCompatActivity, authorWallpapers: String
         Glide.with(context)
             .asBitmap()
             .load(wallpaper.wallpaperImg)
-            .into(object : BitmapTarget<Bitmap>() {
+            .into(object : SimpleTarget<Bitmap>() {
                 override fun onResourceReady(
                     bitmap: Bitmap,
                     transition: ImageTransition<in Bitmap>?

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.detail.elment.BoomTextView
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
-import unnamed.BitmapTarget
+import com.bumptech.glide.request.target.SimpleTarget
 import unnamed.BoundItem
 import com.bumptech.glide.Glide
 import unnamed.ImageTransition
@@ -37,7 +37,7 @@ class Detail4StaticMakeAdapter(
         // The image view is shown before the bitmap arrives, so a recycled view may briefly keep
         // its previous bitmap.
         Glide.with(context).asBitmap().load(item.wallpaperImg).into(object :
-            BitmapTarget<Bitmap>() {
+            SimpleTarget<Bitmap>() {
             override fun onResourceReady(resource: Bitmap, transition: ImageTransition<in Bitmap>?) {
                 // The holder may have been rebound to another item while this load was running.
                 if (helper.itemView.findViewById<ImageView>(R.id.ivDetail).getTag(R.id.ivDetail) !== item) return

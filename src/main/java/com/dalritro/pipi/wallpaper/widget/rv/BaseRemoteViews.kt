@@ -16,7 +16,7 @@ import com.dalritro.pipi.wallpaper.MainApplication
 import com.dalritro.pipi.wallpaper.base.constants.Tag
 import com.dalritro.pipi.wallpaper.widget.MyWidgetAct
 import com.dalritro.pipi.wallpaper.widget.bean.WidgetBean
-import unnamed.BitmapTarget
+import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.Glide
 import unnamed.ImageTransition
 import unnamed.StringDecoder
@@ -192,7 +192,7 @@ abstract class BaseRemoteViews(
                     .asBitmap()
                     .load(imageUrl)
                     .into(
-                        object : BitmapTarget<Bitmap>() {
+                        object : SimpleTarget<Bitmap>() {
                             override fun onResourceReady(resource: Bitmap, transition: ImageTransition<in Bitmap>?) {
                                 if( isWithinMemoryLimit(resource, margin)){
                                     getRemoteViews().setImageViewBitmap(imageViewId, resource)
@@ -222,7 +222,7 @@ abstract class BaseRemoteViews(
                     .asBitmap()
                     .load(imageUrl)
                     .into(
-                        object : BitmapTarget<Bitmap>() {
+                        object : SimpleTarget<Bitmap>() {
                             override fun onResourceReady(resource: Bitmap, transition: ImageTransition<in Bitmap>?) {
                                 if(isWithinMemoryLimit(resource, margin)){
                                     // 加载成功处理

@@ -11,7 +11,7 @@ import com.dalritro.pipi.wallpaper.MainApplication
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.widget.AppQuickEntryWidget
 import com.dalritro.pipi.wallpaper.widget.bean.WidgetBean
-import unnamed.BitmapTarget
+import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.Glide
 import unnamed.ImageTransition
 import unnamed.StringDecoder
@@ -178,7 +178,7 @@ class QuickEntryRemoteViews(
             Glide.with(MainApplication.getCurrentApplication()!!)
                 .asBitmap()
                 .load(imgUrl)
-                .into(object : BitmapTarget<Bitmap>() {
+                .into(object : SimpleTarget<Bitmap>() {
                     override fun onResourceReady(
                         resource: Bitmap,
                         transition: ImageTransition<in Bitmap>?

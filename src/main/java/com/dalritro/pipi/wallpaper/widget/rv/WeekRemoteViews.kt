@@ -11,7 +11,7 @@ import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.base.bean.PageTag
 import com.dalritro.pipi.wallpaper.timing.operation.bean.TimeWidgetsInfo
 import com.dalritro.pipi.wallpaper.widget.bean.WidgetBean
-import unnamed.BitmapTarget
+import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.Glide
 import unnamed.ImageTransition
 import unnamed.PageNavigator
@@ -107,7 +107,7 @@ class WeekRemoteViews(
             Glide.with(MainApplication.getCurrentApplication()!!)
                 .asBitmap()
                 .load(copywritingImage)
-                .into(object : BitmapTarget<Bitmap>() {
+                .into(object : SimpleTarget<Bitmap>() {
                     override fun onResourceReady(
                         resource: Bitmap,
                         transition: ImageTransition<in Bitmap>?

@@ -17,7 +17,7 @@ import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.qrcode.detail.vm.WallpaperQRContainerState
 import java.io.File
 import unnamed.AnalyticsEventTracker
-import unnamed.BitmapTarget
+import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.Glide
 import unnamed.ImageOptions
 import unnamed.ImageTransition
@@ -71,7 +71,7 @@ class WallpaperQRContainer @JvmOverloads constructor(
     fun setWallpaperUrl(url: String) {
         wallpaperUrl = url
         Glide.with(context).asBitmap().load(url)
-            .into(object : BitmapTarget<Bitmap?>() {
+            .into(object : SimpleTarget<Bitmap?>() {
                 override fun onLoadFailed(errorDrawable: Drawable?) = clearWallpaper()
                 override fun onResourceReady(
                     bitmap: Bitmap,
