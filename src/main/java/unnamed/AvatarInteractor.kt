@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import com.blankj.utilcode.util.ImageUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 import com.dalritro.pipi.wallpaper.avatar.AvatarBean
 import com.dalritro.pipi.wallpaper.avatar.dialog.AvatarDownloadSuccessDialog
 import com.dalritro.pipi.wallpaper.base.EventHelper
@@ -51,7 +52,7 @@ class AvatarInteractor(private val switchState: SwitchState) {
 
     private fun save(activity: Activity, bean: AvatarBean, eventHelper: EventHelper) {
         Glide.with(activity).asBitmap().load(bean.previewImage ?: "").into(object : SimpleTarget<Bitmap>() {
-            override fun onResourceReady(resource: Bitmap, transition: ImageTransition<in Bitmap>?) {
+            override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                 if (activity.isFinishing || ImageUtils.save2Album(resource, Bitmap.CompressFormat.PNG) == null) return
                 DialogBuilder.Builder(activity).asCustom(AvatarDownloadSuccessDialog(activity, eventHelper)).show()
             }

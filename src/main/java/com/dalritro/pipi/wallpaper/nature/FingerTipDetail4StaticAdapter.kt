@@ -20,7 +20,7 @@ import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
 import com.bumptech.glide.request.target.SimpleTarget
 import unnamed.BoundItem
 import com.bumptech.glide.Glide
-import unnamed.ImageTransition
+import com.bumptech.glide.request.transition.Transition
 import unnamed.WallpaperVideoPlayer
 
 class FingerTipDetail4StaticAdapter(
@@ -58,7 +58,7 @@ class FingerTipDetail4StaticAdapter(
             .into(object : SimpleTarget<Bitmap>() {
                 override fun onResourceReady(
                     resource: Bitmap,
-                    transition: ImageTransition<in Bitmap>?
+                    transition: Transition<in Bitmap>?
                 ) {
                     // The lookup runs when the load finishes; if the holder has since been
                     // rebound to another item, the result is dropped.

@@ -25,7 +25,7 @@ import unnamed.AdSlot2
 import com.bumptech.glide.request.target.SimpleTarget
 import unnamed.DialogBuilder
 import com.bumptech.glide.Glide
-import unnamed.ImageTransition
+import com.bumptech.glide.request.transition.Transition
 import unnamed.IntentExtras
 import unnamed.NetworkClient
 import unnamed.PayCallback
@@ -128,7 +128,7 @@ class ThemeDetailAct : BaseActivity() {
         val wallpaper = chosen ?: return
         if (wallpaper.wpType != 1) return
         Glide.with(this).asBitmap().load(wallpaper.wpUrl).into(object : SimpleTarget<Bitmap>() {
-            override fun onResourceReady(resource: Bitmap, transition: ImageTransition<in Bitmap>?) {
+            override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                 WallpaperManager.getInstance(this@ThemeDetailAct).setBitmap(resource)
                 onSet()
             }

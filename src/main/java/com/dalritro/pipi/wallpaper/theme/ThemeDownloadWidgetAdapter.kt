@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dalritro.pipi.wallpaper.R
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.Glide
-import unnamed.ImageTransition
+import com.bumptech.glide.request.transition.Transition
 import unnamed.ImageUrlItem
 
 class ThemeDownloadWidgetAdapter :
@@ -28,7 +28,7 @@ class ThemeDownloadWidgetAdapter :
         holder.itemView.findViewById<ImageView>(R.id.widgetImageView).setTag(R.id.widgetImageView, item.imageUrl)
         Glide.with(context).asBitmap()
             .load(item.imageUrl).into(object : SimpleTarget<Bitmap>() {
-                override fun onResourceReady(bitmap: Bitmap, transition: ImageTransition<in Bitmap>?) {
+                override fun onResourceReady(bitmap: Bitmap, transition: Transition<in Bitmap>?) {
                     val widgetImageView = holder.itemView.findViewById<ImageView>(R.id.widgetImageView)
                     // The row may have been rebound to another item while this load was running.
                     if (widgetImageView.getTag(R.id.widgetImageView) != item.imageUrl) return

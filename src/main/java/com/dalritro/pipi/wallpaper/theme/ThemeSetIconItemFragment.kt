@@ -21,7 +21,7 @@ import unnamed.AnalyticsEventTracker
 import com.bumptech.glide.request.target.SimpleTarget
 import unnamed.DialogBuilder
 import com.bumptech.glide.Glide
-import unnamed.ImageTransition
+import com.bumptech.glide.request.transition.Transition
 import unnamed.ResultCallback
 import unnamed.StringDecoder
 
@@ -121,7 +121,7 @@ class ThemeSetIconItemFragment : BaseFragment() {
                     // the third.
                     override fun onResourceReady(
                         resource: Drawable,
-                        transition: ImageTransition<in Drawable>?
+                        transition: Transition<in Drawable>?
                     ) {
                         resultCount++
                         app.icon = resource

@@ -26,7 +26,7 @@ import unnamed.AnalyticsEventTracker
 import com.bumptech.glide.request.target.SimpleTarget
 import unnamed.DialogBuilder
 import com.bumptech.glide.Glide
-import unnamed.ImageTransition
+import com.bumptech.glide.request.transition.Transition
 import unnamed.ResultCallback
 import unnamed.StringDecoder
 
@@ -149,7 +149,7 @@ class AssortedThemeSetIconItemFragment : BaseFragment() {
                     }
                     override fun onResourceReady(
                         resource: Drawable,
-                        transition: ImageTransition<in Drawable>?
+                        transition: Transition<in Drawable>?
                     ) {
                         imgCompleteCount += 1
                         // The drawable goes onto the copied item, not the adapter's item, so the

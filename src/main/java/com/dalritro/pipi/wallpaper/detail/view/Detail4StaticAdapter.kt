@@ -24,7 +24,7 @@ import unnamed.AppStateManager
 import com.bumptech.glide.request.target.SimpleTarget
 import unnamed.BoundItem
 import com.bumptech.glide.Glide
-import unnamed.ImageTransition
+import com.bumptech.glide.request.transition.Transition
 import unnamed.IntegralAnimator
 import unnamed.StringDecoder
 import unnamed.WallpaperVideoPlayer
@@ -104,7 +104,7 @@ class Detail4StaticAdapter(activity: AppCompatActivity, authorWallpapers: String
             .into(object : SimpleTarget<Bitmap>() {
                 override fun onResourceReady(
                     bitmap: Bitmap,
-                    transition: ImageTransition<in Bitmap>?
+                    transition: Transition<in Bitmap>?
                 ) {
                     if (holder.itemView.findViewById<ImageView>(R.id.ivDetail).getTag(R.id.ivDetail) !== wallpaper) return
                     holder.itemView.findViewById<ImageView>(R.id.ivDetail).setImageBitmap((bitmap))

@@ -14,7 +14,7 @@ import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
 import com.bumptech.glide.request.target.SimpleTarget
 import unnamed.BoundItem
 import com.bumptech.glide.Glide
-import unnamed.ImageTransition
+import com.bumptech.glide.request.transition.Transition
 import unnamed.WallpaperVideoPlayer
 
 /**
@@ -38,7 +38,7 @@ class Detail4StaticMakeAdapter(
         // its previous bitmap.
         Glide.with(context).asBitmap().load(item.wallpaperImg).into(object :
             SimpleTarget<Bitmap>() {
-            override fun onResourceReady(resource: Bitmap, transition: ImageTransition<in Bitmap>?) {
+            override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                 // The holder may have been rebound to another item while this load was running.
                 if (helper.itemView.findViewById<ImageView>(R.id.ivDetail).getTag(R.id.ivDetail) !== item) return
                 helper.itemView.findViewById<ImageView>(R.id.ivDetail).setImageBitmap(resource)

@@ -18,7 +18,7 @@ import com.dalritro.pipi.wallpaper.widget.MyWidgetAct
 import com.dalritro.pipi.wallpaper.widget.bean.WidgetBean
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.Glide
-import unnamed.ImageTransition
+import com.bumptech.glide.request.transition.Transition
 import unnamed.StringDecoder
 
 abstract class BaseRemoteViews(
@@ -193,7 +193,7 @@ abstract class BaseRemoteViews(
                     .load(imageUrl)
                     .into(
                         object : SimpleTarget<Bitmap>() {
-                            override fun onResourceReady(resource: Bitmap, transition: ImageTransition<in Bitmap>?) {
+                            override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                                 if( isWithinMemoryLimit(resource, margin)){
                                     getRemoteViews().setImageViewBitmap(imageViewId, resource)
                                     // 更新小部件
@@ -223,7 +223,7 @@ abstract class BaseRemoteViews(
                     .load(imageUrl)
                     .into(
                         object : SimpleTarget<Bitmap>() {
-                            override fun onResourceReady(resource: Bitmap, transition: ImageTransition<in Bitmap>?) {
+                            override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                                 if(isWithinMemoryLimit(resource, margin)){
                                     // 加载成功处理
                                     getRemoteViews().setImageViewBitmap(viewId, resource)

@@ -13,7 +13,7 @@ import com.dalritro.pipi.wallpaper.widget.AppQuickEntryWidget
 import com.dalritro.pipi.wallpaper.widget.bean.WidgetBean
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.Glide
-import unnamed.ImageTransition
+import com.bumptech.glide.request.transition.Transition
 import unnamed.StringDecoder
 import unnamed.WallpaperItem
 import unnamed.WallpaperRepository
@@ -181,7 +181,7 @@ class QuickEntryRemoteViews(
                 .into(object : SimpleTarget<Bitmap>() {
                     override fun onResourceReady(
                         resource: Bitmap,
-                        transition: ImageTransition<in Bitmap>?
+                        transition: Transition<in Bitmap>?
                     ) {
                         // The bitmap is set first, then pushed. Pushing first would publish the
                         // old image.

@@ -13,7 +13,7 @@ import com.dalritro.pipi.wallpaper.timing.operation.bean.TimeWidgetsInfo
 import com.dalritro.pipi.wallpaper.widget.bean.WidgetBean
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.Glide
-import unnamed.ImageTransition
+import com.bumptech.glide.request.transition.Transition
 import unnamed.PageNavigator
 import unnamed.StringDecoder
 import unnamed.TimeWidgetRepository
@@ -110,7 +110,7 @@ class WeekRemoteViews(
                 .into(object : SimpleTarget<Bitmap>() {
                     override fun onResourceReady(
                         resource: Bitmap,
-                        transition: ImageTransition<in Bitmap>?
+                        transition: Transition<in Bitmap>?
                     ) {
                         onLoaded(resource)
                         updateAppWidget2()

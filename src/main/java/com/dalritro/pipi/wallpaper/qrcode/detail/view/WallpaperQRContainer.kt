@@ -20,7 +20,7 @@ import unnamed.AnalyticsEventTracker
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.Glide
 import unnamed.ImageOptions
-import unnamed.ImageTransition
+import com.bumptech.glide.request.transition.Transition
 import unnamed.Logger2
 import unnamed.StringDecoder
 
@@ -75,7 +75,7 @@ class WallpaperQRContainer @JvmOverloads constructor(
                 override fun onLoadFailed(errorDrawable: Drawable?) = clearWallpaper()
                 override fun onResourceReady(
                     bitmap: Bitmap,
-                    transition: ImageTransition<in Bitmap?>?
+                    transition: Transition<in Bitmap?>?
                 ) = setWallpaperBitmap(
                     bitmap
                 )
