@@ -20,7 +20,7 @@ import com.dalritro.pipi.wallpaper.home.bean.AuthorBean
 import com.dalritro.pipi.wallpaper.main.adapter.ViewPagerFragmentAdapter
 import org.json.JSONObject
 import com.bumptech.glide.Glide
-import unnamed.ImageOptions
+import com.bumptech.glide.request.RequestOptions
 import unnamed.NetworkClient
 import unnamed.NetworkClient2
 import unnamed.StringDecoder
@@ -71,7 +71,7 @@ class AuthorUserInfoActivity : BaseActivity() {
         findViewById<TextView>(R.id.authorName).text = author?.name
         Glide.with(this)
             .load(author?.headUrl ?: "")
-            .apply(unnamed.ImageOptions()
+            .apply(RequestOptions()
                 .circleCrop())
             .into(findViewById(R.id.authorAvatar))
 

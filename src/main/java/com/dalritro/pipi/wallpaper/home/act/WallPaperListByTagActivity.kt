@@ -46,7 +46,7 @@ import jp.wasabeef.glide.transformations.BlurTransformation
 import unnamed.ContentScrollBehavior
 import unnamed.ConfigListener
 import com.bumptech.glide.Glide
-import unnamed.ImageOptions
+import com.bumptech.glide.request.RequestOptions
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import unnamed.StringDecoder
 import unnamed.TagView
@@ -224,7 +224,7 @@ class WallPaperListByTagActivity : BaseActivity(), TagView, ConfigListener {
         runOnUiThread {
             try {
                 Glide.with(this).load(bean.bgImgUrl)
-                        .apply(ImageOptions.bitmapTransform(BlurTransformation(25, 3)))
+                        .apply(RequestOptions.bitmapTransform(BlurTransformation(25, 3)))
                         .into(findViewById<ImageView>(R.id.paper_tag_background))
             } catch (e: Exception) {
             }

@@ -16,7 +16,7 @@ import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.main.give.bean.UserInfo
 import kotlin.jvm.internal.Ref
 import com.bumptech.glide.Glide
-import unnamed.ImageOptions
+import com.bumptech.glide.request.RequestOptions
 import unnamed.StringDecoder
 
 class BarrageView : FrameLayout {
@@ -120,7 +120,7 @@ class BarrageView : FrameLayout {
         Glide.with(context)
             .load(imageUrl)
             .apply(
-                ImageOptions()
+                RequestOptions()
             )
             .into(view.findViewById<ImageView>(R.id.userInfoIcon))
         val userName = if (dataList[index].userName.length > 5) {

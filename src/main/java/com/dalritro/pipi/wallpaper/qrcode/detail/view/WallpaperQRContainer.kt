@@ -19,7 +19,7 @@ import java.io.File
 import unnamed.AnalyticsEventTracker
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.Glide
-import unnamed.ImageOptions
+import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.transition.Transition
 import unnamed.Logger2
 import unnamed.StringDecoder
@@ -245,7 +245,7 @@ class WallpaperQRContainer @JvmOverloads constructor(
         qrRect?.let { origin ->
             val crop = toDisplayRect(origin)
             Glide.with(context).load(url).apply(
-                ImageOptions().override(crop.width().toInt(), crop.height().toInt())
+                RequestOptions().override(crop.width().toInt(), crop.height().toInt())
             ).into(qrImageView)
         }
     }
