@@ -46,7 +46,7 @@ import unnamed.MessageEvent2
 import unnamed.NetworkClient
 import unnamed.PayArg
 import unnamed.PayCallback
-import unnamed.RequestTarget
+import com.bumptech.glide.request.target.ViewTarget
 import unnamed.StringDecoder
 import unnamed.UserInfo2
 import unnamed.VipCacheManager
@@ -295,7 +295,7 @@ class GrantVipAct : BaseVipActivity() {
 
     /** 显示用户昵称与头像，未加载头像时显示默认昵称 */
     private fun bindUserInfo(info: UserInfo2?) {
-        var target: RequestTarget<ImageView, Drawable>? = null
+        var target: ViewTarget<ImageView, Drawable>? = null
         val user = info?.userProfile
         if (user != null) {
             val avatar = user.avatarUrl
