@@ -4,6 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Registry;
 
 /**
@@ -17,5 +18,5 @@ public interface LegacyComponentRegistrar {
      * non-null.
      */
     void registerComponents(
-            @NonNull Context context, @NonNull ImageLoader imageLoader, @NonNull Registry registry);
+            @NonNull Context context, @NonNull Glide glide, @NonNull Registry registry);
 }
