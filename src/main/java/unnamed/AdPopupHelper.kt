@@ -2,6 +2,7 @@ package unnamed
 
 import android.app.Activity
 import com.lxj.xpopup.enums.PopupAnimation
+import com.lxj.xpopup.XPopup
 import com.dalritro.pipi.wallpaper.base.ad.AdContainerDialog
 import com.dalritro.pipi.wallpaper.base.ad.AdTag
 
@@ -32,7 +33,7 @@ object AdPopupHelper {
     }
 
     private fun showAd(activity: Activity, adDialog: AdContainerDialog) {
-        DialogBuilder.Builder(activity)
+        XPopup.Builder(activity)
             .dismissOnTouchOutside(false)
             .dismissOnBackPressed(false)
             .popupAnimation(PopupAnimation.NoAnimation)

@@ -12,6 +12,7 @@ import com.dalritro.pipi.wallpaper.base.EventHelper
 import com.dalritro.pipi.wallpaper.base.ad.AdManager
 import com.dalritro.pipi.wallpaper.base.ad.AdTag
 import com.dalritro.pipi.wallpaper.detail.WallPaperModuleHelper
+import com.lxj.xpopup.XPopup
 
 /**
  * What an avatar list page does beyond its list: it follows the display mode of the switch that
@@ -54,7 +55,7 @@ class AvatarInteractor(private val switchState: SwitchState) {
         Glide.with(activity).asBitmap().load(bean.previewImage ?: "").into(object : SimpleTarget<Bitmap>() {
             override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                 if (activity.isFinishing || ImageUtils.save2Album(resource, Bitmap.CompressFormat.PNG) == null) return
-                DialogBuilder.Builder(activity).asCustom(AvatarDownloadSuccessDialog(activity, eventHelper)).show()
+                XPopup.Builder(activity).asCustom(AvatarDownloadSuccessDialog(activity, eventHelper)).show()
             }
         })
     }

@@ -5,6 +5,7 @@ import com.dalritro.pipi.wallpaper.base.EventHelper
 import com.dalritro.pipi.wallpaper.vip.FreeVipHelper
 import com.dalritro.pipi.wallpaper.vip.dialog.Detain4GetFreeChanceDialog
 import com.dalritro.pipi.wallpaper.vip.helper.Detain4ClickBackScene
+import com.lxj.xpopup.XPopup
 
 /**
  * Decides what a back press on a VIP page or dialog does. When the page was opened for a piece of
@@ -28,7 +29,7 @@ class DetainHelper(private val activity: Activity) {
             return
         }
         offered = true
-        DialogBuilder.Builder(activity).setCustomView(Detain4GetFreeChanceDialog(activity, eventHelper, object : DialogCallback {
+        XPopup.Builder(activity).setCustomView(Detain4GetFreeChanceDialog(activity, eventHelper, object : DialogCallback {
             override fun onConfirm() = callback(Detain4ClickBackScene.PAY_SUCCESSFUL)
 
             override fun onCancel() = callback(Detain4ClickBackScene.CLOSE)

@@ -9,6 +9,7 @@ import android.widget.Toast
 import com.blankj.utilcode.util.SPUtils
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.mission.integral.MoveIntegralDialog
+import com.lxj.xpopup.XPopup
 
 /**
  * The points-mission entrance: the bounce that draws the eye to it on a detail page, and the
@@ -31,7 +32,7 @@ object IntegralAnimator {
     /** Shows the moved-points popup over [activity] and remembers that it was shown. */
     fun playAnimation(activity: Activity) {
         SPUtils.getInstance().put(KEY_MOVE_SHOWN, true)
-        DialogBuilder.Builder(activity).setDialog(MoveIntegralDialog(activity)).show()
+        XPopup.Builder(activity).setDialog(MoveIntegralDialog(activity)).show()
     }
 
     /** The popup's exchange button: tells that the points are exchanged for coins. */

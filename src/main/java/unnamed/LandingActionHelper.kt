@@ -14,6 +14,7 @@ import com.dalritro.pipi.wallpaper.home.bean.LandingElementGroupBean
 import com.dalritro.pipi.wallpaper.landing.core.view.LandingService
 import com.dalritro.pipi.wallpaper.make.dialog.MakeWallpaperSetUpDialog
 import com.dalritro.pipi.wallpaper.make.dialog.SetUpDialogType
+import com.lxj.xpopup.XPopup
 
 /**
  * 落地页统一操作处理：
@@ -182,7 +183,7 @@ object LandingActionHelper {
         if (WallpaperStateHolder.isLiveWallpaperActive(activity.applicationContext)) {
             WallpaperStateHolder.persistPath()
             WallpaperStateHolder.saveGroup()
-            DialogBuilder.Builder(activity).setCancelable(false).setView(
+            XPopup.Builder(activity).setCancelable(false).setView(
                 MakeWallpaperSetUpDialog(
                     activity,
                     SetUpDialogType.success,

@@ -17,6 +17,7 @@ import com.dalritro.pipi.wallpaper.pet.PetAnimLottie
 import com.dalritro.pipi.wallpaper.pet.PetBean
 import com.dalritro.pipi.wallpaper.pet.PetService
 import com.dalritro.pipi.wallpaper.pet.PetView4Float
+import com.lxj.xpopup.XPopup
 import java.io.File
 
 /**
@@ -105,8 +106,8 @@ object PetManager {
                 addPet(bean)
                 callback?.call(1)
             }
-            1 -> DialogBuilder.Builder(activity).setDialog(AddPet4SingleDialog(activity, bean, callback)).show()
-            else -> DialogBuilder.Builder(activity).setDialog(AddPet4DoubleDialog(activity, bean, callback)).show()
+            1 -> XPopup.Builder(activity).setDialog(AddPet4SingleDialog(activity, bean, callback)).show()
+            else -> XPopup.Builder(activity).setDialog(AddPet4DoubleDialog(activity, bean, callback)).show()
         }
     }
 

@@ -2,11 +2,12 @@ package unnamed
 
 import android.app.Activity
 import com.dalritro.pipi.wallpaper.base.utils.GeneralDialog
+import com.lxj.xpopup.XPopup
 
 /** Shows the text lock tutorial: how a text lock is chosen, set and unlocked. */
 object TutorialHelper {
     fun show(activity: Activity) {
-        DialogBuilder.Builder(activity)
+        XPopup.Builder(activity)
             .setDialog(
                 GeneralDialog(activity)
                     .setTitle("Text lock")

@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.AppStateManager
-import unnamed.DialogBuilder
+import com.lxj.xpopup.XPopup
 import unnamed.DimenUtils
 import unnamed.EventNavigator
 import unnamed.ImageLoader
@@ -162,7 +162,7 @@ class OriginalityMineFragment : BaseVBFragment<OriginalityFragmentMineBinding, V
             return // 已经登录，不需要显示登录对话框
         }
 
-        DialogBuilder.Builder(requireContext())
+        XPopup.Builder(requireContext())
             .setDialog(LoginDialog(requireContext()))
             .show()
     }

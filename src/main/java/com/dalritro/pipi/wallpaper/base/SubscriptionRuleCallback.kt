@@ -1,7 +1,7 @@
 package com.dalritro.pipi.wallpaper.base
 
 import com.dalritro.pipi.wallpaper.base.pay.dialog.SubscriptionRuleDialog
-import unnamed.DialogBuilder
+import com.lxj.xpopup.XPopup
 import unnamed.PayArg
 import unnamed.ResultCallback
 
@@ -22,7 +22,7 @@ internal class SubscriptionRuleCallback(private val payArg: PayArg) : ResultCall
                 val callback = SubscriptionRuleAgreedCallback(this)
                 val customView = SubscriptionRuleDialog(this, callback)
                 // Not cancelable, so the user can only leave through the dialog's own controls.
-                DialogBuilder.Builder(mContext)
+                XPopup.Builder(mContext)
                     .setCancelable(false)
                     .setCustomView(customView)
                     .show()

@@ -9,7 +9,7 @@ import android.widget.TextView
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.base.BaseFullScreenPopupView
 import unnamed.AnalyticsEventTracker
-import unnamed.DialogBuilder
+import com.lxj.xpopup.XPopup
 import unnamed.StringDecoder
 
 /**
@@ -63,7 +63,7 @@ class AttributionNewbieBootstrapDialog(
 
             // Not cancelable, so back or an outside touch cannot dismiss it; it closes only
             // through the blank area on the set-skin step or through one of the two buttons.
-            val dialog = DialogBuilder.Builder(activity)
+            val dialog = XPopup.Builder(activity)
                 .setCancelable(false)
                 .setDialog(
                     AttributionNewbieBootstrapDialog(

@@ -10,7 +10,7 @@ import com.dalritro.pipi.wallpaper.detail.elment.CheckPermissionDialog
 import kotlinx.android.synthetic.main.activity_permission_for_charge.*
 import unnamed.ActionLogger
 import unnamed.AnalyticsEventTracker
-import unnamed.DialogBuilder
+import com.lxj.xpopup.XPopup
 import unnamed.StringDecoder
 
 class PermissionForChargeActivity : BaseActivity() {
@@ -33,7 +33,7 @@ class PermissionForChargeActivity : BaseActivity() {
     override fun onStart() {
         super.onStart()
         if (permissionType == -1) return
-        DialogBuilder.Builder(this)
+        XPopup.Builder(this)
             .setView(CheckPermissionDialog(this, permissionType).withCallBack(object : CheckPermissionDialog.PermissionCallBack {
                 override fun onSelect(type: Int, result: Int) {
                     if (result == 1) {

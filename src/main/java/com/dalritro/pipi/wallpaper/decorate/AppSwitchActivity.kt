@@ -13,7 +13,7 @@ import com.dalritro.pipi.wallpaper.detail.WallPaperModuleHelper
 
 import kotlinx.android.synthetic.main.activity_app_switch.*
 
-import unnamed.DialogBuilder
+import com.lxj.xpopup.XPopup
 import unnamed.ResultCallback
 import unnamed.StringDecoder
 import unnamed.SwitchSettings
@@ -44,7 +44,7 @@ class AppSwitchActivity : BaseActivity() {
             // When the switch is on, turning it off needs confirmation. Only a result of 1
             // disables it; any other result leaves it on.
             if (cbCharge.isChecked()) {
-                DialogBuilder.Builder(this)
+                XPopup.Builder(this)
                     .setDialog(HintDialog(this, 0, object : ResultCallback<Any?> {
                         override fun call(result: Any?) {
                             val confirm = (result as Number).toInt()
@@ -62,7 +62,7 @@ class AppSwitchActivity : BaseActivity() {
             }
         }
         btWallpaper.setOnClickListener {
-            DialogBuilder.Builder(this)
+            XPopup.Builder(this)
                 .setDialog(
                     GeneralDialog(this)
                         .setTitle(StringDecoder.decode("y76g1ZyD"))
@@ -86,7 +86,7 @@ class AppSwitchActivity : BaseActivity() {
             // Same confirm-before-disable flow as the charge switch, but the setting is stored in
             // SwitchSettings.
             if (cbWx.isChecked()) {
-                DialogBuilder.Builder(this)
+                XPopup.Builder(this)
                     .setDialog(HintDialog(this, 1, object : ResultCallback<Any?> {
                         override fun call(result: Any?) {
                             val confirm = (result as Number).toInt()
@@ -104,7 +104,7 @@ class AppSwitchActivity : BaseActivity() {
         }
         cbQq.setOnClickListener {
             if (cbQq.isChecked()) {
-                DialogBuilder.Builder(this)
+                XPopup.Builder(this)
                     .setDialog(HintDialog(this, 2, object : ResultCallback<Any?> {
                         override fun call(result: Any?) {
                             val confirm = (result as Number).toInt()

@@ -15,7 +15,7 @@ import com.dalritro.pipi.wallpaper.base.CourseVideoDialog
 
 import kotlinx.android.synthetic.main.activity_course_4_decorate.*
 
-import unnamed.DialogBuilder
+import com.lxj.xpopup.XPopup
 import unnamed.StringDecoder
 
 /**
@@ -27,7 +27,7 @@ class Course4DecorateAct : BaseActivity() {
     val adapter by lazy {  Adapter()}
 
     private fun showVideoDialog(item: ErrorCallback) {
-        DialogBuilder.Builder(this).setCustomView(CourseVideoDialog(this,item.type)).show()
+        XPopup.Builder(this).setCustomView(CourseVideoDialog(this,item.type)).show()
     }
 
     override fun initView() {

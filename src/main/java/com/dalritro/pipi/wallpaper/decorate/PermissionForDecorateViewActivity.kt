@@ -21,7 +21,7 @@ import com.dalritro.pipi.wallpaper.base.LinkType
 import com.dalritro.pipi.wallpaper.base.VoiceHintHelper
 import com.dalritro.pipi.wallpaper.base.constants.Tag
 
-import unnamed.DialogBuilder
+import com.lxj.xpopup.XPopup
 import unnamed.DialogManager
 import unnamed.ResultCallback
 import unnamed.AnalyticsEventTracker
@@ -214,7 +214,7 @@ class PermissionForDecorateViewActivity : BaseActivity() {
 	 * 展示弹窗
 	 */
 	private fun showRetainDialog() {
-		DialogBuilder.Builder(this).setDialog(
+		XPopup.Builder(this).setDialog(
 				RetainUser4DecoratePermissionDialog(this, object : ResultCallback<RetainUser4DecoratePermissionDialog.EventType> {
 					override fun call(type: RetainUser4DecoratePermissionDialog.EventType) {
 						when (type) {

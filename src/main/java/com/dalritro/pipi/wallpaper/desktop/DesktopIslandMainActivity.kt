@@ -27,7 +27,7 @@ import unnamed.AdSlot2
 import unnamed.AdSlotState
 import unnamed.AnalyticsEventTracker
 import unnamed.AppStateManager
-import unnamed.DialogBuilder
+import com.lxj.xpopup.XPopup
 import unnamed.IslandCallback
 import unnamed.IslandWidgetManager
 import unnamed.StringDecoder
@@ -168,7 +168,7 @@ class DesktopIslandMainActivity : BaseWidgetActivity(), IslandCallback {
                     show.joinToString(StringDecoder.decode("wo28"))
                 )
 
-                DialogBuilder.Builder(this)
+                XPopup.Builder(this)
                     .setCancelable(false)
                     .setDialog(
                         DesktopIslandPermissionDialog(
@@ -358,7 +358,7 @@ class DesktopIslandMainActivity : BaseWidgetActivity(), IslandCallback {
         reportEvent(StringDecoder.decode("yrCF17KR0oWr26KD2JKq3IaZ0pS/"))
 
         // 去修复弹窗
-        DialogBuilder.Builder(this)
+        XPopup.Builder(this)
             .setCancelable(false)
             .setDialog(
                 DesktopIslandRepairDialog(this, widgetState, widgetCode, widgetBadge)
@@ -428,7 +428,7 @@ class DesktopIslandMainActivity : BaseWidgetActivity(), IslandCallback {
 
     private fun showSettingSucceedDialog() {
         // 订阅设置成功弹窗
-        DialogBuilder.Builder(this)
+        XPopup.Builder(this)
             .setDialog(
                 DesktopIslandSettingSuccessfulDialog(
                     this, widgetState, widgetCode, widgetBadge,

@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 import unnamed.ActionLogger
 import unnamed.AppStateManager
-import unnamed.DialogBuilder
+import com.lxj.xpopup.XPopup
 import unnamed.DownloadCallback
 import unnamed.ExecInfo
 import unnamed.IntentExtras
@@ -249,11 +249,11 @@ object WallPaperModuleHelper {
         countSet(scene)
         val dialog = if (scene == SetSuccessScene.DECORATE_WALLPAPER) SettingSuccessful4DecorateDialog(activity, scene, pageBean)
         else SettingSuccessfulDialog(activity, scene, null, pageBean)
-        DialogBuilder.Builder(activity).setDialog(dialog).show()
+        XPopup.Builder(activity).setDialog(dialog).show()
     }
 
     fun share(activity: Activity, bean: WallPaperBean, mode: Int) {
-        DialogBuilder.Builder(activity).setDialog(ShareDialog(activity, mode, bean)).show()
+        XPopup.Builder(activity).setDialog(ShareDialog(activity, mode, bean)).show()
     }
 
     // ---- paid items
@@ -269,7 +269,7 @@ object WallPaperModuleHelper {
     /** A VIP-only item asks the user to support its author with VIP; a free one goes on to its ad at once. */
     fun showSupportAuthorDialog(activity: Activity, eventHelper: EventHelper, callback: PermissionCallback) {
         if (eventHelper.bean?.execVipFeatures == 1) {
-            DialogBuilder.Builder(activity).setDialog(SupportAuthor4VipDialog(activity, eventHelper)).show()
+            XPopup.Builder(activity).setDialog(SupportAuthor4VipDialog(activity, eventHelper)).show()
         } else {
             callback.onGranted()
         }

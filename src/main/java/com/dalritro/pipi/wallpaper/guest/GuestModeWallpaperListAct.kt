@@ -16,7 +16,7 @@ import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
 import kotlinx.android.synthetic.main.activity_guest_mode_wallpaper_list.*
 import org.json.JSONObject
 import unnamed.AppStateManager
-import unnamed.DialogBuilder
+import com.lxj.xpopup.XPopup
 import unnamed.NetworkClient
 import unnamed.NetworkClient2
 import unnamed.StringDecoder
@@ -61,7 +61,7 @@ class GuestModeWallpaperListAct : BaseActivity() {
      * Back never finishes directly; an exit dialog is always shown instead.
      */
     override fun onBackPressed() {
-        DialogBuilder.Builder(this).setCustomView(ExitDialog(this, false)).show()
+        XPopup.Builder(this).setCustomView(ExitDialog(this, false)).show()
     }
 
     override fun loadData() {

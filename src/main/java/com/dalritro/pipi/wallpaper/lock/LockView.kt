@@ -34,7 +34,7 @@ import unnamed.AdListener
 import unnamed.AdSlot2
 import unnamed.AnalyticsEventTracker
 import unnamed.AppStateManager
-import unnamed.DialogBuilder
+import com.lxj.xpopup.XPopup
 import unnamed.DialogManager
 import unnamed.RefreshEvent
 import unnamed.StringDecoder
@@ -135,7 +135,7 @@ class LockView @JvmOverloads constructor(
     }
 
     private fun showSelectAppDialog() {
-        DialogBuilder.Builder(context)
+        XPopup.Builder(context)
             .setDialog(
                 TextLockSelectAppDialog(
                     context, PageTag.DYNAMIC_DETAIL
@@ -149,7 +149,7 @@ class LockView @JvmOverloads constructor(
     }
 
     private fun showSetPwdProtectDialog(call: () -> Unit) {
-        DialogBuilder.Builder(context)
+        XPopup.Builder(context)
             .setDialog(PwdProtectDialog(context) { call() })
             .show()
     }

@@ -26,7 +26,7 @@ import java.io.File
 import java.lang.ref.WeakReference
 import unnamed.AppStateManager
 import unnamed.BitmapLoader
-import unnamed.DialogBuilder
+import com.lxj.xpopup.XPopup
 import unnamed.DownloadCallback
 import unnamed.IntentExtras
 import unnamed.ResultCallback
@@ -138,7 +138,7 @@ object TextLockManager {
 		}
 
 		// 权限引导弹窗
-		DialogBuilder.Builder(activity)
+		XPopup.Builder(activity)
 			.setCustomDialog(Permission4TextLockDialog(activity) { code ->
 				if (code == 200) {
 					onGranted(200)

@@ -13,7 +13,7 @@ import com.dalritro.pipi.wallpaper.textlock.widget.LockViewMode
 import com.dalritro.pipi.wallpaper.textlock.widget.LockViewState
 import com.dalritro.pipi.wallpaper.textlock.widget.TextLockerView
 import unnamed.AnalyticsEventTracker
-import unnamed.DialogBuilder
+import com.lxj.xpopup.XPopup
 import unnamed.StringDecoder
 
 /**
@@ -173,7 +173,7 @@ class TextLockResetAct : BaseActivity() {
                 callBack.invoke()
             }
         }
-        DialogBuilder.Builder(this)
+        XPopup.Builder(this)
             .setContent(pwdForgetDialog)
             .show()
     }

@@ -38,7 +38,7 @@ import unnamed.AdEvent
 import unnamed.AnalyticsEventTracker
 import unnamed.AppContextHolder
 import unnamed.AppStateManager
-import unnamed.DialogBuilder
+import com.lxj.xpopup.XPopup
 import unnamed.EventNavigator
 import unnamed.ExposureTracker
 import unnamed.MainView
@@ -307,7 +307,7 @@ class MainActivity : BaseActivity(), MainView {
     }
 
     override fun onBackPressed() {
-        DialogBuilder.Builder(this)
+        XPopup.Builder(this)
                 .setCustomView(ExitDialog(this))
                 .show()
     }

@@ -12,7 +12,7 @@ import unnamed.AdEvent
 import unnamed.AdSlot2
 import unnamed.AdSlotState
 import unnamed.AppStateManager
-import unnamed.DialogBuilder
+import com.lxj.xpopup.XPopup
 import unnamed.PayCallback
 
 /**
@@ -51,12 +51,12 @@ class MainPopHelper(private val activity: MainActivity) {
                 val pop = dialog ?: return
                 val product = pop.adapter.data.getOrNull(pop.adapter.getSelectedIndex()) ?: return
                 if (activity.isFinishing) return
-                DialogBuilder.Builder(activity).setDialog(RetainVipDialog(activity, product, NewOpenVipPopRetainAction) {
+                XPopup.Builder(activity).setDialog(RetainVipDialog(activity, product, NewOpenVipPopRetainAction) {
                     NewOpenVipPurchaseAction(pop, it).invoke()
                 }).show()
             }
         })
-        DialogBuilder.Builder(activity).isDestroyOnDismiss(true).setDialog(dialog).show()
+        XPopup.Builder(activity).isDestroyOnDismiss(true).setDialog(dialog).show()
     }
 
     fun onPageSelected(event: AdEvent) = showInsertAd()

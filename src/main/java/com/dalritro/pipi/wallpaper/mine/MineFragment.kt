@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 import unnamed.AnalyticsEventTracker
 import unnamed.AppStateManager
-import unnamed.DialogBuilder
+import com.lxj.xpopup.XPopup
 import unnamed.EventNavigator
 import com.bumptech.glide.Glide
 import unnamed.LoginEvent
@@ -314,7 +314,7 @@ class MineFragment : BaseFragment(), PageSelectedListener {
                     StringDecoder.decode("")
                 )
             )
-            DialogBuilder
+            XPopup
                 .Builder(requireContext())
                 .setDialog(LoginDialog(requireContext()))
                 .show()

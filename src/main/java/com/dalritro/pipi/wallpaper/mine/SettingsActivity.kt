@@ -13,7 +13,7 @@ import com.dalritro.pipi.wallpaper.detail.WallPaperModuleHelper
 import kotlinx.android.synthetic.main.layout_settings_activity.*
 import org.greenrobot.eventbus.EventBus
 import unnamed.AppStateManager
-import unnamed.DialogBuilder
+import com.lxj.xpopup.XPopup
 import unnamed.LoginEvent
 import unnamed.ReportHelper
 import unnamed.StringDecoder
@@ -32,7 +32,7 @@ class SettingsActivity : BaseActivity() {
             startActivity(Intent(this, AboutAct::class.java))
         }
         rlSettingClean.setOnClickListener {
-            DialogBuilder.Builder(this)
+            XPopup.Builder(this)
                 .setDialog(GeneralDialog(this).setTitle(StringDecoder.decode("y76g1ZyD")).setContent(StringDecoder.decode("y6mf16if0Jae15u314i336mx0Iyh0ICpDw==")).setListener(object : GeneralDialog.ClickListener{
                     override fun rightClick() {
                         executeCached {
@@ -64,7 +64,7 @@ class SettingsActivity : BaseActivity() {
                 })).show()
         }
         tvSettingQuit.setOnClickListener {
-            DialogBuilder.Builder(this)
+            XPopup.Builder(this)
                 .setDialog(GeneralDialog(this).setTitle(StringDecoder.decode("y76g1ZyD")).setContent(StringDecoder.decode("ypCe15aj3rew17KX1qmJ3YSiCA==")).setListener(object : GeneralDialog.ClickListener{
                     override fun rightClick() {
                         // The quit entry is hidden at once; the logout itself is left to whoever
@@ -87,7 +87,7 @@ class SettingsActivity : BaseActivity() {
             // it.
             if (!cbSettingSpecial.isChecked) {
                 cbSettingSpecial.isChecked = true
-                DialogBuilder.Builder(this)
+                XPopup.Builder(this)
                     .setDialog(
                         GeneralDialog(this).setMode(GeneralDialog.Mode.LEFT.name)
                             .setTitle(StringDecoder.decode("ypCe2pad0big1ZGX"))

@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.ThreadMode
 import unnamed.AccountConfig
 import unnamed.AnalyticsEventTracker
 import unnamed.AppStateManager
-import unnamed.DialogBuilder
+import com.lxj.xpopup.XPopup
 import unnamed.IntentLauncher
 import unnamed.LoginEvent
 import unnamed.PayArg
@@ -162,7 +162,7 @@ class NatureGrantVipAct : BaseVipActivity() {
             if (AccountConfig.isEnabled() &&
                 !AppStateManager.hasAccountInfo()) {
                 val loginDialog = LoginDialog(this)
-                DialogBuilder.Builder(this)
+                XPopup.Builder(this)
                     .setCancelable(false)
                     .setCustomView(loginDialog.withLoginSuccessCallBack(object : LoginDialog.LoginSuccessCallback {
                         override fun onSuccess() {
@@ -194,7 +194,7 @@ class NatureGrantVipAct : BaseVipActivity() {
         }
         clUserInfo.setOnClickListener {
             if (!AppStateManager.hasAccountInfo()) {
-                DialogBuilder.Builder(this).setCustomView(LoginDialog(this)).show()
+                XPopup.Builder(this).setCustomView(LoginDialog(this)).show()
             }
         }
     }

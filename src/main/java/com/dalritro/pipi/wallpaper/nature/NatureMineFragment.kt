@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.ThreadMode
 import unnamed.AnalyticsEventTracker
 import unnamed.AppContextHolder
 import unnamed.AppStateManager
-import unnamed.DialogBuilder
+import com.lxj.xpopup.XPopup
 import unnamed.EventNavigator
 import unnamed.FragmentHost
 import com.bumptech.glide.Glide
@@ -146,7 +146,7 @@ class NatureMineFragment : BaseFragment(), FragmentHost {
                         StringDecoder.decode("")
                     )
             )
-            DialogBuilder.Builder(requireContext()).setDialog(
+            XPopup.Builder(requireContext()).setDialog(
                 LoginDialog(
                     requireContext()
                 )

@@ -23,7 +23,7 @@ import org.json.JSONObject
 import unnamed.AdListener
 import unnamed.AdSlot2
 import com.bumptech.glide.request.target.SimpleTarget
-import unnamed.DialogBuilder
+import com.lxj.xpopup.XPopup
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.transition.Transition
 import unnamed.IntentExtras
@@ -79,7 +79,7 @@ class ThemeDetailAct : BaseActivity() {
         }
         findViewById<View>(R.id.tvThemeDownload).setOnClickListener {
             val bean = theme ?: return@setOnClickListener
-            DialogBuilder.Builder(this).asCustom(ThemeDownloadDialog(this, bean)).show()
+            XPopup.Builder(this).asCustom(ThemeDownloadDialog(this, bean)).show()
         }
     }
 
@@ -90,7 +90,7 @@ class ThemeDetailAct : BaseActivity() {
                 if (result == 100) setChosenWallpaper { dialog?.markWallpaperSet(true) }
             }
         })
-        DialogBuilder.Builder(this).asCustom(dialog).show()
+        XPopup.Builder(this).asCustom(dialog).show()
     }
 
     override fun loadData() {

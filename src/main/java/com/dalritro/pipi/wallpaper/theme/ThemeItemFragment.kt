@@ -12,7 +12,7 @@ import com.dalritro.pipi.wallpaper.theme.bean.ThemeTabBean
 import com.dalritro.pipi.wallpaper.theme.guide.ThemeListHintDialog
 import kotlinx.android.synthetic.main.fragment_theme_item.*
 import unnamed.AnalyticsEventTracker
-import unnamed.DialogBuilder
+import com.lxj.xpopup.XPopup
 import unnamed.ExposureTracker
 import unnamed.StringDecoder
 import unnamed.ThemeHintHelper
@@ -48,7 +48,7 @@ class ThemeItemFragment : BaseFragment(), ThemeListView {
             if (ThemeHintHelper.shouldShow()) {
                 // Touching outside does not dismiss the hint, so the user must close it from the
                 // dialog itself.
-                DialogBuilder.Builder(activity).setDismissOnTouchOutside(false)
+                XPopup.Builder(activity).setDismissOnTouchOutside(false)
                     .asCustom(
                         ThemeListHintDialog(
                             requireContext(),

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.base.BaseBottomPopupView
 import unnamed.AnalyticsEventTracker
-import unnamed.DialogBuilder
+import com.lxj.xpopup.XPopup
 import unnamed.Executable
 import unnamed.ResultCallback
 import unnamed.StringDecoder
@@ -83,7 +83,7 @@ class ThemeSetDialog(
             // Icons and widgets share one dialog class, and the third argument set to 1 selects
             // the widget mode. destroyOnDismiss(true) makes each tap build a fresh instance
             // instead of reusing one.
-            DialogBuilder.Builder(mContext)
+            XPopup.Builder(mContext)
                 .destroyOnDismiss(true)
                 .asCustom(ThemeSetIconAndWidgetDialog(mContext as AppCompatActivity,themeBean))
                 .show()
@@ -101,7 +101,7 @@ class ThemeSetDialog(
                 )
             )
 
-            DialogBuilder.Builder(mContext)
+            XPopup.Builder(mContext)
                 .destroyOnDismiss(true)
                 .asCustom(ThemeSetIconAndWidgetDialog(mContext as AppCompatActivity,themeBean,1))
                 .show()

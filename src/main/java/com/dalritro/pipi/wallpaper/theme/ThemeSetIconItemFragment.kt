@@ -19,7 +19,7 @@ import com.dalritro.pipi.wallpaper.base.expand.setGroupClickListener
 import com.dalritro.pipi.wallpaper.theme.shortcuts.ShortcutsManager
 import unnamed.AnalyticsEventTracker
 import com.bumptech.glide.request.target.SimpleTarget
-import unnamed.DialogBuilder
+import com.lxj.xpopup.XPopup
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.transition.Transition
 import unnamed.ResultCallback
@@ -248,7 +248,7 @@ class ThemeSetIconItemFragment : BaseFragment() {
                     screen = (theme?.id ?: "").toString()
                 )
             )
-            DialogBuilder.Builder(requireContext())
+            XPopup.Builder(requireContext())
                 .setDialog(RequestShortcutPermissionDialog(requireContext())).show()
         }
     }

@@ -36,7 +36,7 @@ import unnamed.AccountConfig
 import unnamed.AnalyticsEventTracker
 import unnamed.AppStateManager
 import unnamed.DetainHelper
-import unnamed.DialogBuilder
+import com.lxj.xpopup.XPopup
 import unnamed.EventReporter2
 import com.bumptech.glide.Glide
 import unnamed.IntentChecker
@@ -147,7 +147,7 @@ class GrantVipAct : BaseVipActivity() {
             if (AccountConfig.isEnabled()
                 && !AppStateManager.hasAccountInfo()
             ) {
-                DialogBuilder.Builder(this)
+                XPopup.Builder(this)
                     .setCancelable(false)
                     .asCustom(LoginDialog(this).withLoginSuccessCallBack(object : LoginDialog.LoginSuccessCallback {
                         override fun onSuccess() {

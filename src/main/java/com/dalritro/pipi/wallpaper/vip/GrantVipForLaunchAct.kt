@@ -29,7 +29,7 @@ import unnamed.AdSlotState
 import unnamed.AnalyticsEventTracker
 import unnamed.AppStateManager
 import unnamed.DetainHelper
-import unnamed.DialogBuilder
+import com.lxj.xpopup.XPopup
 import unnamed.ExposureTracker
 import unnamed.PayArg
 import unnamed.PayCallback
@@ -120,7 +120,7 @@ class GrantVipForLaunchAct : BaseVipActivity(), PresenterView {
             // The product chosen at click time is captured and paid for only after login succeeds.
             // The dialog cannot be cancelled by tapping outside it.
             if (noLogin) {
-                DialogBuilder.Builder(this).setCancelable(false)
+                XPopup.Builder(this).setCancelable(false)
                     .setDialog(LoginDialog(this).withLoginSuccessCallBack(object : LoginDialog.LoginSuccessCallback {
                         override fun onSuccess() {
                             payForProduct(product)
@@ -166,7 +166,7 @@ class GrantVipForLaunchAct : BaseVipActivity(), PresenterView {
     }
 
     private fun showRetainDialog(product: VipProductBean) {
-        DialogBuilder.Builder(this).setDialog(
+        XPopup.Builder(this).setDialog(
             RetainVipDialog(this, product,
                 { } ,
                 { selected -> payForProduct(selected) }

@@ -13,7 +13,7 @@ import com.dalritro.pipi.wallpaper.widget.bean.WidgetBean
 import com.dalritro.pipi.wallpaper.widget.bean.WidgetInfoBean
 import unnamed.AdapterModule
 import unnamed.AnalyticsEventTracker
-import unnamed.DialogBuilder
+import com.lxj.xpopup.XPopup
 import com.bumptech.glide.Glide
 import unnamed.ResultCallback
 import unnamed.StringDecoder
@@ -106,7 +106,7 @@ class WidgetListAdapter(var position: Int = -1, // 桌面上的widget位置
    * 弹出教程对话框
    */
   private fun showTutorialDialog() {
-    DialogBuilder.Builder(context)
+    XPopup.Builder(context)
         .asCustom(
             ThemeSetupTutorialDialog(
                 context))

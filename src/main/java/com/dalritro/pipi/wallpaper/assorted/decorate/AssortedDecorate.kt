@@ -8,7 +8,7 @@ import com.blankj.utilcode.util.PermissionUtils
 import com.dalritro.pipi.wallpaper.assorted.AssortedSettingSuccessfulDialog
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
 
-import unnamed.DialogBuilder
+import com.lxj.xpopup.XPopup
 import unnamed.StringDecoder
 import unnamed.SwitchSettings
 
@@ -21,7 +21,7 @@ class AssortedDecorate(val activity: Activity) {
             applyDecorate(wallPaperBean)
         } else {
             // Ask for the missing permissions first; apply once the dialog closes with both granted
-            DialogBuilder.Builder(activity).asCustom(PermissionForDecorateViewDialog(activity) {
+            XPopup.Builder(activity).asCustom(PermissionForDecorateViewDialog(activity) {
                 applyDecorate(wallPaperBean)
             }).show()
         }
@@ -38,7 +38,7 @@ class AssortedDecorate(val activity: Activity) {
 
 
     private fun showSettingSuccessDialog() {
-        DialogBuilder.Builder(activity)
+        XPopup.Builder(activity)
                 .setCancelable(false)
                 .asCustom(AssortedSettingSuccessfulDialog(activity, StringDecoder.decode("")))
                 .show()

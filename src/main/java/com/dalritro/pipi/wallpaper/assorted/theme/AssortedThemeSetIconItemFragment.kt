@@ -24,7 +24,7 @@ import com.dalritro.pipi.wallpaper.theme.shortcuts.ShortcutsManager
 
 import unnamed.AnalyticsEventTracker
 import com.bumptech.glide.request.target.SimpleTarget
-import unnamed.DialogBuilder
+import com.lxj.xpopup.XPopup
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.transition.Transition
 import unnamed.ResultCallback
@@ -87,7 +87,7 @@ class AssortedThemeSetIconItemFragment : BaseFragment() {
                     StringDecoder.decode("yKqO1Ji+0aua15uk2ZO33bGH0ZG+3LCT346n"),
                     StringDecoder.decode("yrOJ17+C"),
                     screen = (theme?.id ?: "").toString()))
-            DialogBuilder.Builder(requireContext()).asCustom(RequestShortcutPermissionDialog(requireContext())).show()
+            XPopup.Builder(requireContext()).asCustom(RequestShortcutPermissionDialog(requireContext())).show()
         }
     }
 

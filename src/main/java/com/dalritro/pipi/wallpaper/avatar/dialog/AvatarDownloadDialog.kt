@@ -16,7 +16,7 @@ import java.lang.ref.WeakReference
 import unnamed.AnalyticsEventTracker
 import unnamed.AppContextHolder
 import unnamed.AppStateManager
-import unnamed.DialogBuilder
+import com.lxj.xpopup.XPopup
 import com.bumptech.glide.Glide
 import unnamed.ResultCallback
 import unnamed.StringDecoder
@@ -60,7 +60,7 @@ class AvatarDownloadDialog(
 
             // Not cancelable, so back or an outside tap cannot close it; only the close icon,
             // dismissCurrent or the callback's handler ends it.
-            DialogBuilder.Builder(context)
+            XPopup.Builder(context)
                 .setCancelable(false)
                 .asCustom(dialog)
                 .show()

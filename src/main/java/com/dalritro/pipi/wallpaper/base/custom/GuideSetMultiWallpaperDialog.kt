@@ -8,7 +8,7 @@ import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.base.BaseFullScreenPopupView
 import java.util.LinkedHashMap
 import unnamed.AnalyticsEventTracker
-import unnamed.DialogBuilder
+import com.lxj.xpopup.XPopup
 import unnamed.StringDecoder
 
 /**
@@ -93,7 +93,7 @@ class GuideSetMultiWallpaperDialog(
         fun showGuide(context: Context, setWallpaperCallback: () -> Unit) {
             // No isGuideShown check is made here, so callers decide whether the guide should
             // appear again.
-            DialogBuilder.Builder(context)
+            XPopup.Builder(context)
                 .asCustom(GuideSetMultiWallpaperDialog(context, setWallpaperCallback))
                 .show()
         }

@@ -5,7 +5,7 @@ import android.widget.TextView
 import com.lxj.xpopup.enums.PopupAnimation
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.base.BaseFullScreenPopupView
-import unnamed.DialogBuilder
+import com.lxj.xpopup.XPopup
 import java.lang.ref.WeakReference
 
 /**
@@ -36,7 +36,7 @@ class PermissionHintDialog(var mContext: Context, var info: String) :
             dismissCurrent()
             val permissionHintDialog = PermissionHintDialog(context, info)
             // Zero duration and no animation make it appear and vanish at once.
-            DialogBuilder.Builder(context).animationDuration(0).popupAnimation(PopupAnimation.NoAnimation)
+            XPopup.Builder(context).animationDuration(0).popupAnimation(PopupAnimation.NoAnimation)
                 .asCustom(permissionHintDialog).show()
             // A weak reference, so a stored dialog does not keep its context alive.
             currentInstance = WeakReference(permissionHintDialog)

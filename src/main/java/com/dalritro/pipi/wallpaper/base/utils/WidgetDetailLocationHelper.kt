@@ -13,7 +13,7 @@ import com.dalritro.pipi.wallpaper.base.dialog.PermissionHintDialog
 import com.dalritro.pipi.wallpaper.widget_new.bean.LocationBean
 import com.dalritro.pipi.wallpaper.widget_new.dialog.AreaLocationRationaleDialog
 import com.dalritro.pipi.wallpaper.widget_new.utils.weather.LocationFetcher
-import unnamed.DialogBuilder
+import com.lxj.xpopup.XPopup
 import unnamed.ResultCallback
 import unnamed.StringDecoder
 import unnamed.TaskDelayer
@@ -116,7 +116,7 @@ class WidgetDetailLocationHelper(private val context: Context) {
         // The hint dialog is handled before the rationale dialog is shown, as it is in the granted
         // and denied paths.
         PermissionHintDialog.dismissCurrent()
-        DialogBuilder.Builder(activity)
+        XPopup.Builder(activity)
             .setDismissOnTouchOutside(false)
             .asCustom(AreaLocationRationaleDialog(helper.context, object : ResultCallback<Int> {
                 override fun call(result: Int) {

@@ -23,7 +23,7 @@ import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.DialogBuilder
+import com.lxj.xpopup.XPopup
 import unnamed.IntentExtras
 import unnamed.MultiWallpaperBean
 import unnamed.ResultCallback
@@ -105,7 +105,7 @@ class MulticlassWallpaperAct : BaseActivity() {
         })
         adapter.setOnItemClickListener { _, _, position ->
             if (adapter.data[position].isOccupy) {
-                DialogBuilder.Builder(this).setDialog(RecommendWallpaperDialog(this)).show()
+                XPopup.Builder(this).setDialog(RecommendWallpaperDialog(this)).show()
             }
         }
         findViewById<TextView>(R.id.tvMore).setOnClickListener { MulticlassWallpaperListAct.start(this) }

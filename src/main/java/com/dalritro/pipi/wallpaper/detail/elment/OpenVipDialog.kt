@@ -37,7 +37,7 @@ import unnamed.AccountConfig
 import unnamed.AnalyticsEventTracker
 import unnamed.AppStateManager
 import unnamed.DetainHelper
-import unnamed.DialogBuilder
+import com.lxj.xpopup.XPopup
 import unnamed.IntentLauncher
 import unnamed.LoginCallback
 import unnamed.PayArg
@@ -328,7 +328,7 @@ class OpenVipDialog(
 
 
     private fun showLoginDialog() {
-        DialogBuilder.Builder(context).setCancelable(false).setCustomView(LoginDialog(context, object : LoginCallback {
+        XPopup.Builder(context).setCancelable(false).setCustomView(LoginDialog(context, object : LoginCallback {
             override fun onSuccess(result: Any?) {
                 startPay()
             }

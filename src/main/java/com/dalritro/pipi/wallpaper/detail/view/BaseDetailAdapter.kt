@@ -51,7 +51,7 @@ import unnamed.AdSlotState
 import unnamed.AnalyticsEventTracker
 import unnamed.AppContextHolder
 import unnamed.AppStateManager
-import unnamed.DialogBuilder
+import com.lxj.xpopup.XPopup
 import unnamed.DownloadCallback
 import unnamed.EventSource
 import unnamed.FloatPermissionTracker
@@ -258,7 +258,7 @@ abstract class BaseDetailAdapter(
             )
         )
         if (!AppStateManager.isLoggedIn()) {
-            DialogBuilder.Builder(activity).setCancelable(false)
+            XPopup.Builder(activity).setCancelable(false)
                 .setDialog(LoginDialog(activity)).show()
         } else if (bean.collectStatus) {
             WallPaperModuleHelper.cancelCollect(0, bean.id)
@@ -297,7 +297,7 @@ abstract class BaseDetailAdapter(
         )
 
         if (!AppStateManager.isLoggedIn()) {
-            DialogBuilder.Builder(activity).setCancelable(false)
+            XPopup.Builder(activity).setCancelable(false)
                 .setDialog(LoginDialog(activity)).show()
         } else if (bean.likeStatus) {
             WallPaperModuleHelper.cancelCollect(1, bean.id)
@@ -544,7 +544,7 @@ abstract class BaseDetailAdapter(
 
                                   override fun onDenied() {
                                       PermissionHintDialog.dismissCurrent()
-                                      DialogBuilder.Builder(activity)
+                                      XPopup.Builder(activity)
                                           .setDialog(RequestPermissionDialog(activity))
                                           .show()
                                   }
@@ -560,7 +560,7 @@ abstract class BaseDetailAdapter(
             if (PermissionUtils.isGrantedDrawOverlays()) {
                 setChargeWallpaper(bean)
             } else {
-                DialogBuilder.Builder(activity).setDialog(
+                XPopup.Builder(activity).setDialog(
                     RequestFloatPermissionDialog(activity, object : RequestFloatPermissionDialog.RequestFloatPermissionCallback {
                         override fun onOpen() {
                             FloatPermissionTracker.markRequested()
@@ -676,7 +676,7 @@ abstract class BaseDetailAdapter(
                     }
 
                     WallpaperMode.MULTICLASS -> {
-                        DialogBuilder.Builder(context).setDialog(
+                        XPopup.Builder(context).setDialog(
                             SetMultiWallpaperDialog(context, { ok, item ->
                                 if (item == 1) {
                                     setLocalWallpaper(wallPaperBean)

@@ -24,7 +24,7 @@ import com.dalritro.pipi.wallpaper.search.SearchActivity
 import com.dalritro.pipi.wallpaper.touch_wallpaper.TouchWallpaperListFragment
 import kotlinx.android.synthetic.main.layout_fragment_interact.*
 import unnamed.AnalyticsEventTracker
-import unnamed.DialogBuilder
+import com.lxj.xpopup.XPopup
 import unnamed.HomeView
 import unnamed.StringDecoder
 
@@ -111,7 +111,7 @@ class InteractFragment : BaseFragment(), HomeView {
                 )
             )
             val dialogBuilder =
-                DialogBuilder.Builder(requireContext()).setDialog(MakeWallpaperDialog(requireActivity()))
+                XPopup.Builder(requireContext()).setDialog(MakeWallpaperDialog(requireActivity()))
             dialogBuilder.show()
         }
         // 监听TabLayout选中事件

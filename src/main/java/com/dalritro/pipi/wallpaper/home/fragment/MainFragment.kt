@@ -22,7 +22,7 @@ import com.dalritro.pipi.wallpaper.main.adapter.ViewPagerFragmentAdapter
 import com.dalritro.pipi.wallpaper.make.dialog.MakeWallpaperDialog
 import com.dalritro.pipi.wallpaper.search.SearchActivity
 import unnamed.AnalyticsEventTracker
-import unnamed.DialogBuilder
+import com.lxj.xpopup.XPopup
 import unnamed.StringDecoder
 
 class MainFragment : BaseFragment() {
@@ -176,7 +176,7 @@ class MainFragment : BaseFragment() {
     }
 
     private fun openMakeWallpaperDialog(mainFragment: MainFragment, view: View) {
-        DialogBuilder.Builder(mainFragment.requireContext())
+        XPopup.Builder(mainFragment.requireContext())
             .asCustom(MakeWallpaperDialog(mainFragment.requireActivity()))
             .show()
     }

@@ -10,7 +10,7 @@ import com.dalritro.pipi.wallpaper.lock.TextLockManager
 import com.dalritro.pipi.wallpaper.lock.TextLockResetAct
 import com.dalritro.pipi.wallpaper.lock.dialog.PwdProtectDialog
 import com.dalritro.pipi.wallpaper.lock.dialog.TextLockSelectAppDialog
-import unnamed.DialogBuilder
+import com.lxj.xpopup.XPopup
 
 /** The text lock settings: reset the pattern, the secret question, and the locked apps. */
 class TextLockParameterActivity : BaseActivity() {
@@ -28,10 +28,10 @@ class TextLockParameterActivity : BaseActivity() {
         findViewById<TextView>(R.id.tvParameterBack).setOnClickListener { finish() }
         findViewById<TextView>(R.id.tvParameterReset).setOnClickListener { TextLockResetAct.start(this) }
         findViewById<TextView>(R.id.tvParameterSecret).setOnClickListener {
-            DialogBuilder.Builder(this).setDialog(PwdProtectDialog(this) {}).show()
+            XPopup.Builder(this).setDialog(PwdProtectDialog(this) {}).show()
         }
         findViewById<TextView>(R.id.tvParameterApps).setOnClickListener {
-            DialogBuilder.Builder(this).setDialog(TextLockSelectAppDialog(this, PageTag.LOCK_SETTING_PARAMETER) { apps ->
+            XPopup.Builder(this).setDialog(TextLockSelectAppDialog(this, PageTag.LOCK_SETTING_PARAMETER) { apps ->
                 TextLockManager.saveAppPackageNames(apps)
             }).show()
         }

@@ -17,7 +17,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.lock.TextLockManager
 import unnamed.AnalyticsEventTracker
-import unnamed.DialogBuilder
+import com.lxj.xpopup.XPopup
 import unnamed.StringDecoder
 
 class TextLockSecretProtectionView : RelativeLayout {
@@ -121,7 +121,7 @@ class TextLockSecretProtectionView : RelativeLayout {
         // The keyboard is hidden first so it does not stay over the dialog.
         KeyboardUtils.hideSoftInput(view.findViewById<EditText>(R.id.answer))
         val ctx = view.getContext()
-        DialogBuilder.Builder(ctx)
+        XPopup.Builder(ctx)
                 .setCancelable(false)
                 .setCanceledOnTouchOutside(false)
                 .setView(TextLockSecretProtectionHintDialog(ActivityUtils.getTopActivity(), {

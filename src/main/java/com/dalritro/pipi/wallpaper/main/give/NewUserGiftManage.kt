@@ -40,7 +40,7 @@ import unnamed.AdSlotState
 import unnamed.AnalyticsEventTracker
 import unnamed.AppStateManager
 import unnamed.CustomToast
-import unnamed.DialogBuilder
+import com.lxj.xpopup.XPopup
 import unnamed.FadeAnimUtils
 import unnamed.NetworkClient
 import unnamed.NetworkClient2
@@ -126,17 +126,17 @@ object NewUserGiftManage : RecyclerView.OnScrollListener() {
      * 展示新用户礼品弹窗
      */
     fun showGiftDialog(context: Activity, source: TriggerSource, block: () -> Unit = {}) {
-        DialogBuilder.Builder(context).setCancelable(false).setDialog(NewUserGiftDialog(context, source) {
+        XPopup.Builder(context).setCancelable(false).setDialog(NewUserGiftDialog(context, source) {
             block.invoke()
         }).show()
     }
 
     fun showDoubleRewardDialog(context: Activity) {
-        DialogBuilder.Builder(context).setCancelable(false).setDialog(NewUserDoubleRewardDialog(context)).show()
+        XPopup.Builder(context).setCancelable(false).setDialog(NewUserDoubleRewardDialog(context)).show()
     }
 
     fun showRewardDialog(context: Activity, newUserGiftData: RewardType) {
-        DialogBuilder.Builder(context).setCancelable(false).setDialog(NewUserRewardDialog(context, newUserGiftData)).show()
+        XPopup.Builder(context).setCancelable(false).setDialog(NewUserRewardDialog(context, newUserGiftData)).show()
     }
 
     fun onScrollPaused() {

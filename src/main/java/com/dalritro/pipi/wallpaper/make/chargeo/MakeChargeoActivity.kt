@@ -11,7 +11,7 @@ import com.dalritro.pipi.wallpaper.make.dialog.MakeWallpaperSetUpDialog
 import com.dalritro.pipi.wallpaper.make.dialog.SetUpDialogType
 import com.dalritro.pipi.wallpaper.make.video.MakeVideoActivity
 import kotlinx.android.synthetic.main.activity_make_video.*
-import unnamed.DialogBuilder
+import com.lxj.xpopup.XPopup
 import unnamed.StringDecoder
 
 /**
@@ -34,7 +34,7 @@ class MakeChargeoActivity : MakeVideoActivity() {
             if (PermissionUtils.isGrantedDrawOverlays()) {
                 superCheckFloatPermission()
             } else {
-                DialogBuilder.Builder(this)
+                XPopup.Builder(this)
                     .asCustom(RequestFloatPermissionDialog(this, object : RequestFloatPermissionDialog.RequestFloatPermissionCallback {
                         override fun onOpen() {
                             PermissionUtils.requestDrawOverlays(object : PermissionUtils.SimpleCallback {
@@ -72,7 +72,7 @@ class MakeChargeoActivity : MakeVideoActivity() {
         wallPaperBean.userMakeWallpaperId = buildOutputFileName()
         ChargeManager.showWallPaper(this, wallPaperBean)
         // Outside touches are ignored so the success dialog must be closed by its own controls.
-        DialogBuilder.Builder(this)
+        XPopup.Builder(this)
             .dismissOnTouchOutside(false)
             .asCustom(MakeWallpaperSetUpDialog(this, SetUpDialogType.success, null, getPageName()))
             .show()

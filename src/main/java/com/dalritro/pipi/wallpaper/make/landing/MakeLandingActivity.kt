@@ -21,7 +21,7 @@ import com.dalritro.pipi.wallpaper.make.dialog.MakeWallpaperSetUpDialog
 import com.dalritro.pipi.wallpaper.make.dialog.SetUpDialogType
 import unnamed.AppStateManager
 import unnamed.BitmapLoader
-import unnamed.DialogBuilder
+import com.lxj.xpopup.XPopup
 import unnamed.LandingActionHelper
 import unnamed.LandingContract
 import unnamed.LandingGenerator
@@ -198,7 +198,7 @@ class MakeLandingActivity : MakeBaseActivity(), LandingContract {
             if (WallpaperStateHolder.isWallpaperSetting(this)) {
                 WallpaperStateHolder.persistPath()
                 WallpaperStateHolder.saveCurrentLandingGroup()
-                DialogBuilder.Builder(this).setCancelable(false)
+                XPopup.Builder(this).setCancelable(false)
                     .setDialog(
                         MakeWallpaperSetUpDialog(
                             this,

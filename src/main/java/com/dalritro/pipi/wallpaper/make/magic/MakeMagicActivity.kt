@@ -8,7 +8,7 @@ import com.dalritro.pipi.wallpaper.make.dialog.MakeWallpaperSetUpDialog
 import com.dalritro.pipi.wallpaper.make.dialog.SetUpDialogType
 import com.dalritro.pipi.wallpaper.make.picture.MakePictureActivity
 import unnamed.ActionLogger
-import unnamed.DialogBuilder
+import com.lxj.xpopup.XPopup
 
 /**
  * Makes a magic wallpaper from the picked picture: the picture is shown and saved as the picture maker
@@ -47,7 +47,7 @@ class MakeMagicActivity : MakePictureActivity() {
     }
 
     private fun showSetUp() {
-        DialogBuilder.Builder(this).setCancelable(false)
+        XPopup.Builder(this).setCancelable(false)
             .setDialog(MakeWallpaperSetUpDialog(this, SetUpDialogType.success, null, getPageName()))
             .show()
     }

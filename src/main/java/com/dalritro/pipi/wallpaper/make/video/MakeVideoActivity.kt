@@ -19,7 +19,7 @@ import java.io.IOException
 import kotlinx.android.synthetic.main.activity_make_video.*
 import com.google.android.exoplayer2.MediaItem as AdRequest
 import unnamed.BitmapLoader
-import unnamed.DialogBuilder
+import com.lxj.xpopup.XPopup
 import unnamed.StringDecoder
 import com.google.android.exoplayer2.ExoPlayer as VideoPlayer
 
@@ -82,7 +82,7 @@ open class MakeVideoActivity : MakeBaseActivity() {
 
     override fun onSaveWallpaper() {
         if (WallPaperModuleHelper.isVideoWallpaperActive(this)) {
-            DialogBuilder.Builder(this).setCancelable(false)
+            XPopup.Builder(this).setCancelable(false)
                 .setDialog(
                     MakeWallpaperSetUpDialog(
                         this,
@@ -138,7 +138,7 @@ open class MakeVideoActivity : MakeBaseActivity() {
                 val videoWallpaperActive = WallPaperModuleHelper.isVideoWallpaperActive(this)
                 if (videoWallpaperActive) {
                     Log.e(StringDecoder.decode(""), StringDecoder.decode(""))
-                    DialogBuilder.Builder(this).setCancelable(false)
+                    XPopup.Builder(this).setCancelable(false)
                         .setDialog(
                             MakeWallpaperSetUpDialog(
                                 this,

@@ -20,7 +20,7 @@ import com.dalritro.pipi.wallpaper.make.dialog.MakeWallpaperSetUpDialog
 import com.dalritro.pipi.wallpaper.make.dialog.SetUpDialogType
 import com.dalritro.pipi.wallpaper.make.video.MakeVideoActivity
 import unnamed.AnalyticsEventTracker
-import unnamed.DialogBuilder
+import com.lxj.xpopup.XPopup
 import unnamed.ResultCallback
 import unnamed.StringDecoder
 import unnamed.SwitchSettings
@@ -103,7 +103,7 @@ class MakeWeChatActivity : MakeVideoActivity() {
         SwitchSettings.saveWallPaper(this, wallPaperBean)
 
         val customDialog = MakeWallpaperSetUpDialog(this, SetUpDialogType.success, null, getPageName())
-        DialogBuilder.Builder(this)
+        XPopup.Builder(this)
             .setCancelable(false)
             .setCustomDialog(customDialog)
             .show()
@@ -145,7 +145,7 @@ class MakeWeChatActivity : MakeVideoActivity() {
             // 悬浮窗权限被拒绝
             ToastUtils.showShort(StringDecoder.decode(""))
             val customDialog = MakeWallpaperSetUpDialog(this, SetUpDialogType.failure, null)
-            DialogBuilder.Builder(this)
+            XPopup.Builder(this)
                 .setCancelable(false)
                 .setCustomDialog(customDialog)
                 .show()

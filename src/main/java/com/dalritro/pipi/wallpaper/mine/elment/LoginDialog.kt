@@ -20,7 +20,7 @@ import unnamed.AnalyticsEventTracker
 import unnamed.AppCore
 import unnamed.AppStateManager
 import unnamed.CommonCallback
-import unnamed.DialogBuilder
+import com.lxj.xpopup.XPopup
 import unnamed.LoginEvent
 import unnamed.ReportHelper
 import unnamed.ResultCallback
@@ -74,7 +74,7 @@ class LoginDialog(var mContext: Context, var commonCallBack: CommonCallback? = n
                 } else {
                     AnalyticsEventTracker.trackEvent(StringDecoder.decode("WlBcXkhYR1JC"), AnalyticsEventTracker.buildJson(StringDecoder.decode("yJKx1YKBBhkA"), StringDecoder.decode("yKG81Ly20rq/2puD17+i352N"), null, StringDecoder.decode("y6qt172w")))
                     // Agreement not accepted yet: ask for confirmation, then log in
-                    DialogBuilder.Builder(mContext).setCustomPopup(ConfirmAgreementDialog(mContext, object : ResultCallback<Int> {
+                    XPopup.Builder(mContext).setCustomPopup(ConfirmAgreementDialog(mContext, object : ResultCallback<Int> {
                         override fun call(data: Int) {
                             doLogin()
                             dismiss()

@@ -14,7 +14,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.AnalyticsEventTracker
 import unnamed.AppStateManager
-import unnamed.DialogBuilder
+import com.lxj.xpopup.XPopup
 import unnamed.GenderSelectionListener
 import com.bumptech.glide.Glide
 import unnamed.LoginEvent
@@ -40,7 +40,7 @@ class UserInfoActivity : BaseActivity(), UserInfoView {
                 )
             )
 
-            DialogBuilder.Builder(this).setDialog(
+            XPopup.Builder(this).setDialog(
                 GenderDialog(
                     this,
                     genderCode,
@@ -83,7 +83,7 @@ class UserInfoActivity : BaseActivity(), UserInfoView {
                     )
                 )
 
-                DialogBuilder.Builder(this).setDialog(
+                XPopup.Builder(this).setDialog(
                     AgeDialog(
                         this,
                         ageDescList!!,
@@ -102,7 +102,7 @@ class UserInfoActivity : BaseActivity(), UserInfoView {
             }
         }
         findViewById<View>(R.id.userInfoNameInclude).setOnClickListener {
-            DialogBuilder.Builder(this).setDialog(LoginDialog(this)).show()
+            XPopup.Builder(this).setDialog(LoginDialog(this)).show()
         }
         // Titles and login state are set after the listeners, so the rows already respond to taps
         // when the text is filled in.

@@ -4,7 +4,7 @@ import android.content.Context
 import com.lxj.xpopup.impl.LoadingPopupView
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.base.BaseCenterPopupView
-import unnamed.DialogBuilder
+import com.lxj.xpopup.XPopup
 
 /**
  * The class body is empty; callers get their loading popup from createLoadingView in the companion
@@ -16,7 +16,7 @@ class QRCodeLoadingDialog(context: Context) : BaseCenterPopupView(context) {
 
         // Builds the loading popup, shows it right away and hands it back so the caller can dismiss it later.
         fun createLoadingView(context: Context): LoadingPopupView {
-            return DialogBuilder.Builder(context)
+            return XPopup.Builder(context)
                 .asLoading("", R.layout.dialog_qr_code_loading).apply {
                     show()
                 }

@@ -13,7 +13,7 @@ import com.dalritro.pipi.wallpaper.qrcode.detail.view.WallpaperQRContainer
 import com.dalritro.pipi.wallpaper.qrcode.list.bean.QRCodeWpBean
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
-import unnamed.DialogBuilder
+import com.lxj.xpopup.XPopup
 import unnamed.GalleryPicker
 
 /**
@@ -75,7 +75,7 @@ class QRCodeWpDetailActivity : BaseActivity() {
             container.draw(Canvas(bitmap))
             WallpaperManager.getInstance(this).setBitmap(bitmap)
             loading.dismiss()
-            DialogBuilder.Builder(this).setDialog(QRCodeSetSuccessfulDialog(this, bean.id.toString())).show()
+            XPopup.Builder(this).setDialog(QRCodeSetSuccessfulDialog(this, bean.id.toString())).show()
         } catch (e: Exception) {
             loading.dismiss()
             ToastUtils.showShort(R.string.detail_set_failed)

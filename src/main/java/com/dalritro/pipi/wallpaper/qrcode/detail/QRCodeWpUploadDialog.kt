@@ -8,7 +8,7 @@ import com.dalritro.pipi.wallpaper.databinding.DialogQrCodeWpUploadBinding
 import com.dalritro.pipi.wallpaper.qrcode.list.bean.QRCodeWpBean
 import unnamed.AnalyticsEventTracker
 import unnamed.Callback
-import unnamed.DialogBuilder
+import com.lxj.xpopup.XPopup
 import unnamed.Signal
 import unnamed.invoke
 import unnamed.StringDecoder
@@ -25,7 +25,7 @@ class QRCodeWpUploadDialog(
             bean: QRCodeWpBean,
             callback: Callback<Signal>
         ) {
-            DialogBuilder.Builder(context)
+            XPopup.Builder(context)
                 .setDialog(QRCodeWpUploadDialog(context, bean, callback))
                 .show()
         }

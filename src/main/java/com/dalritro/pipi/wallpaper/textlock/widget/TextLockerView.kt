@@ -13,7 +13,7 @@ import com.dalritro.pipi.wallpaper.textlock.base.DefaultLockerLinkedLineView
 import com.dalritro.pipi.wallpaper.textlock.base.DefaultLockerNormalCellView
 import com.dalritro.pipi.wallpaper.textlock.dialog.EditText4LockDialog
 import com.dalritro.pipi.wallpaper.textlock.utils.CellFactory
-import unnamed.DialogBuilder
+import com.lxj.xpopup.XPopup
 import unnamed.LockerCell
 import unnamed.StrokeStyle
 
@@ -100,7 +100,7 @@ class TextLockerView @JvmOverloads constructor(
 
     private fun editText(cell: LockerCell) {
         listener?.invoke(LockViewState.CLICK_TEXT_CELL)
-        DialogBuilder.Builder(context).setDialog(EditText4LockDialog(context) { text ->
+        XPopup.Builder(context).setDialog(EditText4LockDialog(context) { text ->
             CellFactory.setText(cell.index, text)
             cell.text = text
             invalidate()

@@ -30,7 +30,7 @@ import unnamed.AirpodsCallback
 import unnamed.AirpodsItem
 import unnamed.AnalyticsEventTracker
 import unnamed.AppStateManager
-import unnamed.DialogBuilder
+import com.lxj.xpopup.XPopup
 import unnamed.DialogManager
 import unnamed.IslandWidgetManager
 import unnamed.ResultCallback
@@ -201,7 +201,7 @@ class AirpodsMainAct : BaseWidgetActivity(), AirpodsCallback {
                 }
             }
         })
-        val dialogBuilder = DialogBuilder.Builder(this)
+        val dialogBuilder = XPopup.Builder(this)
         dialogBuilder.asCustom(dialog).show()
     }
 

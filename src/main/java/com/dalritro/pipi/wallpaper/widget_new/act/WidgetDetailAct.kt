@@ -33,7 +33,7 @@ import unnamed.AnalyticsEventTracker
 import unnamed.AppStateManager
 import unnamed.AvatarEnumResolver
 import unnamed.BaseWidgetConfigPage
-import unnamed.DialogBuilder
+import com.lxj.xpopup.XPopup
 import unnamed.DialogManager
 import unnamed.EffectPreviewEvent
 import unnamed.IslandWidgetManager
@@ -413,7 +413,7 @@ class WidgetDetailAct : BaseActivity(), WidgetCallback {
                 source = pendingUnlock?.currentWidgetCode ?: ""
             )
         )
-        DialogBuilder.Builder(this)
+        XPopup.Builder(this)
             .setDialog(
                 CustomDialog(
                     this,

@@ -12,7 +12,7 @@ import com.blankj.utilcode.util.ConvertUtils
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.theme.shortcuts.customize.CustomizeQuickBean
 import com.dalritro.pipi.wallpaper.widget_new.bean.QuickStartAppBean
-import unnamed.DialogBuilder
+import com.lxj.xpopup.XPopup
 import unnamed.StringDecoder
 import unnamed.WidgetHelper
 
@@ -51,7 +51,7 @@ class CurAppView @JvmOverloads constructor(
     }
 
     private fun showAppSelectDialog(owner: Activity) {
-        DialogBuilder.Builder(owner).dismissOnBackPressed(false)
+        XPopup.Builder(owner).dismissOnBackPressed(false)
             .enableDrag(false).isDestroyOnDismiss(false).dismissOnTouchOutside(false)
             .asCustom(AppSelect4QuickStartDialog(owner).apply {
                 // The picker receives the local app list only when one was set before the click.

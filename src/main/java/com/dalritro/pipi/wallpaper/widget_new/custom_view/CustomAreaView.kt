@@ -14,7 +14,7 @@ import com.dalritro.pipi.wallpaper.widget_new.bean.LocationBean
 import com.dalritro.pipi.wallpaper.widget_new.dialog.CustomAreaSelectDialog
 import com.dalritro.pipi.wallpaper.widget_new.widget_view.EditConfig
 import unnamed.AnalyticsEventTracker
-import unnamed.DialogBuilder
+import com.lxj.xpopup.XPopup
 import unnamed.StringDecoder
 
 /**
@@ -126,7 +126,7 @@ class CustomAreaView @JvmOverloads constructor(
     }
 
     private fun showSelectDialog(act: Activity) {
-        DialogBuilder.Builder(act)
+        XPopup.Builder(act)
             .hasShadowBg(false).enableDrag(false).isViewMode(false)
             .dismissOnTouchOutside(false)
             .hasStatusBar(false)

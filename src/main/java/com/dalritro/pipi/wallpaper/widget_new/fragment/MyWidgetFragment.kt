@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.AnalyticsEventTracker
-import unnamed.DialogBuilder
+import com.lxj.xpopup.XPopup
 import unnamed.DialogManager
 import unnamed.IslandWidgetManager
 import unnamed.ResultCallback
@@ -255,7 +255,7 @@ class MyWidgetFragment : BaseFragment(), WidgetItemsCallback {
                             source = item.code
                         ))
 
-                        DialogBuilder.Builder(requireContext())
+                        XPopup.Builder(requireContext())
                             .setDialog(
                                 CustomDialog(
                                     requireActivity(),

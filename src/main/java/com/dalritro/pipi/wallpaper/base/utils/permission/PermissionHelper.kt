@@ -13,7 +13,7 @@ import com.dalritro.pipi.wallpaper.base.dialog.PermissionHintDialog
 import com.dalritro.pipi.wallpaper.base.enum_class.FunctionScene
 import java.lang.ref.WeakReference
 import unnamed.AppStateManager
-import unnamed.DialogBuilder
+import com.lxj.xpopup.XPopup
 import unnamed.StringDecoder
 
 object PermissionHelper {
@@ -136,7 +136,7 @@ object PermissionHelper {
     private fun showHintDialog(context: Context, message: String) {
         hintDialogRef?.get()?.dismiss()
         hintDialogRef = WeakReference(PermissionHintDialog(context, message))
-        DialogBuilder.Builder(context)
+        XPopup.Builder(context)
             .setStyle(0)
             .popupAnimation(PopupAnimation.NoAnimation)
             .asCustom(hintDialogRef!!.get()!!)
@@ -176,7 +176,7 @@ object PermissionHelper {
             callback(true) // 跳过弹窗，直接继续
             return
         }
-        DialogBuilder.Builder(activity)
+        XPopup.Builder(activity)
             .asCustom(
                 Before2RequestPermissionDialog(activity,title, message, {
                     callback(it)

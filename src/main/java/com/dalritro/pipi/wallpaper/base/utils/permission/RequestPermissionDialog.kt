@@ -6,7 +6,7 @@ import com.blankj.utilcode.util.ConvertUtils
 import com.blankj.utilcode.util.ScreenUtils
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.base.BaseCenterPopupView
-import unnamed.DialogBuilder
+import com.lxj.xpopup.XPopup
 
 class RequestPermissionDialog private constructor(
     context: Context,
@@ -27,7 +27,7 @@ class RequestPermissionDialog private constructor(
          * The constructor is private, so this is the only way to build and show the dialog.
          */
         fun show(context: Context, title: String, info: String, callback: Callback2) {
-            DialogBuilder.Builder(context)
+            XPopup.Builder(context)
                 .asCustom(RequestPermissionDialog(context, title, info, callback))
                 .show()
         }

@@ -16,7 +16,7 @@ import com.dalritro.pipi.wallpaper.R
 import unnamed.AnalyticsEventTracker
 import unnamed.AppChooseCallback
 import unnamed.BitmapLoader
-import unnamed.DialogBuilder
+import com.lxj.xpopup.XPopup
 import unnamed.GalleryPicker
 import unnamed.PermissionRequester
 import com.luck.picture.lib.interfaces.OnResultCallbackListener as PickResultCallback
@@ -106,7 +106,7 @@ class CustomizeQuickIconAdapter(val callback: AppChooseCallback) : BaseQuickAdap
                         StringDecoder.decode("yrOJ17+C")
                     )
                 )
-                DialogBuilder.Builder(activity)
+                XPopup.Builder(activity)
                     .setCancelable(false)
                     .setCanceledOnTouchOutside(true)
                     .setBackCancelable(false)
@@ -133,7 +133,7 @@ class CustomizeQuickIconAdapter(val callback: AppChooseCallback) : BaseQuickAdap
                 return@setOnClickListener
             }
 
-            DialogBuilder.Builder(activity)
+            XPopup.Builder(activity)
                 .setCancelable(false)
                 .setDialog(EditAppNameDialog(activity!!, holder.layoutPosition, bean.themeAppName, this))
                 .show()

@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 import unnamed.AppChooseCallback
 import unnamed.AnalyticsEventTracker
-import unnamed.DialogBuilder
+import com.lxj.xpopup.XPopup
 import unnamed.DialogManager
 import unnamed.MessageEvent
 import unnamed.StringDecoder
@@ -113,7 +113,7 @@ class UserCustomizeQuickIconActivity : BaseActivity(), AppChooseCallback {
                     StringDecoder.decode("yrOJ17+C")
                 )
             )
-            DialogBuilder.Builder(this).setContent(RequestShortcutPermissionDialog(this)).show()
+            XPopup.Builder(this).setContent(RequestShortcutPermissionDialog(this)).show()
         }
         findViewById<FrameLayout>(R.id.customizeQuickIconTutorial).setOnClickListener {
             val dq = AnalyticsEventTracker
@@ -285,7 +285,7 @@ class UserCustomizeQuickIconActivity : BaseActivity(), AppChooseCallback {
         // on a negative result or after the end animation finishes.
         findViewById<FrameLayout>(R.id.customizeQuickIconTutorial).visibility = View.GONE
         // The dialog cannot be cancelled, so its callback always decides which branch runs.
-        DialogBuilder.Builder(this).setCancelable(false).setContent(CustomizeIconDialog(this) {
+        XPopup.Builder(this).setCancelable(false).setContent(CustomizeIconDialog(this) {
             if (it) {
                 findViewById<LottieAnimationView>(R.id.guideEndAnimation).apply {
                     visibility = View.VISIBLE

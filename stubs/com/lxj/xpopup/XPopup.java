@@ -1,4 +1,6 @@
-package unnamed;
+// Stand-in for XPopup (com.lxj.xpopup), which no registry serves: XPopup.Builder, which sets the options
+// a popup is shown with.
+package com.lxj.xpopup;
 
 import android.content.Context;
 import com.lxj.xpopup.core.BasePopupView;
@@ -7,7 +9,7 @@ import com.lxj.xpopup.enums.PopupAnimation;
 import com.lxj.xpopup.impl.LoadingPopupView;
 
 /** Holder of {@link Builder}, which shows the app's popups. */
-public class DialogBuilder {
+public class XPopup {
 
     /**
      * Collects the options a popup is shown with and hands them to the popup in setDialog (also reached
