@@ -12,7 +12,7 @@ import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.widget_new.bean.DesktopAudioBean
 import com.dalritro.pipi.wallpaper.widget_new.dialog.DesktopHotAudioDialog
 import com.dalritro.pipi.wallpaper.widget_new.widget_view.EditConfig
-import unnamed.PopupFactory
+import com.lxj.xpopup.XPopup
 
 /**
  * The desktop audio widget's settings: the voice it plays, chosen from the hot voices, and the
@@ -34,7 +34,7 @@ class DesktopAudioSettingView @JvmOverloads constructor(context: Context, attrs:
         orientation = VERTICAL
         LayoutInflater.from(context).inflate(R.layout.widget_detail_desktop_audio_setting, this)
         findViewById<TextView>(R.id.tvChooseVoice).setOnClickListener {
-            PopupFactory.Builder(context).asCustom(DesktopHotAudioDialog(context, object : DesktopAudioPlayView.DesktopAudioCallback {
+            XPopup.Builder(context).asCustom(DesktopHotAudioDialog(context, object : DesktopAudioPlayView.DesktopAudioCallback {
                 override fun onDownload(bean: DesktopAudioBean) {}
 
                 override fun onPlay(bean: DesktopAudioBean) {

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.widget_new.widget_view.EditConfig
-import unnamed.PopupFactory
+import com.lxj.xpopup.XPopup
 
 /**
  * Row that shows the current picture polling interval and opens a dialog to change it when tapped.
@@ -35,7 +35,7 @@ class PicturePollingIntervalView @JvmOverloads constructor(
             // The dialog needs an Activity, so taps do nothing when the view sits in a
             // non-Activity context.
             val activity = context as? Activity ?: return@setOnClickListener
-            PopupFactory.Builder(activity)
+            XPopup.Builder(activity)
                 .dismissOnBackPressed(false)
                 .dismissOnTouchOutside(false)
                 .enableDrag(false)
