@@ -29,7 +29,7 @@ class DetainHelper(private val activity: Activity) {
             return
         }
         offered = true
-        XPopup.Builder(activity).setCustomView(Detain4GetFreeChanceDialog(activity, eventHelper, object : DialogCallback {
+        XPopup.Builder(activity).asCustom(Detain4GetFreeChanceDialog(activity, eventHelper, object : DialogCallback {
             override fun onConfirm() = callback(Detain4ClickBackScene.PAY_SUCCESSFUL)
 
             override fun onCancel() = callback(Detain4ClickBackScene.CLOSE)

@@ -32,7 +32,7 @@ object IntegralAnimator {
     /** Shows the moved-points popup over [activity] and remembers that it was shown. */
     fun playAnimation(activity: Activity) {
         SPUtils.getInstance().put(KEY_MOVE_SHOWN, true)
-        XPopup.Builder(activity).setDialog(MoveIntegralDialog(activity)).show()
+        XPopup.Builder(activity).asCustom(MoveIntegralDialog(activity)).show()
     }
 
     /** The popup's exchange button: tells that the points are exchanged for coins. */

@@ -183,7 +183,7 @@ object LandingActionHelper {
         if (WallpaperStateHolder.isLiveWallpaperActive(activity.applicationContext)) {
             WallpaperStateHolder.persistPath()
             WallpaperStateHolder.saveGroup()
-            XPopup.Builder(activity).setCancelable(false).setView(
+            XPopup.Builder(activity).setCancelable(false).asCustom(
                 MakeWallpaperSetUpDialog(
                     activity,
                     SetUpDialogType.success,

@@ -106,8 +106,8 @@ object PetManager {
                 addPet(bean)
                 callback?.call(1)
             }
-            1 -> XPopup.Builder(activity).setDialog(AddPet4SingleDialog(activity, bean, callback)).show()
-            else -> XPopup.Builder(activity).setDialog(AddPet4DoubleDialog(activity, bean, callback)).show()
+            1 -> XPopup.Builder(activity).asCustom(AddPet4SingleDialog(activity, bean, callback)).show()
+            else -> XPopup.Builder(activity).asCustom(AddPet4DoubleDialog(activity, bean, callback)).show()
         }
     }
 

@@ -8,7 +8,7 @@ import com.lxj.xpopup.XPopup
 object TutorialHelper {
     fun show(activity: Activity) {
         XPopup.Builder(activity)
-            .setDialog(
+            .asCustom(
                 GeneralDialog(activity)
                     .setTitle("Text lock")
                     .setMessage("Pick a wallpaper, tap Set, draw your pattern twice, then choose the apps to lock.")

@@ -12,8 +12,7 @@ import com.lxj.xpopup.impl.LoadingPopupView;
 public class XPopup {
 
     /**
-     * Collects the options a popup is shown with and hands them to the popup in setDialog (also reached
-     * as asCustom, setCustomView, setContent, setCustomDialog, setView and setCustomPopup). Style,
+     * Collects the options a popup is shown with and hands them to the popup in asCustom. Style,
      * animation, drag, view mode, status bar and soft-input options are taken and have no effect: the
      * popups show without them.
      */
@@ -65,7 +64,7 @@ public class XPopup {
 
         public Builder autoOpenSoftInput(boolean open) { return this; }
 
-        public <T extends BasePopupView> T setDialog(T popup) {
+        public <T extends BasePopupView> T asCustom(T popup) {
             PopupInfo info = popup.popupInfo;
             if (backCancelable != null) info.isDismissOnBackPressed = backCancelable;
             if (outsideCancelable != null) info.isDismissOnTouchOutside = outsideCancelable;
@@ -74,21 +73,9 @@ public class XPopup {
             return popup;
         }
 
-        public <T extends BasePopupView> T asCustom(T popup) { return setDialog(popup); }
-
-        public <T extends BasePopupView> T setCustomView(T popup) { return setDialog(popup); }
-
-        public <T extends BasePopupView> T setContent(T popup) { return setDialog(popup); }
-
-        public <T extends BasePopupView> T setCustomDialog(T popup) { return setDialog(popup); }
-
-        public <T extends BasePopupView> T setView(T popup) { return setDialog(popup); }
-
-        public <T extends BasePopupView> T setCustomPopup(T popup) { return setDialog(popup); }
-
         /** A centred popup showing the loading layout; the title has no place in it. */
         public LoadingPopupView asLoading(String title, int layoutId) {
-            return setDialog(new LoadingPopupView(context, layoutId));
+            return asCustom(new LoadingPopupView(context, layoutId));
         }
     }
 }

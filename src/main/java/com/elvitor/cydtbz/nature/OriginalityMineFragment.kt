@@ -163,7 +163,7 @@ class OriginalityMineFragment : BaseVBFragment<OriginalityFragmentMineBinding, V
         }
 
         XPopup.Builder(requireContext())
-            .setDialog(LoginDialog(requireContext()))
+            .asCustom(LoginDialog(requireContext()))
             .show()
     }
 

@@ -116,7 +116,7 @@ object PayManager {
         } else {
             SubscriptionRuleCallback(arg)
         }
-        XPopup.Builder(arg.mContext).setCustomView(AutoRenewalProxyDialog(arg, callback)).show()
+        XPopup.Builder(arg.mContext).asCustom(AutoRenewalProxyDialog(arg, callback)).show()
     }
 
     /** Orders arg's product from the backend and pays the order through arg's pay type. */
@@ -174,7 +174,7 @@ object PayManager {
 
     private fun onPaid(arg: PayArg) {
         AppStateManager.fetchUserInfo()
-        XPopup.Builder(arg.mContext).setCustomView(PaySuccessfulDialog(arg.mContext, object : ResultCallback<Int> {
+        XPopup.Builder(arg.mContext).asCustom(PaySuccessfulDialog(arg.mContext, object : ResultCallback<Int> {
             override fun call(result: Int) {
                 CheckOrderSuccessCallback(arg.progressCallback).invoke()
                 arg.aliPayHelper?.resultCallback?.invoke()
@@ -184,7 +184,7 @@ object PayManager {
 
     /** Shows the failure dialog: its retain button pays again, closing it tells the caller. */
     private fun onPayFailed(arg: PayArg, code: Int) {
-        XPopup.Builder(arg.mContext).setCustomView(PayFailedDialog(arg.mContext, object : ResultCallback<Int> {
+        XPopup.Builder(arg.mContext).asCustom(PayFailedDialog(arg.mContext, object : ResultCallback<Int> {
             override fun call(result: Int) {
                 if (result == 1) PayConfirmedListener(arg).onConfirm() else arg.progressCallback?.onFailure(code)
             }

@@ -24,7 +24,7 @@ internal class SubscriptionRuleCallback(private val payArg: PayArg) : ResultCall
                 // Not cancelable, so the user can only leave through the dialog's own controls.
                 XPopup.Builder(mContext)
                     .setCancelable(false)
-                    .setCustomView(customView)
+                    .asCustom(customView)
                     .show()
             }
         }

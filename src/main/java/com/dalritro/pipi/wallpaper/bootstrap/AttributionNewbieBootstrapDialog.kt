@@ -65,7 +65,7 @@ class AttributionNewbieBootstrapDialog(
             // through the blank area on the set-skin step or through one of the two buttons.
             val dialog = XPopup.Builder(activity)
                 .setCancelable(false)
-                .setDialog(
+                .asCustom(
                     AttributionNewbieBootstrapDialog(
                         activity,
                         wallpaperId,

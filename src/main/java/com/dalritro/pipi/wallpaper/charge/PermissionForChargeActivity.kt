@@ -34,7 +34,7 @@ class PermissionForChargeActivity : BaseActivity() {
         super.onStart()
         if (permissionType == -1) return
         XPopup.Builder(this)
-            .setView(CheckPermissionDialog(this, permissionType).withCallBack(object : CheckPermissionDialog.PermissionCallBack {
+            .asCustom(CheckPermissionDialog(this, permissionType).withCallBack(object : CheckPermissionDialog.PermissionCallBack {
                 override fun onSelect(type: Int, result: Int) {
                     if (result == 1) {
                         if (type == 1) {

@@ -45,7 +45,7 @@ class AppSwitchActivity : BaseActivity() {
             // disables it; any other result leaves it on.
             if (cbCharge.isChecked()) {
                 XPopup.Builder(this)
-                    .setDialog(HintDialog(this, 0, object : ResultCallback<Any?> {
+                    .asCustom(HintDialog(this, 0, object : ResultCallback<Any?> {
                         override fun call(result: Any?) {
                             val confirm = (result as Number).toInt()
                             if (confirm == 1) {
@@ -63,7 +63,7 @@ class AppSwitchActivity : BaseActivity() {
         }
         btWallpaper.setOnClickListener {
             XPopup.Builder(this)
-                .setDialog(
+                .asCustom(
                     GeneralDialog(this)
                         .setTitle(StringDecoder.decode("y76g1ZyD"))
                         .setMessage(StringDecoder.decode("y6mf16if0Jae15u317GQ3Z260IOJ0pau1ZG53o2PDw=="))
@@ -87,7 +87,7 @@ class AppSwitchActivity : BaseActivity() {
             // SwitchSettings.
             if (cbWx.isChecked()) {
                 XPopup.Builder(this)
-                    .setDialog(HintDialog(this, 1, object : ResultCallback<Any?> {
+                    .asCustom(HintDialog(this, 1, object : ResultCallback<Any?> {
                         override fun call(result: Any?) {
                             val confirm = (result as Number).toInt()
                             if (confirm == 1) {
@@ -105,7 +105,7 @@ class AppSwitchActivity : BaseActivity() {
         cbQq.setOnClickListener {
             if (cbQq.isChecked()) {
                 XPopup.Builder(this)
-                    .setDialog(HintDialog(this, 2, object : ResultCallback<Any?> {
+                    .asCustom(HintDialog(this, 2, object : ResultCallback<Any?> {
                         override fun call(result: Any?) {
                             val confirm = (result as Number).toInt()
                             if (confirm == 1) {

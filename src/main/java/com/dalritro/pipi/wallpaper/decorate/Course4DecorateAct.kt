@@ -27,7 +27,7 @@ class Course4DecorateAct : BaseActivity() {
     val adapter by lazy {  Adapter()}
 
     private fun showVideoDialog(item: ErrorCallback) {
-        XPopup.Builder(this).setCustomView(CourseVideoDialog(this,item.type)).show()
+        XPopup.Builder(this).asCustom(CourseVideoDialog(this,item.type)).show()
     }
 
     override fun initView() {

@@ -214,7 +214,7 @@ class PermissionForDecorateViewActivity : BaseActivity() {
 	 * 展示弹窗
 	 */
 	private fun showRetainDialog() {
-		XPopup.Builder(this).setDialog(
+		XPopup.Builder(this).asCustom(
 				RetainUser4DecoratePermissionDialog(this, object : ResultCallback<RetainUser4DecoratePermissionDialog.EventType> {
 					override fun call(type: RetainUser4DecoratePermissionDialog.EventType) {
 						when (type) {

@@ -170,7 +170,7 @@ class DesktopIslandMainActivity : BaseWidgetActivity(), IslandCallback {
 
                 XPopup.Builder(this)
                     .setCancelable(false)
-                    .setDialog(
+                    .asCustom(
                         DesktopIslandPermissionDialog(
                             this@DesktopIslandMainActivity, widgetState, widgetCode, widgetBadge,
                             {
@@ -360,7 +360,7 @@ class DesktopIslandMainActivity : BaseWidgetActivity(), IslandCallback {
         // 去修复弹窗
         XPopup.Builder(this)
             .setCancelable(false)
-            .setDialog(
+            .asCustom(
                 DesktopIslandRepairDialog(this, widgetState, widgetCode, widgetBadge)
             )
             .show()
@@ -429,7 +429,7 @@ class DesktopIslandMainActivity : BaseWidgetActivity(), IslandCallback {
     private fun showSettingSucceedDialog() {
         // 订阅设置成功弹窗
         XPopup.Builder(this)
-            .setDialog(
+            .asCustom(
                 DesktopIslandSettingSuccessfulDialog(
                     this, widgetState, widgetCode, widgetBadge,
                     {

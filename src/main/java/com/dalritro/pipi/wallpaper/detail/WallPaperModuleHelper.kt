@@ -249,11 +249,11 @@ object WallPaperModuleHelper {
         countSet(scene)
         val dialog = if (scene == SetSuccessScene.DECORATE_WALLPAPER) SettingSuccessful4DecorateDialog(activity, scene, pageBean)
         else SettingSuccessfulDialog(activity, scene, null, pageBean)
-        XPopup.Builder(activity).setDialog(dialog).show()
+        XPopup.Builder(activity).asCustom(dialog).show()
     }
 
     fun share(activity: Activity, bean: WallPaperBean, mode: Int) {
-        XPopup.Builder(activity).setDialog(ShareDialog(activity, mode, bean)).show()
+        XPopup.Builder(activity).asCustom(ShareDialog(activity, mode, bean)).show()
     }
 
     // ---- paid items
@@ -269,7 +269,7 @@ object WallPaperModuleHelper {
     /** A VIP-only item asks the user to support its author with VIP; a free one goes on to its ad at once. */
     fun showSupportAuthorDialog(activity: Activity, eventHelper: EventHelper, callback: PermissionCallback) {
         if (eventHelper.bean?.execVipFeatures == 1) {
-            XPopup.Builder(activity).setDialog(SupportAuthor4VipDialog(activity, eventHelper)).show()
+            XPopup.Builder(activity).asCustom(SupportAuthor4VipDialog(activity, eventHelper)).show()
         } else {
             callback.onGranted()
         }

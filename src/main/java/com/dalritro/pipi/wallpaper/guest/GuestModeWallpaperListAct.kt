@@ -61,7 +61,7 @@ class GuestModeWallpaperListAct : BaseActivity() {
      * Back never finishes directly; an exit dialog is always shown instead.
      */
     override fun onBackPressed() {
-        XPopup.Builder(this).setCustomView(ExitDialog(this, false)).show()
+        XPopup.Builder(this).asCustom(ExitDialog(this, false)).show()
     }
 
     override fun loadData() {

@@ -136,7 +136,7 @@ class LockView @JvmOverloads constructor(
 
     private fun showSelectAppDialog() {
         XPopup.Builder(context)
-            .setDialog(
+            .asCustom(
                 TextLockSelectAppDialog(
                     context, PageTag.DYNAMIC_DETAIL
                 ) {
@@ -150,7 +150,7 @@ class LockView @JvmOverloads constructor(
 
     private fun showSetPwdProtectDialog(call: () -> Unit) {
         XPopup.Builder(context)
-            .setDialog(PwdProtectDialog(context) { call() })
+            .asCustom(PwdProtectDialog(context) { call() })
             .show()
     }
 

@@ -139,7 +139,7 @@ object TextLockManager {
 
 		// 权限引导弹窗
 		XPopup.Builder(activity)
-			.setCustomDialog(Permission4TextLockDialog(activity) { code ->
+			.asCustom(Permission4TextLockDialog(activity) { code ->
 				if (code == 200) {
 					onGranted(200)
 				}

@@ -174,7 +174,7 @@ class TextLockResetAct : BaseActivity() {
             }
         }
         XPopup.Builder(this)
-            .setContent(pwdForgetDialog)
+            .asCustom(pwdForgetDialog)
             .show()
     }
 }

@@ -308,7 +308,7 @@ class MainActivity : BaseActivity(), MainView {
 
     override fun onBackPressed() {
         XPopup.Builder(this)
-                .setCustomView(ExitDialog(this))
+                .asCustom(ExitDialog(this))
                 .show()
     }
 

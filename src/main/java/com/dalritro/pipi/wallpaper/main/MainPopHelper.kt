@@ -51,12 +51,12 @@ class MainPopHelper(private val activity: MainActivity) {
                 val pop = dialog ?: return
                 val product = pop.adapter.data.getOrNull(pop.adapter.getSelectedIndex()) ?: return
                 if (activity.isFinishing) return
-                XPopup.Builder(activity).setDialog(RetainVipDialog(activity, product, NewOpenVipPopRetainAction) {
+                XPopup.Builder(activity).asCustom(RetainVipDialog(activity, product, NewOpenVipPopRetainAction) {
                     NewOpenVipPurchaseAction(pop, it).invoke()
                 }).show()
             }
         })
-        XPopup.Builder(activity).isDestroyOnDismiss(true).setDialog(dialog).show()
+        XPopup.Builder(activity).isDestroyOnDismiss(true).asCustom(dialog).show()
     }
 
     fun onPageSelected(event: AdEvent) = showInsertAd()

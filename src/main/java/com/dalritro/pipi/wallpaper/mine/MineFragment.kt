@@ -316,7 +316,7 @@ class MineFragment : BaseFragment(), PageSelectedListener {
             )
             XPopup
                 .Builder(requireContext())
-                .setDialog(LoginDialog(requireContext()))
+                .asCustom(LoginDialog(requireContext()))
                 .show()
         }
     }

@@ -33,7 +33,7 @@ class SettingsActivity : BaseActivity() {
         }
         rlSettingClean.setOnClickListener {
             XPopup.Builder(this)
-                .setDialog(GeneralDialog(this).setTitle(StringDecoder.decode("y76g1ZyD")).setContent(StringDecoder.decode("y6mf16if0Jae15u314i336mx0Iyh0ICpDw==")).setListener(object : GeneralDialog.ClickListener{
+                .asCustom(GeneralDialog(this).setTitle(StringDecoder.decode("y76g1ZyD")).setContent(StringDecoder.decode("y6mf16if0Jae15u314i336mx0Iyh0ICpDw==")).setListener(object : GeneralDialog.ClickListener{
                     override fun rightClick() {
                         executeCached {
                             // cacheSize holds the cache root directory path from
@@ -65,7 +65,7 @@ class SettingsActivity : BaseActivity() {
         }
         tvSettingQuit.setOnClickListener {
             XPopup.Builder(this)
-                .setDialog(GeneralDialog(this).setTitle(StringDecoder.decode("y76g1ZyD")).setContent(StringDecoder.decode("ypCe15aj3rew17KX1qmJ3YSiCA==")).setListener(object : GeneralDialog.ClickListener{
+                .asCustom(GeneralDialog(this).setTitle(StringDecoder.decode("y76g1ZyD")).setContent(StringDecoder.decode("ypCe15aj3rew17KX1qmJ3YSiCA==")).setListener(object : GeneralDialog.ClickListener{
                     override fun rightClick() {
                         // The quit entry is hidden at once; the logout itself is left to whoever
                         // handles LoginEvent.
@@ -88,7 +88,7 @@ class SettingsActivity : BaseActivity() {
             if (!cbSettingSpecial.isChecked) {
                 cbSettingSpecial.isChecked = true
                 XPopup.Builder(this)
-                    .setDialog(
+                    .asCustom(
                         GeneralDialog(this).setMode(GeneralDialog.Mode.LEFT.name)
                             .setTitle(StringDecoder.decode("ypCe2pad0big1ZGX"))
                             .setContent(StringDecoder.decode("yLSD26+U0qe+14Wr16eS3oqi0Ky50KWB1IqS37eQ1b6jy7+Y2rWp0rG115uU"))

@@ -164,7 +164,7 @@ class NatureGrantVipAct : BaseVipActivity() {
                 val loginDialog = LoginDialog(this)
                 XPopup.Builder(this)
                     .setCancelable(false)
-                    .setCustomView(loginDialog.withLoginSuccessCallBack(object : LoginDialog.LoginSuccessCallback {
+                    .asCustom(loginDialog.withLoginSuccessCallBack(object : LoginDialog.LoginSuccessCallback {
                         override fun onSuccess() {
                             startPay(product!!)
                         }
@@ -194,7 +194,7 @@ class NatureGrantVipAct : BaseVipActivity() {
         }
         clUserInfo.setOnClickListener {
             if (!AppStateManager.hasAccountInfo()) {
-                XPopup.Builder(this).setCustomView(LoginDialog(this)).show()
+                XPopup.Builder(this).asCustom(LoginDialog(this)).show()
             }
         }
     }

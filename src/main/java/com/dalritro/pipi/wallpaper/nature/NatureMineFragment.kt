@@ -146,7 +146,7 @@ class NatureMineFragment : BaseFragment(), FragmentHost {
                         StringDecoder.decode("")
                     )
             )
-            XPopup.Builder(requireContext()).setDialog(
+            XPopup.Builder(requireContext()).asCustom(
                 LoginDialog(
                     requireContext()
                 )

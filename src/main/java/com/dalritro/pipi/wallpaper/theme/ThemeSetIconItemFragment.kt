@@ -249,7 +249,7 @@ class ThemeSetIconItemFragment : BaseFragment() {
                 )
             )
             XPopup.Builder(requireContext())
-                .setDialog(RequestShortcutPermissionDialog(requireContext())).show()
+                .asCustom(RequestShortcutPermissionDialog(requireContext())).show()
         }
     }
 

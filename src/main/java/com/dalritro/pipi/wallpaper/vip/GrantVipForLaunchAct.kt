@@ -121,7 +121,7 @@ class GrantVipForLaunchAct : BaseVipActivity(), PresenterView {
             // The dialog cannot be cancelled by tapping outside it.
             if (noLogin) {
                 XPopup.Builder(this).setCancelable(false)
-                    .setDialog(LoginDialog(this).withLoginSuccessCallBack(object : LoginDialog.LoginSuccessCallback {
+                    .asCustom(LoginDialog(this).withLoginSuccessCallBack(object : LoginDialog.LoginSuccessCallback {
                         override fun onSuccess() {
                             payForProduct(product)
                         }
@@ -166,7 +166,7 @@ class GrantVipForLaunchAct : BaseVipActivity(), PresenterView {
     }
 
     private fun showRetainDialog(product: VipProductBean) {
-        XPopup.Builder(this).setDialog(
+        XPopup.Builder(this).asCustom(
             RetainVipDialog(this, product,
                 { } ,
                 { selected -> payForProduct(selected) }

@@ -8,6 +8,6 @@ import com.lxj.xpopup.XPopup
 object WidgetPopHelper {
     fun show(activity: Activity) {
         if (AppStateManager.isFlagSaved()) return
-        XPopup.Builder(activity).setDialog(AddDynamicWidgetDialog(activity)).show()
+        XPopup.Builder(activity).asCustom(AddDynamicWidgetDialog(activity)).show()
     }
 }

@@ -105,7 +105,7 @@ class MulticlassWallpaperAct : BaseActivity() {
         })
         adapter.setOnItemClickListener { _, _, position ->
             if (adapter.data[position].isOccupy) {
-                XPopup.Builder(this).setDialog(RecommendWallpaperDialog(this)).show()
+                XPopup.Builder(this).asCustom(RecommendWallpaperDialog(this)).show()
             }
         }
         findViewById<TextView>(R.id.tvMore).setOnClickListener { MulticlassWallpaperListAct.start(this) }

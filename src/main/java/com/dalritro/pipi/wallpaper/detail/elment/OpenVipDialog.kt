@@ -328,7 +328,7 @@ class OpenVipDialog(
 
 
     private fun showLoginDialog() {
-        XPopup.Builder(context).setCancelable(false).setCustomView(LoginDialog(context, object : LoginCallback {
+        XPopup.Builder(context).setCancelable(false).asCustom(LoginDialog(context, object : LoginCallback {
             override fun onSuccess(result: Any?) {
                 startPay()
             }

@@ -259,7 +259,7 @@ abstract class BaseDetailAdapter(
         )
         if (!AppStateManager.isLoggedIn()) {
             XPopup.Builder(activity).setCancelable(false)
-                .setDialog(LoginDialog(activity)).show()
+                .asCustom(LoginDialog(activity)).show()
         } else if (bean.collectStatus) {
             WallPaperModuleHelper.cancelCollect(0, bean.id)
         } else {
@@ -298,7 +298,7 @@ abstract class BaseDetailAdapter(
 
         if (!AppStateManager.isLoggedIn()) {
             XPopup.Builder(activity).setCancelable(false)
-                .setDialog(LoginDialog(activity)).show()
+                .asCustom(LoginDialog(activity)).show()
         } else if (bean.likeStatus) {
             WallPaperModuleHelper.cancelCollect(1, bean.id)
         } else {
@@ -545,7 +545,7 @@ abstract class BaseDetailAdapter(
                                   override fun onDenied() {
                                       PermissionHintDialog.dismissCurrent()
                                       XPopup.Builder(activity)
-                                          .setDialog(RequestPermissionDialog(activity))
+                                          .asCustom(RequestPermissionDialog(activity))
                                           .show()
                                   }
                               }).request()
@@ -560,7 +560,7 @@ abstract class BaseDetailAdapter(
             if (PermissionUtils.isGrantedDrawOverlays()) {
                 setChargeWallpaper(bean)
             } else {
-                XPopup.Builder(activity).setDialog(
+                XPopup.Builder(activity).asCustom(
                     RequestFloatPermissionDialog(activity, object : RequestFloatPermissionDialog.RequestFloatPermissionCallback {
                         override fun onOpen() {
                             FloatPermissionTracker.markRequested()
@@ -676,7 +676,7 @@ abstract class BaseDetailAdapter(
                     }
 
                     WallpaperMode.MULTICLASS -> {
-                        XPopup.Builder(context).setDialog(
+                        XPopup.Builder(context).asCustom(
                             SetMultiWallpaperDialog(context, { ok, item ->
                                 if (item == 1) {
                                     setLocalWallpaper(wallPaperBean)

@@ -111,7 +111,7 @@ class InteractFragment : BaseFragment(), HomeView {
                 )
             )
             val dialogBuilder =
-                XPopup.Builder(requireContext()).setDialog(MakeWallpaperDialog(requireActivity()))
+                XPopup.Builder(requireContext()).asCustom(MakeWallpaperDialog(requireActivity()))
             dialogBuilder.show()
         }
         // 监听TabLayout选中事件

@@ -28,10 +28,10 @@ class TextLockParameterActivity : BaseActivity() {
         findViewById<TextView>(R.id.tvParameterBack).setOnClickListener { finish() }
         findViewById<TextView>(R.id.tvParameterReset).setOnClickListener { TextLockResetAct.start(this) }
         findViewById<TextView>(R.id.tvParameterSecret).setOnClickListener {
-            XPopup.Builder(this).setDialog(PwdProtectDialog(this) {}).show()
+            XPopup.Builder(this).asCustom(PwdProtectDialog(this) {}).show()
         }
         findViewById<TextView>(R.id.tvParameterApps).setOnClickListener {
-            XPopup.Builder(this).setDialog(TextLockSelectAppDialog(this, PageTag.LOCK_SETTING_PARAMETER) { apps ->
+            XPopup.Builder(this).asCustom(TextLockSelectAppDialog(this, PageTag.LOCK_SETTING_PARAMETER) { apps ->
                 TextLockManager.saveAppPackageNames(apps)
             }).show()
         }

@@ -124,7 +124,7 @@ class TextLockSecretProtectionView : RelativeLayout {
         XPopup.Builder(ctx)
                 .setCancelable(false)
                 .setCanceledOnTouchOutside(false)
-                .setView(TextLockSecretProtectionHintDialog(ActivityUtils.getTopActivity(), {
+                .asCustom(TextLockSecretProtectionHintDialog(ActivityUtils.getTopActivity(), {
                     onSettingModeConfirmed()
                 }))
                 .show()

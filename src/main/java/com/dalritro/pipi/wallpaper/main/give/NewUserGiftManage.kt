@@ -126,17 +126,17 @@ object NewUserGiftManage : RecyclerView.OnScrollListener() {
      * 展示新用户礼品弹窗
      */
     fun showGiftDialog(context: Activity, source: TriggerSource, block: () -> Unit = {}) {
-        XPopup.Builder(context).setCancelable(false).setDialog(NewUserGiftDialog(context, source) {
+        XPopup.Builder(context).setCancelable(false).asCustom(NewUserGiftDialog(context, source) {
             block.invoke()
         }).show()
     }
 
     fun showDoubleRewardDialog(context: Activity) {
-        XPopup.Builder(context).setCancelable(false).setDialog(NewUserDoubleRewardDialog(context)).show()
+        XPopup.Builder(context).setCancelable(false).asCustom(NewUserDoubleRewardDialog(context)).show()
     }
 
     fun showRewardDialog(context: Activity, newUserGiftData: RewardType) {
-        XPopup.Builder(context).setCancelable(false).setDialog(NewUserRewardDialog(context, newUserGiftData)).show()
+        XPopup.Builder(context).setCancelable(false).asCustom(NewUserRewardDialog(context, newUserGiftData)).show()
     }
 
     fun onScrollPaused() {

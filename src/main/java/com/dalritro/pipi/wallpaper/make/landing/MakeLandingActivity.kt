@@ -199,7 +199,7 @@ class MakeLandingActivity : MakeBaseActivity(), LandingContract {
                 WallpaperStateHolder.persistPath()
                 WallpaperStateHolder.saveCurrentLandingGroup()
                 XPopup.Builder(this).setCancelable(false)
-                    .setDialog(
+                    .asCustom(
                         MakeWallpaperSetUpDialog(
                             this,
                             SetUpDialogType.success,

@@ -48,7 +48,7 @@ class MakeMagicActivity : MakePictureActivity() {
 
     private fun showSetUp() {
         XPopup.Builder(this).setCancelable(false)
-            .setDialog(MakeWallpaperSetUpDialog(this, SetUpDialogType.success, null, getPageName()))
+            .asCustom(MakeWallpaperSetUpDialog(this, SetUpDialogType.success, null, getPageName()))
             .show()
     }
 }

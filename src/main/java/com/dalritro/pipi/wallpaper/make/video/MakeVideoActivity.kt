@@ -83,7 +83,7 @@ open class MakeVideoActivity : MakeBaseActivity() {
     override fun onSaveWallpaper() {
         if (WallPaperModuleHelper.isVideoWallpaperActive(this)) {
             XPopup.Builder(this).setCancelable(false)
-                .setDialog(
+                .asCustom(
                     MakeWallpaperSetUpDialog(
                         this,
                         SetUpDialogType.success,
@@ -139,7 +139,7 @@ open class MakeVideoActivity : MakeBaseActivity() {
                 if (videoWallpaperActive) {
                     Log.e(StringDecoder.decode(""), StringDecoder.decode(""))
                     XPopup.Builder(this).setCancelable(false)
-                        .setDialog(
+                        .asCustom(
                             MakeWallpaperSetUpDialog(
                                 this,
                                 SetUpDialogType.success,

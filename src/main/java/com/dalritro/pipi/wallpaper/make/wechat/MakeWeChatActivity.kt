@@ -105,7 +105,7 @@ class MakeWeChatActivity : MakeVideoActivity() {
         val customDialog = MakeWallpaperSetUpDialog(this, SetUpDialogType.success, null, getPageName())
         XPopup.Builder(this)
             .setCancelable(false)
-            .setCustomDialog(customDialog)
+            .asCustom(customDialog)
             .show()
 
     }
@@ -147,7 +147,7 @@ class MakeWeChatActivity : MakeVideoActivity() {
             val customDialog = MakeWallpaperSetUpDialog(this, SetUpDialogType.failure, null)
             XPopup.Builder(this)
                 .setCancelable(false)
-                .setCustomDialog(customDialog)
+                .asCustom(customDialog)
                 .show()
         }
     }

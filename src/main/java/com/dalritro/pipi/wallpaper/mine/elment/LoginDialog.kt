@@ -74,7 +74,7 @@ class LoginDialog(var mContext: Context, var commonCallBack: CommonCallback? = n
                 } else {
                     AnalyticsEventTracker.trackEvent(StringDecoder.decode("WlBcXkhYR1JC"), AnalyticsEventTracker.buildJson(StringDecoder.decode("yJKx1YKBBhkA"), StringDecoder.decode("yKG81Ly20rq/2puD17+i352N"), null, StringDecoder.decode("y6qt172w")))
                     // Agreement not accepted yet: ask for confirmation, then log in
-                    XPopup.Builder(mContext).setCustomPopup(ConfirmAgreementDialog(mContext, object : ResultCallback<Int> {
+                    XPopup.Builder(mContext).asCustom(ConfirmAgreementDialog(mContext, object : ResultCallback<Int> {
                         override fun call(data: Int) {
                             doLogin()
                             dismiss()

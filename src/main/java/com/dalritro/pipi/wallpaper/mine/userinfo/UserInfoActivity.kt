@@ -40,7 +40,7 @@ class UserInfoActivity : BaseActivity(), UserInfoView {
                 )
             )
 
-            XPopup.Builder(this).setDialog(
+            XPopup.Builder(this).asCustom(
                 GenderDialog(
                     this,
                     genderCode,
@@ -83,7 +83,7 @@ class UserInfoActivity : BaseActivity(), UserInfoView {
                     )
                 )
 
-                XPopup.Builder(this).setDialog(
+                XPopup.Builder(this).asCustom(
                     AgeDialog(
                         this,
                         ageDescList!!,
@@ -102,7 +102,7 @@ class UserInfoActivity : BaseActivity(), UserInfoView {
             }
         }
         findViewById<View>(R.id.userInfoNameInclude).setOnClickListener {
-            XPopup.Builder(this).setDialog(LoginDialog(this)).show()
+            XPopup.Builder(this).asCustom(LoginDialog(this)).show()
         }
         // Titles and login state are set after the listeners, so the rows already respond to taps
         // when the text is filled in.

@@ -75,7 +75,7 @@ class QRCodeWpDetailActivity : BaseActivity() {
             container.draw(Canvas(bitmap))
             WallpaperManager.getInstance(this).setBitmap(bitmap)
             loading.dismiss()
-            XPopup.Builder(this).setDialog(QRCodeSetSuccessfulDialog(this, bean.id.toString())).show()
+            XPopup.Builder(this).asCustom(QRCodeSetSuccessfulDialog(this, bean.id.toString())).show()
         } catch (e: Exception) {
             loading.dismiss()
             ToastUtils.showShort(R.string.detail_set_failed)

@@ -26,7 +26,7 @@ class QRCodeWpUploadDialog(
             callback: Callback<Signal>
         ) {
             XPopup.Builder(context)
-                .setDialog(QRCodeWpUploadDialog(context, bean, callback))
+                .asCustom(QRCodeWpUploadDialog(context, bean, callback))
                 .show()
         }
     }

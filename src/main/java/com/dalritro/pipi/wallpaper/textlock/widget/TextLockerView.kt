@@ -100,7 +100,7 @@ class TextLockerView @JvmOverloads constructor(
 
     private fun editText(cell: LockerCell) {
         listener?.invoke(LockViewState.CLICK_TEXT_CELL)
-        XPopup.Builder(context).setDialog(EditText4LockDialog(context) { text ->
+        XPopup.Builder(context).asCustom(EditText4LockDialog(context) { text ->
             CellFactory.setText(cell.index, text)
             cell.text = text
             invalidate()

@@ -414,7 +414,7 @@ class WidgetDetailAct : BaseActivity(), WidgetCallback {
             )
         )
         XPopup.Builder(this)
-            .setDialog(
+            .asCustom(
                 CustomDialog(
                     this,
                     StringDecoder.decode(""),

@@ -256,7 +256,7 @@ class MyWidgetFragment : BaseFragment(), WidgetItemsCallback {
                         ))
 
                         XPopup.Builder(requireContext())
-                            .setDialog(
+                            .asCustom(
                                 CustomDialog(
                                     requireActivity(),
                                     StringDecoder.decode(""),

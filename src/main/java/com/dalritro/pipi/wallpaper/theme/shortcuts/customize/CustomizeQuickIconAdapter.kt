@@ -110,7 +110,7 @@ class CustomizeQuickIconAdapter(val callback: AppChooseCallback) : BaseQuickAdap
                     .setCancelable(false)
                     .setCanceledOnTouchOutside(true)
                     .setBackCancelable(false)
-                    .setDialog(CustomizeQuickAppChooseDlalog(activity!!, holder.layoutPosition, differentData, this@CustomizeQuickIconAdapter))
+                    .asCustom(CustomizeQuickAppChooseDlalog(activity!!, holder.layoutPosition, differentData, this@CustomizeQuickIconAdapter))
                     .show()
             }
         }
@@ -135,7 +135,7 @@ class CustomizeQuickIconAdapter(val callback: AppChooseCallback) : BaseQuickAdap
 
             XPopup.Builder(activity)
                 .setCancelable(false)
-                .setDialog(EditAppNameDialog(activity!!, holder.layoutPosition, bean.themeAppName, this))
+                .asCustom(EditAppNameDialog(activity!!, holder.layoutPosition, bean.themeAppName, this))
                 .show()
         }
 

@@ -113,7 +113,7 @@ class UserCustomizeQuickIconActivity : BaseActivity(), AppChooseCallback {
                     StringDecoder.decode("yrOJ17+C")
                 )
             )
-            XPopup.Builder(this).setContent(RequestShortcutPermissionDialog(this)).show()
+            XPopup.Builder(this).asCustom(RequestShortcutPermissionDialog(this)).show()
         }
         findViewById<FrameLayout>(R.id.customizeQuickIconTutorial).setOnClickListener {
             val dq = AnalyticsEventTracker
@@ -285,7 +285,7 @@ class UserCustomizeQuickIconActivity : BaseActivity(), AppChooseCallback {
         // on a negative result or after the end animation finishes.
         findViewById<FrameLayout>(R.id.customizeQuickIconTutorial).visibility = View.GONE
         // The dialog cannot be cancelled, so its callback always decides which branch runs.
-        XPopup.Builder(this).setCancelable(false).setContent(CustomizeIconDialog(this) {
+        XPopup.Builder(this).setCancelable(false).asCustom(CustomizeIconDialog(this) {
             if (it) {
                 findViewById<LottieAnimationView>(R.id.guideEndAnimation).apply {
                     visibility = View.VISIBLE
