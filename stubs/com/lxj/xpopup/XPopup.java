@@ -34,13 +34,7 @@ public class XPopup {
             return this;
         }
 
-        public Builder setBackCancelable(boolean cancelable) { backCancelable = cancelable; return this; }
-
         public Builder dismissOnBackPressed(boolean dismiss) { backCancelable = dismiss; return this; }
-
-        public Builder setCanceledOnTouchOutside(boolean cancel) { outsideCancelable = cancel; return this; }
-
-        public Builder setDismissOnTouchOutside(boolean dismiss) { outsideCancelable = dismiss; return this; }
 
         public Builder dismissOnTouchOutside(boolean dismiss) { outsideCancelable = dismiss; return this; }
 

@@ -48,7 +48,7 @@ class ThemeItemFragment : BaseFragment(), ThemeListView {
             if (ThemeHintHelper.shouldShow()) {
                 // Touching outside does not dismiss the hint, so the user must close it from the
                 // dialog itself.
-                XPopup.Builder(activity).setDismissOnTouchOutside(false)
+                XPopup.Builder(activity).dismissOnTouchOutside(false)
                     .asCustom(
                         ThemeListHintDialog(
                             requireContext(),

@@ -117,7 +117,7 @@ class WidgetDetailLocationHelper(private val context: Context) {
         // and denied paths.
         PermissionHintDialog.dismissCurrent()
         XPopup.Builder(activity)
-            .setDismissOnTouchOutside(false)
+            .dismissOnTouchOutside(false)
             .asCustom(AreaLocationRationaleDialog(helper.context, object : ResultCallback<Int> {
                 override fun call(result: Int) {
                     // The original request is resumed with false whatever the user picked.

@@ -123,7 +123,7 @@ class TextLockSecretProtectionView : RelativeLayout {
         val ctx = view.getContext()
         XPopup.Builder(ctx)
                 .setCancelable(false)
-                .setCanceledOnTouchOutside(false)
+                .dismissOnTouchOutside(false)
                 .asCustom(TextLockSecretProtectionHintDialog(ActivityUtils.getTopActivity(), {
                     onSettingModeConfirmed()
                 }))

@@ -108,8 +108,8 @@ class CustomizeQuickIconAdapter(val callback: AppChooseCallback) : BaseQuickAdap
                 )
                 XPopup.Builder(activity)
                     .setCancelable(false)
-                    .setCanceledOnTouchOutside(true)
-                    .setBackCancelable(false)
+                    .dismissOnTouchOutside(true)
+                    .dismissOnBackPressed(false)
                     .asCustom(CustomizeQuickAppChooseDlalog(activity!!, holder.layoutPosition, differentData, this@CustomizeQuickIconAdapter))
                     .show()
             }
