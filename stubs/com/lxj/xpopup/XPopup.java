@@ -40,8 +40,6 @@ public class XPopup {
 
         public Builder hasShadowBg(boolean shadow) { shadowBg = shadow; return this; }
 
-        public Builder destroyOnDismiss(boolean destroy) { destroyOnDismiss = destroy; return this; }
-
         public Builder isDestroyOnDismiss(boolean destroy) { destroyOnDismiss = destroy; return this; }
 
         public Builder setStyle(int style) { return this; }

@@ -84,7 +84,7 @@ class ThemeSetDialog(
             // the widget mode. destroyOnDismiss(true) makes each tap build a fresh instance
             // instead of reusing one.
             XPopup.Builder(mContext)
-                .destroyOnDismiss(true)
+                .isDestroyOnDismiss(true)
                 .asCustom(ThemeSetIconAndWidgetDialog(mContext as AppCompatActivity,themeBean))
                 .show()
         }
@@ -102,7 +102,7 @@ class ThemeSetDialog(
             )
 
             XPopup.Builder(mContext)
-                .destroyOnDismiss(true)
+                .isDestroyOnDismiss(true)
                 .asCustom(ThemeSetIconAndWidgetDialog(mContext as AppCompatActivity,themeBean,1))
                 .show()
         }
