@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.base.expand.getPixelDimension
-import unnamed.AdapterModule
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.bumptech.glide.Glide
 
 /**
@@ -20,7 +20,7 @@ import com.bumptech.glide.Glide
  */
 class AvatarListAdapter : BaseQuickAdapter<AvatarBean, BaseViewHolder>(
     R.layout.item_list_avatar_personalized
-), AdapterModule {
+), LoadMoreModule {
 
 
     /**

@@ -16,13 +16,13 @@ import com.dalritro.pipi.wallpaper.home.bean.LandingBean
 import java.io.File
 import unnamed.AdReporter2
 import unnamed.AdSlot2
-import unnamed.AdapterModule
+import com.chad.library.adapter.base.module.LoadMoreModule
 import unnamed.DebugInfoHelper
 import com.bumptech.glide.Glide
 import unnamed.StringDecoder
 
 class LandingItemFragmenAdapter  :
-  BaseMultiItemQuickAdapter<LandingBean, BaseViewHolder>(), AdapterModule {
+  BaseMultiItemQuickAdapter<LandingBean, BaseViewHolder>(), LoadMoreModule {
   private var cacheDir: String = WallPaperModuleHelper.getVideoCacheDir()
 
   init {

@@ -15,11 +15,11 @@ import com.dalritro.pipi.wallpaper.home.bean.MagicBean
 import java.io.File
 import unnamed.AdReporter2
 import unnamed.AdSlot2
-import unnamed.AdapterModule
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.bumptech.glide.Glide
 import unnamed.StringDecoder
 
-class MagicAdapter : BaseMultiItemQuickAdapter<MagicBean, BaseViewHolder>(), AdapterModule {
+class MagicAdapter : BaseMultiItemQuickAdapter<MagicBean, BaseViewHolder>(), LoadMoreModule {
 
     private var cacheDirPath: String = WallPaperModuleHelper.albumCacheDir
 

@@ -13,13 +13,13 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
 
-import unnamed.AdapterModule
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.bumptech.glide.Glide
 import unnamed.LoadMoreHelper
 import unnamed.StringDecoder
 
 class NatureWallPaperListC3Adapter(var activity: Activity, data: ArrayList<WallPaperBean>) :
-    BaseQuickAdapter<WallPaperBean, BaseViewHolder>(R.layout.nature_item_home_tab_list_c3, data), AdapterModule, LifecycleObserver {
+    BaseQuickAdapter<WallPaperBean, BaseViewHolder>(R.layout.nature_item_home_tab_list_c3, data), LoadMoreModule, LifecycleObserver {
 
     // Placeholder background colour, cycling every four items
     private fun getPositionColor(position: Int): Int {
@@ -67,5 +67,5 @@ class NatureWallPaperListC3Adapter(var activity: Activity, data: ArrayList<WallP
 
 
     override fun addLoadMoreModule(baseQuickAdapter: BaseQuickAdapter<*, *>): BaseLoadMoreModule =
-        super<AdapterModule>.addLoadMoreModule(baseQuickAdapter)
+        super<LoadMoreModule>.addLoadMoreModule(baseQuickAdapter)
 }

@@ -5,15 +5,15 @@ import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dalritro.pipi.wallpaper.R
-import unnamed.AdapterModule
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.bumptech.glide.Glide
 
 /**
- * A three-column grid of pets; AdapterModule is implemented so loadMoreModule, used for paging in
+ * A three-column grid of pets; LoadMoreModule is implemented so loadMoreModule, used for paging in
  * PetFragment, is available.
  */
 class PetListAdapter: BaseQuickAdapter<PetBean,BaseViewHolder>(R.layout.item_pet_list),
-    AdapterModule {
+    LoadMoreModule {
 
     override fun convert(holder: BaseViewHolder, item: PetBean) {
         holder.itemView.apply {

@@ -18,11 +18,11 @@ import unnamed.AdReporter2
 import unnamed.AdSlot2
 import unnamed.AdSlotState
 import unnamed.AdWrapper
-import unnamed.AdapterModule
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.bumptech.glide.Glide
 import unnamed.ViewGroupAdListener
 
-class ThemeListAdapter: BaseMultiItemQuickAdapter<ThemeBean, BaseViewHolder>(), AdapterModule {
+class ThemeListAdapter: BaseMultiItemQuickAdapter<ThemeBean, BaseViewHolder>(), LoadMoreModule {
     private val topActivity: Activity? by lazy {
         ActivityUtils.getTopActivity()
     }

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dalritro.pipi.wallpaper.R
-import unnamed.AdapterModule
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.bumptech.glide.Glide
 import unnamed.RecyclerProvider
 
@@ -13,7 +13,7 @@ class VideoCommunityListAdapter : BaseQuickAdapter<VideoCommunityBean, BaseViewH
     R.layout.item_video_community_list
 ),
     RecyclerProvider,
-    AdapterModule {
+    LoadMoreModule {
 
     /**
      * An out-of-range position or a null videoId gives an empty string instead of throwing.

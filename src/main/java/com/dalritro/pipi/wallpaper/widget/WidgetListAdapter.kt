@@ -11,7 +11,7 @@ import com.dalritro.pipi.wallpaper.theme.ThemeBean
 import com.dalritro.pipi.wallpaper.theme.tutoria.ThemeSetupTutorialDialog
 import com.dalritro.pipi.wallpaper.widget.bean.WidgetBean
 import com.dalritro.pipi.wallpaper.widget.bean.WidgetInfoBean
-import unnamed.AdapterModule
+import com.chad.library.adapter.base.module.LoadMoreModule
 import unnamed.AnalyticsEventTracker
 import com.lxj.xpopup.XPopup
 import com.bumptech.glide.Glide
@@ -27,7 +27,7 @@ class WidgetListAdapter(var position: Int = -1, // 桌面上的widget位置
                         var theme: ThemeBean? = null,
                         var widgetInfo: WidgetInfoBean? = null
 ) : BaseQuickAdapter<WidgetBean, BaseViewHolder>(R.layout.item_widget_list),
-    AdapterModule {
+    LoadMoreModule {
 
   override fun convert(helper: BaseViewHolder, item: WidgetBean) {
     helper.itemView.findViewById<TextView>(R.id.tvWidgetName)

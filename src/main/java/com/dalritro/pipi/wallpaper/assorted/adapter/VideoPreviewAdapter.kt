@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.android.exoplayer2.Player
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.assorted.bean.AssortedWallpaperBean
-import unnamed.AdapterModule
+import com.chad.library.adapter.base.module.LoadMoreModule
 import unnamed.BitmapLoader
 import com.bumptech.glide.Glide
 import com.google.android.exoplayer2.MediaItem
@@ -17,7 +17,7 @@ import com.google.android.exoplayer2.ExoPlayer as VideoPlayer
 
 class VideoPreviewAdapter(val activity: Activity) :
     BaseQuickAdapter<AssortedWallpaperBean, BaseViewHolder>(R.layout.item_assorted_wallpaper_video),
-    AdapterModule {
+    LoadMoreModule {
 
     /**
      * One player serves the whole list; each playVideoAt moves its texture and media to a new row.

@@ -27,7 +27,7 @@ import com.dalritro.pipi.wallpaper.home.bean.GravityBean
 import unnamed.AdChecker
 import unnamed.AdListener
 import unnamed.AdSlot2
-import unnamed.AdapterModule
+import com.chad.library.adapter.base.module.LoadMoreModule
 import unnamed.AnalyticsEventTracker
 import unnamed.AppStateManager
 import unnamed.PermissionCallback
@@ -50,7 +50,7 @@ import unnamed.UnlockTask
  * 包括预览视图创建、解锁请求、应用壁纸设置等核心功能。
  * 支持四维引力效果的实时预览和壁纸设置。
  */
-class GravityPreviewAdapter() : BaseQuickAdapter<GravityBean, BaseViewHolder>(R.layout.item_gravity_preview), AdapterModule {
+class GravityPreviewAdapter() : BaseQuickAdapter<GravityBean, BaseViewHolder>(R.layout.item_gravity_preview), LoadMoreModule {
 
     // 预览视图组件
     private var previewBackground: ImageView? = null

@@ -5,12 +5,12 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.home.bean.LandingBean
-import unnamed.AdapterModule
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.bumptech.glide.Glide
 
 class LandingHeadAdapter : BaseQuickAdapter<LandingBean, BaseViewHolder>(
     R.layout.item_landing_head_list
-), AdapterModule {
+), LoadMoreModule {
 
     override fun convert(holder: BaseViewHolder, bean: LandingBean) {
 

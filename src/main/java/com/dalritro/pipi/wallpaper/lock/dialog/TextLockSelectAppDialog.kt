@@ -19,7 +19,7 @@ import com.dalritro.pipi.wallpaper.lock.TextLockManager
 import com.dalritro.pipi.wallpaper.theme.AppInfoBean
 import com.dalritro.pipi.wallpaper.theme.shortcuts.ShortcutsManager
 import unnamed.AdapterBinder
-import unnamed.AdapterModule
+import com.chad.library.adapter.base.module.LoadMoreModule
 import unnamed.StringDecoder
 
 /**
@@ -181,7 +181,7 @@ class TextLockSelectAppDialog(context: Context,tag: PageTag, listener: (apps: Ar
     /**
      * 应用选择适配器
      */
-    inner class SelectAppAdapter : BaseQuickAdapter<AppInfoBean, BaseViewHolder>(R.layout.dialog_text_lock_select_app_item), AdapterModule {
+    inner class SelectAppAdapter : BaseQuickAdapter<AppInfoBean, BaseViewHolder>(R.layout.dialog_text_lock_select_app_item), LoadMoreModule {
         override fun convert(holder: BaseViewHolder, item: AppInfoBean) {
             holder.itemView.findViewById<ImageView>(R.id.appIconImage).setImageDrawable(item.icon)
             holder.itemView.findViewById<TextView>(R.id.appName).setText(item.label)

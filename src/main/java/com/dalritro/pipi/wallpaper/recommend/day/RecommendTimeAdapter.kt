@@ -12,13 +12,13 @@ import com.dalritro.pipi.wallpaper.detail.WallPaperModuleHelper
 import com.dalritro.pipi.wallpaper.detail.presenter.DetailPresenter
 import com.dalritro.pipi.wallpaper.home.bean.DayRecommendDetailsBean
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
-import unnamed.AdapterModule
+import com.chad.library.adapter.base.module.LoadMoreModule
 import unnamed.AnalyticsEventTracker
 import com.chad.library.adapter.base.module.BaseLoadMoreModule
 import unnamed.StringDecoder
 import unnamed.WallPaperDataProvider
 
-class RecommendTimeAdapter : BaseMultiItemQuickAdapter<DayRecommendDetailsBean, BaseViewHolder> (), AdapterModule {
+class RecommendTimeAdapter : BaseMultiItemQuickAdapter<DayRecommendDetailsBean, BaseViewHolder> (), LoadMoreModule {
 
     init {
         //常规cell
@@ -90,6 +90,6 @@ class RecommendTimeAdapter : BaseMultiItemQuickAdapter<DayRecommendDetailsBean, 
     }
 
     override fun addLoadMoreModule(baseQuickAdapter: BaseQuickAdapter<*, *>): BaseLoadMoreModule {
-        return super<AdapterModule>.addLoadMoreModule(baseQuickAdapter)
+        return super<LoadMoreModule>.addLoadMoreModule(baseQuickAdapter)
     }
 }

@@ -22,7 +22,7 @@ import com.dalritro.pipi.wallpaper.theme.ThemeWallpaperBean
 
 import com.google.android.exoplayer2.ExoPlayer as VideoPlayer
 import com.bumptech.glide.Glide
-import unnamed.AdapterModule
+import com.chad.library.adapter.base.module.LoadMoreModule
 import unnamed.BaseView
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.video.VideoSize
@@ -59,7 +59,7 @@ class ThemeDetailHeaderView(var activity: AppCompatActivity, var rootView: View,
 
     inner class Adapter : BaseQuickAdapter<PreImgBean, BaseViewHolder>(
         R.layout.item_theme_detail_pre_header_list
-    ), AdapterModule {
+    ), LoadMoreModule {
         override fun convert(holder: BaseViewHolder, bean: PreImgBean) {
             Glide.with(context).load(bean.url)
                 .into(holder.itemView.findViewById(R.id.imgPreView))

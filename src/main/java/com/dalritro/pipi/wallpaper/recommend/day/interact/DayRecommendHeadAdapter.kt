@@ -6,14 +6,14 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
-import unnamed.AdapterModule
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.bumptech.glide.Glide
 
 /**
  * 每日推荐
  * 推荐壁纸展示列表
  */
-class DayRecommendHeadAdapter : BaseQuickAdapter<WallPaperBean,BaseViewHolder>(R.layout.item_magic_head_list), AdapterModule {
+class DayRecommendHeadAdapter : BaseQuickAdapter<WallPaperBean,BaseViewHolder>(R.layout.item_magic_head_list), LoadMoreModule {
     /**
      * Binds one wallpaper into the shared magic-head item layout; the type label from that layout
      * is hidden on every bind, so recycled holders never show it.
