@@ -15,7 +15,6 @@ import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
 
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.bumptech.glide.Glide
-import unnamed.LoadMoreHelper
 import unnamed.StringDecoder
 
 class NatureWallPaperListC2Adapter(var activity: Activity, data: ArrayList<WallPaperBean>) :

@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 import unnamed.AdapterBinder
 import unnamed.AppStateManager
-import unnamed.LoadMoreHelper
+import com.chad.library.adapter.base.module.LoadMoreModule
 import unnamed.StringDecoder
 import unnamed.WallPaperDataProvider
 import unnamed.WallPaperListView

@@ -6,14 +6,14 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.home.bean.GravityBean
 import com.bumptech.glide.Glide
-import unnamed.LoadMoreHelper
+import com.chad.library.adapter.base.module.LoadMoreModule
 
 /**
- * Each item binds only the bean's preview image into gravityPreviewImage; LoadMoreHelper adds
+ * Each item binds only the bean's preview image into gravityPreviewImage; LoadMoreModule adds
  * paging on top of that.
  */
 class GravityWallpaperListAdapter : BaseQuickAdapter<GravityBean, BaseViewHolder>(R.layout.item_gravity_wallpaper_list),
-    LoadMoreHelper {
+    LoadMoreModule {
     override fun convert(holder: BaseViewHolder, bean: GravityBean) {
         Glide.with(context)
             .load(bean.previewImage)

@@ -19,7 +19,7 @@ import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
 import unnamed.AdSlot2
 import unnamed.AdSlotState
 import unnamed.AnalyticsEventTracker
-import unnamed.LoadMoreHelper
+import com.chad.library.adapter.base.module.LoadMoreModule
 import unnamed.StringDecoder
 import unnamed.WallPaperDataProvider
 
@@ -27,7 +27,7 @@ import unnamed.WallPaperDataProvider
  * 热门专题
  */
 class HotSubjectAdapter(var activity: Activity) : BaseMultiItemQuickAdapter<TagGroupBean, BaseViewHolder>(),
-    LoadMoreHelper {
+    LoadMoreModule {
     /**
      * Type 0 is a tag group with a horizontal wallpaper row, type 1 an ad slot; any other itemType
      * binds nothing.

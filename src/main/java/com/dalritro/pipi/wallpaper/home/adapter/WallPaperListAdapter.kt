@@ -13,7 +13,7 @@ import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.base.ad.AdTag
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
 import com.bumptech.glide.Glide
-import unnamed.LoadMoreHelper
+import com.chad.library.adapter.base.module.LoadMoreModule
 
 /**
  * The two-column wallpaper grid of the list pages. Item types 0, 1 and 2 are wallpaper cells, type 7
@@ -28,7 +28,7 @@ class WallPaperListAdapter(
     val isDetailWallPaper: Boolean = false,
     val layoutType: Int = 0,
     val isTagPage: Boolean = false,
-) : BaseMultiItemQuickAdapter<WallPaperBean, BaseViewHolder>(data), LoadMoreHelper {
+) : BaseMultiItemQuickAdapter<WallPaperBean, BaseViewHolder>(data), LoadMoreModule {
 
     /** The page the list serves: its own feed, or picking a wallpaper for the text lock or a decoration. */
     enum class AdapterMode { NORMAL, TEXT_LOCK, DECORATE }
