@@ -3,17 +3,17 @@ package unnamed
 import android.content.Context
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
-import com.google.android.exoplayer2.ExoPlayer as VideoPlayer
+import com.google.android.exoplayer2.ExoPlayer
 
 /**
  * des: 媒体播放
  */
 class ExoSoundPlayer {
 
-    private var player: VideoPlayer? = null
+    private var player: ExoPlayer? = null
 
     private fun createPlayer(context: Context) {
-        val videoPlayer = VideoPlayer.Builder(context).build().apply {
+        val videoPlayer = ExoPlayer.Builder(context).build().apply {
             setRepeatMode(0)
             setVolume(1f)
         }

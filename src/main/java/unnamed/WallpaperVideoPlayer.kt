@@ -28,7 +28,7 @@ import com.dalritro.pipi.wallpaper.detail.view.BaseDetailAdapter
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
 import java.io.File
 import java.lang.ref.WeakReference
-import com.google.android.exoplayer2.ExoPlayer as VideoPlayer
+import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem as AdRequest
 import com.google.android.exoplayer2.video.VideoSize as VideoSizeInfo
 
@@ -38,7 +38,7 @@ class WallpaperVideoPlayer {
     var holders = HashMap<Int, BoundItem>()
     var context: Context? = null
 
-    var player: VideoPlayer? = null
+    var player: ExoPlayer? = null
 
     private var wallPaper: WallPaperBean? = null
     var currentSource: String? = ""
@@ -80,7 +80,7 @@ class WallpaperVideoPlayer {
         if (player != null) {
             return
         }
-        player = VideoPlayer.Builder(context).build().apply {
+        player = ExoPlayer.Builder(context).build().apply {
             repeatMode = Player.REPEAT_MODE_ONE
             this.addListener(object : Player.Listener {
                 //当前播放的视频发生改变时候回调，mediaItem为即将播放视频的mediaItem

@@ -24,7 +24,7 @@ import java.io.File
 import com.google.android.exoplayer2.MediaItem
 import unnamed.StringDecoder
 import unnamed.SwitchSettings
-import com.google.android.exoplayer2.ExoPlayer as VideoPlayer
+import com.google.android.exoplayer2.ExoPlayer
 
 class DecorateService : Service() {
 
@@ -109,8 +109,8 @@ class DecorateService : Service() {
          * Volume is 0 so the overlay never plays sound; playback starts once a media item is set
          * in playVideo.
          */
-        private val exoPlayer: VideoPlayer by lazy {
-            VideoPlayer.Builder(this@DecorateService).build().apply {
+        private val exoPlayer: ExoPlayer by lazy {
+            ExoPlayer.Builder(this@DecorateService).build().apply {
                 // 单曲循环
                 setRepeatMode(1)
                 setVolume(0F)
@@ -124,7 +124,7 @@ class DecorateService : Service() {
             return wmParams
         }
 
-        private fun getPlayer(): VideoPlayer {
+        private fun getPlayer(): ExoPlayer {
             return exoPlayer
         }
 

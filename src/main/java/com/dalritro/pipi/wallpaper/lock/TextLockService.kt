@@ -35,7 +35,7 @@ import java.util.TimerTask
 import unnamed.AnalyticsEventTracker
 import com.google.android.exoplayer2.MediaItem
 import unnamed.StringDecoder
-import com.google.android.exoplayer2.ExoPlayer as VideoPlayer
+import com.google.android.exoplayer2.ExoPlayer
 
 /**
  * 文字锁锁服务
@@ -92,7 +92,7 @@ class TextLockService : Service() {
             }
         }
         private val exoPlayer by lazy {
-            VideoPlayer.Builder(this@TextLockService)
+            ExoPlayer.Builder(this@TextLockService)
                 .build().apply {
                     repeatMode = 1
                     volume = 0f

@@ -2,9 +2,9 @@ package com.dalritro.pipi.wallpaper.vip
 
 import android.content.Context
 import com.google.android.exoplayer2.Player
-import com.google.android.exoplayer2.ExoPlayer as VideoPlayer
+import com.google.android.exoplayer2.ExoPlayer
 
-class VipProductViewVideoPlayer : () -> VideoPlayer {
+class VipProductViewVideoPlayer : () -> ExoPlayer {
     val context: Context
 
     constructor(context: Context) {
@@ -15,8 +15,8 @@ class VipProductViewVideoPlayer : () -> VideoPlayer {
      * Each call builds a separate muted player that repeats its item; whoever calls this owns the
      * player and must release it.
      */
-    override fun invoke(): VideoPlayer {
-        val player = VideoPlayer.Builder(context).build()
+    override fun invoke(): ExoPlayer {
+        val player = ExoPlayer.Builder(context).build()
         // Repeats the current item with sound muted
         player.repeatMode = Player.REPEAT_MODE_ONE
         player.addListener(VipProductViewPlayerListener())

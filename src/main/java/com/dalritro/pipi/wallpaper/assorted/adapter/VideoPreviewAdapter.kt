@@ -13,7 +13,7 @@ import unnamed.BitmapLoader
 import com.bumptech.glide.Glide
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.video.VideoSize as VideoDimensions
-import com.google.android.exoplayer2.ExoPlayer as VideoPlayer
+import com.google.android.exoplayer2.ExoPlayer
 
 class VideoPreviewAdapter(val activity: Activity) :
     BaseQuickAdapter<AssortedWallpaperBean, BaseViewHolder>(R.layout.item_assorted_wallpaper_video),
@@ -23,8 +23,8 @@ class VideoPreviewAdapter(val activity: Activity) :
      * One player serves the whole list; each playVideoAt moves its texture and media to a new row.
      * Built lazily on first use and looping one item silently.
      */
-    private val exoPlayer: VideoPlayer by lazy {
-        VideoPlayer.Builder(context)
+    private val exoPlayer: ExoPlayer by lazy {
+        ExoPlayer.Builder(context)
             .build().also { player ->
                 player.repeatMode = Player.REPEAT_MODE_ONE
                 player.setPlayWhenReady(true)

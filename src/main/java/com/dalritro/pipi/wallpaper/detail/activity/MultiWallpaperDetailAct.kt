@@ -16,7 +16,7 @@ import com.google.android.exoplayer2.MediaItem as AdRequest
 import unnamed.AnalyticsEventTracker
 import unnamed.AppStateManager
 import unnamed.StringDecoder.decode
-import com.google.android.exoplayer2.ExoPlayer as VideoPlayer
+import com.google.android.exoplayer2.ExoPlayer
 import unnamed.WallPaperListEvent
 
 class MultiWallpaperDetailAct : BaseActivity() {
@@ -24,8 +24,8 @@ class MultiWallpaperDetailAct : BaseActivity() {
      * Built on first access. onDestroy always releases it, so an activity that never played a
      * video still builds a player just to release it.
      */
-    val exoPlayer: VideoPlayer by lazy {
-        VideoPlayer.Builder(this).build()
+    val exoPlayer: ExoPlayer by lazy {
+        ExoPlayer.Builder(this).build()
     }
     var wallPaperBean: WallPaperBean? = null
     var postType = MulticlassWallpaperListAct.PostType.COL.code

@@ -21,10 +21,10 @@ import com.google.android.exoplayer2.MediaItem as AdRequest
 import unnamed.BitmapLoader
 import com.lxj.xpopup.XPopup
 import unnamed.StringDecoder
-import com.google.android.exoplayer2.ExoPlayer as VideoPlayer
+import com.google.android.exoplayer2.ExoPlayer
 
 open class MakeVideoActivity : MakeBaseActivity() {
-    val exoPlayer: VideoPlayer by lazy { VideoPlayer.Builder(this).build() }
+    val exoPlayer: ExoPlayer by lazy { ExoPlayer.Builder(this).build() }
 
     private var playerReady = true
 

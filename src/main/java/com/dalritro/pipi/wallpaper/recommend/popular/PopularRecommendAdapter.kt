@@ -17,13 +17,13 @@ import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
 import com.google.android.exoplayer2.MediaItem as AdRequest
 import com.bumptech.glide.Glide
 import unnamed.StringDecoder
-import com.google.android.exoplayer2.ExoPlayer as VideoPlayer
+import com.google.android.exoplayer2.ExoPlayer
 
 class PopularRecommendAdapter :
     BaseQuickAdapter<WallPaperBean, BaseViewHolder>(R.layout.item_popular_recommend) {
 
-    private var player: VideoPlayer? = null
-    private val holderPlayers = mutableMapOf<BaseViewHolder, VideoPlayer>()
+    private var player: ExoPlayer? = null
+    private val holderPlayers = mutableMapOf<BaseViewHolder, ExoPlayer>()
     private val logTag = StringDecoder.decode("")
 
     override fun convert(holder: BaseViewHolder, bean: WallPaperBean) {
@@ -39,7 +39,7 @@ class PopularRecommendAdapter :
 
     private fun bindVideo(holder: BaseViewHolder, bean: WallPaperBean) {
         // 创建播放器
-        val videoPlayer = VideoPlayer.Builder(context).build()
+        val videoPlayer = ExoPlayer.Builder(context).build()
         holderPlayers.put(holder, videoPlayer)?.release()
         player = videoPlayer
         player?.repeatMode = Player.REPEAT_MODE_ONE

@@ -20,7 +20,7 @@ import com.dalritro.pipi.wallpaper.theme.PreImgBean
 import com.dalritro.pipi.wallpaper.theme.ThemeBean
 import com.dalritro.pipi.wallpaper.theme.ThemeWallpaperBean
 
-import com.google.android.exoplayer2.ExoPlayer as VideoPlayer
+import com.google.android.exoplayer2.ExoPlayer
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.module.LoadMoreModule
 import unnamed.BaseView
@@ -34,10 +34,10 @@ class ThemeDetailHeaderView(var activity: AppCompatActivity, var rootView: View,
     BaseView() {
 
     // 播放器
-    private val exoPlayer: VideoPlayer by lazy {
+    private val exoPlayer: ExoPlayer by lazy {
         // The player is built on first use, which is initView. Its volume is 0, so wallpaper
         // previews play muted.
-        VideoPlayer.Builder(activity).build().apply {
+        ExoPlayer.Builder(activity).build().apply {
             repeatMode = 1 //设置重复播放模式
             setWakeMode(C.WAKE_MODE_LOCAL)
             setVolume(0f) //设置音量
