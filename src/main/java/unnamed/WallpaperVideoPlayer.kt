@@ -29,7 +29,7 @@ import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
 import java.io.File
 import java.lang.ref.WeakReference
 import com.google.android.exoplayer2.ExoPlayer
-import com.google.android.exoplayer2.MediaItem as AdRequest
+import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.video.VideoSize as VideoSizeInfo
 
 class WallpaperVideoPlayer {
@@ -69,7 +69,7 @@ class WallpaperVideoPlayer {
             oldPlayer?.player = null
             playerViewRef = WeakReference(playerView)
             playerView.player = this@WallpaperVideoPlayer.player
-            val mediaItem = AdRequest.fromUri(videoUri)
+            val mediaItem = MediaItem.fromUri(videoUri)
             this@WallpaperVideoPlayer.player?.setMediaItem(mediaItem)
         } catch (e: Exception) {
         }
@@ -84,7 +84,7 @@ class WallpaperVideoPlayer {
             repeatMode = Player.REPEAT_MODE_ONE
             this.addListener(object : Player.Listener {
                 //当前播放的视频发生改变时候回调，mediaItem为即将播放视频的mediaItem
-                override fun onMediaItemTransition(mediaItem: AdRequest?, reason: Int) {
+                override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {
                     super.onMediaItemTransition(mediaItem, reason)
                     Tag.logDefaultTag(StringCodec.decode(""))
                 }

@@ -12,7 +12,7 @@ import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.base.BaseActivity
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
 import org.greenrobot.eventbus.EventBus
-import com.google.android.exoplayer2.MediaItem as AdRequest
+import com.google.android.exoplayer2.MediaItem
 import unnamed.AnalyticsEventTracker
 import unnamed.AppStateManager
 import unnamed.StringDecoder.decode
@@ -160,7 +160,7 @@ class MultiWallpaperDetailAct : BaseActivity() {
     private fun startVideo(photo: WallPaperBean) {
         // A bean with no video URL leaves the player idle rather than failing.
         val url = photo.videoUrl ?: return
-        val mediaItem = AdRequest.fromUri(url)
+        val mediaItem = MediaItem.fromUri(url)
         exoPlayer.setMediaItem(mediaItem)
         exoPlayer.prepare()
         exoPlayer.play()

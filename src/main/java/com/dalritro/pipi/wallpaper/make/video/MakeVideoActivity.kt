@@ -17,7 +17,7 @@ import com.dalritro.pipi.wallpaper.make.dialog.SetUpDialogType
 import java.io.File
 import java.io.IOException
 import kotlinx.android.synthetic.main.activity_make_video.*
-import com.google.android.exoplayer2.MediaItem as AdRequest
+import com.google.android.exoplayer2.MediaItem
 import unnamed.BitmapLoader
 import com.lxj.xpopup.XPopup
 import unnamed.StringDecoder
@@ -73,7 +73,7 @@ open class MakeVideoActivity : MakeBaseActivity() {
             }
         })
 
-        val request = AdRequest.fromUri(parameters?.path!!)
+        val request = MediaItem.fromUri(parameters?.path!!)
         exoPlayer.setMediaItem(request)
         // Scale video to fit with cropping
         exoPlayer.setVideoScalingMode(2)

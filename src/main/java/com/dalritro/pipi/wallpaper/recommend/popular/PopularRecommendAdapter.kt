@@ -14,7 +14,7 @@ import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.base.constants.Tag
 import com.dalritro.pipi.wallpaper.detail.WallPaperModuleHelper
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
-import com.google.android.exoplayer2.MediaItem as AdRequest
+import com.google.android.exoplayer2.MediaItem
 import com.bumptech.glide.Glide
 import unnamed.StringDecoder
 import com.google.android.exoplayer2.ExoPlayer
@@ -46,7 +46,7 @@ class PopularRecommendAdapter :
         player?.addListener(object : Player.Listener {
 
             override fun onMediaItemTransition(
-                mediaItem: AdRequest?,
+                mediaItem: MediaItem?,
                 reason: Int,
             ) {
                 super.onMediaItemTransition(mediaItem, reason)
@@ -89,7 +89,7 @@ class PopularRecommendAdapter :
         })
         val videoUrl = bean.videoUrl!!
         Tag.printLog(StringDecoder.decode("") + videoUrl)
-        val mediaItem = AdRequest.fromUri(videoUrl)
+        val mediaItem = MediaItem.fromUri(videoUrl)
         player?.setMediaItem(mediaItem)
         player?.setVideoScalingMode(2)
         val isGuideShown = WallPaperModuleHelper.isGuideShown()
