@@ -30,7 +30,7 @@ import java.io.File
 import java.lang.ref.WeakReference
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
-import com.google.android.exoplayer2.video.VideoSize as VideoSizeInfo
+import com.google.android.exoplayer2.video.VideoSize
 
 class WallpaperVideoPlayer {
     var adapter: BaseDetailAdapter? = null
@@ -90,7 +90,7 @@ class WallpaperVideoPlayer {
                 }
 
                 //视频大小发生改变，width、height分别为视频宽高
-                override fun onVideoSizeChanged(videoSize: VideoSizeInfo) {
+                override fun onVideoSizeChanged(videoSize: VideoSize) {
                     super.onVideoSizeChanged(videoSize)
                     Tag.logDefaultTag(
                         StringCodec.decode("") + videoSize.width +

@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.module.LoadMoreModule
 import unnamed.BitmapLoader
 import com.bumptech.glide.Glide
 import com.google.android.exoplayer2.MediaItem
-import com.google.android.exoplayer2.video.VideoSize as VideoDimensions
+import com.google.android.exoplayer2.video.VideoSize
 import com.google.android.exoplayer2.ExoPlayer
 
 class VideoPreviewAdapter(val activity: Activity) :
@@ -30,7 +30,7 @@ class VideoPreviewAdapter(val activity: Activity) :
                 player.setPlayWhenReady(true)
                 player.setVolume(0f)
                 player.addListener(object : Player.Listener {
-                    override fun onVideoSizeChanged(videoSize: VideoDimensions) {
+                    override fun onVideoSizeChanged(videoSize: VideoSize) {
                         super.onVideoSizeChanged(videoSize)
                         // Resizes only the row at currentPosition, the one playVideoAt last bound;
                         // if that row is off screen or not laid out, the lookup gives null and
