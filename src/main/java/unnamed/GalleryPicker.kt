@@ -8,7 +8,7 @@ import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import com.blankj.utilcode.util.ConvertUtils
 import com.bumptech.glide.Glide
-import com.luck.picture.lib.basic.PictureSelector as MediaSelector
+import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.engine.CropFileEngine as CropLauncher
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener as MediaResultListener
@@ -64,7 +64,7 @@ object GalleryPicker {
     }
 
     fun chooseMedia(act: Activity, callback: MediaResultListener<LocalMedia?>) {
-        MediaSelector.create(act)
+        PictureSelector.create(act)
             .openGallery(PickerMediaTypes.MIXED_TYPE)
             .setSelectionMode(1)
             .isDisplayCamera(false)
@@ -92,7 +92,7 @@ object GalleryPicker {
         )
 
         val pickType: Int = PickerMediaTypes.VIDEO_TYPE
-        MediaSelector.create(act)
+        PictureSelector.create(act)
             .openGallery(PickerMediaTypes.VIDEO_TYPE)
             .setImageSpanCount(1)
             .isDisplayCamera(false)
@@ -128,7 +128,7 @@ object GalleryPicker {
             )
         )
         val pickType: Int = PickerMediaTypes.MIXED_TYPE
-        MediaSelector.create(act)
+        PictureSelector.create(act)
             .openGallery(PickerMediaTypes.MIXED_TYPE)
             .setSelectionMode(1)
             .isDisplayCamera(false)

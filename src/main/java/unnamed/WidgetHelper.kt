@@ -33,7 +33,7 @@ import com.blankj.utilcode.util.RomUtils
 import com.blankj.utilcode.util.UriUtils
 import com.bumptech.glide.Glide
 import com.elvitor.cydtbz.R
-import com.luck.picture.lib.basic.PictureSelector as PictureSelectorHelper
+import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener as MediaResultCallback
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
@@ -539,7 +539,7 @@ object WidgetHelper {
 
     fun pickImages(context: Context, maxCount: Int, widthRatio: Float, heightRatio: Float, callback: PathsCallback) {
         val spanCount = if (maxCount == 1) 1 else 2
-        PictureSelectorHelper.create(context)
+        PictureSelector.create(context)
             .openGallery(PickerMediaTypes.getMixedType())
             .setMaxSelectNum(maxCount)
             .isDisplayCamera(false)
