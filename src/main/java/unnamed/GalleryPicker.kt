@@ -9,13 +9,13 @@ import androidx.fragment.app.Fragment
 import com.blankj.utilcode.util.ConvertUtils
 import com.bumptech.glide.Glide
 import com.luck.picture.lib.basic.PictureSelector
-import com.luck.picture.lib.engine.CropFileEngine as CropLauncher
+import com.luck.picture.lib.engine.CropFileEngine
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener as MediaResultListener
 
 object GalleryPicker {
-    private fun cropLauncher(): CropLauncher {
-        return CropLauncher { fragment, src, dest, ratios, requestCode ->
+    private fun cropLauncher(): CropFileEngine {
+        return CropFileEngine { fragment, src, dest, ratios, requestCode ->
             startCrop(
                 fragment,
                 src,
