@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.engine.CropFileEngine
 import com.luck.picture.lib.entity.LocalMedia
-import com.luck.picture.lib.interfaces.OnResultCallbackListener as MediaResultListener
+import com.luck.picture.lib.interfaces.OnResultCallbackListener
 
 object GalleryPicker {
     private fun cropLauncher(): CropFileEngine {
@@ -63,7 +63,7 @@ object GalleryPicker {
         builder.start(fragment!!.requireActivity(), fragment, requestCode)
     }
 
-    fun chooseMedia(act: Activity, callback: MediaResultListener<LocalMedia?>) {
+    fun chooseMedia(act: Activity, callback: OnResultCallbackListener<LocalMedia?>) {
         PictureSelector.create(act)
             .openGallery(PickerMediaTypes.MIXED_TYPE)
             .setSelectionMode(1)
@@ -99,7 +99,7 @@ object GalleryPicker {
             .isPreviewVideo(true)
             .setImageEngine(ImageEngineProvider.getImageEngine())
             .setMaxSelectNum(1)
-            .forResult(object : MediaResultListener<LocalMedia?> {
+            .forResult(object : OnResultCallbackListener<LocalMedia?> {
                 override fun onResult(mediaList: ArrayList<LocalMedia?>?) {
                     if (mediaList != null && !mediaList.isEmpty()) {
                         callback.call(SelectionResult(pickType, mediaClass, mediaList))
@@ -134,7 +134,7 @@ object GalleryPicker {
             .isDisplayCamera(false)
             .setImageEngine(ImageEngineProvider.getImageEngine())
             .setMaxSelectNum(1)
-            .forResult(object : MediaResultListener<LocalMedia?> {
+            .forResult(object : OnResultCallbackListener<LocalMedia?> {
                 override fun onResult(mediaList: ArrayList<LocalMedia?>?) {
                     if (mediaList != null && !mediaList.isEmpty()) {
                         callback.call(SelectionResult(pickType, mediaClass, mediaList))

@@ -35,7 +35,7 @@ import com.bumptech.glide.Glide
 import com.elvitor.cydtbz.R
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
-import com.luck.picture.lib.interfaces.OnResultCallbackListener as MediaResultCallback
+import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.yalantis.ucrop.model.AspectRatio
@@ -549,7 +549,7 @@ object WidgetHelper {
             .setCropEngine { fragment, source, dest, options, requestCode ->
                 startCrop(widthRatio, heightRatio, fragment, source, dest, options, requestCode)
             }
-            .forResult(object : MediaResultCallback<LocalMedia> {
+            .forResult(object : OnResultCallbackListener<LocalMedia> {
                 override fun onResult(result: ArrayList<LocalMedia>?) {
                     if (result == null) return
                     val paths = result.map { it.getAvailablePath() }.filter { it.isNotEmpty() }

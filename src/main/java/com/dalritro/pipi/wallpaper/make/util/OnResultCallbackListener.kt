@@ -3,12 +3,11 @@ package com.dalritro.pipi.wallpaper.make.util
 import android.view.View
 import com.luck.picture.lib.entity.LocalMedia
 import com.dalritro.pipi.wallpaper.base.BaseActivity
-import com.luck.picture.lib.interfaces.OnResultCallbackListener as MediaResultCallback
 
 /**
  * Base activity that receives selected media and forwards it together with the stored request code and result class.
  */
-abstract class OnResultCallbackListener<T> : BaseActivity(), MediaResultCallback<LocalMedia> {
+abstract class OnResultCallbackListener<T> : BaseActivity(), com.luck.picture.lib.interfaces.OnResultCallbackListener<LocalMedia> {
     private var requestCode: Int = -1
     private var resultClass: Class<*>? = null
 

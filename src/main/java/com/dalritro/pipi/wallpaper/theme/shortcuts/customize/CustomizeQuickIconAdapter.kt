@@ -19,7 +19,7 @@ import unnamed.BitmapLoader
 import com.lxj.xpopup.XPopup
 import unnamed.GalleryPicker
 import unnamed.PermissionRequester
-import com.luck.picture.lib.interfaces.OnResultCallbackListener as PickResultCallback
+import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import unnamed.StringDecoder
 
 class CustomizeQuickIconAdapter(val callback: AppChooseCallback) : BaseQuickAdapter<CustomizeQuickBean, BaseViewHolder>(R.layout.item_user_customize_quick_icon_list), EditAppNameDialog.AppNameCallback, CustomizeQuickAppChooseDlalog.OnAppSelectListener {
@@ -157,7 +157,7 @@ class CustomizeQuickIconAdapter(val callback: AppChooseCallback) : BaseQuickAdap
                 ga.trackEvent(StringDecoder.decode("WVlVX10="), ga.buildJson(StringDecoder.decode("yYmL25qh0qyO1JWqAx4C"), StringDecoder.decode("xbaa15aj0465166T15C1"), StringDecoder.decode("y6eA16OH0Ze3"), StringDecoder.decode("yrOJ17+C")))
 
 
-                GalleryPicker.chooseMedia(activity!!, object : PickResultCallback<LocalMedia?> {
+                GalleryPicker.chooseMedia(activity!!, object : OnResultCallbackListener<LocalMedia?> {
                     override fun onResult(result: ArrayList<LocalMedia?>?) {
                         // The item is looked up by the position captured when the click happened.
                         val item = getItem(position)
