@@ -11,7 +11,7 @@ import android.widget.TextView
 import com.airbnb.lottie.LottieAnimationView
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.widget_new.utils.airpods.AirpodsStyleEnum
-import com.airbnb.lottie.LottieComposition as Composition
+import com.airbnb.lottie.LottieComposition
 import com.airbnb.lottie.LottieCompositionFactory
 import unnamed.StringDecoder
 
@@ -22,7 +22,7 @@ class AirpodsView @JvmOverloads constructor(
     private var styleView: View? = null
 
     private fun applyComposition(
-        animationView: LottieAnimationView, style: AirpodsStyleEnum, composition: Composition
+        animationView: LottieAnimationView, style: AirpodsStyleEnum, composition: LottieComposition
     ) {
         animationView.setImageAssetsFolder(
             StringDecoder.decode("") + style.resName + StringDecoder.decode("")
