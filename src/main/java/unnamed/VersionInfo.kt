@@ -1,11 +1,10 @@
 package unnamed
 
-import kotlin.KotlinVersion as Version
 import kotlin.jvm.JvmStatic
 
 object VersionInfo {
     @JvmStatic
-    fun createVersion(): Version {
-        return Version(1, 7, 10)
+    fun createVersion(): KotlinVersion {
+        return KotlinVersion(1, 7, 10)
     }
 }
