@@ -23,7 +23,7 @@ internal class NullableSerializer<T : Any>(private val serializer: KSerializer<T
 
     override fun hashCode(): Int = serializer.hashCode()
 
-    override fun deserialize(decoder: Decoder): T? = if (decoder.decodeNotNullMark()) decoder.decodeSerializableValue(serializer) else decoder.decodeNull() as T?
+    override fun deserialize(decoder: Decoder): T? = if (decoder.decodeNotNullMark()) decoder.decodeSerializableValue(serializer) else decoder.decodeNull()
 
     override fun serialize(encoder: Encoder, value: T?) {
         if (value == null) encoder.encodeNull() else {
