@@ -65,7 +65,7 @@ class TextLockSelectAppDialog(context: Context,tag: PageTag, listener: (apps: Ar
         // Toggling mutates the bean itself, so the confirm handler reads the choice straight from
         // the adapter data; only the changed row is rebound.
         adapter.setOnItemClickListener { _, _, position ->
-            val data = adapter.data.get(position) as AppInfoBean
+            val data = adapter.data[position]
             data.select = !data.select
             adapter.notifyItemChanged(position)
         }
