@@ -445,7 +445,7 @@ public abstract class CsjBiddingAdLoader extends BaseAdSource {
                         StringDecoder.decode("")).replace(StringDecoder.decode(""), String.valueOf(slotIndex)).replace(StringDecoder.decode(""), adEntrance);
                 Logger.d(logTag + StringDecoder.decode(""), StringDecoder.decode("") + String.valueOf(slotIndex) + StringDecoder.decode("") + adEntrance + StringDecoder.decode("") + noticeUrl);
 
-                ((NoticeRequest) RxFactory.create(AppContextHolder.getContext()).setUrl(noticeUrl).map(response -> reportLoadFailure(response)).onError(volleyError -> reportVolleyErrorOnBid(volleyError)).build()).execute();
+                RxFactory.create(AppContextHolder.getContext()).setUrl(noticeUrl).map(response -> reportLoadFailure(response)).onError(volleyError -> reportVolleyErrorOnBid(volleyError)).build().execute();
             }
         }
         long elapsed = System.currentTimeMillis() - startTime;
@@ -472,7 +472,7 @@ public abstract class CsjBiddingAdLoader extends BaseAdSource {
         if (winUrls != null) {
             for (String winUrl : winUrls) {
                 Logger.d(logTag, StringDecoder.decode("") + winUrl);
-                ((NoticeRequest) RxFactory.create(AppContextHolder.getContext()).setUrl(winUrl).map(s -> reportConfigWarning(s)).onError(volleyError -> reportConfigError(volleyError)).build()).execute();
+                RxFactory.create(AppContextHolder.getContext()).setUrl(winUrl).map(s -> reportConfigWarning(s)).onError(volleyError -> reportConfigError(volleyError)).build().execute();
             }
         }
         long elapsed = System.currentTimeMillis() - startTime;
@@ -505,7 +505,7 @@ public abstract class CsjBiddingAdLoader extends BaseAdSource {
             for (String url : lossUrls) {
                 String noticeUrl = url.replace(StringDecoder.decode(""), StringDecoder.decode(""));
                 Logger.d(logTag + StringDecoder.decode(""), StringDecoder.decode("") + noticeUrl);
-                ((NoticeRequest) RxFactory.create(AppContextHolder.getContext()).setUrl(noticeUrl).map(s -> reportBidFailure(s)).onError(volleyError -> reportVolleyErrorOnLoad(volleyError)).build()).execute();
+                RxFactory.create(AppContextHolder.getContext()).setUrl(noticeUrl).map(s -> reportBidFailure(s)).onError(volleyError -> reportVolleyErrorOnLoad(volleyError)).build().execute();
             }
         }
         long elapsed = System.currentTimeMillis() - startTime;
