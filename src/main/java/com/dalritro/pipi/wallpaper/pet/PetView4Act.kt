@@ -45,7 +45,7 @@ class PetView4Act @JvmOverloads constructor(
 
     var recordDownTime = 0L
 
-    lateinit var lottieAnimationView: LottieAnimationView
+    var lottieAnimationView: LottieAnimationView
 
     init {
         setBackgroundColor(Color.TRANSPARENT)
