@@ -150,9 +150,9 @@ class AssortedWallpaperActivity : BaseActivity() {
                 // the same list in the same order.
                 wallpaperManage.showTypeLabel(findViewById<TextView>(R.id.setup),
                         findViewById<Group>(R.id.swipeRightGroup),
-                        videoAdapter.data[firstCompletelyVisibleItemPosition] as AssortedWallpaperBean)
+                        videoAdapter.data[firstCompletelyVisibleItemPosition])
 
-                reportWallpaperType(videoAdapter.data[firstCompletelyVisibleItemPosition] as AssortedWallpaperBean)
+                reportWallpaperType(videoAdapter.data[firstCompletelyVisibleItemPosition])
 
                 indexAdapter.selectPosition(firstCompletelyVisibleItemPosition)
                 // A full refresh redraws every index item so the old selection is cleared as well

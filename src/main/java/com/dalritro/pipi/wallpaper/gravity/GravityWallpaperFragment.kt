@@ -72,7 +72,7 @@ class GravityWallpaperFragment : BaseFragment(), GravityView {
             // A tracking failure, such as an item that is not a GravityBean, is swallowed so the
             // preview still opens.
             try {
-                val gravityBean: GravityBean = allData[position] as GravityBean
+                val gravityBean: GravityBean = allData[position]
                 AnalyticsEventTracker.trackEvent(
                     StringDecoder.decode("RF9EV0pYVENvRVRBXUBTSFxF"),
                     AnalyticsEventTracker.buildJson(

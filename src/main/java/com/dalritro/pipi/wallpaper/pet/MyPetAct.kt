@@ -95,7 +95,7 @@ class MyPetAct : BaseActivity(), PetListView {
     private fun onPetItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // The listener's adapter argument is ignored; the item is read from this.adapter, which is
         // the same instance.
-        val item = this.adapter.data[position] as PetBean
+        val item = this.adapter.data[position]
         AnalyticsEventTracker.trackEvent(
             decode("XVREQQ=="),
             AnalyticsEventTracker.buildJson(

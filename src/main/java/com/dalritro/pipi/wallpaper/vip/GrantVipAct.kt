@@ -116,7 +116,7 @@ class GrantVipAct : BaseVipActivity() {
             onBackPressed()
         }
         productAdapter.setOnItemClickListener { _, _, position ->
-            val bean = productAdapter.data[position] as VipProductBean
+            val bean = productAdapter.data[position]
             showProductInfo(bean)
             productAdapter.setSelectedIndex(position)
             productAdapter.notifyDataSetChanged()

@@ -215,7 +215,7 @@ class HotSubjectWallpaperListAct : BaseActivity(), HotListView {
             for (i in 0 until itemList.size) {
                 // Child lists also hold the appended WallPaperBean(4) entries, so every element is
                 // read as a WallPaperBean.
-                val item = itemList[i] as WallPaperBean
+                val item = itemList[i]
 
                 if (item.id == event.wallpaperId) {
                     when {

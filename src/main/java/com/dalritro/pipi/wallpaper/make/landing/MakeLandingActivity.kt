@@ -65,7 +65,7 @@ class MakeLandingActivity : MakeBaseActivity(), LandingContract {
         elementGroupAdapter.setOnItemClickListener { adapter, view, position ->
             if (elementGroupAdapter.selectedPosition == position) return@setOnItemClickListener
             elementGroupAdapter.selectedPosition = position
-            generateLanding(elementGroupAdapter.data[position] as LandingElementGroupBean, false)
+            generateLanding(elementGroupAdapter.data[position], false)
         }
     }
 

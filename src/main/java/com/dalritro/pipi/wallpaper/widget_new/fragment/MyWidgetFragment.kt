@@ -320,7 +320,7 @@ class MyWidgetFragment : BaseFragment(), WidgetItemsCallback {
                 override fun evaluateItem(position: Int): Pair<Boolean, Int?> {
                     if (position !in 0 until adapter.data.size) return Pair(false, null)
 
-                    val item = adapter.data[position] as WidgetInfo
+                    val item = adapter.data[position]
                     if (item.code == StringDecoder.decode("")) {
                         return Pair(false, null)
                     }
@@ -331,7 +331,7 @@ class MyWidgetFragment : BaseFragment(), WidgetItemsCallback {
 
                 override fun onItemExposed(position: Int, data: Int) {
                     if (position in 0 until adapter.data.size) {
-                        val item = adapter.data[position] as WidgetInfo
+                        val item = adapter.data[position]
 
                         AnalyticsEventTracker.trackEvent(StringDecoder.decode(""),
                             AnalyticsEventTracker.buildJson(

@@ -226,7 +226,7 @@ class WidgetCategoryFragment : BaseFragment(), WidgetListCallback {
             if (position < 0 || position >= adapter.data.size) {
                 return Pair(false, null)
             }
-            val item = adapter.data[position] as WidgetInfoBean
+            val item = adapter.data[position]
             val widgetCode = item.widgetCode.orEmpty()
 
             val shouldExpose = widgetCode != StringDecoder.decode("")
@@ -238,7 +238,7 @@ class WidgetCategoryFragment : BaseFragment(), WidgetListCallback {
             if (position < 0 || position >= adapter.data.size) {
                 return
             }
-            val item = adapter.data[position] as WidgetInfoBean
+            val item = adapter.data[position]
             val type = mutableListOf<String>().apply {
                 when (item.vipStatus) {
                     1 -> StringDecoder.decode("")
