@@ -188,7 +188,7 @@ abstract class BaseRemoteViews(
         if (imageUrl != null) {
             // 尝试加载图片并捕获可能的异常
             try {
-                val glide = Glide.with(MainApplication.getCurrentApplication()!!)
+                Glide.with(MainApplication.getCurrentApplication()!!)
                     .asBitmap()
                     .load(imageUrl)
                     .into(
