@@ -52,11 +52,11 @@ public abstract class KsBiddingAdapter extends BiddingAdLoader {
                     StringDecoder.decode("") + price
                             + StringDecoder.decode("") + winPrice + replaceBidUrl
             );
-            ((NoticeRequest) RxFactory.create(AppCore.getApplication())
+            RxFactory.create(AppCore.getApplication())
                     .withRequestId(replaceBidUrl)
                     .doOnNext(result -> logRequestStart(result))
                     .onError(error -> onBidError(error))
-                    .build())
+                    .build()
                     .execute();
         }
     }
@@ -83,11 +83,11 @@ public abstract class KsBiddingAdapter extends BiddingAdLoader {
                             StringDecoder.decode("") + adStatusMacro);
             Logger2.d(logTag + StringDecoder.decode(""),
                     StringDecoder.decode("") + replaceBidUrl);
-            ((NoticeRequest) RxFactory.create(AppCore.getApplication())
+            RxFactory.create(AppCore.getApplication())
                     .withRequestId(replaceBidUrl)
                     .doOnNext(result -> logLoadResponse(result))
                     .onError(error -> onRequestError(error))
-                    .build())
+                    .build()
                     .execute();
         }
     }

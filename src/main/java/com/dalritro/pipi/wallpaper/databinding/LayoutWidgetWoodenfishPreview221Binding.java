@@ -143,7 +143,7 @@ public final class LayoutWidgetWoodenfishPreview221Binding implements ViewBindin
 
             // No cast is needed beyond View, since any container passed to inflate is accepted as
             // root.
-            return new LayoutWidgetWoodenfishPreview221Binding((View) rootView, woodenFishLayout,
+            return new LayoutWidgetWoodenfishPreview221Binding(rootView, woodenFishLayout,
                     woodenFishTextLayout, backgroundImage, enlargeImage, woodenFishImage,
                     todayClickText, woodenFishText);
         }

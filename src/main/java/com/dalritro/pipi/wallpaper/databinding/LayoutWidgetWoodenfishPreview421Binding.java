@@ -136,7 +136,7 @@ public final class LayoutWidgetWoodenfishPreview421Binding implements ViewBindin
                 break missingId;
             }
 
-            return new LayoutWidgetWoodenfishPreview421Binding((View) rootView, woodenFishLayout,
+            return new LayoutWidgetWoodenfishPreview421Binding(rootView, woodenFishLayout,
                     woodenFishTextLayout, backgroundImage, enlargeImage, woodenFishImage,
                     todayClickText, woodenFishText);
         }
