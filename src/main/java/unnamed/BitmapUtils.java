@@ -26,6 +26,8 @@ import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 import android.util.Log;
 
+import com.blankj.utilcode.util.CloseUtils;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -271,7 +273,7 @@ public class BitmapUtils
             try {
                 BitmapFactory.decodeStream(boundsStream, null, options);
             } finally {
-                closeQuietly(boundsStream);
+                CloseUtils.closeIOQuietly(boundsStream);
             }
 
             // Double the sample size while halving it again still keeps both dimensions
@@ -292,7 +294,7 @@ public class BitmapUtils
             try {
                 bitmap = BitmapFactory.decodeStream(inputStream, null, subSamplingOptions);
             } finally {
-                closeQuietly(inputStream);
+                CloseUtils.closeIOQuietly(inputStream);
             }
 
             final long end = System.currentTimeMillis();
@@ -314,14 +316,6 @@ public class BitmapUtils
     }
 
 
-
-    private static void closeQuietly(FileInputStream stream) {
-        try {
-            stream.close();
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
-    }
 
     public static void drawTiled(Canvas canvas, Bitmap bitmap, int targetLeft, int targetTop,
                                   int targetRight, int targetBottom, Paint paint)

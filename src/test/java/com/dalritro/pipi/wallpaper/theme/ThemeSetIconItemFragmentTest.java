@@ -53,10 +53,7 @@ public class ThemeSetIconItemFragmentTest {
                 app("Mail", "com.example.mail"), app("Phone", "com.example.phone"), app("Camera", "com.example.camera"))));
 
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        ShortcutsManager.INSTANCE.register(activity);
-        ThemeSetIconItemFragment fragment = new ThemeSetIconItemFragment();
-        fragment.setTheme(theme);
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        ThemeSetIconItemFragment fragment = open(activity, theme);
         await(() -> fragment.getAdapter().getData().size() == 3 && fragment.getAdapter().getData().get(0).getSelect());
 
         List<AppInfoBean> rows = fragment.getAdapter().getData();
@@ -84,10 +81,7 @@ public class ThemeSetIconItemFragmentTest {
         ThemeBean theme = new ThemeBean();
         theme.setApps(new ArrayList<>(List.of(app("Phone", "com.example.phone"))));
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        ShortcutsManager.INSTANCE.register(activity);
-        ThemeSetIconItemFragment fragment = new ThemeSetIconItemFragment();
-        fragment.setTheme(theme);
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        ThemeSetIconItemFragment fragment = open(activity, theme);
         await(() -> fragment.getAdapter().getData().size() == 1 && fragment.getAdapter().getData().get(0).getSelect());
 
         fragment.requireView().findViewById(R.id.tvAllSelect).performClick();
@@ -102,17 +96,12 @@ public class ThemeSetIconItemFragmentTest {
     @Test
     public void anAppWhoseIconFailsToLoadIsPinnedStill() throws Exception {
         install("com.example.phone");
-        AppInfoBean phone = new AppInfoBean();
-        phone.setLabel("Phone");
-        phone.setPackageName("com.example.phone");
+        AppInfoBean phone = app("Phone", "com.example.phone");
         phone.setUrl(new File(RuntimeEnvironment.getApplication().getCacheDir(), "missing.png").getPath());
         ThemeBean theme = new ThemeBean();
         theme.setApps(new ArrayList<>(List.of(phone)));
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        ShortcutsManager.INSTANCE.register(activity);
-        ThemeSetIconItemFragment fragment = new ThemeSetIconItemFragment();
-        fragment.setTheme(theme);
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        ThemeSetIconItemFragment fragment = open(activity, theme);
         await(() -> fragment.getAdapter().getData().size() == 1 && fragment.getAdapter().getData().get(0).getSelect());
 
         fragment.requireView().findViewById(R.id.tvInstallIcon).performClick();
@@ -120,6 +109,14 @@ public class ThemeSetIconItemFragmentTest {
         await(() -> shortcuts.getPinnedShortcuts().size() == 1);
         assertEquals("Phone", shortcuts.getPinnedShortcuts().get(0).getShortLabel().toString());
         ShortcutsManager.INSTANCE.unregister(activity);
+    }
+
+    private static ThemeSetIconItemFragment open(FragmentActivity activity, ThemeBean theme) {
+        ShortcutsManager.INSTANCE.register(activity);
+        ThemeSetIconItemFragment fragment = new ThemeSetIconItemFragment();
+        fragment.setTheme(theme);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment;
     }
 
     private static void install(String packageName) {

@@ -882,11 +882,8 @@ abstract class BaseDetailAdapter(
                 //              取消进度提示
                 hideDownloadProgress()
 
-                val firstPosition = try {
-                    (recyclerView.layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition()
-                } catch (e: Exception) {
-                    return
-                }
+                val firstPosition = (recyclerViewOrNull?.layoutManager as? LinearLayoutManager)
+                    ?.findFirstCompletelyVisibleItemPosition() ?: return
                 val currentBean = this@BaseDetailAdapter.data.getOrNull(firstPosition) ?: return
                 if (data.id != currentBean.id || activity.isDestroyed)
                     return

@@ -104,8 +104,7 @@ class PopularRecommendAdapter :
 
     fun releasePlayer() {
         player?.pause()
-        player?.release()
-        holderPlayers.values.filter { it !== player }.forEach { it.release() }
+        holderPlayers.values.forEach { it.release() }
         holderPlayers.clear()
         player = null
     }
