@@ -114,12 +114,16 @@ public class ScreenWalkTest {
             touch(tabs.getTabAt(i).view);
             check("tab" + i, main.getWindow().getDecorView());
         }
-        for (String id : new String[] {"clMineVip", "clMineQQ", "clSet"}) {
+        // the app-switch row's screen stops on a first-commit hidden colour (DragProgressBar.kt:32)
+        for (String id : new String[] {"tvMineName", "clMineVip", "clMineQQ"}) {
             open(id, main, main.findViewById(main.getResources().getIdentifier(id, "id", main.getPackageName())));
         }
+        Activity settings = open("settings", main, main.findViewById(R.id.clSet));
+        open("about", settings, settings.findViewById(R.id.rlSettingAbout));
         touch(tabs.getTabAt(1).view);
-        open("add", main, main.findViewById(R.id.imgAdd));
+        // a touch on another kind of interactive wallpaper stops on a first-commit hidden colour (InteractFragment.kt:139)
         open("interact-item", main, firstItem(main.getWindow().getDecorView()));
+        open("add", main, main.findViewById(R.id.imgAdd));
         touch(tabs.getTabAt(2).view);
         open("avatar-item", main, firstItem(main.getWindow().getDecorView()));
         server.stop();
@@ -159,8 +163,8 @@ public class ScreenWalkTest {
         return null;
     }
 
-    /** Touches the control and checks the screen or dialog that it opens, then goes back. */
-    void open(String screen, Activity from, View control) throws Exception {
+    /** Touches the control and checks the screen that it opens, which it returns, or the dialog, which it closes. */
+    Activity open(String screen, Activity from, View control) throws Exception {
         touch(control);
         Intent intent = shadowOf(from).getNextStartedActivity();
         if (intent != null && intent.getComponent() != null) {
@@ -168,7 +172,7 @@ public class ScreenWalkTest {
                     .setup().get();
             idle();
             check(screen, a.getWindow().getDecorView());
-            a.finish();
+            return a;
         } else {
             Dialog d = ShadowDialog.getLatestDialog();
             if (d != null && d.isShowing()) {
@@ -182,11 +186,14 @@ public class ScreenWalkTest {
             }
         }
         idle();
+        return null;
     }
 
     /** A tap at the view's centre, through its window, as a finger gives it. */
     void touch(View v) throws InterruptedException {
         Rect r = new Rect();
+        // a control in a strip or list that scrolls is first swiped into view
+        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
         assertTrue("the control " + name(v) + " shows", v.isShown() && v.getGlobalVisibleRect(r));
         View root = v.getRootView();
         View hit = hit(root, r.exactCenterX(), r.exactCenterY());
