@@ -9,7 +9,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -93,9 +92,7 @@ public class ScreenWalkTest {
         idle();
         Dialog agree = ShadowDialog.getLatestDialog();
         check("agreement", agree.getWindow().getDecorView());
-        touch(agree.findViewById(R.id.tvLeft));
-        Activity guest = next(launcher);
-        check("guest", guest.getWindow().getDecorView());
+        Activity guest = open("guest", launcher, agree.findViewById(R.id.tvLeft));
         open("guest-item", guest, firstItem(guest.getWindow().getDecorView()));
 
         // the home list's cells stop on a first-commit hidden colour (NatureWallPaperListC2Adapter.kt:27): the main
@@ -135,16 +132,6 @@ public class ScreenWalkTest {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         }
-    }
-
-    /** The activity that the one before started, set up as the host would. */
-    Activity next(Activity from) throws Exception {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertTrue("a screen is opened from " + from, intent != null);
-        Activity a = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
-                .setup().get();
-        idle();
-        return a;
     }
 
     /** The first item of the first list on the screen (a pager's own list aside). */
@@ -222,7 +209,7 @@ public class ScreenWalkTest {
         boolean on = v.getGlobalVisibleRect(r);
         if (dump && on) {
             System.out.println(screen + " " + "  ".repeat(depth) + name(v) + " " + v.getWidth() + "x" + v.getHeight()
-                    + (on ? " at " + r.toShortString() : " off") + (v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : ""));
+                    + " at " + r.toShortString() + (v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : ""));
         }
         // a player's surface lies under the page's tap catcher, which takes its taps (Detail4ChargeAdapter.kt:52)
         if (v.hasOnClickListeners() && !(v instanceof SurfaceView)) {
@@ -230,8 +217,9 @@ public class ScreenWalkTest {
                 faults.add(screen + ": " + name(v) + " is " + v.getWidth() + "x" + v.getHeight());
             } else if (!on || r.width() * r.height() < v.getWidth() * v.getHeight() / 4) {
                 if (!scrolls(v)) faults.add(screen + ": " + name(v) + " is off the screen");
-            } else if (!within(hit(root, r.exactCenterX(), r.exactCenterY()), v)) {
-                faults.add(screen + ": " + name(v) + " is under " + name(hit(root, r.exactCenterX(), r.exactCenterY())));
+            } else {
+                View hit = hit(root, r.exactCenterX(), r.exactCenterY());
+                if (!within(hit, v)) faults.add(screen + ": " + name(v) + " is under " + name(hit));
             }
         }
         if (v instanceof ViewGroup) {
@@ -278,11 +266,9 @@ public class ScreenWalkTest {
     }
 
     static void draw(String screen, View root) throws Exception {
-        Bitmap b = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(b));
         new File("target/walk").mkdirs();
         try (FileOutputStream o = new FileOutputStream("target/walk/" + screen + ".png")) {
-            b.compress(Bitmap.CompressFormat.PNG, 100, o);
+            AppStart.Run.snapshot(root).compress(Bitmap.CompressFormat.PNG, 100, o);
         }
     }
 }
