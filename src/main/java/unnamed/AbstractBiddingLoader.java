@@ -43,8 +43,8 @@ public abstract class AbstractBiddingLoader extends BaseAdSource {
    * 广告初始价格
    */
   private double price = PRICE_UNSET;
-  /** 竞价状态：5 胜出 */
-  private int bidStatus;
+  /** 竞价状态：服务端竞价开着时为 5 */
+  private int bidStatus = isReady() ? 5 : 0;
 
   public AbstractBiddingLoader(Context context, AdRequest2 adRequest, PositionConfigBean.PositionConfigItem item, AdListener4 adListener, AdSlotState state, String tag) {
     super(context, adRequest, item, adListener, state, tag);
