@@ -6,7 +6,7 @@ sealed class JvmMemberSignature {
 
  abstract val asString: String
  class Field(override val name: String, override val desc: String) : JvmMemberSignature() {
-         override val asString = "$name$desc"
+         override val asString = "$name:$desc"
 
  override fun equals(other: Any?) = other is Field && name == other.name && desc == other.desc
 
@@ -14,7 +14,7 @@ sealed class JvmMemberSignature {
  }
 
  class Method(override val name: String, override val desc: String) : JvmMemberSignature() {
-         override val asString = "$name:$desc"
+         override val asString = "$name$desc"
 
  override fun equals(other: Any?) = other is Method && name == other.name && desc == other.desc
 
