@@ -16,7 +16,7 @@ public final class Id3MetadataReader {
         Metadata metadata = null;
         while (true) {
             try {
-                input.readFully(this.buffer.getData(), 0, 10);
+                input.peekFully(this.buffer.getData(), 0, 10);
             } catch (EOFException e) {
                 break;
             }
@@ -31,10 +31,10 @@ public final class Id3MetadataReader {
             if (metadata == null) {
                 byte[] tagData = new byte[tagLength];
                 System.arraycopy(this.buffer.getData(), 0, tagData, 0, 10);
-                input.readFully(tagData, 10, bodyLength);
+                input.peekFully(tagData, 10, bodyLength);
                 metadata = new Id3TagDecoder(frameFilter).decode(tagData, tagLength);
             } else {
-                input.skipFully(bodyLength);
+                input.advancePeekPosition(bodyLength);
             }
             totalLength += tagLength;
         }
