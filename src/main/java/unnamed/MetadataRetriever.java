@@ -7,6 +7,8 @@ import android.os.Message;
 
 import androidx.annotation.VisibleForTesting;
 
+import com.google.android.exoplayer2.Timeline;
+
 public final class MetadataRetriever {
     private MetadataRetriever() {
     }
@@ -16,13 +18,13 @@ public final class MetadataRetriever {
     }
 
     private static PendingFuture<TrackGroups> startTask(
-            MediaSource.SourceFactory mediaSource, AdRequest mediaItem, RetrieverType rendererCapabilitiesFactory) {
+            MediaSource.ErrorCallback mediaSource, AdRequest mediaItem, RetrieverType rendererCapabilitiesFactory) {
         return new RetrieverTask(mediaSource, rendererCapabilitiesFactory)
                 .prepare(mediaItem);
     }
 
     public static PendingFuture<TrackGroups> retrieveFrom(
-            MediaSource.SourceFactory mediaSourceFactory, AdRequest mediaItem) {
+            MediaSource.ErrorCallback mediaSourceFactory, AdRequest mediaItem) {
         return startTask(mediaSourceFactory, mediaItem, RetrieverType.encodedString01);
     }
 
@@ -41,12 +43,12 @@ public final class MetadataRetriever {
         private static final int MSG_CONTINUE = 2;
         private static final int MSG_RELEASE = 3;
 
-        private final MediaSource.SourceFactory mediaSource;
+        private final MediaSource.ErrorCallback mediaSource;
         private final HandlerThread thread;
         private final HandlerWrapper handler;
         private final SettableFuture<TrackGroups> resultFuture;
 
-        public RetrieverTask(MediaSource.SourceFactory mediaSource, RetrieverType rendererCapabilitiesFactory) {
+        public RetrieverTask(MediaSource.ErrorCallback mediaSource, RetrieverType rendererCapabilitiesFactory) {
             this.mediaSource = mediaSource;
             thread = new HandlerThread("ExoPlayer:MetadataRetriever");
             thread.start();
@@ -115,13 +117,13 @@ public final class MetadataRetriever {
                 private boolean started;
 
                 @Override
-                public void onSourceInfoRefreshed(MediaSource source, AdResult4 timeline) {
+                public void onSourceInfoRefreshed(MediaSource source, Timeline timeline) {
                     if (started) {
                         return;
                     }
                     started = true;
                     mediaPeriod = source.createPeriod(
-                            new MediaSource.PeriodId(timeline.getPeriodUid(0)), allocator, 0);
+                            new MediaSource.PeriodId(timeline.getUidOfPeriod(0)), allocator, 0);
                     mediaPeriod.prepare(periodListener, 0);
                 }
 
@@ -130,7 +132,7 @@ public final class MetadataRetriever {
                     }
 
                     @Override
-                    public void onPeriodPrepared(MediaPeriod mediaPeriod) {
+                    public void onContinueLoadingRequested(MediaPeriod mediaPeriod) {
                         handler.obtainMessage(MSG_CONTINUE).sendToTarget();
                     }
 
