@@ -118,10 +118,12 @@ class PopularRecommendActivity : BaseActivity(), PopularRecommendView {
             val filePath = WallPaperModuleHelper.getWallpaperFilePath(getApplication(), popularBean)
             val file = File(filePath)
             // The download and progress overlay start only when the file is missing; an existing
-            // file skips both.
+            // file is set at once.
             if (!file.exists()) {
                 findViewById<RelativeLayout>(R.id.detailProgress).visibility = View.VISIBLE
                 downloadWallpaper(popularBean)
+            } else {
+                WallPaperModuleHelper.applyWallpaper(popularBean, this, 1, false)
             }
         } else {
             Toast.makeText(applicationContext, StringDecoder.decode("y6uy1K+Z0pSx1Y+V1L+d3IKS356M0pCf"), Toast.LENGTH_SHORT).show()
@@ -135,7 +137,9 @@ class PopularRecommendActivity : BaseActivity(), PopularRecommendView {
 
             override fun onSuccess(bean: WallPaperBean) {
                 findViewById<RelativeLayout>(R.id.detailProgress).visibility = View.GONE
-                File(WallPaperModuleHelper.getWallpaperFilePath(application, bean)).isFile
+                if (File(WallPaperModuleHelper.getWallpaperFilePath(application, bean)).isFile) {
+                    WallPaperModuleHelper.applyWallpaper(bean, this@PopularRecommendActivity, 1, false)
+                }
             }
 
             override fun onError() {

@@ -3,8 +3,10 @@ package com.dalritro.pipi.wallpaper.recommend.popular;
 import static unnamed.MainLooperWait.awaitAdvancing;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.WallpaperManager;
 import android.view.View;
 
 import backend.BackendServer;
@@ -14,6 +16,7 @@ import com.google.android.exoplayer2.ui.StyledPlayerView;
 import com.pipi.wallpaper.networkv2.NetConfigHelper;
 
 import java.io.File;
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,4 +47,23 @@ public class PopularRecommendActivityTest {
         }
     }
 
+    @Test
+    public void setWallpaperOpensTheChooserAfterTheDownloadAndWithTheFileThere() throws Exception {
+        SPUtils.getInstance().clear();
+        BackendServer backend = BackendServer.start(new File("stubs/backend/data"));
+        NetConfigHelper.setBaseUrl(backend.baseUrl());
+        try {
+            PopularRecommendActivity page = Robolectric.buildActivity(PopularRecommendActivity.class).setup().get();
+            awaitAdvancing(() -> page.findViewById(R.id.popularRecommendSurfaceView) != null);
+            ArrayList<View> set = new ArrayList<>();
+            page.getWindow().getDecorView().findViewsWithText(set, page.getString(R.string.home_set_wallpaper), View.FIND_VIEWS_WITH_TEXT);
+            set.get(0).performClick(); // downloads the video, then sets it
+            awaitAdvancing(() -> shadowOf(page).peekNextStartedActivityForResult() != null);
+            assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, shadowOf(page).getNextStartedActivityForResult().intent.getAction());
+            set.get(0).performClick(); // the video is on disk now
+            assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, shadowOf(page).getNextStartedActivityForResult().intent.getAction());
+        } finally {
+            backend.stop();
+        }
+    }
 }
