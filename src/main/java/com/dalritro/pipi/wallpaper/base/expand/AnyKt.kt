@@ -38,9 +38,9 @@ inline fun <reified T> String.fromJson2(): T {
 
 inline fun <reified T> JSONObject.jsonToList(): ArrayList<T> {
     // optString yields an empty string when the key is absent, so the parse sees no JSON rather
-    // than a null.
+    // than a null; it gives null then, and the list is empty.
     val json = optString(StringDecoder.decode("SVBEUw=="))
-    return GsonUtils.fromJson(json, GsonUtils.getListType(T::class.java)) as ArrayList<T>
+    return GsonUtils.fromJson(json, GsonUtils.getListType(T::class.java)) as ArrayList<T>? ?: arrayListOf()
 }
 
 /**
