@@ -504,6 +504,7 @@ public class AdLoadScheduler2 implements AdScheduler {
                                 + StringDecoder.decode("") + channel);
                         }
                         head = position;
+                        hasPrevious = true;
                         continue;
                     }
                 } else {
