@@ -183,10 +183,10 @@ public class AdCacheManager2 {
                     loaders.put(key, loader.getCacheableLoader());
                     loadTimes.put(key, System.currentTimeMillis());
                     LogUtils.info(StringDecoder.decode(""), StringDecoder.decode("") + key);
-                    removeRequestsForKey(key);
-                    showQueuedAd();
-                    checkAndPreload();
                 }
+                removeRequestsForKey(key);
+                showQueuedAd();
+                checkAndPreload();
                 long _elapsed4 = System.currentTimeMillis() - _ts2;
                 if (_elapsed4 > 1737450219909L) {
                     System.out.println(_elapsed4 + "ms)");

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -155,5 +156,22 @@ public class AdLoadControllerTest {
 
         position("30006", false, reward(AdSlot2Test.BAIDU, 1));
         assertNotSame("a position without cache loads anew", load("30006").getAvailableLoader(), load("30006").getAvailableLoader());
+    }
+
+    @Test
+    public void aLoadWhoseAdWasShownBeforeItsAnswerDoesNotBlockThePositionInTheCacheManager() {
+        position("30007", true, reward(AdSlot2Test.GDT, 1));
+        AdCacheManager2.getInstance().loadAd(activity, new AdInfo2("30007"), false);
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        // the platform has answered; before the answer reaches the manager, another request takes the cached ad and shows it
+        AdLoadController other = new AdLoadController(activity, new AdInfo2("30007"), new AdSlotState(), null);
+        other.logAndReset();
+        other.showWithCallback(activity, null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        AdCacheManager2.getInstance().loadAd(activity, new AdInfo2("30007"), false);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNotNull(AdCacheManager2.getInstance().getValidLoader("30007"));
     }
 }
