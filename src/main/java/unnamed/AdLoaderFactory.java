@@ -347,8 +347,11 @@ public class AdLoaderFactory {
             return;
         }
 
+        // 各源同在 AdLoaderCache 一个库里，同一个 loader 只记一次
         for (LoaderSlot lm : set){
-            all.add(new CacheEvent(lm.loader));
+            boolean listed = false;
+            for (CacheEvent e : all) listed |= e.loader == lm.loader;
+            if (!listed) all.add(new CacheEvent(lm.loader));
         }
 
         long duration = System.currentTimeMillis() - ms__;

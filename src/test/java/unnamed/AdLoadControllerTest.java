@@ -174,4 +174,14 @@ public class AdLoadControllerTest {
 
         assertNotNull(AdCacheManager2.getInstance().getValidLoader("30007"));
     }
+
+    @Test
+    public void cacheEventsListEachCachedAdOnceWhenSeveralSourcesAreOn() {
+        position("30008", true, reward(AdSlot2Test.BAIDU, 1));
+        load("30008");
+        position("30009", false, reward(AdSlot2Test.BAIDU, 1));
+
+        // no strategy config: the default and the special source are both on, and read the one store
+        assertEquals(1, AdLoaderFactory.getCacheEvents("30009", 30008).size());
+    }
 }
