@@ -139,7 +139,9 @@ public abstract class AbstractAdWaterfall extends AdChainNode {
         String loaderKey = loader != null ? loader.getKey() : "";
         Logger2.debug(logTag, logPrefix + StringCodec.decode("") + loaderKey + StringCodec.decode(""), logLevel);
         setLoading(loader);
-        if (listener != null) {
+        if (loader == null) {
+            reportFailure();
+        } else if (listener != null) {
             listener.onAdLoaded();
         }
         long elapsed = System.currentTimeMillis() - start;

@@ -184,4 +184,26 @@ public class AdLoadControllerTest {
         // no strategy config: the default and the special source are both on, and read the one store
         assertEquals(1, AdLoaderFactory.getCacheEvents("30009", 30008).size());
     }
+
+    @Test
+    public void aWaterfallWithNoLoaderToShowDoesNotTellItsListenerAnAdLoaded() {
+        AdContext context = new AdContext();
+        context.setController(new AdLoadController(activity, new AdInfo2("30010")));
+        context.setPositionId("30010");
+        ManagedAdController waterfall = new ManagedAdController(context, null);
+        waterfall.listener = new AdListener4() {
+            @Override public void onAdLoaded() { events.add("loaded"); }
+            @Override public void onAdFailed(String msg) { events.add("failed"); }
+            @Override public void onAdShowed() {}
+            @Override public void onAdShowError(AdError2 error) {}
+            @Override public void onAdClicked() {}
+            @Override public void onAdClosed() {}
+            @Override public void onReward() {}
+        };
+
+        waterfall.startLoading(null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(List.of("failed"), events);
+    }
 }
