@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -155,5 +156,54 @@ public class AdLoadControllerTest {
 
         position("30006", false, reward(AdSlot2Test.BAIDU, 1));
         assertNotSame("a position without cache loads anew", load("30006").getAvailableLoader(), load("30006").getAvailableLoader());
+    }
+
+    @Test
+    public void aLoadWhoseAdWasShownBeforeItsAnswerDoesNotBlockThePositionInTheCacheManager() {
+        position("30007", true, reward(AdSlot2Test.GDT, 1));
+        AdCacheManager2.getInstance().loadAd(activity, new AdInfo2("30007"), false);
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        // the platform has answered; before the answer reaches the manager, another request takes the cached ad and shows it
+        AdLoadController other = new AdLoadController(activity, new AdInfo2("30007"), new AdSlotState(), null);
+        other.logAndReset();
+        other.showWithCallback(activity, null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        AdCacheManager2.getInstance().loadAd(activity, new AdInfo2("30007"), false);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNotNull(AdCacheManager2.getInstance().getValidLoader("30007"));
+    }
+
+    @Test
+    public void cacheEventsListEachCachedAdOnceWhenSeveralSourcesAreOn() {
+        position("30008", true, reward(AdSlot2Test.BAIDU, 1));
+        load("30008");
+        position("30009", false, reward(AdSlot2Test.BAIDU, 1));
+
+        // no strategy config: the default and the special source are both on, and read the one store
+        assertEquals(1, AdLoaderFactory.getCacheEvents("30009", 30008).size());
+    }
+
+    @Test
+    public void aWaterfallWithNoLoaderToShowDoesNotTellItsListenerAnAdLoaded() {
+        AdContext context = new AdContext();
+        context.setController(new AdLoadController(activity, new AdInfo2("30010")));
+        context.setPositionId("30010");
+        ManagedAdController waterfall = new ManagedAdController(context, null);
+        waterfall.listener = new AdListener4() {
+            @Override public void onAdLoaded() { events.add("loaded"); }
+            @Override public void onAdFailed(String msg) { events.add("failed"); }
+            @Override public void onAdShowed() {}
+            @Override public void onAdShowError(AdError2 error) {}
+            @Override public void onAdClicked() {}
+            @Override public void onAdClosed() {}
+            @Override public void onReward() {}
+        };
+
+        waterfall.startLoading(null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(List.of("failed"), events);
     }
 }
