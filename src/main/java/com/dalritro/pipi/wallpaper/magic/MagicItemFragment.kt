@@ -1,5 +1,6 @@
 package com.dalritro.pipi.wallpaper.magic
 
+import android.os.Bundle
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
@@ -29,6 +30,7 @@ open class MagicItemFragment : BaseFragment, MagicView {
 
     constructor(categoryBean: CategoryBean) : super() {
         this.category = categoryBean
+        arguments = Bundle().apply { putSerializable(StringDecoder.decode("TlBEV19WRU4="), categoryBean) }
     }
 
     private var adapter = MagicAdapter()
@@ -38,6 +40,7 @@ open class MagicItemFragment : BaseFragment, MagicView {
     private var category: CategoryBean? = null
 
     override fun initData() {
+        category = arguments?.getSerializable(StringDecoder.decode("TlBEV19WRU4=")) as CategoryBean?
         // The presenter delivers results back to this fragment through showMagicList and
         // onLoadError.
         presenter.attachView(this)
@@ -49,7 +52,7 @@ open class MagicItemFragment : BaseFragment, MagicView {
     }
 
     override fun loadPage() {
-        presenter.requestMagicList(page, StringDecoder.decode("f3RzfXV0cnl0")
+        presenter.requestMagicList(page, category?.code ?: StringDecoder.decode("f3RzfXV0cnl0")
         )
     }
 
