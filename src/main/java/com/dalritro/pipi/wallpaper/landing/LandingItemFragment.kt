@@ -1,5 +1,6 @@
 package com.dalritro.pipi.wallpaper.landing
 
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
@@ -39,6 +40,7 @@ open class LandingItemFragment : BaseFragment, LandingItemCallback {
 
     constructor(category: CategoryBean) {
         this.category = category
+        arguments = Bundle().apply { putSerializable(StringDecoder.decode("TlBEV19WRU4="), category) }
     }
 
     /**
@@ -75,7 +77,7 @@ open class LandingItemFragment : BaseFragment, LandingItemCallback {
     }
 
     private fun showEmptyView() {
-        val headView = LayoutInflater.from(requireContext()).inflate(
+        val headView = LayoutInflater.from(context ?: return).inflate(
             R.layout.layout_empty_for_wallpaper_list, null
         )
         headView.findViewById<TextView>(R.id.tvEmptyForWallpaperList).text =
@@ -101,6 +103,7 @@ open class LandingItemFragment : BaseFragment, LandingItemCallback {
     }
 
     override fun initData() {
+        category = arguments?.getSerializable(StringDecoder.decode("TlBEV19WRU4=")) as CategoryBean?
         presenter.attachView(this)
         adapter.loadMoreModule.loadMoreView = AdapterBinder(requireContext(), loadMoreViewText())
         // Load-more fires when the list is two items from its end, so the next page is requested
@@ -171,7 +174,7 @@ open class LandingItemFragment : BaseFragment, LandingItemCallback {
     }
 
     override fun loadData() {
-        presenter.loadLandingList(StringDecoder.decode("f3RzfXV0cnl0"), page)
+        presenter.loadLandingList(category?.code ?: StringDecoder.decode("f3RzfXV0cnl0"), page)
     }
 
     override fun initViews() {
