@@ -537,6 +537,14 @@ public class AdConfigCache {
     }
 
     /**
+     * 内存 Map 里的广告位配置（预设配置）
+     */
+    public static PositionConfigBean getCachedPositionConfig(String positionId) {
+
+        return positionConfigMap.get(positionId);
+    }
+
+    /**
      * 放入 LruCache 并异步保存到 MMKV
      *
      * @param positionConfig 需保存的广告位配置

@@ -206,4 +206,23 @@ public class AdLoadControllerTest {
 
         assertEquals(List.of("failed"), events);
     }
+
+    @Test
+    public void aConfigRequestTakesThePositionsKeptConfigFirstWhenItsCacheIsOnAndAfterAFailedRequest() throws Exception {
+        position("30011", true, reward(AdSlot2Test.GDT, 1));
+        position("30012", false, reward(AdSlot2Test.GDT, 1));
+        AdCallback4 answer = new AdCallback4() {
+            @Override public void handleConfig(PositionConfigBean bean) {
+                events.add((bean.isUsePresetCache() ? "preset " : "") + (bean.isConfigFromCache() ? "fallback " : "") + bean.getAdConfig().size());
+            }
+            @Override public void onFailed(int code, String msg) { events.add("failed"); }
+        };
+
+        AdLoader2.getInstance(activity).load(ConfigRecord.newBuilder().setTitle("30011").setEnabled(true).setRecord(answer).build());
+        // the config address is a hidden string, so this request fails
+        AdLoader2.getInstance(activity).load(ConfigRecord.newBuilder().setTitle("30012").setRecord(answer).build());
+        MainLooperWait.waitFor(() -> events.size() == 2);
+
+        assertEquals(List.of("preset 1", "fallback 1"), events);
+    }
 }
